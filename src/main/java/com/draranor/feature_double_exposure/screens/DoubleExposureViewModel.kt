@@ -1,0 +1,91 @@
+package com.draranor.feature_double_exposure.screens
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import unnamed.BlendMode2
+import unnamed.BlendModel
+import unnamed.BlendingModeModel
+import unnamed.GetBlendModelsUseCase
+import unnamed.IoThenMainCoroutine
+import unnamed.SetBlendImageCoroutine
+import unnamed.UnitLambdaB
+import unnamed.defaultScope
+
+class DoubleExposureViewModel constructor(val repository: GetBlendModelsUseCase) : ViewModel() {
+    var sourceName: String? = null
+    var selectedItem: BlendModel? = null
+    var pendingItem: BlendModel? = null
+    val canApply = MutableLiveData(true)
+    val isProcessing = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+    val isError = MutableLiveData(false)
+    val isVisible = MutableLiveData(true)
+    val isBusy = MutableLiveData(false)
+    val isEmpty = MutableLiveData(false)
+    val sourceBitmap = MutableLiveData<Bitmap>()
+    val resultBitmap = MutableLiveData<Bitmap>()
+    /**
+     * This is the same LiveData object as resultBitmap, not a copy.
+     */
+    val resultBitmapView = resultBitmap
+    val layers = MutableLiveData<MutableList<BlendModel>>()
+    val previewBitmap = MutableLiveData<Bitmap>()
+    val selectedOption = MutableLiveData<BlendModel>()
+    val blendModes = MutableLiveData<MutableList<BlendingModeModel>>(arrayListOf<BlendingModeModel>().apply {
+            add(BlendingModeModel("NORMAL", BlendMode2.NORMAL))
+            add(BlendingModeModel("MULTIPLY", BlendMode2.MULTIPLY))
+            add(BlendingModeModel("SCREEN", BlendMode2.SCREEN))
+            add(BlendingModeModel("LIGHTEN", BlendMode2.LIGHTEN))
+            add(BlendingModeModel("DARKEN", BlendMode2.DARKEN))
+            add(BlendingModeModel("OVERLAY", BlendMode2.OVERLAY))
+            add(BlendingModeModel("ADD", BlendMode2.ADD))
+            add(BlendingModeModel("DIFFERENCE", BlendMode2.DIFFERENCE))
+            add(BlendingModeModel("HARD LIGHT", BlendMode2.HARD_LIGHT))
+            add(BlendingModeModel("EXCLUSION", BlendMode2.EXCLUSION))
+            add(BlendingModeModel("COLOR DODGE", BlendMode2.COLOR_DODGE))
+            add(BlendingModeModel("DIVIDE", BlendMode2.DIVIDE))
+            add(BlendingModeModel("LINEAR DODGE", BlendMode2.LINEAR_DODGE))
+            add(BlendingModeModel("SOFT LIGHT", BlendMode2.SOFT_LIGHT))
+            add(BlendingModeModel("HARD MIX", BlendMode2.HARD_MIX))
+        })
+
+    fun updateSelection(selected: BlendModel) {
+        // Only layers whose modelId matches are marked selected. If none match, every layer ends
+        // up cleared.
+        layers.value?.forEach { it.isSelected = it.modelId == selected.modelId }?.also {
+            // The list is changed in place, so setting the same object again is what makes
+            // observers see the new flags. forEach returns Unit, so this runs only when layers
+            // holds a list.
+            layers.value = layers.value
+        }
+    }
+
+    fun setItemSelected(itemId: Int, isSelected: Boolean){
+        var shouldApply: BlendModel? = null
+        layers.value?.forEach {
+            if (it.modelId == itemId){
+                it.isDownloading = false
+                it.showDownload = !isSelected
+                shouldApply = it
+            }
+            // Selection flags are re-synced to selectedItem only when isSelected is true.
+            if (isSelected) it.isSelected = it.modelId == selectedItem?.modelId
+        }?.also {
+            layers.value = layers.value
+            // The blend image is applied only when the item reported here is still the current
+            // selectedItem. If itemId matches no layer, the list is republished and nothing is
+            // applied.
+            if (isSelected && shouldApply != null && shouldApply!!.modelId == selectedItem?.modelId) {
+                // apply the blend image of the selected item
+                defaultScope().launch(block = IoThenMainCoroutine(UnitLambdaB, SetBlendImageCoroutine(shouldApply!!, this@DoubleExposureViewModel, null), null))
+                updateSelection(shouldApply!!)
+            }
+        }
+    }
+    fun selectBlendMode(selectedMode: BlendMode2){
+        // Exactly the modes equal to selectedMode become selected, then the list is republished.
+        blendModes.value?.forEach { it.isSelected = it.mode == selectedMode }?.also { blendModes.value = blendModes.value }
+    }
+}

@@ -1,0 +1,114 @@
+package com.draranor.feature_effect.presentation.screens.lightfx
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import unnamed.EffectBlendingMode
+import unnamed.EffectCategoryModel
+import com.draranor.feature_effect.domain.model.EffectItem
+import unnamed.BlendMode2
+import com.draranor.feature_effect.domain.usecase.GetLightfxEffectsUseCase
+
+class LightfxImageViewModel(
+    private val useCase: GetLightfxEffectsUseCase,
+) : ViewModel() {
+
+
+    var selectedItem: EffectItem? = null
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var selectedEffectName: String
+    val isLoading = MutableLiveData(false)
+    val isProcessing = MutableLiveData(false)
+    val isDownloading = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+    val isPremium = MutableLiveData(false)
+    val selectedTitle = MutableLiveData("")
+    val effectName = MutableLiveData("lightfx")
+    val previewBitmap = MutableLiveData<Bitmap?>()
+    val originalBitmap = MutableLiveData<Bitmap?>()
+    val resultBitmap = MutableLiveData<Bitmap?>()
+    val categories = MutableLiveData<List<EffectCategoryModel>>()
+    val subEffects = MutableLiveData<List<EffectItem>>()
+    /**
+     * Same LiveData instance as categories, not a copy, so any update to one is seen through the
+     * other.
+     */
+    val activeCategories = categories
+    val showDialog = MutableLiveData(false)
+    val showProgress = MutableLiveData(false)
+    val isEnabled = MutableLiveData(false)
+    val blendModes = MutableLiveData(
+        listOf(
+            EffectBlendingMode("NORMAL", BlendMode2.NORMAL),
+            EffectBlendingMode("MULTIPLY", BlendMode2.MULTIPLY),
+            EffectBlendingMode("SCREEN", BlendMode2.SCREEN),
+            EffectBlendingMode("LIGHTEN", BlendMode2.LIGHTEN),
+            EffectBlendingMode("DARKEN", BlendMode2.DARKEN),
+            EffectBlendingMode("OVERLAY", BlendMode2.OVERLAY),
+            EffectBlendingMode("ADD", BlendMode2.ADD),
+            EffectBlendingMode("DIFFERENCE", BlendMode2.DIFFERENCE),
+            EffectBlendingMode("HARD LIGHT", BlendMode2.HARD_LIGHT),
+            EffectBlendingMode("EXCLUSION", BlendMode2.EXCLUSION),
+            EffectBlendingMode("COLOR DODGE", BlendMode2.COLOR_DODGE),
+            EffectBlendingMode("DIVIDE", BlendMode2.DIVIDE),
+            EffectBlendingMode("LINEAR DODGE", BlendMode2.LINEAR_DODGE),
+            EffectBlendingMode("SOFT LIGHT", BlendMode2.SOFT_LIGHT),
+            EffectBlendingMode("HARD MIX", BlendMode2.HARD_MIX)
+        )
+    )
+
+    /**
+     * Returns the zero-based position of the first matching name, or -1 when the list is unset or
+     * empty.
+     */
+    fun findCategoryIndex(categoryName: String): Int {
+        var index = -1
+        categories.value?.forEach {
+            index++
+            if (categoryName == it.categoryName) return index
+        }
+        return index
+    }
+
+    fun updateBlendMode(selectedMode: BlendMode2) {
+        val modes = blendModes.value ?: return
+        // Marks only the mode equal to selectedMode as active.
+        for (mode in modes) mode.active = mode.mode == selectedMode
+        blendModes.value = modes
+    }
+
+
+    fun updateCategory(selectedModel: EffectCategoryModel) {
+        val items = categories.value ?: return
+        for (item in items) {
+            item.isActive = item.categoryName == selectedModel.categoryName
+        }
+        // Unlike the other updaters this posts, so observers see the change on a later main-thread
+        // pass.
+        categories.postValue(items)
+    }
+
+
+    /**
+     * Items are matched by subtitle, not id, and the match always has isVisible cleared. Expanding
+     * one item collapses every other item. Collapsing leaves the others as they are.
+     */
+    fun updateSubEffect(it: EffectItem, isEffectVisible: Boolean, isEnabled: Boolean) {
+        val items = subEffects.value ?: return
+        for (item in items) {
+            if (it.subtitle == item.subtitle) {
+                item.isExpanded = isEffectVisible
+                item.isEnabled = isEnabled
+                item.isVisible = false
+            } else if (isEffectVisible) {
+                item.isExpanded = false
+            }
+            if (item.isExpanded) {
+            }
+        }
+        subEffects.value = items
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.draranor.feature_effect.presentation.views.cutout
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.util.AttributeSet
+import android.view.View
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.CutoutBgInvalidator
+import unnamed.CutoutBgShaderLoader
+import unnamed.FlowWrapper
+import unnamed.IoThenMainCoroutine
+import unnamed.Pair2
+import unnamed.ValueState
+
+/**
+ * Draws the foreground bitmap first, then draws the background behind it.
+ */
+class CutoutBgView(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
+    var frontBitmap: Bitmap? = null
+    var backBitmap: Bitmap? = null
+    private val frontPaint = Paint()
+    private val backPaint = Paint()
+
+    val frontMatrix = Matrix()
+    val bgMatrix = Matrix()
+    private val emptyPaint: Paint = Paint()
+    /**
+     * Measured sizes are still zero during construction, so the size state starts at (0, 0) until
+     * the first changed layout.
+     */
+    private val sizeState = MutableStateFlow(Pair2(measuredWidth, measuredHeight))
+    var selectedArea: ValueState<Pair2<Int, Int>> = FlowWrapper(sizeState)
+
+    override fun onDraw(canvas: Canvas?) {
+        if (canvas == null) {
+            return
+        }
+        // With no bitmaps, the view is filled with emptyPaint's default color instead.
+        if (backBitmap == null && frontBitmap == null)
+            canvas.drawRect(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat(), emptyPaint)
+
+        frontBitmap?.takeIf { !it.isRecycled }?.apply {
+            canvas.drawBitmap(this, frontMatrix, frontPaint)
+        }
+        // Order matters here. DST_OVER paints the background only beneath and around the
+        // foreground's opaque pixels.
+        backBitmap?.takeIf { !it.isRecycled }?.apply {
+            canvas.drawBitmap(this, bgMatrix, backPaint)
+        }
+    }
+
+
+    init {
+        backPaint.isDither = true
+        backPaint.isAntiAlias = true
+        backPaint.isFilterBitmap = true
+        backPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
+
+        frontPaint.isDither = true
+        frontPaint.isAntiAlias = true
+        frontPaint.isFilterBitmap = true
+
+        emptyPaint.isFilterBitmap = true
+        emptyPaint.isDither = true
+        emptyPaint.isAntiAlias = true
+        emptyPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
+
+        val shaderLoader = CutoutBgShaderLoader(this, null)
+        val invalidator = CutoutBgInvalidator(this)
+        CoroutineLauncher.launch(
+            CoroutineScopes.obtain(),
+            null,
+            0,
+            IoThenMainCoroutine(invalidator, shaderLoader, null),
+            3
+        )
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // The size is published only when the bounds actually changed, so repeated layouts with
+        // the same size emit nothing new.
+        if (changed){
+            sizeState.value=Pair2(measuredWidth, measuredHeight)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.welvaria.photoeditor.retrofitUtils.data
+
+import unnamed.SerializedName
+
+/**
+ * version is a Long here, while the remote draw models declare version as Int.
+ */
+data class LastModifiedAssetModel(
+    @SerializedName("asset_type") val asset_type: Int,
+    @SerializedName("version") val version: Long,
+)

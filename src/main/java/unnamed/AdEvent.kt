@@ -1,0 +1,6 @@
+package unnamed
+
+enum class AdEvent {
+	ITEM_REWARDED,
+	AD_CLOSED
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Hands binding.root to BaseViewHolder as the item view; the binding itself is not kept.
+ */
+class AdViewHolder(binding: ItemAdViewBinding) : BaseViewHolder(binding.root) {}

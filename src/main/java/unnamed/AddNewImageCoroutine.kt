@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Saves thumbnails of the fragment's current image bitmaps to the cache.
+ */
+fun addNewImage(fragment: PhotoCollageFragment) {
+    BackgroundUtils.saveThumbnailsToCache(fragment.context, fragment.imageBitmaps)
+}

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+
+class AdjustmentBackCallback (val fragment: GpuFilterFragment) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        val TAG = GpuFilterFragment.DEFAULT_MODE
+        // Fails with a cast error if this tag holds any other fragment type.
+        val d: Fragment? =
+            fragment.childFragmentManager.findFragmentByTag("ADJUSTMENT_TOOLS_FRAG")
+        // Back is consumed only while the tools or options panel is visible; both return to the
+        // adjust options.
+        val isBackHandled = if (d != null) {
+            val df = d as AdjustToolsFragment
+            if (df.binding.toolsPanel.visibility == View.VISIBLE) {
+                df.showAdjustOptions()
+                true
+            } else {
+                if (df.binding.optionsPanel.visibility == View.VISIBLE) {
+                    df.showAdjustOptions()
+                    true
+                } else {
+                    false
+                }
+            }
+        } else {
+            false
+        }
+
+        // A consumed back hides the curve tool; otherwise it leaves for the main screen.
+        if (isBackHandled) {
+            fragment.curveToolListener.setVisible(false)
+        } else {
+            fragment.showMainScreen()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.activity.OnBackPressedCallback
+
+/**
+ * Enabled from creation, so it handles every back press while registered.
+ */
+class BackPressCallback4(private val fragment: PurchaseFragment) :
+    OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        val shouldRefreshUserData = PurchaseFragment.needsPurchaseRefresh
+        fragment.dismissScreen()
+    }
+}

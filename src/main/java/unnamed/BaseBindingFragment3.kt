@@ -1,0 +1,141 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Base for data-binding fragments; subclasses supply the layout, the view model and the view
+ * setup.
+ */
+abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : BaseViewModel2> :
+    Fragment() {
+
+    var binding: Binding? = null
+    var currentFragmentName: String = ""
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun getViewModel(): viewModelType
+
+    abstract fun setupViews()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned root to the
+        // container itself.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false, null)
+        binding!!.lifecycleOwner = this
+        return binding!!.root
+    }
+
+
+    override fun onDestroyView() {
+        // Cleared before super so nothing uses the old view's binding; it is only valid between
+        // onCreateView and onDestroyView.
+        binding = null
+        super.onDestroyView()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding!!.lifecycleOwner = this
+        // The view model is bound to variable id 3 before setupViews runs, so setup sees bound
+        // views.
+        binding!!.setVariable(3, getViewModel())
+        binding!!.executePendingBindings()
+        setupViews()
+    }
+
+    fun showFragment(
+        fragment: Fragment,
+        fragmentLayoutId: Int,
+        addToBackstack: Boolean = true,
+        replace: Boolean = false,
+        tag: String? = this.tag
+    ) {
+        try {
+            // Ignores repeated requests for the same fragment class within 500 ms
+            if (currentFragmentName != fragment.javaClass.simpleName) {
+                currentFragmentName = fragment.javaClass.simpleName
+                // Clears the guard after 500 ms so the same fragment class can be shown again.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    currentFragmentName = ""
+                }, 500)
+                val fragmentManager = childFragmentManager
+                val fragmentTransaction = fragmentManager.beginTransaction()
+                if (addToBackstack)
+                    // The back stack entry is named with this fragment's tag, not the new
+                    // fragment's.
+                    fragmentTransaction.addToBackStack(this.tag)
+                if (replace)
+                    fragmentTransaction.replace(fragmentLayoutId, fragment, tag)
+                else fragmentTransaction.add(fragmentLayoutId, fragment, tag)
+                // commit() throws once state is saved; commitAllowingStateLoss may drop this
+                // transaction on restore.
+                if (fragmentManager.isStateSaved) {
+                    fragmentTransaction.commitAllowingStateLoss()
+                } else {
+                    fragmentTransaction.commit()
+                }
+            }
+        } catch (exception: Exception) {
+        }
+    }
+
+    /**
+     * True only while a binding exists and the fragment is attached and not being removed.
+     */
+    val isBindingReady: Boolean
+        get() = binding != null && !isRemoving && isAdded && !isDetached
+
+    fun removeFragmentByTag(fragmentManager: FragmentManager?, tag: String?) {
+        val manager: FragmentManager
+        val fragment: Fragment?
+        try {
+            // parentFragmentManager throws when the fragment is not attached; that case returns
+            // early.
+            manager = fragmentManager ?: parentFragmentManager
+            fragment = manager.findFragmentByTag(tag)
+        } catch (e: Exception) {
+            return
+        }
+
+        val mFragmentStore = manager.mFragmentStore
+
+        // Does nothing when no fragment carries the tag.
+        fragment?.let {
+            try {
+                // Pops back stack entries from the top down to and including the tagged fragment
+                for (i in mFragmentStore.g().size - 1 downTo 0) {
+                    if (mFragmentStore.g()[i].tag == tag) {
+                        manager.popBackStack()
+                        break
+                    }
+                    manager.popBackStack()
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun popBackStackSafely() {
+        try {
+            with(parentFragmentManager) {
+                popBackStack()
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+// Class: BaseHostFragment
+open class BaseHostFragment : HostBase() {
+}

@@ -1,0 +1,249 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.util.Log
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
+import com.google.gson.Gson
+import com.welvaria.photoeditor.R
+import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class BillingManager(
+    private val billingDao: BillingDao,
+    private val clientSecret: ClientSecret
+) {
+
+    var billingClient: BillingClient? = null
+    var productDetailsList = ArrayList<ProductDetails>()
+
+    private var isConnecting = false
+    private var isDisconnected = false
+    val productsLiveData = billingDao.getProducts()
+    val purchasesLiveData = billingDao.getPurchases()
+
+    companion object {
+        var debugEnabled = false
+        var instance: BillingManager? = null
+    }
+
+    private suspend fun queryPurchases() {
+        // Prevent calling queryPurchases() if this method is already in progress
+        if (purchaseQueryRunning.value == true) return
+        if (isDisconnected) {
+            callForBillingConnection()
+            return
+        }
+        purchaseQueryRunning.value = true
+        val purchases = mutableListOf<Purchase>()
+        val responseInApp = billingClient?.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        )
+        if (responseInApp?.billingResult?.responseCode == BillingResponseCode.OK) {
+            purchases.addAll(responseInApp.purchasesList)
+        }
+        val responseSubs = billingClient?.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        )
+        responseSubs?.let {
+            if (it.billingResult.responseCode == BillingResponseCode.OK) {
+                purchases.addAll(it.purchasesList)
+                purchaseUpdateListener.onPurchasesUpdated(it.billingResult, purchases)
+            }
+        }
+        purchaseQueryRunning.value = false
+    }
+
+    // Stores the received purchases in the local database
+    private val purchaseUpdateListener = PurchasesUpdatedListener { billingResult, purchaseList ->
+        purchaseList?.let { list ->
+            val purchasedItems = list
+                .filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                .map { it.toPurchasedItem() }
+            CoroutineScope(Dispatchers.IO).launch {
+                purchaseUpdateHandler(purchasedItems.toList())
+            }
+        }
+    }
+
+    val connectionRequested = MutableLiveData(false)
+
+    val purchaseQueryRunning = MutableLiveData(false)
+
+    private suspend fun reconnectAfterDelay(delay: Long = 3000L) {
+        delay(delay)
+        getProductsFetch()
+    }
+
+    fun callForBillingConnection() {
+        if (isConnecting) return
+        isConnecting = true
+        billingClient?.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                isConnecting = false
+                isDisconnected = false
+                CoroutineScope(Dispatchers.IO).launch {
+                    if (billingResult.responseCode != BillingResponseCode.OK) {
+                        reconnectAfterDelay()
+                    } else {
+                        // Connection is completed so we can query purchases and call for products details
+                        queryPurchases()
+                        getProductsFetch()
+                    }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                isConnecting = false
+                isDisconnected = true
+                CoroutineScope(Dispatchers.IO).launch { reconnectAfterDelay() }
+            }
+        })
+    }
+
+    fun initiatePurchase(activity: CollageConfig, payload: String) {
+        try {
+            val productDetails =
+                Gson().fromJson(payload, ProductDetails::class.java)
+            launchBillingFlow(activity, productDetails)
+        } catch (e: Exception) {
+            Log.e("BillingManager", "initiatePurchase: ", e)
+            Toast.makeText(
+                activity,
+                activity.getString(R.string.something_went_wrong),
+                Toast.LENGTH_SHORT
+            )
+                .show()
+        }
+    }
+
+    fun launchBillingFlow(activity: CollageConfig, productDetails: ProductDetails): Boolean {
+        val offerToken = try {
+            productDetails.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+
+        // One-time products are only bought from the fetched product list
+        val details = if (productDetails.productType == BillingClient.ProductType.INAPP) {
+            val productId = productDetails.productId
+            productDetailsList.firstOrNull { it.productId == productId }
+        } else {
+            productDetails
+        }
+
+        if (details == null) {
+            var isInternetAvailable: Boolean
+            val connMgr = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
+                val network: Network? = connMgr.activeNetwork
+
+                val networkCapabilities: NetworkCapabilities? =
+                    connMgr.getNetworkCapabilities(network)
+
+                isInternetAvailable = !(networkCapabilities == null || !(networkCapabilities.hasTransport(
+                    NetworkCapabilities.TRANSPORT_CELLULAR
+                ) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+                    NetworkCapabilities.TRANSPORT_ETHERNET
+                )))
+            } else {
+                isInternetAvailable = try {
+                    val networkInfo = connMgr.activeNetworkInfo
+                    networkInfo?.let {
+                        it.type == ConnectivityManager.TYPE_WIFI || it.type == ConnectivityManager.TYPE_MOBILE
+                    } ?: false
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    false
+                }
+            }
+
+            Toast.makeText(
+                activity,
+                if (isInternetAvailable) activity.getString(R.string.something_went_wrong)
+                else activity.getString(R.string.no_internet_connection_error),
+                Toast.LENGTH_SHORT
+            ).show()
+
+            return false
+        }
+
+        val productDetailsParamsList = listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(details)
+                .setOfferToken(offerToken)
+                .build()
+        )
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(productDetailsParamsList)
+            .build()
+
+        val client = billingClient
+        if (client == null) {
+            CoroutineScope(Dispatchers.IO).launch { callForBillingConnection() }
+            return false
+        }
+        client.launchBillingFlow(activity, billingFlowParams)
+        return true
+    }
+
+    suspend fun getProductsFetch() {
+        if (connectionRequested.value == true) return
+        if (isDisconnected) {
+            callForBillingConnection()
+            return
+        }
+        val productsCachList = arrayListOf<ProductEntity>()
+        productDetailsList = arrayListOf()
+        val saveProducts: () -> Unit = {
+            CoroutineScope(Dispatchers.IO).launch {
+                billingDao.insertProducts(productsCachList)
+            }
+        }
+        val finalProductList = arrayListOf<QueryProductDetailsParams.Product>()
+        val products = clientSecret.getProductIds()
+        products.forEach { product ->
+            finalProductList.add(
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(product)
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build()
+            )
+        }
+        val params = QueryProductDetailsParams.newBuilder().setProductList(finalProductList).build()
+        connectionRequested.value = true
+        billingClient!!.queryProductDetailsAsync(params) { billingResult, productDetails ->
+            connectionRequested.value = false
+            if (billingResult.responseCode == BillingResponseCode.OK) {
+                productDetailsList.addAll(productDetails)
+                productsCachList.addAll(productDetails.map { it.toProductEntity() })
+                saveProducts()
+            }
+        }
+    }
+
+    private suspend fun purchaseUpdateHandler(billingResult: List<PurchasedItem>) {
+        billingDao.run {
+            deleteAllPurchases()
+            insertPurchases(billingResult)
+        }
+    }
+}

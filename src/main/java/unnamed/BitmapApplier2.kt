@@ -1,0 +1,16 @@
+package unnamed
+
+import android.graphics.Bitmap
+import kotlin.jvm.internal.Lambda
+
+class BitmapApplier2(private val owner: FitImageFragment) : Lambda<Unit>(1), Function1<Bitmap?, Unit> {
+        override fun invoke(p1: Bitmap?) {
+            val bmp = p1
+            // Null bitmaps are ignored. The cache holds a copy scaled with 500, while processing
+            // gets the full bitmap.
+            if (bmp != null) {
+                owner.viewModel.cachedBitmap = BitmapUtils.scaleBitmap(bmp, 500, false, true)
+                FitViewModel.startProcessing(owner.viewModel, owner.requireContext(), bmp, false, 5)
+            }
+        }
+    }

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.welvaria.photoeditor.MainActivity;
+
+public final class BitmapSaveTask implements Runnable {
+    public final CollageHostFragment owner;
+    public final Bitmap bitmap;
+    public final String format;
+    public final String prefix;
+
+
+    /**
+     * string2 is the file-name prefix passed on to the save screen.
+     */
+    public BitmapSaveTask(CollageHostFragment collageHostFragment, Bitmap bitmap, String format, String string2) {
+        this.owner = collageHostFragment;
+        this.bitmap = bitmap;
+        this.format = format;
+        this.prefix = string2;
+    }
+
+    @Override
+    public final void run() {
+        int n = CollageHostFragment.defaultIndex;
+		CollageHostFragment collageHostFragment = this.owner;
+        Bitmap bitmap = this.bitmap;
+        String string2 = this.format;
+        String string3 = this.prefix;
+
+        // The host activity must be a MainActivity, or this cast throws.
+        MainActivity activity = (MainActivity) collageHostFragment.T2();
+        ImageSaveFragment imageSaveFragment = new ImageSaveFragment();
+        imageSaveFragment.bitmap = bitmap;
+        // The image always goes to the gallery, with its size capped by the owner's outputSize.
+        imageSaveFragment.saveToGallery = true;
+        imageSaveFragment.outputFormat = string2;
+        imageSaveFragment.maxDimension = collageHostFragment.outputSize;
+        imageSaveFragment.outputPrefix = string3;
+        // Shows the save screen under the tag "ImageSaveScreen"; the other arguments are passed as
+        // they stand.
+        MainActivity.loadFragment(activity, imageSaveFragment, (boolean)false, (boolean)false, (String)"ImageSaveScreen", (int)0, (int)54);
+    }
+}

@@ -1,0 +1,663 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import unnamed.FilterFactory.FilterAdapters
+
+/**
+ * Three-pass blur state behind the editor screen. Every bitmap write goes through previewBitmap,
+ * which displayBitmap also exposes.
+ */
+class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
+
+    val isBusy = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+    var originalBitmap: Bitmap? = null
+    val isVisible = MutableLiveData(true)
+    val isCancelled = MutableLiveData(false)
+    val selectedIndex = MutableLiveData(-1)
+    val isReady = MutableLiveData(false)
+    val isFailed = MutableLiveData(false)
+    val isDownloading = MutableLiveData(false)
+    private val resultBitmap = MutableLiveData<Bitmap>()
+    private val blurBitmap = MutableLiveData<Bitmap?>()
+    val maskBitmap = MutableLiveData<Bitmap?>()
+
+    private val previewBitmap = MutableLiveData<Bitmap?>()
+    /**
+     * This is the same LiveData object as previewBitmap, exposed publicly and writable, so a value
+     * set through either name reaches the same observers.
+     */
+    val displayBitmap = previewBitmap
+
+    /**
+     * Must be assigned before setBlurStrength, applyBlur or reapplyBlur (past its null check) use
+     * it, or an UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var gpuImage: GPUImage
+
+    /**
+     * applyBlur overwrites sampleScale and sampleRadius from scaleSteps. Both being 0 marks the
+     * unblurred case.
+     */
+    var sampleScale: Int = 4
+    var sampleRadius: Int = 32
+    var smallWidth: Int = 1920
+    var smallHeight: Int = 1920
+
+    var largeWidth: Int = 1920
+    var largeHeight: Int = 1920
+    /**
+     * Indexed by strength - 1, so strength 1..9 is valid and 0 means no blur. first divides the
+     * source size for the first pass and second for the second pass. second is never below first,
+     * so the second pass is never larger than the first.
+     */
+    val scaleSteps = arrayListOf(
+        Pair(1, 1),
+        Pair(1, 2),
+        Pair(2, 2),
+        Pair(2, 4),
+        Pair(4, 4),
+        Pair(4, 8),
+        Pair(8, 8),
+        Pair(8, 32),
+        Pair(32,32)
+    )
+    var progressPercentage = MutableLiveData(false)
+    var progressValue = MutableLiveData(false)
+    var progressPercentageText: MutableLiveData<String> = MutableLiveData("0%")
+    var progressStatus: MutableLiveData<String> = MutableLiveData("Downloading Resources...")
+    var isProgressBoxVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * The default of 4 selects scaleSteps[3], the (2, 4) pair, when reapplyBlur passes it to
+     * applyBlur.
+     */
+    var blurStrength: Float = 4f
+
+    private val filterItems = MutableLiveData<List<BlurModel>>()
+    var progressText = ""
+
+
+    /**
+     * Motion, radial and zoom filters are adjusted in place. Any other non-null filter triggers a
+     * full applyBlur from originalBitmap, and a null filter does nothing. It writes
+     * previewBitmap.value, so call it on the main thread.
+     */
+    fun setBlurStrength(strength: Float, ctx: Context) {
+        val filterObj = gpuImage.f
+        if (filterObj is GPUImageMotionBlurFilter) {
+            val h = gpuImage.f as GPUImageMotionBlurFilter
+            // Maps the 0..9 range onto 0..5, e.g. strength 9 gives 5.0 and 4.5 gives 2.5.
+            val v = strength * 5f / 9
+
+            h.l = v
+            h.m()
+            previewBitmap.value = gpuImage.b()
+        } else if (gpuImage.f is GPUImageRadialBlurFilter) {
+            val c = gpuImage.f as GPUImageRadialBlurFilter
+            // Maps 0..9 onto 0..1, e.g. strength 9 gives 1.0 and 4.5 gives 0.5.
+            val d = strength * 1f / 9
+            c.k = d
+            c.j(c.l, d)
+            previewBitmap.value = gpuImage.b()
+        } else if (gpuImage.f is GPUImageZoomBlurFilter) {
+            val c = gpuImage.f as GPUImageZoomBlurFilter
+            // Maps 0..9 onto 0..3, e.g. strength 9 gives 3.0 and 3 gives 1.0.
+            val d = strength * 3f / 9
+            c.m = d
+
+            c.j(c.n, d)
+            previewBitmap.value = gpuImage.b()
+        } else if (gpuImage.f != null) {
+            // toInt truncates, e.g. 4.7 becomes 4. The result must stay in 0..9 or the scaleSteps
+            // lookup throws.
+            applyBlur(strength.toInt(), ctx, originalBitmap)
+        }
+
+    }
+
+    /**
+     * Uses the stored blurStrength, not a value read from the current filter. Without isFullApply,
+     * only the motion, zoom and radial types are rebuilt. applyBlur always builds its filters from
+     * FilterType.GAUSSIAN_BLUR, whatever type gpuImage.f held before.
+     */
+    fun reapplyBlur(ctx: Context, isFullApply: Boolean) {
+        if (originalBitmap == null)
+            return
+        if (isFullApply || gpuImage.f is GPUImageMotionBlurFilter ||
+            gpuImage.f is GPUImageZoomBlurFilter ||
+            gpuImage.f is GPUImageRadialBlurFilter
+        ) {
+            applyBlur(blurStrength.toInt(), ctx, originalBitmap)
+        }
+    }
+
+    /**
+     * Each pass is given a target size: the source divided by sampleScale, then the source divided
+     * by sampleRadius, then the source size rounded up to even. Nothing happens when srcBitmap or
+     * ctx is null. A strength outside 0..9 throws IndexOutOfBoundsException.
+     */
+    fun applyBlur(strength: Int, ctx: Context?, srcBitmap: Bitmap?) {
+        if (srcBitmap != null && ctx != null) {
+
+            // Strength 0 skips every pass and shows srcBitmap itself.
+            if (strength == 0) {
+                sampleScale = 0
+                sampleRadius = 0
+            } else {
+
+                sampleScale = scaleSteps[strength - 1].first
+                sampleRadius = scaleSteps[strength - 1].second
+
+            }
+            if (sampleScale == 0 && sampleRadius == 0) {
+                smallWidth = 0
+                largeWidth = 0
+                previewBitmap.value = srcBitmap
+            } else {
+                // Example: a 1000 x 750 source at strength 4 uses (2, 4). The first pass is 500 x
+                // 375, rounded to 500 x 376, the second is 250 x 187, rounded to 250 x 188, and
+                // the last is 1000 x 750.
+                val orgHeight = srcBitmap.height
+                val orgWidth = srcBitmap.width
+                smallWidth = orgWidth / sampleScale
+
+                smallHeight = orgHeight / sampleScale
+
+                largeWidth = orgWidth / sampleRadius
+
+                largeHeight = orgHeight / sampleRadius
+                // Odd sizes are rounded up by one so every pass size is even. A source smaller
+                // than the divisor gives 0, which stays 0, e.g. a 20 px wide source at strength 9
+                // gets largeWidth 0.
+                val smallModWidth = smallWidth % 2
+                val smallModHeight = smallHeight % 2
+                smallWidth += smallModWidth
+                smallHeight += smallModHeight
+
+                val largeModWidth = largeWidth % 2
+
+                val largeModHeight = largeHeight % 2
+                largeWidth += largeModWidth
+                largeHeight += largeModHeight
+                gpuImage.a()
+                gpuImage.g(
+                    srcBitmap,
+                    smallWidth,
+                    smallHeight,
+                    true
+                )
+                val filterType = FilterType.GAUSSIAN_BLUR
+                // Filter types not listed in the switch below map to a null adjuster, and
+                // setIntensity is then skipped.
+                val rt: GPUImageFilter? = FilterFactory.create(ctx, filterType)
+                gpuImage.e(rt)
+                // Throws NullPointerException when the factory returned null. Otherwise it
+                // smart-casts rt to non-null for the switch below.
+                rt!!
+                val filterAdjuster: FilterProgressListener? = when (rt) {
+                    is GpuFilterSharpen -> {
+                        FilterAdapters.FilterAdapterSharpen(rt)
+                    }
+
+                    is GpuFilterEmboss -> {
+                        FilterAdapters.FilterAdapterEmboss(rt)
+                    }
+
+                    is GpuFilterPosterize -> {
+                        FilterAdapters.FilterAdapterPosterize(rt)
+                    }
+
+                    is GpuFilterPixelate -> {
+                        FilterAdapters.FilterAdapterPixelate(rt)
+                    }
+
+                    is GpuFilterSepia -> {
+                        FilterAdapters.FilterAdapterSepia(rt)
+                    }
+
+                    is GpuFilterInvert -> {
+                        FilterAdapters.FilterAdapterInvert(rt)
+                    }
+
+                    is GpuFilterGrayscale -> {
+                        FilterAdapters.FilterAdapterGrayscale(rt)
+                    }
+
+                    is GpuFilterVignette -> {
+                        FilterAdapters.FilterAdapterVignette(rt)
+                    }
+
+                    is GpuFilterContrast -> {
+                        FilterAdapters.FilterAdapterContrast(rt)
+                    }
+
+                    is GpuFilterBrightness -> {
+                        FilterAdapters.FilterAdapterBrightness(rt)
+                    }
+
+                    is GpuFilterSaturation -> {
+                        FilterAdapters.FilterAdapterSaturation(rt)
+                    }
+
+                    is GpuFilterHue -> {
+                        FilterAdapters.FilterAdapterHue(rt)
+                    }
+
+                    is GpuFilterGamma -> {
+                        FilterAdapters.FilterAdapterGamma(rt)
+                    }
+
+                    is GpuFilterLevels -> {
+                        FilterAdapters.FilterAdapterLevels(rt)
+                    }
+
+                    is GpuFilterExposure -> {
+                        FilterAdapters.FilterAdapterExposure(rt)
+                    }
+
+                    is GpuFilterKuwahara -> {
+                        FilterAdapters.FilterAdapterKuwahara(rt)
+                    }
+
+                    is GpuFilterToon -> {
+                        FilterAdapters.FilterAdapterToon(rt)
+                    }
+
+                    is GpuFilterSwirl -> {
+                        FilterAdapters.FilterAdapterSwirl(rt)
+                    }
+
+                    is GpuFilterBulge -> {
+                        FilterAdapters.FilterAdapterBulge(rt)
+                    }
+
+                    is GpuFilterPinch -> {
+                        FilterAdapters.FilterAdapterPinch(rt)
+                    }
+
+                    is GpuFilterMosaic -> {
+                        FilterAdapters.FilterAdapterMosaic(rt)
+                    }
+
+                    is GpuFilterHalftone -> {
+                        FilterAdapters.FilterAdapterHalftone(rt)
+                    }
+
+                    is GpuFilterCrosshatch -> {
+                        FilterAdapters.FilterAdapterCrosshatch(rt)
+                    }
+
+                    is GpuFilterHaze -> {
+                        FilterAdapters.FilterAdapterHaze(rt)
+                    }
+
+                    is GpuFilterGlow -> {
+                        FilterAdapters.FilterAdapterGlow(rt)
+                    }
+
+                    is GpuFilterBilateral -> {
+                        FilterAdapters.FilterAdapterBilateral(rt)
+                    }
+
+                    is GpuFilterDilation -> {
+                        FilterAdapters.FilterAdapterDilation(rt)
+                    }
+
+                    is GpuFilterErosion -> {
+                        FilterAdapters.FilterAdapterErosion(rt)
+                    }
+
+                    is GpuFilterOpacity -> {
+                        FilterAdapters.FilterAdapterOpacity(rt)
+                    }
+
+                    is GpuFilterColorMatrix -> {
+                        FilterAdapters.FilterAdapterColorMatrix(rt)
+                    }
+
+                    is GpuFilterLookup -> {
+                        FilterAdapters.FilterAdapterLookup(rt)
+                    }
+
+                    is GpuFilterThreshold -> {
+                        FilterAdapters.FilterAdapterThreshold(rt)
+                    }
+
+                    is GpuFilterSolarize -> {
+                        FilterAdapters.FilterAdapterSolarize(rt)
+                    }
+
+                    is GpuFilterNoise -> {
+                        FilterAdapters.FilterAdapterNoise(rt)
+                    }
+
+                    is GpuFilterSketch -> {
+                        FilterAdapters.FilterAdapterSketch(rt)
+                    }
+
+                    is GpuFilterZoom -> {
+                        FilterAdapters.FilterAdapterZoom(rt)
+                    }
+
+                    is GpuFilterMirror -> {
+                        FilterAdapters.FilterAdapterMirror(rt)
+                    }
+
+                    is GpuFilterRotate -> {
+                        FilterAdapters.FilterAdapterRotate(rt)
+                    }
+
+                    is GpuFilterFlip -> {
+                        FilterAdapters.FilterAdapterFlip(rt)
+                    }
+
+                    is GpuFilterWave -> {
+                        FilterAdapters.FilterAdapterWave(rt)
+                    }
+
+                    is GpuFilterDistortion -> {
+                        FilterAdapters.FilterAdapterDistortion(rt)
+                    }
+
+                    is ColorShiftFilter -> {
+                        FilterAdapters.FilterAdapterChroma(rt)
+                    }
+
+                    is GpuFilterTemperature -> {
+                        FilterAdapters.FilterAdapterTemperature(rt)
+                    }
+
+                    is SplitScreenFilter -> {
+                        FilterAdapters.FilterAdapterTint(rt)
+                    }
+
+                    is GpuFilterShadow -> {
+                        FilterAdapters.FilterAdapterShadow(rt)
+                    }
+
+                    is GpuFilterHighlight -> {
+                        FilterAdapters.FilterAdapterHighlight(rt)
+                    }
+
+                    is OneStepBlurFilter -> {
+                        FilterAdapters.FilterAdapterEdge(rt)
+                    }
+
+                    is GpuFilterOutline -> {
+                        FilterAdapters.FilterAdapterOutline(rt)
+                    }
+
+                    is GpuFilterBlend -> {
+                        FilterAdapters.FilterAdapterBlend(rt)
+                    }
+
+                    is UniformProgressFilter -> {
+                        FilterAdapters.FilterAdapterMask(rt)
+                    }
+
+                    is GpuFilterTransform -> {
+                        FilterAdapters.FilterAdapterTransform(rt)
+                    }
+
+                    is GpuFilterBloom -> {
+                        FilterAdapters.FilterAdapterBloom(rt)
+                    }
+
+                    else -> null
+                }
+                val filterAdjuste = filterAdjuster
+                filterAdjuste?.setIntensity(100f)
+                // The intensity is set before smallBitmap is taken from gpuImage; keep that order.
+                val smallBitmap = gpuImage.b()
+
+                gpuImage.a()
+                gpuImage.g(
+                    smallBitmap,
+                    largeWidth,
+                    largeHeight,
+                    true
+                )
+                // The second pass gets a fresh filter instance, not the one from the first pass.
+                val rt2: GPUImageFilter? = FilterFactory.create(ctx, filterType)
+                gpuImage.e(rt2)
+                rt2!!
+                val filterAdjus = when (rt2) {
+                    is GpuFilterSharpen -> {
+                        FilterAdapters.FilterAdapterSharpen(rt2)
+                    }
+
+                    is GpuFilterEmboss -> {
+                        FilterAdapters.FilterAdapterEmboss(rt2)
+                    }
+
+                    is GpuFilterPosterize -> {
+                        FilterAdapters.FilterAdapterPosterize(rt2)
+                    }
+
+                    is GpuFilterPixelate -> {
+                        FilterAdapters.FilterAdapterPixelate(rt2)
+                    }
+
+                    is GpuFilterSepia -> {
+                        FilterAdapters.FilterAdapterSepia(rt2)
+                    }
+
+                    is GpuFilterInvert -> {
+                        FilterAdapters.FilterAdapterInvert(rt2)
+                    }
+
+                    is GpuFilterGrayscale -> {
+                        FilterAdapters.FilterAdapterGrayscale(rt2)
+                    }
+
+                    is GpuFilterVignette -> {
+                        FilterAdapters.FilterAdapterVignette(rt2)
+                    }
+
+                    is GpuFilterContrast -> {
+                        FilterAdapters.FilterAdapterContrast(rt2)
+                    }
+
+                    is GpuFilterBrightness -> {
+                        FilterAdapters.FilterAdapterBrightness(rt2)
+                    }
+
+                    is GpuFilterSaturation -> {
+                        FilterAdapters.FilterAdapterSaturation(rt2)
+                    }
+
+                    is GpuFilterHue -> {
+                        FilterAdapters.FilterAdapterHue(rt2)
+                    }
+
+                    is GpuFilterGamma -> {
+                        FilterAdapters.FilterAdapterGamma(rt2)
+                    }
+
+                    is GpuFilterLevels -> {
+                        FilterAdapters.FilterAdapterLevels(rt2)
+                    }
+
+                    is GpuFilterExposure -> {
+                        FilterAdapters.FilterAdapterExposure(rt2)
+                    }
+
+                    is GpuFilterKuwahara -> {
+                        FilterAdapters.FilterAdapterKuwahara(rt2)
+                    }
+
+                    is GpuFilterToon -> {
+                        FilterAdapters.FilterAdapterToon(rt2)
+                    }
+
+                    is GpuFilterSwirl -> {
+                        FilterAdapters.FilterAdapterSwirl(rt2)
+                    }
+
+                    is GpuFilterBulge -> {
+                        FilterAdapters.FilterAdapterBulge(rt2)
+                    }
+
+                    is GpuFilterPinch -> {
+                        FilterAdapters.FilterAdapterPinch(rt2)
+                    }
+
+                    is GpuFilterMosaic -> {
+                        FilterAdapters.FilterAdapterMosaic(rt2)
+                    }
+
+                    is GpuFilterHalftone -> {
+                        FilterAdapters.FilterAdapterHalftone(rt2)
+                    }
+
+                    is GpuFilterCrosshatch -> {
+                        FilterAdapters.FilterAdapterCrosshatch(rt2)
+                    }
+
+                    is GpuFilterHaze -> {
+                        FilterAdapters.FilterAdapterHaze(rt2)
+                    }
+
+                    is GpuFilterGlow -> {
+                        FilterAdapters.FilterAdapterGlow(rt2)
+                    }
+
+                    is GpuFilterBilateral -> {
+                        FilterAdapters.FilterAdapterBilateral(rt2)
+                    }
+
+                    is GpuFilterDilation -> {
+                        FilterAdapters.FilterAdapterDilation(rt2)
+                    }
+
+                    is GpuFilterErosion -> {
+                        FilterAdapters.FilterAdapterErosion(rt2)
+                    }
+
+                    is GpuFilterOpacity -> {
+                        FilterAdapters.FilterAdapterOpacity(rt2)
+                    }
+
+                    is GpuFilterColorMatrix -> {
+                        FilterAdapters.FilterAdapterColorMatrix(rt2)
+                    }
+
+                    is GpuFilterLookup -> {
+                        FilterAdapters.FilterAdapterLookup(rt2)
+                    }
+
+                    is GpuFilterThreshold -> {
+                        FilterAdapters.FilterAdapterThreshold(rt2)
+                    }
+
+                    is GpuFilterSolarize -> {
+                        FilterAdapters.FilterAdapterSolarize(rt2)
+                    }
+
+                    is GpuFilterNoise -> {
+                        FilterAdapters.FilterAdapterNoise(rt2)
+                    }
+
+                    is GpuFilterSketch -> {
+                        FilterAdapters.FilterAdapterSketch(rt2)
+                    }
+
+                    is GpuFilterZoom -> {
+                        FilterAdapters.FilterAdapterZoom(rt2)
+                    }
+
+                    is GpuFilterMirror -> {
+                        FilterAdapters.FilterAdapterMirror(rt2)
+                    }
+
+                    is GpuFilterRotate -> {
+                        FilterAdapters.FilterAdapterRotate(rt2)
+                    }
+
+                    is GpuFilterFlip -> {
+                        FilterAdapters.FilterAdapterFlip(rt2)
+                    }
+
+                    is GpuFilterWave -> {
+                        FilterAdapters.FilterAdapterWave(rt2)
+                    }
+
+                    is GpuFilterDistortion -> {
+                        FilterAdapters.FilterAdapterDistortion(rt2)
+                    }
+
+                    is ColorShiftFilter -> {
+                        FilterAdapters.FilterAdapterChroma(rt2)
+                    }
+
+                    is GpuFilterTemperature -> {
+                        FilterAdapters.FilterAdapterTemperature(rt2)
+                    }
+
+                    is SplitScreenFilter -> {
+                        FilterAdapters.FilterAdapterTint(rt2)
+                    }
+
+                    is GpuFilterShadow -> {
+                        FilterAdapters.FilterAdapterShadow(rt2)
+                    }
+
+                    is GpuFilterHighlight -> {
+                        FilterAdapters.FilterAdapterHighlight(rt2)
+                    }
+
+                    is OneStepBlurFilter -> {
+                        FilterAdapters.FilterAdapterEdge(rt2)
+                    }
+
+                    is GpuFilterOutline -> {
+                        FilterAdapters.FilterAdapterOutline(rt2)
+                    }
+
+                    is GpuFilterBlend -> {
+                        FilterAdapters.FilterAdapterBlend(rt2)
+                    }
+
+                    is UniformProgressFilter -> {
+                        FilterAdapters.FilterAdapterMask(rt2)
+                    }
+
+                    is GpuFilterTransform -> {
+                        FilterAdapters.FilterAdapterTransform(rt2)
+                    }
+
+                    is GpuFilterBloom -> {
+                        FilterAdapters.FilterAdapterBloom(rt2)
+                    }
+
+                    else -> null
+                }
+                val filterAdjust = filterAdjus
+                filterAdjust?.setIntensity(100f)
+                val largeBitmap = gpuImage.b()
+                // smallBitmap is recycled only after largeBitmap has been taken from it, and
+                // nothing reads it afterwards.
+                smallBitmap.recycle()
+
+                gpuImage
+                gpuImage.a()
+                // The final size is the source size rounded up to even, e.g. 1001 x 750 gives 1002
+                // x 750, so it can differ from srcBitmap by one pixel.
+                gpuImage.g(
+                    largeBitmap,
+                    orgWidth + (orgWidth % 2),
+                    orgHeight + (orgHeight % 2),
+                    true
+                )
+                // Unlike the .value writes above, postValue may be called off the main thread.
+                // Observers get the bitmap on a later main-thread pass, and only the latest of
+                // several quick posts.
+                previewBitmap.postValue(gpuImage.b())
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+class BooleanStateViewModel : BaseViewModel() {
+    init {
+        MutableValue(true)
+    }
+}

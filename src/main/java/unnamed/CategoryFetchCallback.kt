@@ -1,0 +1,25 @@
+package unnamed
+
+class CategoryFetchCallback(
+    private val viewModel: TemplateViewModel,
+    private val categories: List<Category>
+) : TemplateRepository.ResultCallback<Boolean> {
+    override suspend fun awaitValue() {
+        viewModel.templates.value = categories
+        viewModel.isLoading.value = false
+    }
+
+    override suspend fun onResult(value: Boolean) {
+        // Defaults to 1 when no value is available.
+        val longRemoteConfig = TemplateLoader.authProvider?.getLong(
+            "DATA_RET_KEY_TEMPLATE"
+        ) ?: 1L
+        // Skipped when prefs is null; apply writes asynchronously.
+        PreferencesHolder4.prefs?.edit()?.putLong(
+            "KEY_LAST_FETCHED_CATEGORY_VERSION",
+            longRemoteConfig
+        )?.apply()
+        viewModel.templates.value = categories
+        viewModel.isLoading.value = false
+    }
+}

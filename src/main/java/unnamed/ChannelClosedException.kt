@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Always carries the same fixed message and no cause.
+ */
+class ChannelClosedException : IllegalStateException("Channel was closed")

@@ -1,0 +1,239 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welvaria.photoeditor.R;
+import com.draranor.feature_sticker.view.textView.BubbleTextView;
+
+import java.util.Stack;
+
+import org.draranor.cross_promo.activity.RewardedAdActivity;
+
+/**
+ * One listener shared by many buttons. kind selects the branch, and target must have the type that
+ * branch casts to, or the click throws ClassCastException. Any kind above 10 falls to the
+ * rewarded-ad branch.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickHandler3(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        boolean undoable = false;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                DrawFragment fragment = (DrawFragment) obj;
+                // Erase mode is posted before the tool id changes, so observers of the selection
+                // see erasing already requested.
+                fragment.getViewModel().isErasing.post(Boolean.TRUE);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
+                MutableValue<Integer> selectedToolId = fragment.getViewModel().selectedToolId;
+                ViewDataBinding binding = fragment.binding;
+                selectedToolId.set(((DrawToolsBinding) binding).eraseButton.getId());
+                return;
+            }
+            case 1: {
+                PermissionFragment fragment = (PermissionFragment) obj;
+                // Permission flow has three steps. If already granted, continue. If previously
+                // denied, open this app's system settings page. Otherwise ask through the
+                // launcher.
+                if (PermissionFragment.Companion.hasPermissions(fragment.V2())) {
+                    fragment.onPermissionGranted();
+                } else if (fragment.permissionDenied) {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setData(Uri.fromParts("package", "com.welvaria.photoeditor", null));
+                    ResultLauncher goToSettingsRequest = fragment.goToSettingsRequest;
+                    goToSettingsRequest.launch(intent);
+                } else {
+                    ResultLauncher requestPermissionLauncher = fragment.requestPermissionLauncher;
+                    requestPermissionLauncher.launch(PermissionFragment.PERMISSIONS);
+                }
+                return;
+            }
+            case 2: {
+                TransformImageFragment fragment = (TransformImageFragment) obj;
+                // Axis 1 is chosen before the slider is set, so the restored progress applies to
+                // the X perspective.
+                fragment.selectedAxis = 1;
+                MutableValue<Integer> selectedOptionId = fragment.getViewModel().selectedOptionId;
+                ViewDataBinding binding = fragment.binding;
+                selectedOptionId.set(((TransformImageBinding) binding).perspectiveXButton.getId());
+                float perspectiveX = fragment.perspectiveX;
+                ViewDataBinding currentBinding = fragment.binding;
+                ((TransformImageBinding) currentBinding).perspectiveSlider.setProgress(perspectiveX);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_X);
+                return;
+            }
+            case 3: {
+                EraseToolsFragment fragment = (EraseToolsFragment) obj;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW);
+                MutableValue<Integer> selectedToolId = fragment.getViewModel().selectedToolId;
+                ViewDataBinding binding = fragment.binding;
+                selectedToolId.set(((EraseToolsBinding) binding).drawButton.getId());
+                EraseToolsFragment.Listener listener = fragment.listener;
+                if (listener != null) {
+                    listener.onDrawSelected();
+                }
+                return;
+            }
+            case 4: {
+                AddImageToolsFragment fragment = (AddImageToolsFragment) obj;
+                AddImageToolsListener listener = fragment.listener;
+                if (listener != null) {
+                    listener.onToolClick();
+                }
+                return;
+            }
+            case 5: {
+                LightfxImageFragment fragment = (LightfxImageFragment) obj;
+                androidx.fragment.app.r fragmentManager = fragment.l2();
+                // Removes the progress screen only if it is attached. A missing fragment is not an
+                // error.
+                androidx.fragment.app.m progressFragment = fragmentManager.D("ProgressScreenFragment");
+                if (progressFragment != null) {
+                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    transaction.l(progressFragment);
+                    transaction.h();
+                }
+                Object processing = fragment.getViewModel().isProcessing.get();
+                // The fragment closes only while no processing runs. Otherwise the click just
+                // dismisses the progress screen.
+                if (!(Boolean) processing) {
+                    fragment.closeFragment();
+                }
+                return;
+            }
+            case 6: {
+                // This branch ignores target and uses the static listener, which may be unset.
+                PurchaseListener listener = PurchaseCallbacks.listener;
+                if (listener != null) {
+                    listener.onProButtonClick();
+                }
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
+                return;
+            }
+            case 7: {
+                GpuFilterFragment fragment = (GpuFilterFragment) obj;
+                fragment.showingAdjust = false;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_FILTER);
+                ViewDataBinding binding = fragment.binding;
+                ((GpuFilterBinding) binding).adjustLayout.setVisibility(4);
+                ViewDataBinding binding1 = fragment.binding;
+                ((GpuFilterBinding) binding1).filterList.setVisibility(0);
+                // Adjust mode is left and its values are reset before the filter list refreshes,
+                // so the list reflects unadjusted filters.
+                fragment.setAdjustMode(false);
+                fragment.resetAdjustments();
+                fragment.updateFilterList();
+                ViewDataBinding binding2 = fragment.binding;
+                ((GpuFilterBinding) binding2).intensityLayout.setVisibility(8);
+                MutableValue<Integer> selectedOptionId = fragment.getViewModel().selectedOptionId;
+                ViewDataBinding binding3 = fragment.binding;
+                selectedOptionId.set(((GpuFilterBinding) binding3).filterButton.getId());
+                return;
+            }
+            case 8: {
+                BaseFragment fragment = (BubbleTextFragment) obj;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_VFLIP);
+                ViewDataBinding binding = fragment.binding;
+                BubbleTextView bubbleTextView = ((BubbleTextBinding) binding).bubbleTextView;
+                // mirror vertically around the bubble's center
+                bubbleTextView.bubbleMatrix.postScale(1.0F, -1.0F, bubbleTextView.bubbleRect.centerX(), bubbleTextView.bubbleRect.centerY());
+                // The text matrix gets the same flip around the same centre, or the text would
+                // separate from the bubble. invalidate forces a redraw with both matrices.
+                bubbleTextView.textMatrix.postScale(1.0F, -1.0F, bubbleTextView.bubbleRect.centerX(), bubbleTextView.bubbleRect.centerY());
+                bubbleTextView.invalidate();
+                return;
+            }
+            case 9: {
+                TextFragment fragment = (TextFragment) obj;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_PICK_GRADIENT);
+                // The clicked view's own id becomes the selected colour tab, so one handler serves
+                // several tab buttons.
+                fragment.getViewModel().selectedColorTab.set(view.getId());
+                fragment.getViewModel().showColorPicker.set(Boolean.TRUE);
+                return;
+            }
+            case 10: {
+                TemplateEditFragment fragment = (TemplateEditFragment) obj;
+                // Clicks while the fragment is busy are dropped entirely, with no analytics event.
+                if (!fragment.isBusy()) {
+                    TemplateEditViewModel.clearSelection(fragment.getViewModel());
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
+                    TemplateEditViewModel viewModel = fragment.getViewModel();
+                    Object editing = viewModel.isEditing.get();
+                    if ((Boolean) editing) {
+                        viewModel.finishEditing(true);
+                        // undoable becomes true only when an edit was open, and closing it left
+                        // something in the history. Without an open edit, no undo happens.
+                        undoable = viewModel.history.canUndo();
+                    }
+                    if (undoable) {
+                        TemplateEditViewModel undoModel = fragment.getViewModel();
+                        Stack<EditAction> undoStack = undoModel.undoStack;
+                        // empty stacks are ignored
+                        try {
+                            // peek before pop keeps the action on the undo stack until the redo
+                            // push succeeds.
+                            EditAction action = undoStack.peek();
+                            undoModel.redoStack.push(action);
+                            undoStack.pop();
+                            // Actions without state move only between the action stacks. The state
+                            // stacks stay untouched.
+                            if (!action.hasState) {
+                                return;
+                            }
+                            Stack stateRedoStack = undoModel.stateRedoStack;
+                            Stack stateUndoStack = undoModel.stateUndoStack;
+                            stateRedoStack.push(stateUndoStack.peek());
+                            stateUndoStack.pop();
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                RewardedAdActivity activity = (RewardedAdActivity) obj;
+                CountDownTimer timer = activity.countDownTimer;
+                // The countdown is cancelled on every close attempt, even when the dialog then
+                // keeps the activity open.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                if (activity.closeAllowed) {
+                    activity.finish();
+                } else {
+                    String message = activity.getString(R.string.confirm_close_rewarded_ad);
+                    String negative = activity.getString(R.string.no);
+                    ConfirmDialog dialog = new ConfirmDialog();
+                    Bundle bundle = new Bundle();
+                    // Only message and negative text are set, so the dialog shows a single "no"
+                    // choice besides its message.
+                    bundle.putString("title", null);
+                    bundle.putString("message", message);
+                    bundle.putString("positive", null);
+                    bundle.putString("negative", negative);
+                    bundle.putString("neutral", null);
+                    dialog.Z2(bundle);
+                    dialog.j3(activity.z(), "confirm_dialog");
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.graphics.RectF;
+import android.text.Editable;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.welvaria.photoeditor.customViews.CustomDoodleView;
+
+import java.util.ArrayList;
+
+/**
+ * One click listener shared by many screens; type selects the action. The owner must be the
+ * fragment class matching type, or the cast throws.
+ */
+public final class ClickHandler6 implements View.OnClickListener {
+    public final int type;
+    public final androidx.fragment.app.m owner;
+
+    public ClickHandler6(int type, androidx.fragment.app.m owner) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        boolean hasText = true;
+        androidx.fragment.app.m owner = this.owner;
+        switch (type) {
+            case 0:
+                DoodlesFragment doodlesFragment = (DoodlesFragment) owner;
+                int doodlesMarker = DoodlesFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(doodlesFragment, "this$0");
+                // isError must already hold a value, or checkNotNull throws. Once it is true,
+                // later clicks do nothing, so a save starts only once.
+                Object errorValue = doodlesFragment.getViewModel().isError.d();
+                Intrinsics.checkNotNull(errorValue);
+                if (!((Boolean) errorValue).booleanValue()) {
+                    doodlesFragment.getViewModel().isError.k(Boolean.TRUE);
+                    EditorStateViewModel editorStateViewModel = doodlesFragment.sharedViewModel;
+                    if (editorStateViewModel != null) {
+                        editorStateViewModel.isProcessing.k(Boolean.FALSE);
+                        EditorStateViewModel editorStateViewModel2 = doodlesFragment.sharedViewModel;
+                        if (editorStateViewModel2 != null) {
+                            ViewDataBinding viewDataBinding = doodlesFragment.binding;
+                            Intrinsics.checkNotNull(viewDataBinding);
+                            ArrayList<DoodleModel> doodlesInformation = ((FragmentDoodlesBinding) viewDataBinding).doodleView.getDoodlesInformation();
+                            ViewDataBinding viewDataBinding2 = doodlesFragment.binding;
+                            Intrinsics.checkNotNull(viewDataBinding2);
+                            RectF imageContainer = ((FragmentDoodlesBinding) viewDataBinding2).doodleView.getImageContainer();
+                            // The shared view model gets the doodles with the container as it was
+                            // before the re-centring below.
+                            editorStateViewModel2.applyDoodles(new DoodleProcessing(doodlesInformation, imageContainer));
+                            ViewDataBinding viewDataBinding3 = doodlesFragment.binding;
+                            Intrinsics.checkNotNull(viewDataBinding3);
+                            FragmentDoodlesBinding doodlesBinding = (FragmentDoodlesBinding) viewDataBinding3;
+                            int imageHeight = doodlesFragment.scaledImageHeight;
+                            int imageWidth = doodlesFragment.scaledImageWidth;
+                            CustomDoodleView customDoodleView = doodlesBinding.doodleView;
+                            // Resets the view's matrix and centres the container at the scaled
+                            // image size. In a 1080x1920 view, an 800x600 image gives left 140,
+                            // top 660, right 940, bottom 1260.
+                            customDoodleView.imageMatrix.reset();
+                            RectF rectF = customDoodleView.imageContainer;
+                            float measuredWidth = ((float) customDoodleView.getMeasuredWidth()) / 2.0f;
+                            float width = (float) imageWidth;
+                            rectF.left = measuredWidth - (width / 2.0f);
+                            float measuredHeight = ((float) customDoodleView.getMeasuredHeight()) / 2.0f;
+                            float height = (float) imageHeight;
+                            rectF.top = measuredHeight - (height / 2.0f);
+                            rectF.right = rectF.left + width;
+                            rectF.bottom = rectF.top + height;
+                            SelectionViewModel viewModel = doodlesFragment.getViewModel();
+                            ViewDataBinding viewDataBinding4 = doodlesFragment.binding;
+                            Intrinsics.checkNotNull(viewDataBinding4);
+                            // The doodles and container are read again after the reset, and this
+                            // second copy is passed to the save job.
+                            ArrayList<DoodleModel> doodlesInformation2 = ((FragmentDoodlesBinding) viewDataBinding4).doodleView.getDoodlesInformation();
+                            ViewDataBinding viewDataBinding5 = doodlesFragment.binding;
+                            Intrinsics.checkNotNull(viewDataBinding5);
+                            RectF imageContainer2 = ((FragmentDoodlesBinding) viewDataBinding5).doodleView.getImageContainer();
+                            viewModel.getClass();
+                            Intrinsics.checkNotNullParameter(doodlesInformation2, "doodlesInformation");
+                            Intrinsics.checkNotNullParameter(imageContainer2, "imgContainer");
+                            SaveImageCoroutine saveImageCoroutine = new SaveImageCoroutine(viewModel, doodlesInformation2, imageContainer2, null);
+                            BitmapConsumer bitmapConsumer = new BitmapConsumer(viewModel);
+                            // The save runs on a newly created scope; BitmapConsumer receives its
+                            // result.
+                            CoroutineLauncher.launch(CoroutineScopes.create(), null, 0, new ViewModelTaskCoroutine(viewModel, (ResultCallback) bitmapConsumer, saveImageCoroutine, null), 3);
+                            ArrayList saveListeners = EventTracker.listeners;
+                            // The pre-save event is recorded right after launch, not when the save
+                            // finishes.
+                            EventTracker.track(AnalyticsEvent.PRE_SAVE);
+                            return;
+                        }
+                        // Getting here means sharedViewModel was never set.
+                        // throwUninitializedPropertyAccessException always throws, so throw null
+                        // is never reached.
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
+                    throw null;
+                }
+                return;
+            case 1:
+                CropToolsFragment cropToolsFragment = (CropToolsFragment) owner;
+                int cropMarker = CropToolsFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(cropToolsFragment, "this$0");
+                EffectListener2 effectListener2 = cropToolsFragment.binding;
+                // With no binding, the click is ignored.
+                if (effectListener2 != null) {
+                    effectListener2.onButtonClicked();
+                    return;
+                }
+                return;
+            case 2:
+                ImageSaveFragment imageSaveFragment = (ImageSaveFragment) owner;
+                int saveMarker = ImageSaveFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(imageSaveFragment, "this$0");
+                // Clicks are ignored while the screen is loading.
+                if (!imageSaveFragment.isLoading()) {
+                    ArrayList shareListeners = EventTracker.listeners;
+                    EventTracker.track(AnalyticsEvent.SHARE_TWITTER);
+                    imageSaveFragment.shareImage(imageSaveFragment.imageUri, ImageSaveFragment.getPackageNameForApp("twitter"));
+                    return;
+                }
+                return;
+            case 3:
+                FitImageFragment fitImageFragment = (FitImageFragment) owner;
+                int fitMarker = FitImageFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(fitImageFragment, "this$0");
+                ArrayList fitListeners = EventTracker.listeners;
+                EventTracker.track(AnalyticsEvent.PRO_BUTTON_CLICK);
+                // The event is recorded even when no pro screen is loaded and nothing opens.
+                ProScreen proScreen = ProScreenLoader.screen;
+                if (proScreen != null) {
+                    proScreen.open();
+                    return;
+                }
+                return;
+            case 4:
+                DoubleExposureFragment doubleExposureFragment = (DoubleExposureFragment) owner;
+                int doubleExposureMarker = DoubleExposureFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(doubleExposureFragment, "this$0");
+                DoubleExposurePrimaryAction primaryAction = new DoubleExposurePrimaryAction(doubleExposureFragment);
+                DoubleExposureSecondaryAction secondaryAction = new DoubleExposureSecondaryAction(doubleExposureFragment);
+                PhotoEditorBilling photoEditorBilling = DEModuleLoader.authKeyStore;
+                // Without a billing store, the click does nothing.
+                if (photoEditorBilling != null) {
+                    photoEditorBilling.observe(primaryAction, secondaryAction);
+                    return;
+                }
+                return;
+            case 5:
+                AddImageToolsFragment addImageToolsFragment = (AddImageToolsFragment) owner;
+                int addImageMarker = AddImageToolsFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
+                // isActive must hold a value, or checkNotNull throws. The callback is resumed only
+                // while it is true.
+                Object activeValue = addImageToolsFragment.getViewModel().isActive.d();
+                Intrinsics.checkNotNull(activeValue);
+                if (((Boolean) activeValue).booleanValue()) {
+                    AddImageCallback addImageCallback = addImageToolsFragment.callback;
+                    if (addImageCallback != null) {
+                        addImageCallback.resume();
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                LightfxImageFragment lightfxImageFragment = (LightfxImageFragment) owner;
+                int lightfxMarker = LightfxImageFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(lightfxImageFragment, "this$0");
+                // The event is recorded whether or not an ad engine is present.
+                AdEngine adEngine = AdModuleLoader.engine;
+                if (adEngine != null) {
+                    adEngine.start();
+                }
+                ArrayList lightfxListeners = EventTracker.listeners;
+                EventTracker.track(AnalyticsEvent.PRO_BUTTON_CLICK);
+                return;
+            case 7:
+                OverlayImageFragment overlayImageFragment = (OverlayImageFragment) owner;
+                int overlayMarker = OverlayImageFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
+                AdEngine adEngine2 = AdModuleLoader.engine;
+                if (adEngine2 != null) {
+                    adEngine2.start();
+                }
+                ArrayList overlayListeners = EventTracker.listeners;
+                EventTracker.track(AnalyticsEvent.PRO_BUTTON_CLICK);
+                return;
+            case 8:
+                AdjustToolsFragment adjustToolsFragment = (AdjustToolsFragment) owner;
+                int adjustMarker = AdjustToolsFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
+                ResultsViewModel resultsViewModel = adjustToolsFragment.viewModel;
+                if (resultsViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                // Order: collapse, show options, report hidden options, close, then reset the
+                // selection. If the listener is unset, this throws after the collapse has already
+                // happened.
+                resultsViewModel.isExpanded.i(Boolean.FALSE);
+                adjustToolsFragment.showAdjustOptions();
+                AdjustToolsFragment.Listener listener = adjustToolsFragment.listener;
+                if (listener != null) {
+                    listener.onOptionsVisibility(false);
+                    AdjustToolsFragment.Listener listener2 = adjustToolsFragment.listener;
+                    if (listener2 != null) {
+                        listener2.onClose();
+                        AdjustToolsBinding adjustToolsBinding = adjustToolsFragment.binding;
+                        Intrinsics.checkNotNull(adjustToolsBinding);
+                        // The group is cleared before the default is checked, so only the default
+                        // option ends up selected.
+                        adjustToolsBinding.optionsGroup.clearCheck();
+                        AdjustToolsBinding adjustToolsBinding2 = adjustToolsFragment.binding;
+                        Intrinsics.checkNotNull(adjustToolsBinding2);
+                        adjustToolsBinding2.defaultOption.setChecked(true);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
+                throw null;
+            case 9:
+                TextInputDialogFragment textInputDialogFragment = (TextInputDialogFragment) owner;
+                int textInputMarker = TextInputDialogFragment.INIT_MARKER;
+                Intrinsics.checkNotNullParameter(textInputDialogFragment, "this$0");
+                TextInputBinding textInputBinding = textInputDialogFragment.binding;
+                Intrinsics.checkNotNull(textInputBinding);
+                // Only text that is non-null and non-blank after trimming is confirmed. Null or
+                // blank input takes the cancel path below.
+                if (textInputBinding.value.getText() != null) {
+                    TextInputBinding textInputBinding2 = textInputDialogFragment.binding;
+                    Intrinsics.checkNotNull(textInputBinding2);
+                    Editable text = textInputBinding2.value.getText();
+                    Intrinsics.checkNotNullExpressionValue(text, "binding.value.text");
+                    if (StringsKt.trim(text).length() <= 0) {
+                        hasText = false;
+                    }
+                    if (hasText) {
+                        TextInputDialogFragment.Callback textCallback = textInputDialogFragment.callback;
+                        if (textCallback != null) {
+                            TextInputBinding textInputBinding3 = textInputDialogFragment.binding;
+                            Intrinsics.checkNotNull(textInputBinding3);
+                            // The confirmed text is passed untrimmed.
+                            textCallback.onTextConfirmed(textInputBinding3.value.getText().toString());
+                            textInputDialogFragment.hideKeyboard();
+                            textInputDialogFragment.e3(false, false);
+                            return;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
+                        throw null;
+                    }
+                }
+                TextInputDialogFragment.Callback textCallback2 = textInputDialogFragment.callback;
+                if (textCallback2 != null) {
+                    textCallback2.onCancelled();
+                    textInputDialogFragment.hideKeyboard();
+                    textInputDialogFragment.e3(false, false);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("callback");
+                throw null;
+            default:
+                // Every type not listed above, including out-of-range values, ends here.
+                LayoutToolsFragment2 layoutToolsFragment2 = (LayoutToolsFragment2) owner;
+                Intrinsics.checkNotNullParameter(layoutToolsFragment2, "this$0");
+                LayoutToolsListener layoutToolsListener = layoutToolsFragment2.listener;
+                if (layoutToolsListener != null) {
+                    layoutToolsListener.onCloseClicked();
+                    return;
+                }
+                return;
+        }
+    }
+}

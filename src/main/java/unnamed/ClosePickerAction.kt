@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.fragment.app.commit
+
+class ClosePickerAction(private val fragment: PhotoCollageFragment) : () -> Unit {
+    override fun invoke() {
+        val tag = "MediaPickerFragment"
+        val fm = fragment.h2()
+        val fragment = fm.findFragmentByTag(tag)
+        // The local fragment shadows the host. Remove the picker if attached, otherwise pop the
+        // host's back stack.
+        if(fragment!=null){
+            fm.commit {
+              remove(fragment)
+            }
+        }else{
+            BaseFragment.popBackStackSafely(this.fragment)
+        }
+
+    }
+}

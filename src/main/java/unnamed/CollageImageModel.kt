@@ -1,0 +1,17 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Serializable, so instances can be written with Java serialization. id defaults to 0.
+ */
+data class CollageImageModel(
+    val id: Int = 0,
+    val fileName: String?,
+    val fileUri: String?,
+    val width: Int,
+    val height: Int,
+    val fileSize: Long,
+    val selected: Boolean = false,
+    val filePath: String?
+) : BaseModel(), Serializable

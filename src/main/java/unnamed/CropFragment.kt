@@ -1,0 +1,121 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.RectF
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import com.welvaria.photoeditor.R
+import com.welvaria.photoeditor.databinding.FragmentCropBinding
+
+class CropFragment : BaseToolFragment<FragmentCropBinding, ImageEditorViewModel>() {
+    override val viewModel: ImageEditorViewModel by viewModels()
+    override val layoutId: Int get() = R.layout.fragment_crop
+    /**
+     * False means setupViews bailed out before the view was ready; onAttach then retries it.
+     */
+    var initialized = true
+
+    var cropRect = RectF()
+    var cropController :ImageResultListener? = null
+    var workingBitmap: Bitmap? = null
+    var effectProcessor: ImageProcessor? = null
+
+    override fun setupViews() {
+        // Sets the flag to false and returns without binding anything while the view is
+        // unavailable.
+        if(!isViewReady()) {
+            initialized = false
+            return
+        }
+        initialized = true
+        binding.apply {
+            applyButton.apply {
+                setOnClickListener {
+                    onApplyPressed()
+                }
+            }
+        }
+        val listener = object : OnBackPressedCallback(true /* enabled by default */) {
+            override fun handleOnBackPressed() {
+                // Guards against handling back twice. The callback then disables itself, so later
+                // presses fall through to the dispatcher's default.
+                if (viewModel.isFinishing.value ?: false) return
+                viewModel.isFinishing.value = true
+                isEnabled = false
+                viewModel.resetUiState()
+            }
+        }
+        // Bound to this fragment's lifecycle, so the dispatcher drops the callback when the
+        // fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, listener)
+        // A preset working bitmap seeds originalBitmap, and the observer below then hands it to
+        // the controller.
+        workingBitmap?.let {
+            viewModel.originalBitmap.value = workingBitmap
+        }
+        viewModel.isEnabled.value = true
+
+        // The Ref holder lets the click listener share the same list reference as the adapter.
+        val effectList = Ref<List<Any>>().apply {
+            value = CropItemProvider.getItems(3)
+        }
+
+        binding.cropItemList.apply {
+            val effectAdapter = ItemAdapter<Any>(R.layout.crop_item_layout).apply {
+                submitList(effectList.value)
+                this.listener = EffectClickListener<Any>(this, effectList, this@CropFragment)
+            }
+            adapter = effectAdapter
+        }
+
+        binding.doneButton.apply {
+            setOnClickListener {
+                // The back callback checks this same flag, so a back press after done is ignored.
+                viewModel.isFinishing.value = true
+            }
+        }
+        // Each new original bitmap goes to the controller and is shown. With no controller,
+        // nothing happens.
+        viewModel.originalBitmap.observe(viewLifecycleOwner) {
+            cropController?.setBitmap(it)
+            cropController?.showOriginal()
+        }
+        viewModel.isProcessing.observe(viewLifecycleOwner) {
+            setLoading(it)
+        }
+
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_CROP)
+
+    }
+
+    companion object{
+
+        const val INITIAL_MODE = 0
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // set up the views that were skipped while the view was not ready
+        if(!initialized) {
+            setupViews()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Reset runs before the references are cleared, so bitmap and controller are not retained
+        // past the view.
+        cropController?.onReset()
+        workingBitmap = null
+        cropController = null
+        super.onDestroyView()
+    }
+
+    private fun onApplyPressed() {
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+/**
+ * Crops the collage's working bitmap; throws if the fragment is detached.
+ */
+suspend fun cropImageCoroutine(
+    cropStep: ImageProcessor,
+    fragment: PhotoCollageFragment
+): Bitmap {
+    val context = fragment.requireContext()
+    val bitmap = (fragment.binding as PhotoCollageBinding)
+        .collageView
+        .workingBitmap
+    return cropStep.process(context, bitmap)
+}

@@ -1,0 +1,38 @@
+package unnamed
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Hands crop results to MosaicSaveCoroutine on the main thread.
+ */
+class CropProcessListener(private val fragment: PhotoCollageFragment) :
+    ImageResultListener {
+    override fun onReset() {
+        fragment.viewModel.isFlipping.k(false)
+    }
+
+    override fun onBitmapReady(bitmap: Bitmap?, processor: ImageProcessor) {
+        // A null bitmap is ignored, so nothing is applied or recorded.
+        if (bitmap != null)
+            MainScope().launch {
+                // The same bitmap serves as both the source bitmap and the view model bitmap.
+                MosaicSaveCoroutine(
+                    vm = fragment.viewModel,
+                    resultUpdate = CropResultHandler(
+                        fragment,
+                        bitmap,
+                        bitmap,
+                        processor
+                    )
+                ) {
+                    cropImageCoroutine(
+                        cropStep = processor,
+                        fragment = fragment
+                    )
+                }
+            }
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.view.View
+
+/**
+ * Applies a finished crop to the collage and records the processor for undo.
+ */
+class CropResultHandler(
+    private val fragment: PhotoCollageFragment,
+    private val bitmap: Bitmap,
+    private val bitmap2: Bitmap,
+    private val processor : ImageProcessor
+
+) :
+    (Bitmap) -> Unit {
+    override fun invoke(p1: Bitmap) {
+        // The badge appears only with a pro layout shown, a FREE tier and no pro purchase.
+        if (fragment.isProLayoutShown && PremiumStatus.tier.d() === PremiumTier.FREE && !fragment.hasPurchasedPro) {
+            (fragment.binding as PhotoCollageBinding).proBadge.visibility =
+                View.VISIBLE
+        }
+        (fragment.binding as PhotoCollageBinding).collageView.applyCroppedBitmap(p1)
+        (fragment.binding as PhotoCollageBinding).collageView.setSourceBitmap(bitmap)
+
+        fragment.viewModel.bitmap.i(bitmap2)
+        fragment.viewModel.isFlipping.k(false)
+        fragment.undoActions.add(processor)
+    }
+}

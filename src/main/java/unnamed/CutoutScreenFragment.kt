@@ -1,0 +1,494 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.TransitionManager
+import com.welvaria.photoeditor.R
+import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CutoutScreenFragment :
+    BaseFragment<CutoutScreenFragmentBinding, CutoutViewModel>() {
+
+    val categorySelector = CategorySelector()
+
+    /**
+     * Sets, so a position selected more than once is stored once.
+     */
+    val bgEffectSelectedIds = mutableSetOf<Int>()
+    val cutoutBgSelectedIds = mutableSetOf<Int>()
+    val cutoutShapeSelectedIds = mutableSetOf<Int>()
+    val bgEffectCategoryIds = mutableSetOf<Int>()
+    val cutoutBgCategoryIds = mutableSetOf<Int>()
+    val cutoutShapeCategoryIds = mutableSetOf<Int>()
+
+    val editorCallbackImpl = EditorCallback()
+    val toggleListener = ToggleListener()
+    var inputBitmap: Bitmap? = null
+    var isApplying = false
+    var selectedCategory: String = ""
+    var editorCallback: EditorResultListener? = null
+    var pendingAction: Runnable? = null
+
+    var aiTaskHelper: AiTaskHelper? = null
+    lateinit var cutoutShapeImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    lateinit var cutoutBGImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    lateinit var smartBGImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+
+    companion object {
+        const val INITIAL_MODE = 0
+    }
+
+    override fun getLayoutId() = R.layout.cutout_screen_fragment
+
+    override fun getViewModel(): CutoutViewModel =
+        ViewModelProvider(this)[CutoutViewModel::class.java]
+
+    override fun setupUi() {
+
+        // The input bitmap is pushed before the observers below are attached.
+        inputBitmap?.let { bitmap ->
+            getViewModel().bitmapFlow.i(bitmap)
+        }
+
+        binding.btnBack.setOnClickListener(CutoutButtonClickListener(this, 0))
+
+        // Tied to this fragment's lifecycle, so the back callback is removed when the fragment is
+        // destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            ShowDialogBackCallback(this)
+        )
+        // --- RecyclerView setup ---
+
+        // Cutout BG
+        val categoryAdapter = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
+            listener = OnItemClickListener(this@CutoutScreenFragment)
+        }
+        binding.rvCutoutBgCategory.adapter = categoryAdapter
+
+        val bgAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_bg).apply {
+            listener = CutoutItemClickListener(this@CutoutScreenFragment)
+        }
+        binding.rvBGThumbnail.adapter = bgAdapter
+        cutoutBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
+            binding.rvBGThumbnail,
+            binding.rvBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            requireContext()
+        )
+        // Without a provider, impression tracking is off and the threshold falls back to 30.
+        cutoutBGImpressionAnalyticsHelper.startTracking(
+            EffectType.CutoutBG,
+            false,
+            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
+            FeatureConfig.provider?.impressionThreshold() ?: 30
+        )
+        // The RecyclerView must use a LinearLayoutManager, or this cast throws.
+        val manager = binding.rvBGThumbnail.layoutManager as LinearLayoutManager
+        binding.rvBGThumbnail.h(EndlessScrollListener(this, manager))
+
+        // Smart BG effects
+        val categoryAdapter2 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
+            listener = BackgroundItemClickListener(this@CutoutScreenFragment)
+        }
+        binding.rvSmartBgCategory.adapter = categoryAdapter2
+
+        val bgAdapter2 = ItemsAdapter<ImpressionModel>(R.layout.bg_effect_item_layout).apply {
+            listener = CutoutItemClickListener2(this@CutoutScreenFragment)
+        }
+        binding.rvSmartBGThumbnail.adapter = bgAdapter2
+        smartBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
+            binding.rvSmartBGThumbnail,
+            binding.rvSmartBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            requireContext()
+        )
+        smartBGImpressionAnalyticsHelper.startTracking(
+            EffectType.BgEffect,
+            false,
+            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
+            FeatureConfig.provider?.impressionThreshold() ?: 30
+        )
+
+        val manager2 = binding.rvSmartBGThumbnail.layoutManager as LinearLayoutManager
+        binding.rvSmartBGThumbnail.h(PaginationScrollListener2(this, manager2))
+
+        // Cutout shape
+        val categoryAdapter3 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).also {
+            it.listener = CutoutShapeClickListener(this)
+        }
+        binding.rvCutoutShapeCategory.adapter = categoryAdapter3
+        val shapeAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_shape).also {
+            it.listener = CutoutShapeItemClickListener(this)
+        }
+        binding.rvCutoutShapeThumbnail.adapter = shapeAdapter
+        cutoutShapeImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
+            binding.rvCutoutShapeThumbnail,
+            binding.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            requireContext()
+        )
+        cutoutShapeImpressionAnalyticsHelper.startTracking(
+            EffectType.CutoutShape,
+            false,
+            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
+            FeatureConfig.provider?.impressionThreshold() ?: 30
+        )
+        val manager3 = binding.rvCutoutShapeThumbnail.layoutManager as LinearLayoutManager
+        binding.rvCutoutShapeThumbnail.h(ShapeScrollListener(this, manager3))
+
+        // --- ViewModel observers ---
+
+        getViewModel().cutoutState.observe(viewLifecycleOwner, FunctionObserver(BindingObserver(this), 0))
+        getViewModel().bitmapFlow.observe(viewLifecycleOwner, UiUpdateObserver(6, this))
+        getViewModel().maskBitmap.observe(viewLifecycleOwner, ObserverAdapter(4, this))
+        getViewModel().backgroundBitmap.observe(viewLifecycleOwner, ChangeObserver(6, this))
+        getViewModel().cutoutBgCategories.observe(viewLifecycleOwner, DispatchClickListener(5, this))
+        getViewModel().cutoutBgItems.observe(viewLifecycleOwner, ResultDispatcher(4, this))
+        getViewModel().smartBgCategories.observe(viewLifecycleOwner, ListUpdateObserver(4, this))
+        getViewModel().smartBgItems.observe(viewLifecycleOwner, ViewCallbackDispatcher(6, this))
+        getViewModel().cutoutShapeCategories.observe(viewLifecycleOwner, DelegatingCallback(6, this))
+        getViewModel().cutoutShapeItems.observe(viewLifecycleOwner, MosaicObserver(7, this))
+        getViewModel().selectedBackground.observe(viewLifecycleOwner, UiResultConsumer(this, 2))
+        getViewModel().selectedSmartBg.observe(viewLifecycleOwner, EditorCallback2(5, this))
+        getViewModel().selectedCutoutShape.observe(viewLifecycleOwner, StateDispatcher(7, this))
+        getViewModel().loadingState.observe(viewLifecycleOwner, UiStateObserver(8, this))
+
+        viewLifecycleOwner.lifecycleScope.launch { collectCutoutBitmap(this@CutoutScreenFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { collectCutoutResults(this@CutoutScreenFragment) }
+
+        AdjustImpressionTracker.events.observe(viewLifecycleOwner, ImpressionEventObserver(6, this))
+
+        AdjustImpressionTracker2.events.observe(viewLifecycleOwner, ObserverAdapter2(9, this))
+
+        binding.btnCutoutBg.setOnClickListener(CutoutBgButtonListener(5, this))
+        binding.btnSmartBg.setOnClickListener(SmartBgButtonListener(6, this))
+        binding.btnCutoutShape.setOnClickListener(CutoutShapeButtonListener(7, this))
+        binding.btnOutline.setOnClickListener(OutlineButtonListener(6, this))
+        binding.btnManual.setOnClickListener(CutoutButtonClickListener(this, 1))
+        binding.btnEdge.setOnClickListener(EdgeButtonListener(8, this))
+        binding.btnBgFavourite.setOnClickListener(BgFavouriteButtonListener(7, this))
+        binding.btnCutoutBgFavourite.setOnClickListener(CutoutBgFavouriteButtonListener(this, 8))
+
+        binding.cutoutView.setUndoRedoListener(toggleListener)
+
+        // The cutout BG tab is the starting tab.
+        getViewModel().selectedTabId.i(binding.btnCutoutBg.id)
+
+        binding.btnBrush.setOnClickListener(ToolbarCutoutSubListener(5, this))
+        binding.btnEraser.setOnClickListener(ToolbarCutoutSubListener2(5, this))
+        binding.btnSave.setOnClickListener(ToolbarCutoutSubListener6(7, this))
+        binding.loadingOverlay.setOnClickListener(ToolbarCutoutSubListener3())
+
+        lifecycleScope.b { collectCutoutState(this@CutoutScreenFragment) }
+
+        // Progress is set before the listener is attached, so the starting value of 50 does not
+        // reach it.
+        binding.seekBarSize.progress = 50
+        binding.seekBarSize.setOnSeekBarChangeListener(SeekListener(this))
+        binding.seekBarFade.progress = 50
+        binding.seekBarFade.setOnSeekBarChangeListener(SeekListener2(this))
+
+        // Mask detection starts after every observer and collector is registered.
+        getViewModel().checkAndDetectMaskJob()
+
+        AnalyticsHelper.logEvent(AnalyticsEvent.FEATURE_CUTOUT)
+    }
+
+    fun checkBackgroundFile(shapeData: CutoutShapeModel?) {
+        // A null shape returns before isShapeLocked or the panel is touched.
+        if (shapeData == null) return
+        val model = getViewModel()
+        // A premium shape stays locked unless it was unlocked or the user has premium access
+        var needsAdShowUp = false
+        if (shapeData.isPremium) {
+            val category = shapeData.category
+            if (!(FeatureConfig.provider?.isItemUnlocked("cutout_shape_", category) ?: false)) {
+                // With no provider, `!!` throws and the catch treats the user as non-premium, so
+                // the shape stays locked. isItemUnlocked also falls back to false, so a missing
+                // provider never unlocks a premium shape.
+                val isLocked: Boolean = try {
+                    !FeatureConfig.provider?.isPremiumUser()!!
+                } catch (e: Exception) {
+                    true
+                }
+                if (isLocked) {
+                    needsAdShowUp = true
+                }
+            }
+        }
+        model.isShapeLocked = needsAdShowUp
+        updateUiVisibility()
+    }
+
+    fun updateUiVisibility() {
+        // Hide the panel before animating
+        if (binding.bottomPanel.visibility == View.VISIBLE) {
+            binding.bottomPanel.visibility = View.GONE
+        }
+
+        // Animate the panel change
+        val transition = zm3()
+        transition.duration = 300
+        transition.addTarget(binding.bottomPanel)
+        TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
+
+        // The panel counts as locked when either the background or the shape is locked. Each flag
+        // must be set before this call.
+        getViewModel().isPremiumLocked.k(getViewModel().isBgLocked || getViewModel().isShapeLocked)
+    }
+
+    // ---- Back press ----
+
+    private fun handleBackPress() {
+        AnalyticsHelper.logEvent(AnalyticsEvent.BACK)
+
+        // Throws if isEditing has no value yet. When not editing, back leaves the screen; when
+        // editing, it only leaves the current mode.
+        if (!getViewModel().isEditing.value!!) {
+            // Selections are handed to the callback before onClose and navigation, while this
+            // fragment still holds them.
+            persistSelections()
+            editorCallback?.onClose()
+            FragmentNavigator.navigateBack(this)
+            return
+        }
+
+        exitCurrentMode()
+    }
+
+    private fun exitCurrentMode() {
+        // The background lock is cleared before recomputing. In shape mode only the selected
+        // shape's lock then decides isPremiumLocked; otherwise the stored isShapeLocked is kept.
+        getViewModel().isBgLocked = false
+        if (binding.cutoutView.shapeMode) {
+            checkBackgroundFile(getViewModel().selectedShape)
+        } else {
+            updateUiVisibility()
+        }
+        val model = getViewModel()
+        model.isMenuVisible.k(true)
+        model.isEditing.k(false)
+        model.isDetailVisible.k(false)
+        // Evicts cached bitmaps, drops the selection, then empties the sticker list, so no sticker
+        // survives leaving edit mode.
+        val stickerView = binding.stickerView
+        stickerView.bitmapCache.evictAll()
+        stickerView.clearSelection()
+        stickerView.selectedSticker.value = null
+        stickerView.stickers.clear()
+    }
+
+    override fun L2() {
+        super.L2()
+        // The helpers are lateinit and assigned only in setupUi, so each use is guarded. Tracking
+        // resumes only where it was paused.
+        if (::cutoutShapeImpressionAnalyticsHelper.isInitialized &&
+            cutoutShapeImpressionAnalyticsHelper.isPaused()
+        ) {
+            cutoutShapeImpressionAnalyticsHelper.resumeTracking()
+        }
+
+        if (::cutoutBGImpressionAnalyticsHelper.isInitialized &&
+            cutoutBGImpressionAnalyticsHelper.isPaused()
+        ) {
+            cutoutBGImpressionAnalyticsHelper.resumeTracking()
+        }
+
+
+        if (::smartBGImpressionAnalyticsHelper.isInitialized &&
+            smartBGImpressionAnalyticsHelper.isPaused()
+        ) {
+            smartBGImpressionAnalyticsHelper.resumeTracking()
+        }
+    }
+
+    override fun D2() {
+        super.D2()
+        if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
+            cutoutShapeImpressionAnalyticsHelper.pauseTracking()
+        }
+        if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
+            cutoutBGImpressionAnalyticsHelper.pauseTracking()
+        }
+        if (::smartBGImpressionAnalyticsHelper.isInitialized) {
+            smartBGImpressionAnalyticsHelper.pauseTracking()
+        }
+    }
+
+    override fun O2() {
+        super.O2()
+        // Each initialized helper is released once here. The checks cover a fragment whose setupUi
+        // never ran.
+        if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
+            ImpressionAnalyticsHelper.release(cutoutShapeImpressionAnalyticsHelper)
+        }
+        if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
+            ImpressionAnalyticsHelper.release(cutoutBGImpressionAnalyticsHelper)
+        }
+        if (::smartBGImpressionAnalyticsHelper.isInitialized) {
+            ImpressionAnalyticsHelper.release(smartBGImpressionAnalyticsHelper)
+        }
+    }
+
+    fun handleFastClick() {
+        // isApplying stays true for at least 1000 ms and is cleared by the completion callback
+        // after the delay.
+        isApplying = true
+        val model = getViewModel()
+        launchWithCallback(model, { isApplying = false }) {
+            delay(1000L)
+        }
+    }
+
+    fun persistSelections() {
+        // The three lists are positional: index 0 is cutout BG, 1 is smart BG effect, 2 is cutout
+        // shape. Their order must match `types`.
+        val selectedIds = listOf(cutoutBgSelectedIds, bgEffectSelectedIds, cutoutShapeSelectedIds)
+        val categoryIds =
+            listOf(cutoutBgCategoryIds, bgEffectCategoryIds, cutoutShapeCategoryIds)
+        val types = listOf(EffectType.CutoutBG, EffectType.BgEffect, EffectType.CutoutShape)
+        editorCallback?.onImpressionsCollected(
+            selectedIds,
+            categoryIds,
+            types
+        )
+    }
+
+    fun requireBinding(): CutoutScreenFragmentBinding = binding
+
+    fun recordSelection(fragment: CutoutScreenFragment, type: Int, position: Int) {
+        fragment.apply {
+            when (type) {
+                // An unknown type stores nothing, but the impression is still logged.
+                1 -> cutoutBgSelectedIds.add(position)
+                2 -> bgEffectSelectedIds.add(position)
+                3 -> cutoutShapeSelectedIds.add(position)
+            }
+        }
+        AnalyticsHelper.logImpression(position)
+    }
+
+    inner class ToggleListener : BooleanChangeListener {
+        override fun onPrimaryChanged(isSelected: Boolean) {
+            // Primary maps to undo and secondary to redo.
+            getViewModel().canUndo.i(isSelected)
+        }
+
+        override fun onSecondaryChanged(isSelected: Boolean) {
+            getViewModel().canRedo.i(isSelected)
+        }
+    }
+
+    inner class EditorCallback : EditorCallbackBase {
+        override fun onFileFailed(code: Int, outputFormat: String, error: String?) {}
+
+        override fun onFileReady(code: Int, outputFormat: String, path: String?) {}
+
+        /**
+         * reset goes through the same path as the back button.
+         */
+        override fun reset() {
+            handleBackPress()
+        }
+
+    }
+
+    inner class CategorySelector {
+        var cutoutBgLocked: Boolean = false
+        var bgEffectLocked: Boolean = false
+        var cutoutShapeLocked: Boolean = false
+
+        /**
+         * Negative positions are ignored. While a type's lock flag is set, clicks for that type
+         * are dropped; updateCategorySelection clears the flag.
+         */
+        fun onCategoryClicked(position: Int, type: Int) {
+            if (position < 0) return
+            // Types are 1 = cutout BG, 2 = smart BG, 3 = cutout shape, the same numbering as
+            // recordSelection. Any other type gives an empty name.
+            val name = when (type) {
+                1 -> {
+                    if (cutoutBgLocked) return
+                    getViewModel().cutoutBgItems.value?.get(position)?.category ?: ""
+                }
+                2 -> {
+                    if (bgEffectLocked) return
+                    getViewModel().smartBgItems.value?.get(position)?.category ?: ""
+                }
+                3 -> {
+                    if (cutoutShapeLocked) return
+                    getViewModel().cutoutShapeItems.value?.get(position)?.category ?: ""
+                }
+                else -> ""
+            }
+            this.updateCategorySelection(name, type)
+        }
+
+        fun updateCategorySelection(categoryName: String, type: Int) {
+            val model = getViewModel()
+            // Any type other than 1 or 2 reads the shape categories.
+            val items = when (type) {
+                1 -> model.cutoutBgCategories.value
+                2 -> model.smartBgCategories.value
+                else -> model.cutoutShapeCategories.value
+            }
+            // Ends on the last index when no category matches
+            var index = -1
+            if (items != null) {
+                for (item in items) {
+                    index++
+                    if (categoryName == item.name) break
+                }
+            }
+            when (type) {
+                1 -> {
+                    binding.rvCutoutBgCategory.c0(index)
+                    val adapter = binding.rvCutoutBgCategory.adapter as ItemsAdapter<EffectCategoryModel>
+                    // With no categories loaded the index stays -1, so this lookup throws and
+                    // yields null; no category is selected, but the lock flag below is still
+                    // cleared. The index comes from the view model's list but is read from the
+                    // adapter's items.
+                    val item: EffectCategoryModel? = try {
+                        adapter.items[index]
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (item != null) {
+                        getViewModel().selectCutoutBgCategory(item)
+                    }
+                    cutoutBgLocked = false
+                }
+                2 -> {
+                    binding.rvSmartBgCategory.c0(index)
+                    val adapter = binding.rvSmartBgCategory.adapter as ItemsAdapter<EffectCategoryModel>
+                    val item: EffectCategoryModel? = try {
+                        adapter.items[index]
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (item != null) {
+                        getViewModel().selectSmartBgCategory(item)
+                    }
+                    bgEffectLocked = false
+                }
+                3 -> {
+                    binding.rvCutoutShapeCategory.c0(index)
+                    val adapter = binding.rvCutoutShapeCategory.adapter as ItemsAdapter<EffectCategoryModel>
+                    val item: EffectCategoryModel? = try {
+                        adapter.items[index]
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (item != null) {
+                        getViewModel().selectCutoutShapeCategory(item)
+                    }
+                    cutoutShapeLocked = false
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds a ResourceLoader and adds no behavior of its own.
+ */
+class DataHolder(val source: ResourceLoader)

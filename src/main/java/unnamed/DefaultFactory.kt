@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Each call builds a new CrossBannerAds; no instance is kept.
+ */
+internal val DefaultFactory: () -> CrossBannerAds = { CrossBannerAds() }

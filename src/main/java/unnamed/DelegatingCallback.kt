@@ -1,0 +1,193 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+import androidx.activity.ComponentActivity
+
+import com.welvaria.photoeditor.adController.AdLoader
+
+// The kind chosen at construction decides which screen's logic runs on a change.
+class DelegatingCallback(val kind: Int, val target: Any?) : DeferredComponent.Handler, ValueObserver, ResultHandler {
+    /**
+     * Target must be a PermissionFragment; the listener is notified only when every permission is
+     * held.
+     */
+    override fun onResult(result: Any?) {
+        val fragment = target as PermissionFragment
+        if (PermissionFragment.hasAllPermissions(fragment.requireActivity())) {
+            fragment.notifyListener()
+        }
+    }
+
+    /**
+     * Target must be a DeferredComponentHolder; the provided instance replaces whatever its
+     * reference held.
+     */
+    override fun handle(provider: ComponentProvider) {
+        val holder = target as DeferredComponentHolder
+        val instance = provider.get() as ComponentInstance
+        holder.reference.set(instance)
+    }
+
+    override fun onChanged(value: Any?) {
+        // Kinds 2, 3, 5, 6 and 7 have their own branches, and any other kind treats target as a
+        // LightFxFragment; each cast throws if target does not match its kind.
+        when (kind) {
+            2 -> {
+                val fragment = target as ShaderFragment
+                val bitmap = value as Bitmap?
+                if (bitmap != null && fragment.viewModel().isShaderEnabled) {
+                    (fragment.binding!! as ShaderFragmentBinding).shaderView.setBitmapShader(bitmap)
+                    val shaderBinding = fragment.binding!! as ShaderFragmentBinding
+                    val isPro = fragment.viewModel().isPro
+                    shaderBinding.shaderView.setPro(isPro)
+                    val usedItemIds = fragment.usedItemIds
+                    val selectedItem = fragment.viewModel().selectedItem
+                    // A missing selection is recorded and logged as id -1.
+                    usedItemIds.add(selectedItem?.id ?: -1)
+                    val loggedItem = fragment.viewModel().selectedItem
+                    EventLog.log(loggedItem?.id ?: -1)
+                }
+                return
+            }
+            3 -> {
+                val fragment = target as EditImageFragment
+                val enabled = value as Boolean
+                // All setup runs only when the value is true; false leaves listeners and observers
+                // unset.
+                if (enabled) {
+                    (fragment.binding!! as EditImageFragmentBinding).doneButton
+                        .setOnClickListener(ViewClickHandler(1, fragment))
+                    val activity: ComponentActivity = fragment.requireActivity()
+                    activity.h.a(fragment, EditImageBackPressedCallback(fragment))
+                    (fragment.binding!! as EditImageFragmentBinding).textStickerView.setListener(fragment.textViewListener)
+                    (fragment.binding!! as EditImageFragmentBinding).stickerView.setListener(fragment.stickerViewListener)
+                    (fragment.binding!! as EditImageFragmentBinding).stickerGestureView.setListener(fragment.stickerGestureListener)
+                    (fragment.binding!! as EditImageFragmentBinding).compareButton
+                        .setOnClickListener(ViewClickListener(fragment, 2))
+                    (fragment.binding!! as EditImageFragmentBinding).advancedOptionsButton
+                        .setOnClickListener(ClickAction(2, fragment))
+                    (fragment.binding!! as EditImageFragmentBinding).exportButton
+                        .setOnClickListener(ClickCallback(1, fragment))
+                    // Observers are tied to viewLifecycleOwner, so they stop when the fragment's
+                    // view is destroyed.
+                    fragment.viewModel().uiState.observe(fragment.viewLifecycleOwner, ObserverCallback(2, fragment))
+                    fragment.viewModel().editEvents.observe(fragment.viewLifecycleOwner, ObserverDelegate(4, fragment))
+                    fragment.viewModel().saveState.observe(fragment.viewLifecycleOwner, ValueChangeHandler(4, fragment))
+                    CoroutineUtils.scopeOf(fragment).launchOnLifecycle(EditImageFlowCollector(fragment, null))
+                    CoroutineUtils.scopeOf(fragment).launchOnLifecycle(EditImageStateCollector(fragment, null))
+                    fragment.processListener = EditImageProcessListener(fragment)
+                    fragment.sharedViewModel.refreshEvent.observe(fragment.viewLifecycleOwner, LiveDataCallback(2, fragment))
+                    // A stored count of 4 becomes 5; an absent key starts at 1.
+                    val sessionCount = PreferencesHelper.preferences.getLong("AD_SESSION_COUNT", 0L) + 1L
+                    PreferencesHelper.preferences.edit().putLong("AD_SESSION_COUNT", sessionCount).apply()
+                    val sourceScreen = fragment.sourceScreen
+                    val navigator = fragment.screenNavigator
+                    // Exact, case-sensitive match on the source screen; a value not listed here
+                    // opens nothing.
+                    if (sourceScreen == "LightfxImageFragment") {
+                        navigator.openLightFx()
+                    } else if (sourceScreen == "DOUBLE_EXPOSURE_SCREEN") {
+                        navigator.openDoubleExposure()
+                    } else if (sourceScreen == "BlurFragment") {
+                        navigator.openBlur()
+                    } else if (sourceScreen == "GpuFilterScreen") {
+                        navigator.openGpuFilter()
+                    } else if (sourceScreen == "StickerFragment") {
+                        navigator.openSticker()
+                    } else if (sourceScreen == "NEON_EFFECT_SCREEN") {
+                        navigator.openNeonEffect()
+                    } else if (sourceScreen == "BubbleTextFragment") {
+                        navigator.openBubbleText()
+                    } else if (sourceScreen == "DripFragment") {
+                        navigator.openDrip()
+                    } else if (sourceScreen == "OverlayImageFragment") {
+                        navigator.openOverlayImage()
+                    } else if (sourceScreen == "TextFragmentNew") {
+                        navigator.openText()
+                    } else if (sourceScreen == "FitImageFragment") {
+                        navigator.openFitImage()
+                    } else if (sourceScreen == "DrawFragment") {
+                        navigator.openDraw()
+                    } else if (sourceScreen == "MOSAIC_DRAW_SCREEN") {
+                        navigator.openMosaicDraw()
+                    } else if (sourceScreen == "BGEffectFragment") {
+                        navigator.openBgEffect()
+                    }
+                    val screenTag = "EditImageScreen_(" + fragment.viewModel().featureName + ")_"
+                    // A failure while extending the trail is ignored, so setup continues.
+                    try {
+                        ScreenTrail.path = ScreenTrail.path + screenTag
+                    } catch (e: Exception) {
+                    }
+                    fragment.sharedViewModel.currentFeature.publish(fragment.viewModel().featureName)
+                    val viewModel = fragment.viewModel()
+                    viewModel.updateSavedState(fragment.sharedViewModel.savedState.current())
+                    // The ad loader is created only when banners are enabled, kept on the fragment
+                    // and bound to its lifecycle.
+                    if (AdConfig.isBannerEnabled()) {
+                        val context = fragment.requireContext()
+                        val layout = (fragment.binding!! as EditImageFragmentBinding).adContainer
+                        val lifecycle = fragment.lifecycle
+                        val adLoader = AdLoader(context, layout, lifecycle)
+                        fragment.adLoader = adLoader
+                        adLoader.load()
+                    }
+                }
+                return
+            }
+            5 -> {
+                val fragment = target as BorderStyleFragment
+                // A null list keeps the adapter's current items.
+                val list = value as List<BorderStyleModel>?
+                if (list != null) {
+                    val adapter = (fragment.binding!! as BorderStyleFragmentBinding).recyclerView.adapter
+                    (adapter as RecyclerImpressionAdapter<BorderStyleModel>).setItems(list)
+                }
+                return
+            }
+            6 -> {
+                val fragment = target as OriginalPreviewFragment
+                // Null is not filtered here, so the preview receives null as well.
+                val bitmap = value as Bitmap?
+                (fragment.binding!! as OriginalPreviewFragmentBinding).previewView.setOriginalBitmap(bitmap)
+                return
+            }
+            7 -> {
+                val fragment = target as BackgroundFragment
+                val bitmap = value as Bitmap?
+                if (bitmap != null) {
+                    (fragment.binding!! as BackgroundFragmentBinding).backgroundView.setBgBitmap(bitmap)
+                    // After a new bitmap, selectedBackground is taken from backgroundSource before
+                    // the preview is redrawn.
+                    fragment.viewModel().selectedBackground.update(fragment.viewModel().backgroundSource.current())
+                    fragment.refreshPreview()
+                }
+                return
+            }
+            else -> {
+                val fragment = target as LightFxFragment
+                val isRewarded = value as Boolean
+                // On a reward, the effect is unlocked in the fragment's view model and globally
+                // before it is applied.
+                if (isRewarded) {
+                    val locked = fragment.viewModel().isLocked
+                    locked.update(false)
+                    RewardState.locked.update(false)
+                    EventLog.log(EventType.REWARDED_FROM_AD)
+                    fragment.applySelected()
+                    val selectedEffect = fragment.viewModel().selectedEffect
+                    var key: String? = null
+                    if (selectedEffect != null) {
+                        key = selectedEffect.fileKey()
+                    }
+                    // A selected effect is required here; without one, key stays null and the !!
+                    // throws.
+                    val effectKey = key!!
+                    AppSettings.downloader?.unlock("lightfx_", effectKey)
+                }
+                return
+            }
+        }
+    }
+}

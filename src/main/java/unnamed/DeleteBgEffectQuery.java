@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Removes every row of BgEffect, with no filter on any column.
+ */
+public final class DeleteBgEffectQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM BgEffect";
+    }
+
+    public DeleteBgEffectQuery(final RoomDatabase db) {
+        super(db);
+    }
+}

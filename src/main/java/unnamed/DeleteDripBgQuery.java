@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Removes every row of DripBG, with no filter on any column.
+ */
+public final class DeleteDripBgQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM DripBG";
+    }
+
+    public DeleteDripBgQuery(final RoomDatabase db) {
+        super(db);
+    }
+}

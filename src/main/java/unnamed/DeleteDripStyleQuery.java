@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Removes every row of DripStyle, with no filter on any column.
+ */
+public final class DeleteDripStyleQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM DripStyle";
+    }
+
+    public DeleteDripStyleQuery(final RoomDatabase db) {
+        super(db);
+    }
+}

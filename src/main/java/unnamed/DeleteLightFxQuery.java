@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Removes every LightFX row; SQLite matches LightFx too, ignoring case.
+ */
+public final class DeleteLightFxQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM LightFX";
+    }
+
+    public DeleteLightFxQuery(final RoomDatabase db) {
+        super(db);
+    }
+}

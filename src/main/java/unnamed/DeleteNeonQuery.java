@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Removes every row of Neon, with no filter on any column.
+ */
+public final class DeleteNeonQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM Neon";
+    }
+
+    public DeleteNeonQuery(final RoomDatabase db) {
+        super(db);
+    }
+}

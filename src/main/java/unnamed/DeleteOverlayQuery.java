@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Removes every row of Overlay, with no filter on any column.
+ */
+public final class DeleteOverlayQuery extends SharedSQLiteStatement {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM Overlay";
+    }
+
+    public DeleteOverlayQuery(final RoomDatabase db) {
+        super(db);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import jp.co.cyberagent.android.gpuimage.GPUImage
+
+class DepthGpuFilterStep(
+    val gpuFilter: FilterEffect,
+    val intensity: Float,
+    val depthList: java.util.ArrayList<AdjustmentSettings>,
+    val useDepth: Boolean
+) : ImageProcessor(5) {
+
+    /**
+     * A null bitmap or context returns the input unchanged. Otherwise useDepth picks the depth
+     * adjustment list and intensity is ignored, or it picks intensity and depthList is ignored.
+     */
+    override suspend fun process(context: Context?, bitmap: Bitmap?): Bitmap? {
+        if (bitmap != null && context != null) {
+            val gpuImage = GPUImage(context)
+            gpuImage.a()
+            gpuImage.f(bitmap)
+            if (useDepth) {
+                gpuFilter.applyAdjustGroup(context, gpuImage, depthList)
+            } else {
+                gpuFilter.applyFilterWithIntensity(context, gpuImage, intensity)
+            }
+            return gpuImage.b()
+        }
+        return bitmap
+    }
+
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.graphics.Bitmap
+import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * This is an arity-1 reference to CutoutViewModel.onDetectionComplete(Bitmap). The receiver must
+ * be a non-null CutoutViewModel, or invoke throws.
+ */
+class DetectionCompleteFunction(receiver: CutoutViewModel?): FunctionReference(1, receiver, CutoutViewModel::class.java, "onDetectionComplete", "onDetectionComplete(Landroid/graphics/Bitmap;)V", 0),
+Function1<Bitmap, Unit> {
+    override fun invoke(bitmap: Bitmap) {
+        (this.receiver as CutoutViewModel).let {
+            it.isDetecting.value = false
+            it.isProcessing.value = false
+            it.isLoading.value = true
+            it.detectedBitmap.value = bitmap
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welvaria.photoeditor.R;
+import com.welvaria.photoeditor.customViews.drawViews.MosaicPaintView;
+import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel;
+import com.draranor.feature_effect.presentation.views.SplashEffectView;
+import com.draranor.feature_effect.presentation.views.blur.BlurView;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.Stack;
+
+/**
+ * One listener serves several screens. `type` picks the branch, and `target` must be the object
+ * that branch casts to, or the click throws ClassCastException.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+   public final int type;
+
+   public final Object target;
+
+   public DispatchClickListener(int type, Object target) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Object target = this.target;
+      switch (type) {
+         case 0: {
+            MosaicDrawFragment fragment = (MosaicDrawFragment) target;
+            // The canUndo value must already be set, because checkNotNull fails if it was never
+            // posted.
+            Object canUndo = fragment.getViewModel().canUndo.d();
+            NullChecks.checkNotNull(canUndo);
+            if ((Boolean) canUndo) {
+               ViewDataBinding binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               MosaicPaintView paintView = ((MosaicFragmentBinding) binding).mosaicView;
+               BitmapHistory history = paintView.history;
+               // Step back first, then read current(). A null current() leaves the view's bitmap
+               // untouched.
+               history.undo();
+               Bitmap bitmap = history.current();
+               if (bitmap != null) {
+                  Bitmap previous = paintView.bitmap;
+                  if (!bitmap.isRecycled()) {
+                     paintView.bitmap = bitmap;
+                     // The canvas is rebuilt so later strokes draw into the restored bitmap, not
+                     // the old one.
+                     paintView.canvas = new Canvas(paintView.bitmap);
+                  }
+                  if (previous != null) {
+                     previous.recycle();
+                  }
+                  paintView.invalidate();
+               }
+               // move the last step from the undo stack to the redo stack
+               int totalSteps = paintView.totalSteps;
+               Stack<Integer> undoStack = paintView.undoStack;
+               // peek() throws EmptyStackException on an empty stack, so this relies on canUndo
+               // being true only while undoStack has entries. For example, with 10 total steps and
+               // a last stroke of 4, 6 remain.
+               paintView.totalSteps = totalSteps - undoStack.peek().intValue();
+               // This pushes the same value peek() just read, since it is the top of the stack.
+               paintView.redoStack.push(undoStack.get(undoStack.size() - 1));
+               undoStack.pop();
+               // Undo stays enabled only while some steps remain.
+               paintView.undoListener.onUndoStateChanged(paintView.totalSteps > 0);
+               EventTracker.track(EditorEvent.UNDO);
+            }
+            return;
+         }
+         case 1: {
+            SettingsFragment fragment = (SettingsFragment) target;
+            EventTracker.track(EditorEvent.RATE_US);
+            BaseBindingFragment.handleRateUs(fragment);
+            HostActivity activity = fragment.T2();
+            RatingHelper.launchReview(activity);
+            return;
+         }
+         case 2: {
+            ImageSaveFragment fragment = (ImageSaveFragment) target;
+            // Liking always clears a dislike. Un-liking only resets the like icon and leaves the
+            // dislike state alone.
+            if (!fragment.isLiked) {
+               fragment.isLiked = true;
+               ViewDataBinding binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((ImageSaveFragmentBinding) binding).likeButton.setImageResource(R.drawable.ic_liked_filled);
+               ViewDataBinding binding1 = fragment.binding;
+               NullChecks.checkNotNull(binding1);
+               ((ImageSaveFragmentBinding) binding1).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
+               fragment.isDisliked = false;
+               // The toast and both analytics events fire only when g2() returns non-null.
+               if (fragment.g2() != null) {
+                  EventTracker.track(EditorEvent.LIKE_CLICK);
+                  ToastUtils.show(fragment.V2(), "Thank you for the feedback.");
+                  AnalyticsLogger.logEvent(FirebaseAnalytics.getInstance(fragment.T2()), "V167_click_on_like_edit");
+               }
+            } else {
+               fragment.isLiked = false;
+               ViewDataBinding binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               ((ImageSaveFragmentBinding) binding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
+            }
+            return;
+         }
+         case 3: {
+            AddImageFragment fragment = (AddImageFragment) target;
+            // If the tools fragment with this tag exists and is busy, the tap is ignored.
+            androidx.fragment.app.m toolsFragment = fragment.h2().D("AddImageToolsFragment");
+            if (toolsFragment == null || !((AddImageToolsFragment) toolsFragment).isBusy()) {
+               Object isSaving = fragment.getViewModel().isSaving.d();
+               NullChecks.checkNotNull(isSaving);
+               // isSaving is set to true before the job starts, so a second tap during a save is
+               // dropped.
+               if (!(Boolean) isSaving) {
+                  fragment.getViewModel().isSaving.k(Boolean.TRUE);
+                  // The millisecond timestamp keeps each output file name distinct.
+                  String outputPath = StoragePaths.appDir + "/cache/add_img_" + System.currentTimeMillis() + ".png";
+                  ViewDataBinding binding = fragment.binding;
+                  NullChecks.checkNotNull(binding);
+                  RectF secondImgContainer = ((AddImageFragmentBinding) binding).addImageView.getSecondImgContainer();
+                  // The rects are copied so the job keeps the geometry as it was at tap time.
+                  RectF secondRect = new RectF(secondImgContainer);
+                  ViewDataBinding binding1 = fragment.binding;
+                  NullChecks.checkNotNull(binding1);
+                  RectF mainImgContainer = ((AddImageFragmentBinding) binding1).addImageView.getMainImgContainer();
+                  RectF mainRect = new RectF(mainImgContainer);
+                  ViewDataBinding binding2 = fragment.binding;
+                  NullChecks.checkNotNull(binding2);
+                  Trio<Float, Float, Float> imgRotation = ((AddImageFragmentBinding) binding2).addImageView.getImgRotation();
+                  ViewDataBinding binding3 = fragment.binding;
+                  NullChecks.checkNotNull(binding3);
+                  Paint bitmapPaint = ((AddImageFragmentBinding) binding3).addImageView.getBitmapPaint();
+                  fragment.processingInfo = new ProcessingInfo(outputPath, secondRect, mainRect, imgRotation, bitmapPaint);
+                  AddImageViewModel viewModel = fragment.getViewModel();
+                  ViewDataBinding binding4 = fragment.binding;
+                  NullChecks.checkNotNull(binding4);
+                  Bitmap workingBitmap = ((AddImageFragmentBinding) binding4).addImageView.getWorkingBitmap();
+                  ProcessingInfo processingInfo = fragment.processingInfo;
+                  // processingInfo was assigned just above, so this throw is not reached.
+                  if (processingInfo == null) {
+                     NullChecks.throwUninitialized("processingInfo");
+                     throw null;
+                  }
+                  SaveImageTask task = new SaveImageTask(viewModel, workingBitmap, outputPath, processingInfo, null);
+                  SaveImageCallback callback = new SaveImageCallback(viewModel);
+                  // The save runs as a background job, and its result goes to SaveImageCallback.
+                  CoroutineLauncher.launch(CoroutineScopes.main(), null, 0,
+                          new BackgroundJob(viewModel, (ResultCallback) callback, task, null), 3);
+                  EventTracker.track(EditorEvent.PRE_SAVE);
+               }
+            }
+            return;
+         }
+         case 4: {
+            BaseBindingFragment fragment = (BlurFragment) target;
+            EventTracker.track(EditorEvent.BLUR_INVERT);
+            ViewDataBinding binding = fragment.binding;
+            NullChecks.checkNotNull(binding);
+            BlurView blurView = ((BlurFragmentBinding) binding).blurView;
+            // This flips the inversion. Only LINEAR and CIRCLE modes rebuild the mask; other modes
+            // just redraw.
+            blurView.inverted ^= true;
+            BlurMode mode = blurView.mode;
+            if (mode == BlurMode.LINEAR || mode == BlurMode.CIRCLE) {
+               blurView.updateMask();
+            }
+            blurView.invalidate();
+            return;
+         }
+         case 5: {
+            CutoutScreenFragment fragment = (CutoutScreenFragment) target;
+            EventTracker.track(EditorEvent.DRAW);
+            LiveValue<Integer> selectedTool = fragment.getViewModel().selectedTool;
+            ViewDataBinding binding = fragment.binding;
+            NullChecks.checkNotNull(binding);
+            // The draw button's id marks it as the selected tool, and erase mode is turned off to
+            // match.
+            selectedTool.i(((CutoutFragmentBinding) binding).drawButton.getId());
+            ViewDataBinding binding1 = fragment.binding;
+            NullChecks.checkNotNull(binding1);
+            ((CutoutFragmentBinding) binding1).cutoutView.setEraseMode(false);
+            return;
+         }
+         case 6: {
+            DripEffectFragment fragment = (DripEffectFragment) target;
+            Object isSaving = fragment.getViewModel().isSaving.d();
+            NullChecks.checkNotNull(isSaving);
+            // This uses the same double-save guard as the add-image save.
+            if (!(Boolean) isSaving) {
+               fragment.getViewModel().isSaving.k(Boolean.TRUE);
+               // Any pending delayed action is cancelled so it cannot run during the save.
+               DelayedAction pendingAction = fragment.pendingAction;
+               if (pendingAction != null) {
+                  pendingAction.cancel();
+               }
+               DripItem drip = fragment.getViewModel().selectedDrip;
+               DripItem background = fragment.getViewModel().selectedBackground;
+               // Only non-null selections are recorded in the used-id sets.
+               if (drip != null) {
+                  fragment.usedDripIds.add(drip.id);
+               }
+               if (background != null) {
+                  fragment.usedBackgroundIds.add(background.id);
+               }
+               Set usedStickerIds = fragment.usedStickerIds;
+               ViewDataBinding binding = fragment.binding;
+               NullChecks.checkNotNull(binding);
+               LinkedHashMap<Integer, Sticker> bank = ((DripFragmentBinding) binding).stickerView.getBank();
+               Set stickerIds = new LinkedHashSet<>();
+               for (Integer key : bank.keySet()) {
+                  Sticker sticker = bank.get(key);
+                  // A missing sticker is recorded as -1. The set removes duplicate ids.
+                  stickerIds.add(sticker != null ? sticker.stickerId : -1);
+               }
+               usedStickerIds.addAll(stickerIds);
+               fragment.onSaveStarted();
+               DripEffectViewModel viewModel = fragment.getViewModel();
+               DripSaveTask task = new DripSaveTask(fragment, null);
+               DripSaveCallback callback = new DripSaveCallback(fragment);
+               CoroutineLauncher.launch(CoroutineScopes.main(), null, 0,
+                       new BackgroundJob(viewModel, (ResultCallback) callback, task, null), 3);
+            }
+            return;
+         }
+         case 7: {
+            EffectEraseFragment fragment = (EffectEraseFragment) target;
+            // Unlike the mosaic undo, this event is tracked even when nothing can be undone.
+            EventTracker.track(EditorEvent.UNDO);
+            Object canUndo = fragment.getViewModel().canUndo.d();
+            NullChecks.checkNotNull(canUndo);
+            if ((Boolean) canUndo) {
+               EffectEraseFragment.UndoHandler undoHandler = fragment.undoHandler;
+               if (undoHandler != null) {
+                  undoHandler.undo();
+               }
+            }
+            return;
+         }
+         case 8: {
+            BaseBindingFragment fragment = (SplashEffectFragment) target;
+            ViewDataBinding binding = fragment.binding;
+            NullChecks.checkNotNull(binding);
+            SplashEffectView splashView = ((SplashFragmentBinding) binding).splashView;
+            // This inverts, resets the mask, then clears the mask bitmap to transparent (color 0)
+            // before redrawing.
+            splashView.inverted ^= true;
+            splashView.resetMask();
+            Bitmap maskBitmap = splashView.maskBitmap;
+            if (maskBitmap != null && !maskBitmap.isRecycled()) {
+               splashView.maskBitmap.eraseColor(0);
+            }
+            splashView.invalidate();
+            EventTracker.track(EditorEvent.SPLASH_INVERT);
+            return;
+         }
+         case 9: {
+            StickerPickerFragment fragment = (StickerPickerFragment) target;
+            StickerPickerListener listener = fragment.listener;
+            if (listener != null) {
+               listener.onCloseClicked();
+            }
+            return;
+         }
+         case 10: {
+            com.google.android.material.bottomsheet.c dialog = (ExitDialogFragment) target;
+            dialog.c3();
+            return;
+         }
+         // Any type not listed above expects a CallbackHolder. A null callback makes the tap do
+         // nothing.
+         default: {
+            CallbackHolder holder = (CallbackHolder) target;
+            CallbackHolder.Callback callback = holder.callback;
+            if (callback != null) {
+               callback.onAction();
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,134 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.util.Log
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Behaviour is chosen by kind, and target must be the type that kind's branch casts to, or the
+ * first dispatch throws ClassCastException.
+ */
+internal class DispatchingCallback(private val kind: Int, private val target: Any?) : Observer<Any?>, Consumer<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        // Any kind outside 1 to 12 falls to the else branch, which treats target as a ToolFragment
+        // and ignores value.
+        when (kind) {
+            1 -> {
+                val fragment = target as DrawFragment
+                val doneDrawing = value as Boolean
+                // A null value fails the Boolean cast and throws; false does nothing.
+                if (doneDrawing) {
+                    // `_binding!!` throws once the view is gone, so this must only fire while the
+                    // binding is set.
+                    val binding = fragment._binding!! as FragmentDrawBinding
+                    binding.previewImage.setImageBitmap(fragment.viewModel.drawingBitmap.value)
+                    fragment.sharedViewModel.updateBitmap(fragment.viewModel.drawingBitmap.value)
+                    fragment.onProcessingFinished(null, "DrawFragment")
+                }
+            }
+            2 -> (target as EditImageFragment).sharedViewModel.selectedText.postValue(value as String?)
+            3 -> {
+                val fragment = target as TransformImageFragment
+                val bitmap = value as Bitmap?
+                if (bitmap != null) {
+                    fragment.viewModel.isProcessing.value = false
+                    (fragment._binding!! as FragmentTransformImageBinding).imageView.setImageBitmap(bitmap)
+                    fragment.onProcessingFinished(null, "TransformImageFragment")
+                    fragment.sharedViewModel.updateBitmap(bitmap)
+                }
+            }
+            4 -> {
+                val fragment = target as ColorFragment
+                val list = value as List<Any?>?
+                if (list != null) {
+                    val adapter = (fragment._binding!! as FragmentColorBinding).recyclerView.adapter
+                    (adapter as RecyclerAdapter<Any?>).setItems(list)
+                }
+            }
+            5 -> {
+                val fragment = target as BlurFragment
+                val bitmap = value as Bitmap?
+                if (bitmap != null) {
+                    Log.d("BlurFragment", "initLivedata: ")
+                    (fragment._binding!! as FragmentBlurBinding).blurView.setStopDrawing(true)
+                    fragment.viewModel.isProcessing.postValue(false)
+                    (fragment._binding!! as FragmentBlurBinding).imageView.setImageBitmap(bitmap)
+                    fragment.onProcessingFinished(null, "BlurFragment")
+                    // The bitmap is still shown when resultListener is null; only the notification
+                    // is skipped.
+                    fragment.resultListener?.onBitmapReady(bitmap, fragment.processingInfo)
+                }
+            }
+            6 -> {
+                val fragment = target as CutoutScreenFragment
+                val list = value as List<Any?>?
+                if (list != null) {
+                    val adapter = (fragment._binding!! as FragmentCutoutScreenBinding).categoryList.adapter
+                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
+                }
+            }
+            7 -> {
+                val fragment = target as DripEffectFragment
+                val isRewarded = value as Boolean
+                // A null value throws at the cast; false leaves pendingAction untouched.
+                if (isRewarded) {
+                    RewardedAdState.loading.postValue(false)
+                    UnlockEvents.dispatch(UnlockSource.REWARDED_FROM_AD)
+                    fragment.pendingAction?.run()
+                }
+            }
+            8 -> {
+                val fragment = target as OverlayImageFragment
+                val bitmap = value as Bitmap?
+                if (bitmap != null) {
+                    (fragment._binding!! as FragmentOverlayImageBinding).imageView.setImageBitmap(bitmap)
+                    // Height is passed before width.
+                    fragment.updateImageSize(bitmap.height, bitmap.width)
+                }
+            }
+            9 -> {
+                val fragment = target as StickerPickerFragment
+                // Unlike the other list kinds, a null list is not skipped here and is passed on to
+                // StickerListUpdate.
+                val list = value as List<*>?
+                val viewModel = fragment.viewModel
+                val update = StickerListUpdate(fragment, list, null)
+                val onError = StickerErrorHandler(fragment)
+                // Each dispatch starts a new coroutine in a fresh MainScope on the main
+                // dispatcher.
+                MainScope().launch(block = ViewModelCall(viewModel, onError, update, null))
+            }
+            10 -> {
+                val fragment = target as BubbleTextFragment
+                val model = value as BubbleTextModel?
+                if (model != null) {
+                    fragment.applyBubbleText(model)
+                }
+            }
+            11 -> {
+                val fragment = target as TextFragment
+                val list = value as List<Any?>?
+                if (list != null) {
+                    val adapter = (fragment._binding!! as FragmentTextBinding).colorList.adapter
+                    (adapter as RecyclerAdapter<Any?>).setItems(list)
+                }
+            }
+            // Kind 12 forwards value to a function target and drops its result.
+            12 -> (target as (Any?) -> Any?).invoke(value)
+            else -> (target as ToolFragment).editorViewModel.setToolActive(true)
+        }
+    }
+
+    /**
+     * The token is ignored. Each call lowers the latch count by one, and calls after it reaches
+     * zero have no effect.
+     */
+    override fun release(token: Any?): Any? {
+        (target as CountDownLatch).countDown()
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.graphics.Bitmap
+import com.draranor.feature_double_exposure.screens.DoubleExposureViewModel
+
+class DoubleExposureBitmapCallback(val viewModel: DoubleExposureViewModel)
+    : ArityFunction<Any?>(1), UnitFunction4 {
+    override fun invoke(p1: Any?): Any {
+        // A non-Bitmap argument throws ClassCastException.
+        val bitmap = p1 as Bitmap
+        // postValue may be called off the main thread; the bitmap arrives later.
+        viewModel.resultBitmap.postValue(bitmap)
+        viewModel.isBusy.setValue(true)
+        return Unit
+    }
+}

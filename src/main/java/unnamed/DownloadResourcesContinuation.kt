@@ -1,0 +1,60 @@
+package unnamed
+
+import java.io.File
+
+suspend fun downloadResources(
+    resourceName: String?,
+    category: String,
+    downloadUrl: String?,
+    viewModel: StickerEditorViewModel
+) {
+    val onComplete = fun(s: String) {
+        val filesPath = StickerModuleLoader.filesPath
+        val fontsFolder = StickerModuleLoader.fontsFolder
+        // Example: filesPath "/f", fontsFolder "fonts" and s "serif" give "/f/fonts/serif.zip".
+        val path = filesPath + "/" + fontsFolder + "/" + s + ".zip"
+        val s2 = path.substring(0, mt3.y(path, '.'))
+        val isSuccess = ZipExtractor(path, s2).extract()
+        // On failed extraction, an existing archive is deleted and the font list is left
+        // unchanged.
+        if (!isSuccess) {
+            val sb = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
+            val s3 = TextUtil.appendToString(sb, s, ".zip")
+            if (File(s3).exists()) {
+                val sb2 = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
+                File(TextUtil.appendToString(sb2, s, ".zip")).delete()
+                return
+            }
+        }
+        val value = viewModel.fontSearchResults.value
+        // A download with no matching search result adds no fonts.
+        val packageResult = value?.firstOrNull {
+            it.categoryName == s
+        }
+        val liveData = viewModel.fontItems
+        // A new list is built, so observers receive a different instance.
+        val resultList = ArrayList<FontModel>()
+        val currentList = liveData.value
+        if (currentList != null) {
+            for (item in currentList) {
+                resultList.add(item)
+            }
+        }
+        if (packageResult != null) {
+            val fonts = packageResult.fonts
+            if (fonts != null) {
+                for (fontName in fonts) {
+                    val fontItem = viewModel.resolveFontItem(packageResult, fontName)
+                    resultList.add(fontItem)
+                }
+            }
+        }
+        liveData.value = resultList
+    }
+    // Failures and progress updates are ignored.
+    val onFailed = fun(_: String) {}
+    val onProgress = fun(_: Int) {}
+    val loader = StickerModuleLoader.instance
+    // A null name or URL is passed as the string "null".
+    loader.loadModule(resourceName.toString(), category, downloadUrl.toString(), onComplete, onFailed, onProgress)
+}

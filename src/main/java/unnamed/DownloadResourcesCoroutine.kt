@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * Downloads the assets of the given Fit model.
+ * */
+suspend fun downloadResources(
+    repository: FitModel,
+    filterName: String,
+    viewModel: FitToolsViewModel
+) {
+    // Gather necessary parameters for downloading the file
+    val imagePath = repository.assetPath.toString()
+    val filterPath = repository.packageName.toString()
+    // All three handlers report to the same viewModel.
+    val onDownloadComplete = DownloadCompleteHandler(viewModel)
+    val onDownloadFailed = DownloadFailedHandler(viewModel)
+    val onProgressUpdate = DownloadProgressHandler(viewModel)
+
+    // Initiate the download process
+    AssetPaths.filterDownloadManager?.download(imagePath, filterName, filterPath, onDownloadComplete, onDownloadFailed, onProgressUpdate)
+}

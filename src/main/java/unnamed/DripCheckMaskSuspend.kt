@@ -1,0 +1,31 @@
+package unnamed
+
+import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel
+import kotlinx.coroutines.launch
+
+private fun checkAndDetectMask(model: DripEffectViewModel) {
+    // The cached original for the current key; absent or recycled means detection runs again.
+    val maskBitmap = BitmapCache.getBitmap(BitmapCache.currentKey + "_ORIGINAL")
+
+    if (maskBitmap == null || maskBitmap.isRecycled) {
+        // Loading is cleared before detection starts in the background; its errors are swallowed
+        // by the empty onError.
+        model.isLoading.value = false
+
+        // Detect Mask automatically...
+        val detectMask: suspend () -> Unit = {
+            BgRemover(model).removeBg()
+        }
+        val onError: (Throwable) -> Unit = { }
+        defaultScope().launch {
+            model.executeSafely(onError, detectMask)
+        }
+        return
+    } else {
+        // Reuses the cached bitmap as an unrefined ORIGINAL mask.
+        model.isLoading.value = false
+        model.maskType = MaskType.ORIGINAL
+        model.isRefined.value = false
+        model.processedBitmap.value = maskBitmap
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+data class DripStyleCategoryResponse(
+    @SerializedName("category")
+    val category: String?,
+    @SerializedName("effects")
+    val effects: List<DripStyleResponse>
+) {
+    /**
+     * Declared outside the constructor, so the generated equals, hashCode and toString ignore it.
+     */
+    var position: Int = 0
+
+    fun buildEffects(): ArrayList<Any> {
+        val list = ArrayList<Any>(CollectionSizes.sizeOf(effects))
+
+        for (effect in effects) {
+            // A null category is passed to each effect as an empty string.
+            val catName = category ?: ""
+
+            val modelItem = effect.toModel(catName)
+
+            list.add(modelItem)
+        }
+
+        return list
+    }
+}

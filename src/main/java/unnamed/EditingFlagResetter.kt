@@ -1,0 +1,8 @@
+package unnamed
+
+class EditingFlagResetter(private val owner: BgEffectFragment) : UnitFunction4<Unit> {
+    override fun invoke(unit: Unit) {
+        // Clears the owner's pendingSave flag; the Unit argument is ignored.
+        owner.pendingSave = false
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed
+
+import android.graphics.Bitmap
+import java.util.Stack
+
+class EditorStateViewModel : BaseViewModel2() {
+    var currentProcessingInfo: TemplateModel? = null
+
+    val isProcessing = MutableValue(false)
+
+    init {
+        MutableValue(false)
+    }
+
+    val errorMessage = MutableValue<String?>()
+    val previewBitmap = MutableValue<Bitmap?>()
+    val maxImageSize = MutableValue(1920)
+    val currentName = MutableValue<String?>()
+
+    /**
+     * java.util.Stack extends Vector, so its methods are synchronized.
+     */
+    val undoStack = Stack<ImageProcessor?>()
+    val redoStack = Stack<ImageProcessor?>()
+
+    val undoLayers = Stack<MutableList<RemoteStatModel>>()
+    val redoLayers = Stack<MutableList<RemoteStatModel>>()
+
+    val layerList: MutableList<Any?> = mutableListOf()
+    val selectionList: MutableList<Any?> = mutableListOf()
+    val historyList: MutableList<Any?> = mutableListOf()
+
+    val bitmapHistory = MutableValue<ConsumableValue<Bitmap?>?>()
+
+    var currentBitmap: Bitmap? = null
+        private set
+
+    var currentIndex: Int = 0
+
+
+
+    /**
+     * A new action makes redo history invalid, so the redo stack is cleared.
+     */
+    fun recordProcessing(processingInfo: ImageProcessor) {
+        /** Add to undoStack and clear redoStack */
+        undoStack.push(processingInfo)
+        redoStack.clear()
+    }
+
+    /**
+     * Leaves layerList, currentBitmap and bitmapHistory untouched.
+     */
+    fun clearAll(){
+        selectionList.clear()
+        historyList.clear()
+
+        undoStack.clear()
+        redoStack.clear()
+
+        undoLayers.clear()
+        redoLayers.clear()
+    }
+
+    fun setCurrentBitmap(bitmap: Bitmap?) {
+        val history = bitmapHistory.value
+        // currentBitmap takes the value that was in history before this call, not the new bitmap.
+        if (history?.value != currentBitmap) {
+            currentBitmap = history?.value
+        }
+        // A null bitmap posts nothing, so the history value stays the same.
+        bitmap?.let {
+            bitmapHistory.postValue(ConsumableValue(it))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+data class EffectCategoryModel(
+    val categoryName: String,
+    val numberOfModels: Int,
+    val startingInd: Int,
+    var isActive: Boolean
+) : ImageOptions(0) {
+
+    /**
+     * This constructor takes the count and start index first, then reorders them into the primary
+     * constructor.
+     */
+    constructor(numberOfModels: Int, startingInd: Int, categoryName: String, isActive: Boolean) :
+            this(categoryName, numberOfModels, startingInd, isActive)
+}

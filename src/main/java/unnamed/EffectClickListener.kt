@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.View
+
+class EffectClickListener(
+    private val adapter: ItemAdapter<CropModel>,
+    private val itemList: Ref<List<CropModel>>,
+    private val viewModel: CropFragment
+) : ItemAdapter.ItemClickListener {
+    override fun onItemClick(view: View, item: ListItem) {
+        // Throws ClassCastException if the clicked item is not a CropModel.
+        val effect = item as CropModel
+        val items = itemList.value
+
+        // Exactly one model stays active, the one whose list index equals the clicked item's
+        // position.
+        items.forEachIndexed { i, m ->
+            m.isActive = i == effect.position
+        }
+        adapter.submitList(items)
+
+        (viewModel.binding!! as FragmentCropBinding).cropOverlay.setCropRect(viewModel.cropRect, effect.modelRatio)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class EffectsViewModel:BaseViewModel2() {
+    /**
+     * Starts as an empty list rather than unset.
+     */
+    val effects = MutableValue<List<EffectItem2>>(arrayListOf())
+    init {
+        MutableValue("Effects For You")
+    }
+    val favorites = MutableValue<List<RemoteModel>>(arrayListOf())
+    /**
+     * Null until a detail is selected.
+     */
+    val selectedDetail = MutableValue<AssetRemoteModel?>(null)
+    var initialized: Boolean = false
+    var selectedEffect: DeepLinkResolver? = null
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; everything comes from BaseViewModel2.
+ */
+class EmptyViewModel : BaseViewModel2()

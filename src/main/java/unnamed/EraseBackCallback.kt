@@ -1,0 +1,13 @@
+package unnamed
+
+private class EraseBackCallback(private val fragment: EffectEraseFragment) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
+        // Always logs and calls onRedo, even when handleBackPress is false and the fragment stays
+        // open.
+        fragment.listener?.onRedo()
+        if (fragment.handleBackPress) {
+            fragment.closeFragment(null, "EffectEraseFragment")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class ExitDialogViewModel: ViewModel() {
+    /**
+     * Exit starts enabled, dismiss starts disabled and progress starts hidden.
+     */
+    val isExitEnabled = MutableLiveData(true)
+    val isDismissEnabled = MutableLiveData(false)
+
+    init {
+        MutableLiveData(true)
+        MutableLiveData("0%")
+        MutableLiveData(false)
+    }
+
+    val progressVisibility = MutableLiveData(false)
+}

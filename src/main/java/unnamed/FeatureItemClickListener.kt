@@ -1,0 +1,32 @@
+package unnamed
+
+import android.view.View
+
+class FeatureItemClickListener(
+    val owner: ImagePickerController
+) : ItemAdapter.ItemClickListener {
+    /**
+     * The cast throws for items that are not ToolsModel. Logging happens before the request is
+     * handled, and other ordinals go unlogged.
+     */
+    override fun onItemClick(view: View, item: ListItem) {
+        val type = (item as ToolsModel).type
+
+        // Only the filter, effect and sticker features are logged
+        when (EnumIndex.ordinal(type)) {
+            1 -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.HOMESCREEN_FEATURE_FILTER)
+            }
+
+            5 -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.HOMESCREEN_FEATURE_EFFECT)
+            }
+
+            6 -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.HOMESCREEN_FEATURE_STICKER)
+            }
+        }
+        ImagePickerController.handleRequest(owner, type)
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+fun ImageFragment.onFilePick(
+    filePath: String,
+    fileName: String
+) {
+    // The sticker loader is stopped before the second image is saved off the fragment's view
+    // model.
+    if (!isStateSaved && !isDetached && isAdded) {
+        AnalyticsHelper.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
+
+        StickerModuleLoader.instance?.stop()
+
+        launchIoThenMain(
+            viewModelDelegate.value,
+            { saveSecondImage(filePath) },
+            { onSecondImageSaved(it) }
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import java.util.LinkedHashSet
+
+/**
+ * Hands filter results to MosaicSaveCoroutine on the main thread.
+ */
+class FilterProcessListener(
+    private val fragment: PhotoCollageFragment
+) : ProcessListener {
+
+    override fun onError() {
+        fragment.viewModel.isFlipping.k(false)
+    }
+
+    /**
+     * The file check results are not used.
+     */
+    override fun onFilesChecked(tried: LinkedHashSet<*>, preSaved: LinkedHashSet<*>) {}
+
+    override fun onProcessFinished(bitmap: Bitmap?, processingInfo: ImageProcessor) {
+        // A null bitmap is ignored.
+        if (bitmap != null)
+            MainScope().launch {
+                // processingInfo must be a DepthGpuFilterStep; any other step throws
+                // ClassCastException here.
+                MosaicSaveCoroutine(
+                    vm = fragment.viewModel,
+                    resultUpdate = FilterResultHandler(fragment, bitmap, bitmap, processingInfo as DepthGpuFilterStep)
+                ) {
+                    filterImageCoroutine(
+                        step = processingInfo,
+                        fragment = fragment
+                    )
+                }
+            }
+    }
+}

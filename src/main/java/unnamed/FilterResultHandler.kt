@@ -1,0 +1,29 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.view.View
+
+/**
+ * Applies a filtered bitmap and records the depth filter step for undo.
+ */
+class FilterResultHandler(
+    private val fragment: PhotoCollageFragment,
+    private val bitmap: Bitmap,
+    private val bitmap2: Bitmap,
+    private val processor: DepthGpuFilterStep
+) : (Bitmap) -> Unit {
+    override fun invoke(p1: Bitmap) {
+        // When the binding is not ready, nothing runs: no bitmap, flag reset or undo entry.
+        if (fragment.isBindingReady) {
+            if (fragment.isProLayoutShown && PremiumStatus.tier.d() === PremiumTier.FREE && !fragment.hasPurchasedPro) {
+                (fragment.binding as PhotoCollageBinding).proBadge.visibility = View.VISIBLE
+            }
+            (fragment.binding as PhotoCollageBinding).collageView.applyFilteredBitmap(p1)
+            (fragment.binding as PhotoCollageBinding).collageView.setSourceBitmap(bitmap)
+
+            fragment.viewModel.bitmap.i(bitmap2)
+            fragment.viewModel.isFlipping.k(false)
+            fragment.undoActions.add(processor)
+        }
+    }
+}

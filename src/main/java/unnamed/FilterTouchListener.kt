@@ -1,0 +1,29 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Pressing shows the image through a plain GlFilterBase and releasing restores the saved filter;
+ * other actions return false and are not consumed.
+ */
+class FilterTouchListener(val fragment: GpuFilterFragment) : View.OnTouchListener {
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        when (event?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                v?.isSelected = true
+                fragment.oldGlFilter = fragment.binding.filterView.filter
+                fragment.binding.filterView.filter = GlFilterBase()
+            }
+
+            MotionEvent.ACTION_UP -> {
+                v?.isSelected = false
+                fragment.binding.filterView.filter = fragment.oldGlFilter
+            }
+
+            else -> return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.graphics.Color
+import android.content.Context
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.welvaria.photoeditor.R
+
+class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBinding, FitImageViewModel>() {
+
+    private val viewModel: FitImageViewModel by viewModels()
+    private var listener: OnImageSavedListener? = null
+    private lateinit var fitPackageImpressionHelper: ImpressionTracker
+    private var title: String? = ""
+    private var subtitle: String = ""
+    private var items: MutableList<OptionItem> = arrayListOf()
+    /**
+     * Must be a colour string Color.parseColor accepts, such as this #RRGGBB value.
+     */
+    private var backgroundColor: String = "#212121"
+
+    // Default selected item index
+    private var selectedPosition = DEFAULT_INDEX
+
+    override fun onPause() {
+        super.onPause()
+        // The tracker is created only inside the launched block, so it may not exist yet.
+        if (this::fitPackageImpressionHelper.isInitialized) {
+            fitPackageImpressionHelper.cancelTracking()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (this::fitPackageImpressionHelper.isInitialized) {
+            // Restart the periodic impression check if it has been stopped
+            if (fitPackageImpressionHelper.isScheduledTaskStopped()) {
+                fitPackageImpressionHelper.schedulePeriodicCheck()
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fitPackageImpressionHelper.release()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fit_package_image_fragment
+    }
+
+    override fun getViewModel(): FitImageViewModel {
+        return viewModel
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Finishes a setup that was skipped because the fragment was not yet added.
+        if (needsReload) {
+            setupViews()
+        }
+    }
+
+    private var needsReload = false
+
+    override fun setupViews() {
+        // Deferred until attach; onAttach calls this again when needsReload is set.
+        if (!isAdded) {
+            needsReload = true
+            return
+        }
+        needsReload = false
+
+        binding.apply {
+            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+            bg.setBackgroundColor(Color.parseColor(backgroundColor))
+        }
+
+        title?.let {
+            binding.title.text = title
+        }
+
+        fun onBackPressedAction() {
+            // Handle back press
+            findNavController().popBackStack()
+        }
+
+        binding.next.setOnClickListener {
+            onBackPressedAction()
+        }
+        val onBackPressedCallback = FitPackBackCallback(this)
+        // Passing the fragment as owner removes the callback when its lifecycle is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            onBackPressedCallback
+        )
+
+        // Keeps the fragment reference for use inside the lambda below.
+        val thisNew = this
+        launchWithViewModel(getViewModel(), {}, {
+            // Initialize FitPackageImpressionHelper
+            fitPackageImpressionHelper = ImpressionTracker(
+                FitPackageImpressionAdapter(thisNew),
+                thisNew
+            ).apply {
+                schedulePeriodicCheck()
+            }
+        })
+
+        viewModel.bitmap.observe(viewLifecycleOwner) {
+        }
+    }
+
+}

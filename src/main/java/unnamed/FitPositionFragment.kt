@@ -1,0 +1,78 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.jaygoo.widget.RangeSeekBar
+
+class FitPositionFragment : androidx.fragment.app.Fragment() {
+
+    var binding: FitPositionBinding? = null
+    lateinit var listener: EditorListener
+    val maxValue = 10
+    /**
+     * The seek bar starts at its maximum of 10.
+     */
+    var progress = maxValue.toFloat()
+    var pendingUpdate = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(com.welvaria.photoeditor.R.layout.fit_position_fragment, container, false)
+        // A layout without fit_position throws with that view's resource name.
+        val rangeSeekBar = SharedFunctions.findChildViewById(rootView, com.welvaria.photoeditor.R.id.fit_position) as RangeSeekBar?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    rootView.resources.getResourceName(com.welvaria.photoeditor.R.id.fit_position)
+                )
+            )
+        val layout = rootView as ConstraintLayout
+        binding = FitPositionBinding(layout, rangeSeekBar)
+        return layout
+    }
+
+    fun setupSeekBar() {
+        // When r2() is false, pendingUpdate is cleared so that the next onAttach retries the
+        // setup.
+        if (!r2()) {
+            this.pendingUpdate = false
+            return
+        }
+        this.pendingUpdate = true
+        // binding is only set in onCreateView, so calling this earlier throws.
+        binding!!.fitPosition?.setProgress(this.progress)
+
+        binding!!.fitPosition?.setOnRangeChangedListener(object : OnSliderChangeListener {
+            override fun onStartTracking() {
+            }
+
+            override fun onStopTracking() {
+            }
+
+            override fun onValueChanged(f: Float, z: Boolean) {
+                // The value is truncated to Int and sent with the maximum of 10.
+                listener.onRangeChanged(f.toInt(), maxValue)
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ViewModelProvider(this).get(FitPositionViewModel::class.java)
+        setupSeekBar()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!pendingUpdate) {
+            setupSeekBar()
+        }
+    }
+}

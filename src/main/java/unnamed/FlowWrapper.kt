@@ -1,0 +1,15 @@
+package unnamed
+
+class FlowWrapper<T>(flow: kotlinx.coroutines.flow.a) : ValueState<T>, FlowCollectable {
+    /**
+     * The cast runs once, at construction; collect and value both delegate to it.
+     */
+    val flow: ValueState<T> = flow as ValueState<T>
+
+    override suspend fun collect(collector: FlowEmitter) {
+        flow.collect(collector)
+    }
+
+    override val value: T
+        get() = flow.value
+}

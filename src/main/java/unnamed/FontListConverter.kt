@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class FontListConverter {
+
+    /**
+     * Each converter creates and holds its own Gson instance.
+     */
+    val gson = Gson()
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The JSON keys are fixed by SerializedName. location may be null.
+ */
+data class FontModelRemote(
+    @SerializedName("title") val title: String,
+    @SerializedName("location") val location: String?
+)

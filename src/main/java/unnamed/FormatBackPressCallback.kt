@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.activity.OnBackPressedCallback
+
+/**
+ * Enabled from creation; clears the size input's focus, tracks the back action, then closes.
+ */
+class FormatBackPressCallback (val fragment: FormatResSelectorFragment):OnBackPressedCallback(true){
+    override fun handleOnBackPressed() {
+        fragment.apply {
+            binding!!.sizeInput.clearFocus()
+            UserActionTracker.track(UserAction.BACK)
+            closeScreen(null, "FORMAT_RES_SCREEN")
+        }
+    }
+}

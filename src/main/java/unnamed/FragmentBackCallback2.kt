@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Back handler that closes the double exposure screen unless its view model is busy.
+ */
+class FragmentBackCallback2(val host: DoubleExposureFragment) : BackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+        // Back presses do nothing while busy, and a null busy value throws.
+        if (!(host.viewModel.isBusy.value as Boolean)) {
+            host.closeScreen()
+        }
+    }
+}

@@ -1,0 +1,455 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.util.Log;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.welvaria.photoeditor.R;
+import com.welvaria.photoeditor.customViews.CustomDoodleView;
+import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+/**
+ * One listener serves many fragments, and the action value fixed at construction chooses the
+ * branch. Each branch casts the fragment to its own type, so a handler built with a mismatched
+ * action and fragment throws ClassCastException on the first click.
+ */
+public final class FragmentClickHandler implements View.OnClickListener {
+    // Selects which fragment's click behaviour runs in onClick
+    public final int action;
+    public final androidx.fragment.app.m fragment;
+
+    public FragmentClickHandler(int i, androidx.fragment.app.m fragment) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean z = true;
+        int i = this.action;
+        int i2 = -1;
+        androidx.fragment.app.m fragment = this.fragment;
+        // Any action outside 0 to 14 falls through to the default branch, which expects a
+        // LayoutToolsFragment.
+        switch (i) {
+            case 0:
+                DoodlesFragment this$0 = (DoodlesFragment) fragment;
+                int i3 = DoodlesFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // Undo runs only while editing is enabled. checkNotNull throws if the LiveData has
+                // no value yet.
+                Object value = this$0.getViewModel().editingEnabled.getValue();
+                Intrinsics.checkNotNull(value);
+                if (((Boolean) value).booleanValue()) {
+                    ViewDataBinding viewDataBinding = this$0.binding;
+                    Intrinsics.checkNotNull(viewDataBinding);
+                    CustomDoodleView customDoodleView = ((DoodlesBinding) viewDataBinding).doodleView;
+                    DoodlesQueue doodlesQueue = customDoodleView.undoRedoManager;
+                    int i4 = doodlesQueue.curIdx;
+                    // The index stops at 0, so undo on the oldest state reloads that same snapshot
+                    // instead of going out of range.
+                    if (i4 > 0) {
+                        doodlesQueue.curIdx = i4 - 1;
+                    }
+                    doodlesQueue.updateState();
+                    Object obj = doodlesQueue.list.get(doodlesQueue.curIdx);
+                    Intrinsics.checkNotNullExpressionValue(obj, "list[curIdx]");
+                    // The view gets a new list, so adding or removing doodles does not alter the
+                    // stored history entry. The doodle objects inside are still shared.
+                    customDoodleView.doodlesInformation = new ArrayList<>((ArrayList) obj);
+                    customDoodleView.touchState = 7;
+                    customDoodleView.invalidate();
+                    ArrayList<AnalyticsEvent> arrayList = AnalyticsEventLogger.eventQueue;
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
+                    return;
+                }
+                return;
+            case 1:
+                BaseBindingFragment this$02 = (DrawFragment) fragment;
+                int i5 = DrawFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ViewDataBinding viewDataBinding2 = this$02.binding;
+                Intrinsics.checkNotNull(viewDataBinding2);
+                ((ProBinding) viewDataBinding2).panel.setVisibility(0);
+                return;
+            case 2:
+                CropToolsFragment this$03 = (CropToolsFragment) fragment;
+                int i6 = CropToolsFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                EffectToolListener effectToolListener = this$03.listener;
+                if (effectToolListener != null) {
+                    effectToolListener.onAction();
+                    return;
+                }
+                return;
+            case 3:
+                ImageSaveFragment this$04 = (ImageSaveFragment) fragment;
+                int i7 = ImageSaveFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                // Ignores the click while the fragment reports busy, so repeated taps do not start
+                // overlapping shares.
+                if (this$04.isBusy()) {
+                    return;
+                }
+                ArrayList<AnalyticsEvent> arrayList2 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_OTHER);
+                this$04.share(this$04.imageUri, ImageSaveFragment.getShareTarget("more"));
+                return;
+            case 4:
+                BlurFitFragment this$05 = (BlurFitFragment) fragment;
+                int i8 = BlurFitFragment.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                EditorListener editorListener = this$05.listener;
+                // If the listener was never assigned, this throws
+                // UninitializedPropertyAccessException instead of silently doing nothing.
+                if (editorListener != null) {
+                    editorListener.onItemSelected(this$05.imagePickListener);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
+                    throw null;
+                }
+            case 5:
+                FitImageFragment this$06 = (FitImageFragment) fragment;
+                int i9 = FitImageFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                ArrayList<AnalyticsEvent> arrayList3 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
+                FitStore fitStore = this$06.fitStore;
+                String thumbUri = this$06.selectedFitName;
+                Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
+                // The log shows two flags, whether the loader is null and whether fitStore is
+                // null. z starts true and is cleared only when a store exists.
+                StringBuilder sb = new StringBuilder("showWatchAdDialog: ");
+                sb.append(BGModuleLoader.loader == null);
+                sb.append(' ');
+                if (fitStore != null) {
+                    z = false;
+                }
+                sb.append(z);
+                Log.d("BGModuleLoader", sb.toString());
+                BgModuleBridge bgModuleBridge = BGModuleLoader.loader;
+                // With no loader registered, the click only logs and shows nothing.
+                if (bgModuleBridge != null) {
+                    bgModuleBridge.showWatchAdDialog(fitStore, thumbUri, false);
+                    return;
+                }
+                return;
+            case 6:
+                DoubleExposureFragment this$07 = (DoubleExposureFragment) fragment;
+                int i10 = DoubleExposureFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                ArrayList<AnalyticsEvent> arrayList4 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
+                // Options are hidden before the erase tools are shown, so the two panels are not
+                // visible together.
+                this$07.getViewModel().optionsVisible.setValue(Boolean.FALSE);
+                EraseToolsFragment eraseToolsFragment = new EraseToolsFragment();
+                // All fields are set before showFragment so the new fragment reads them on first
+                // load. The default progress of 12 is half the maximum of 24.
+                eraseToolsFragment.pendingRestore = false;
+                eraseToolsFragment.selectedBlendMode = null;
+                eraseToolsFragment.firstLoad = true;
+                eraseToolsFragment.maxProgress = 24;
+                eraseToolsFragment.defaultProgress = 12;
+                DoubleExposureFragment.EraseListener listener = this$07.eraseListener;
+                Intrinsics.checkNotNullParameter(listener, "listener");
+                eraseToolsFragment.listener = listener;
+                BaseBindingFragment.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, false, "EraseToolsModuleFragment", 60);
+                ViewDataBinding viewDataBinding3 = this$07.binding;
+                Intrinsics.checkNotNull(viewDataBinding3);
+                ((DoubleExposureBinding) viewDataBinding3).editorView.setEraseMode(true);
+                return;
+            case 7:
+                AddImageToolsFragment this$08 = (AddImageToolsFragment) fragment;
+                int i11 = AddImageToolsFragment.INITIAL_TAB;
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                EditControls editControls = this$08.callback;
+                // The callback is optional, but the tool selection below is posted whether or not
+                // it exists.
+                if (editControls != null) {
+                    editControls.onToolClicked();
+                }
+                MutableValue<Integer> mutableValue = this$08.getViewModel().selectedToolId;
+                ViewDataBinding viewDataBinding4 = this$08.binding;
+                Intrinsics.checkNotNull(viewDataBinding4);
+                // postValue updates the selection asynchronously, so observers see the new tool id
+                // on a later main-thread pass.
+                mutableValue.postValue(Integer.valueOf(((AddImageToolsBinding) viewDataBinding4).toolButton.getId()));
+                return;
+            case 8:
+                CutoutScreenFragment this$09 = (CutoutScreenFragment) fragment;
+                int i12 = CutoutScreenFragment.INITIAL_MODE;
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                ArrayList<AnalyticsEvent> arrayList5 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CUTOUT);
+                ViewDataBinding viewDataBinding5 = this$09.binding;
+                Intrinsics.checkNotNull(viewDataBinding5);
+                ((CutoutBinding) viewDataBinding5).cutoutView.setShapeMode(false);
+                this$09.getViewModel().isShapeMode = false;
+                this$09.updateUiVisibility();
+                CutoutViewModel viewModel = this$09.getViewModel();
+                ViewDataBinding viewDataBinding6 = this$09.binding;
+                Intrinsics.checkNotNull(viewDataBinding6);
+                int id = ((CutoutBinding) viewDataBinding6).cutoutButton.getId();
+                viewModel.shapePanelVisible.setValue(Boolean.FALSE);
+                viewModel.selectedToolId.setValue(Integer.valueOf(id));
+                return;
+            case 9:
+                LightfxImageFragment this$010 = (LightfxImageFragment) fragment;
+                int i13 = LightfxImageFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
+                // Hides effects and the slider and enables editing before the eraser opens. This
+                // is the same sequence as the overlay branch below.
+                this$010.getViewModel().effectsVisible.setValue(Boolean.FALSE);
+                this$010.getViewModel().editingEnabled.setValue(Boolean.TRUE);
+                this$010.getViewModel().sliderVisible.setValue(Boolean.FALSE);
+                ViewDataBinding viewDataBinding7 = this$010.binding;
+                Intrinsics.checkNotNull(viewDataBinding7);
+                ((FragmentLightfxBinding) viewDataBinding7).editorView.setEraseMode(true);
+                int i14 = EffectEraseFragment.DEFAULT_STATE;
+                EffectEraseFragment effectEraseFragment = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
+                LightfxImageFragment.BlendToolListener listener2 = this$010.toolListener;
+                Intrinsics.checkNotNullParameter(listener2, "listener");
+                effectEraseFragment.listener = listener2;
+                BaseBindingFragment.showFragment(this$010, effectEraseFragment, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
+                ArrayList<AnalyticsEvent> arrayList6 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
+                return;
+            case 10:
+                OverlayImageFragment this$011 = (OverlayImageFragment) fragment;
+                int i15 = OverlayImageFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
+                // Hides overlays and the slider and enables editing before the eraser opens. This
+                // is the same sequence as the light effect branch above.
+                this$011.getViewModel().overlaysVisible.setValue(Boolean.FALSE);
+                this$011.getViewModel().editingEnabled.setValue(Boolean.TRUE);
+                this$011.getViewModel().sliderVisible.setValue(Boolean.FALSE);
+                ViewDataBinding viewDataBinding8 = this$011.binding;
+                Intrinsics.checkNotNull(viewDataBinding8);
+                ((OverlayEffectBinding) viewDataBinding8).editorView.setEraseMode(true);
+                int i16 = EffectEraseFragment.DEFAULT_STATE;
+                EffectEraseFragment effectEraseFragment2 = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
+                OverlayImageFragment.BrushModeListener listener3 = this$011.blendViewCallbacks;
+                Intrinsics.checkNotNullParameter(listener3, "listener");
+                effectEraseFragment2.listener = listener3;
+                BaseBindingFragment.showFragment(this$011, effectEraseFragment2, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
+                ArrayList<AnalyticsEvent> arrayList7 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
+                return;
+            case 11:
+                SplashEffectFragment this$012 = (SplashEffectFragment) fragment;
+                int i17 = SplashEffectFragment.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
+                ArrayList<AnalyticsEvent> arrayList8 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
+                // Any pending job is cancelled before the fragment is removed, so it does not
+                // report back to a removed screen.
+                ImageSelectionCallback imageSelectionCallback = this$012.effectJob;
+                if (imageSelectionCallback != null) {
+                    imageSelectionCallback.onCancel();
+                }
+                this$012.removeFragmentByTag(null, "SplashFragment");
+                return;
+            case 12:
+                AdjustToolsFragment this$013 = (AdjustToolsFragment) fragment;
+                int i18 = AdjustToolsFragment.DEFAULT_PROGRESS;
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
+                ResultsViewModel resultsViewModel = this$013.viewModel;
+                // A missing viewModel or listener throws before the UI reset completes.
+                if (resultsViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                // Switches tint off in the model, the panels and the listener, so all three agree.
+                resultsViewModel.tintEnabled.postValue(Boolean.FALSE);
+                AdjustToolsBinding adjustToolsBinding = this$013.binding;
+                Intrinsics.checkNotNull(adjustToolsBinding);
+                adjustToolsBinding.secondaryPanel.setVisibility(8);
+                AdjustToolsBinding adjustToolsBinding2 = this$013.binding;
+                Intrinsics.checkNotNull(adjustToolsBinding2);
+                adjustToolsBinding2.primaryPanel.setVisibility(0);
+                AdjustToolsFragment.Listener listener4 = this$013.listener;
+                if (listener4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
+                    throw null;
+                }
+                listener4.onTintToggled(false);
+                AdjustToolsBinding adjustToolsBinding3 = this$013.binding;
+                Intrinsics.checkNotNull(adjustToolsBinding3);
+                // The group is cleared before the default button is checked, so exactly one option
+                // ends up selected.
+                adjustToolsBinding3.radioGroup.clearCheck();
+                AdjustToolsBinding adjustToolsBinding4 = this$013.binding;
+                Intrinsics.checkNotNull(adjustToolsBinding4);
+                adjustToolsBinding4.defaultButton.setChecked(true);
+                return;
+            case 13:
+                BubbleTextFragment this$014 = (BubbleTextFragment) fragment;
+                int i19 = BubbleTextFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
+                EditSession editSession = this$014.editSession;
+                if (editSession != null) {
+                    // onDone is called in every path below, including the early exits.
+                    editSession.onDone();
+                }
+                ViewDataBinding viewDataBinding9 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding9);
+                // With no text drawn there is nothing to save, so the fragment just closes.
+                if (((BubbleStyleBinding) viewDataBinding9).bubbleView.getTextBitmap() == null) {
+                    this$014.removeFragmentByTag(null, "BubbleTextFragment");
+                    return;
+                }
+                Object value2 = this$014.getViewModel().isLocked.getValue();
+                Intrinsics.checkNotNull(value2);
+                // Locked content is passed to the loader and never saved here. With no loader
+                // registered, the click does nothing further.
+                if (((Boolean) value2).booleanValue()) {
+                    StickerModuleLoader stickerModuleLoader = StickerModuleLoader.instance;
+                    StickerPack stickerPack = this$014.stickerPack;
+                    String thumbUri2 = this$014.thumbUri;
+                    stickerModuleLoader.getClass();
+                    Intrinsics.checkNotNullParameter(thumbUri2, "thumbUri");
+                    MediaEditorBridge mediaEditorBridge = StickerModuleLoader.loader;
+                    if (mediaEditorBridge != null) {
+                        mediaEditorBridge.post(stickerPack, thumbUri2, false);
+                        return;
+                    }
+                    return;
+                }
+                Object value3 = this$014.getViewModel().isSaving.getValue();
+                Intrinsics.checkNotNull(value3);
+                // isSaving blocks a second save while one is running. It is set before the save
+                // starts so that a quick second tap returns early.
+                if (((Boolean) value3).booleanValue()) {
+                    return;
+                }
+                this$014.getViewModel().isSaving.setValue(Boolean.TRUE);
+                LinkedHashSet linkedHashSet = this$014.pendingItems;
+                LiveData<BubbleTextModel> liveData = this$014.getViewModel().selectedModelLive;
+                if (liveData != null) {
+                    BubbleTextModel value4 = liveData.getValue();
+                    if (value4 != null) {
+                        // i2 stays -1 when there is no selected model or no LiveData, and -1 is
+                        // then added to the pending set.
+                        i2 = value4.modelId;
+                    }
+                }
+                linkedHashSet.add(Integer.valueOf(i2));
+                EditSession editSession2 = this$014.editSession;
+                if (editSession2 != null) {
+                    editSession2.onItemsUsed(this$014.selectedItems, linkedHashSet);
+                }
+                StickerModuleLoader.instance.getClass();
+                // The current time in milliseconds keeps each file name distinct. For example, the
+                // time 123 gives ".../bubbles_123.png" inside the cache folder.
+                String bubblePath = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.cacheFolder + "/bubbles_" + System.currentTimeMillis() + ".png";
+                BubbleTextViewModel viewModel2 = this$014.getViewModel();
+                ViewDataBinding viewDataBinding10 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding10);
+                Bitmap outerBitmap = ((BubbleStyleBinding) viewDataBinding10).bubbleView.getOuterBitmap();
+                ViewDataBinding viewDataBinding11 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding11);
+                Bitmap innerBitmap = ((BubbleStyleBinding) viewDataBinding11).bubbleView.getInnerBitmap();
+                ViewDataBinding viewDataBinding12 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding12);
+                Bitmap textBitmap = ((BubbleStyleBinding) viewDataBinding12).bubbleView.getTextBitmap();
+                ViewDataBinding viewDataBinding13 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding13);
+                // The image matrix is copied, so later changes to the ImageView do not alter the
+                // matrix handed to the save job.
+                Matrix matrix = new Matrix(((BubbleStyleBinding) viewDataBinding13).imageView.getImageMatrix());
+                ViewDataBinding viewDataBinding14 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding14);
+                Matrix outerMatrix = ((BubbleStyleBinding) viewDataBinding14).bubbleView.getOuterMatrix();
+                ViewDataBinding viewDataBinding15 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding15);
+                Matrix innerMatrix = ((BubbleStyleBinding) viewDataBinding15).bubbleView.getInnerMatrix();
+                ViewDataBinding viewDataBinding16 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding16);
+                Matrix textMatrix = ((BubbleStyleBinding) viewDataBinding16).bubbleView.getTextMatrix();
+                ViewDataBinding viewDataBinding17 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding17);
+                Paint outerPaint = ((BubbleStyleBinding) viewDataBinding17).bubbleView.getOuterPaint();
+                ViewDataBinding viewDataBinding18 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding18);
+                Paint innerPaint = ((BubbleStyleBinding) viewDataBinding18).bubbleView.getInnerPaint();
+                ViewDataBinding viewDataBinding19 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding19);
+                Paint textPaint = ((BubbleStyleBinding) viewDataBinding19).bubbleView.getTextPaint();
+                ViewDataBinding viewDataBinding20 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding20);
+                boolean z2 = ((BubbleStyleBinding) viewDataBinding20).bubbleView.bgEnabled;
+                ViewDataBinding viewDataBinding21 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding21);
+                int bgColor = ((BubbleStyleBinding) viewDataBinding21).bubbleView.getBgColor();
+                viewModel2.getClass();
+                Intrinsics.checkNotNullParameter(outerMatrix, "outerMatrix");
+                Intrinsics.checkNotNullParameter(innerMatrix, "innerMatrix");
+                Intrinsics.checkNotNullParameter(textMatrix, "textMatrix");
+                Intrinsics.checkNotNullParameter(bubblePath, "bubblePath");
+                SaveBubbleCoroutine saveBubbleCoroutine = new SaveBubbleCoroutine(viewModel2, z2, bgColor, matrix, outerMatrix, innerMatrix, textMatrix, outerBitmap, innerBitmap, textBitmap, bubblePath, outerPaint, innerPaint, textPaint, null);
+                ProcessedBitmapHandler processedBitmapHandler = new ProcessedBitmapHandler(viewModel2);
+                // The save runs on a coroutine, so the code below continues before the file at
+                // bubblePath is written.
+                CoroutineLauncher.launch(CoroutineScopes.defaultScope(), null, 0, new IoThenMainCoroutine(viewModel2, processedBitmapHandler, saveBubbleCoroutine, null), 3);
+                ViewDataBinding viewDataBinding22 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding22);
+                Matrix imageMatrix = ((BubbleStyleBinding) viewDataBinding22).imageView.getImageMatrix();
+                Matrix matrix2 = new Matrix(imageMatrix);
+                // matrix3 is a new Matrix and so starts as the identity transform.
+                Matrix matrix3 = new Matrix();
+                Object value5 = this$014.getViewModel().sourceBitmap.getValue();
+                Intrinsics.checkNotNull(value5);
+                int height = ((Bitmap) value5).getHeight();
+                Object value6 = this$014.getViewModel().sourceBitmap.getValue();
+                Intrinsics.checkNotNull(value6);
+                Math.max(height, ((Bitmap) value6).getWidth());
+                ViewDataBinding viewDataBinding23 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding23);
+                boolean z3 = ((BubbleStyleBinding) viewDataBinding23).bubbleView.bgEnabled;
+                ViewDataBinding viewDataBinding24 = this$014.binding;
+                Intrinsics.checkNotNull(viewDataBinding24);
+                int bgColor2 = ((BubbleStyleBinding) viewDataBinding24).bubbleView.getBgColor();
+                // The helper is given the file path right away, while the save job may still be
+                // writing that file.
+                this$014.textStyleHelper = new BitmapFileTransform(bubblePath, matrix2, matrix3);
+                ArrayList<AnalyticsEvent> arrayList9 = AnalyticsEventLogger.eventQueue;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
+                return;
+            case 14:
+                TextInputDialogFragment this$015 = (TextInputDialogFragment) fragment;
+                int i20 = TextInputDialogFragment.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
+                Log.d("TextInputDialog", "onViewCreated: ");
+                // The keyboard is hidden both before the dismiss and after the callback.
+                this$015.hideKeyboard();
+                this$015.dismissDialog(false, false);
+                // The dialog is already dismissed before a missing callback throws.
+                TextInputDialogFragment.Callback callback = this$015.callback;
+                if (callback != null) {
+                    callback.onDismiss();
+                    this$015.hideKeyboard();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("callback");
+                    throw null;
+                }
+            default:
+                LayoutToolsFragment this$016 = (LayoutToolsFragment) fragment;
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
+                // Pops the back stack through the base helper instead of calling the fragment
+                // manager directly.
+                BaseFragment.popBackStackSafely(this$016);
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.GsonBuilder
+
+class FrameSelectionListener(private val layoutToolsFragment: LayoutToolsFragment) :
+    RecyclerImpressionAdapter.OnItemClickListener {
+
+    /**
+     * Called when an item is clicked. This function notifies the selection listeners and logs the
+     * selected frame information to Firebase Analytics.
+     *
+     * @param view The view that was clicked.
+     * @param item The `ImpressionModel` object representing the selected item.
+     */
+    override fun onItemClick(view: View, item: ImpressionModel) {
+        // Any other model type passed by the adapter throws ClassCastException here.
+        val layoutItemClicked = item as LayoutItemModel // Cast the item to LayoutItemModel.
+
+        // Create the shared Gson instance on first use.
+        if (GsonHolder.gson == null) GsonHolder.gson = GsonBuilder().create()
+
+        val json = GsonHolder.gson?.toJson(item) // Convert the selected item to a JSON string.
+
+        layoutToolsFragment.apply {
+            // Create a unique layout key based on the selected index and item ID.
+            val layoutKey = "${selectedIndex}_${layoutItemClicked.itemId}"
+
+            // Store the JSON string and layout key in the current args bundle.
+            val args = this.args
+            // These two keys stay in args, which is then passed to the analytics call below.
+            args.putString(this.collageLayoutInfoKey, json)
+            args.putString(this.layoutFrameKey, layoutKey)
+
+            // Log the selected frame details to Firebase Analytics.
+            FirebaseAnalytics.getInstance(requireContext())
+                .a(args, "selectedFrame")
+
+            // Pass the item's selection state and ID to all selection listeners.
+            if (!layoutItemClicked.selected) {
+                // Shuffle mirrors the item's selected flag, and the item id is sent in both
+                // branches.
+                selectionListeners.forEach { layoutActionListener ->
+                    layoutActionListener.setShuffle(false)
+                    layoutActionListener.setRepeatMode(layoutItemClicked.itemId)
+                }
+            } else {
+                selectionListeners.forEach { layoutActionListener ->
+                    layoutActionListener.setShuffle(true)
+                    layoutActionListener.setRepeatMode(layoutItemClicked.itemId)
+                }
+            }
+
+            // Update the view model with the new item ID.
+            viewModel.selectLayout(layoutItemClicked.itemId)
+        }
+    }
+
+}

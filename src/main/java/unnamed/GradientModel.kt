@@ -1,0 +1,22 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+data class GradientModel(
+    val id: Int,
+    val colors: List<Int>,
+    val newColors: IntArray? = null,
+    val positions: List<Float>,
+    var isActive: Boolean = false,
+    var thumbnail: Bitmap? = null,
+    val degree: Int = 1,
+):BaseRemoteModel(){
+
+    /**
+     * Computed once at construction. They are not constructor properties, so equals and hashCode
+     * ignore them.
+     */
+    val colorsArray: IntArray = colors.toIntArray()
+    val positionsArray: FloatArray = positions.toFloatArray()
+
+}

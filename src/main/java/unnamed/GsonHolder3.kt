@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class GsonHolder3 {
+    /**
+     * Default Gson settings: no custom adapters or naming policy.
+     */
+    val gson: Gson = Gson()
+}

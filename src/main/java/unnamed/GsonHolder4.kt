@@ -1,0 +1,11 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class GsonHolder4 {
+
+    /**
+     * Each holder creates its own Gson with default settings.
+     */
+    val gson: Gson = Gson()
+}

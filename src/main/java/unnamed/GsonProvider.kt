@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class GsonProvider  {
+     /**
+      * Each provider instance creates its own Gson.
+      */
+     val gson = Gson()
+}

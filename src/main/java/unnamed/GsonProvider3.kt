@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.gson.Gson
+
+/**
+ * Each provider instance holds its own Gson with default settings.
+ */
+class GsonProvider3 {
+    val gson: Gson = Gson()
+}

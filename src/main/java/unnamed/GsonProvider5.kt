@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.Gson
+
+class GsonProvider5 {
+    @JvmField
+    val gson = Gson()
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class IdentityCallback : LambdaBase(1), ResultCallback<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        // The cast fails for any argument other than Unit, including null.
+        p1 as kotlin.Unit
+        return kotlin.Unit
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = IdentityCallback()
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+open class ImageOptions(
+    var level: Int
+) {
+    var index: Int = -1
+    var selectedItem: ItemsAdapter.OnItemClickListener? = null
+
+    /**
+     * Always 0.0, because this non-open val takes no constructor argument.
+     */
+    val ratio: Double = 0.0
+}

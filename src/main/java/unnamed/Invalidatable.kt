@@ -1,0 +1,8 @@
+package unnamed
+
+interface Invalidatable {
+    /**
+     * Single method; each implementer decides what invalidation clears.
+     */
+    fun invalidate()
+}

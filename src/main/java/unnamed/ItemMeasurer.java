@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ItemMeasurer {
+
+    public int measure(Object item);
+}

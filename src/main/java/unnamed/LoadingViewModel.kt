@@ -1,0 +1,16 @@
+package unnamed
+
+abstract class LoadingViewModel<T>: BaseViewModel2() {
+
+  init {
+    MutableValue<T>()
+  }
+
+  /**
+   * loadingState starts false; nothing in this class changes it.
+   */
+  val loadingState: MutableValue<Boolean> = MutableValue(false)
+
+
+
+}

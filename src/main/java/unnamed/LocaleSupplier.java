@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Locale;
+
+public interface LocaleSupplier {
+    Object fetch();
+    Locale get();
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+// Class: LwResultAdapter
+class LwResultAdapter : LockFreeQueue<ResultEntry>()

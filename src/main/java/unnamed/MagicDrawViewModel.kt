@@ -1,0 +1,164 @@
+package unnamed
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote
+import com.welvaria.photoeditor.retrofitUtils.helper.PhotoEditorDatabase
+import java.io.File
+
+class MagicDrawViewModel : BaseViewModel2() {
+    val selectedIndex: MutableValue<Int> = MutableValue()
+
+    val isProgressVisible: MutableValue<Boolean> = MutableValue(false)
+
+    val isEmptyVisible: MutableValue<Boolean> = MutableValue(false)
+
+    val brushBitmap: MutableValue<Bitmap> = MutableValue()
+
+    val eraserBitmap: MutableValue<Bitmap> = MutableValue()
+
+    val isLoading: MutableValue<Boolean> = MutableValue()
+
+    val isDownloading: MutableValue<Boolean> = MutableValue(false)
+
+    /**
+     * The color used for drawing (the "stroke" color).
+     */
+    val primaryColor: MutableValue<Int> =
+        MutableValue(
+            Color.RED,
+        )
+
+    val secondaryColor: MutableValue<Int> =
+        MutableValue(
+            Color.BLUE,
+        )
+
+    /**
+     * The current state of the drawing process.
+     */
+    var drawingState: DrawingPhase = DrawingPhase.DRAWING_END
+
+    val isSelectable: MutableValue<Boolean> = MutableValue(false)
+
+    val itemList: MutableValue<List<DrawModel>> = MutableValue()
+    var lastSelectedItem: DrawModel? = null
+    var currentItem: DrawModel? = null
+    val selectedItemLiveData: MutableValue<DrawModel> = MutableValue()
+    val isReady: MutableValue<Boolean> = MutableValue()
+
+    /**
+     * Reads every stored drawing; position is index + 4, so the first drawing gets position 4.
+     */
+    suspend fun loadMagicItems(context: Activity): ArrayList<DrawModel> {
+        val drawingDao = PhotoEditorDatabase.getDatabase(context).getDrawingDao()
+        val drawingList: List<MagicDrawRemote> = drawingDao.getAll()
+        val list = ArrayList<DrawModel>()
+        drawingList.forEachIndexed { index, drawPathRemote ->
+            val isPro = drawPathRemote.is_pro && AppConfig.isProContentLocked()
+            // The four stroke and opacity fields are force-unwrapped, so one null row throws and
+            // aborts the whole list. Missing spacing defaults to 1.2. A null assets_zip becomes
+            // the text "null" in downloadUrl.
+            list.add(
+                DrawModel(
+                    modelId = drawPathRemote.id,
+                    position = index + 4,
+                    name = drawPathRemote.name,
+                    thumbUrl = drawPathRemote.thumbnail,
+                    thumbPath = "magic/${drawPathRemote.id}/thumb",
+                    active = false,
+                    showDownloadIcon =
+                        isNotDownloaded(
+                            "magic/${drawPathRemote.id}",
+                        ),
+                    assetsZip = "magic/${drawPathRemote.id}",
+                    type = EffectType.BRUSH_BITMAP,
+                    downloadUrl = "${drawPathRemote.assets_zip}",
+                    numOfAssets = drawPathRemote.num_of_image,
+                    isPro = drawPathRemote.is_pro,
+                    isLocked = isPro,
+                    version = drawPathRemote.version,
+                    maxStrokePx = drawPathRemote.max_stroke_size!!,
+                    minStrokePx = drawPathRemote.min_stroke_size!!,
+                    defaultStrokeSize = drawPathRemote.default_stroke_size!!,
+                    defaultOpacitySize = drawPathRemote.default_opacity_size!!,
+                    spacing = drawPathRemote.spacing ?: 1.2f,
+                    isNew =
+                        TagPreferenceHelper
+                            .getInstance()
+                            .isNewUserTag(drawPathRemote.version, "MX_VERSION_MAGIC_DRAW"),
+                ),
+            )
+        }
+
+        return list
+    }
+
+    /**
+     * Checks whether the ".zip" file of an effect is missing from the downloads directory.
+     *
+     * @param assetsZip The path identifier for the asset bundle.
+     * @return `true` if the assets are not downloaded, `false` otherwise or if [assetsZip] is null.
+     */
+    fun isNotDownloaded(assetsZip: String?): Boolean {
+        if (assetsZip == null) return false
+        // Example: "magic/12" checks downloadDirectoryPath + "/magic/12.zip". Only the file's
+        // presence is checked, not its contents.
+        return !(File(Config.downloadDirectoryPath + "/" + "$assetsZip.zip").exists()) // Check if the zip file exists
+    }
+
+    fun applyColors(currentColor: Int) {
+        // Throws if isDownloading was set to null. While downloading, both colors turn gray.
+        if (!isDownloading.value!!) {
+            primaryColor.postValue(currentColor)
+            secondaryColor.postValue(
+                Color.parseColor("#0080ff"))
+        } else {
+            primaryColor.postValue(
+                Color.GRAY)
+            secondaryColor.postValue(Color.GRAY)
+        }
+    }
+
+    /**
+     * Every other item loses active and downloading. showLoader is stored as active. If no modelId
+     * matches, lastSelectedItem is unchanged; with duplicate ids the last match wins.
+     */
+    fun selectItem(
+        cm: DrawModel,
+        showLoader: Boolean,
+        isDownloading: Boolean,
+    ) {
+        // No-op while the list is unset.
+        val list = itemList.value ?: return
+        list.forEach { model ->
+            if (cm.modelId == model.modelId) {
+                model.active = showLoader
+                model.downloading = isDownloading
+                model.showDownloadIcon = false
+                lastSelectedItem = model
+            } else {
+                model.active = false
+                model.downloading = false
+            }
+        }
+        itemList.value = list
+    }
+
+    fun updateOffset(
+        offset: Float,
+        offset2: Float,
+    ) {
+        val list = itemList.value ?: return
+        list.forEach {
+            // Only active items take the values: offset becomes stroke size, offset2 opacity. With
+            // none active, the list is reassigned unchanged.
+            if (it.active) {
+                it.defaultStrokeSize = offset
+                it.defaultOpacitySize = offset2
+            }
+        }
+        itemList.value = list
+    }
+}

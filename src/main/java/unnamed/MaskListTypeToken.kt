@@ -1,0 +1,6 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+// Class: MaskListTypeToken
+class MaskListTypeToken : TypeToken<List<BackgroundEffectResponse>>()

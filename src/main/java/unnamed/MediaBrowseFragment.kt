@@ -1,0 +1,38 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * A fragment that shows a button for browsing media.
+ */
+// Class: MediaBrowseFragment
+class MediaBrowseFragment : BaseBindingFragment<NcFragmentBrowseMediaBinding>(
+    NcFragmentBrowseMediaBinding::inflate
+) {
+
+    override fun setUpListeners() {
+        binding!!.browseMediaBtn.setOnClickListener {
+            // A tap does nothing when neither the parent fragment nor the activity implements the
+            // interface.
+            mediaPickerInterface?.openChooser()
+        }
+    }
+
+    private var mediaPickerInterface: MediaPickerInterface? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val parent = parentFragment
+        if (parent is MediaPickerInterface) {
+            mediaPickerInterface = parent
+        }
+        // Checked after the parent fragment, so an implementing activity takes precedence.
+        if (activity is MediaPickerInterface) {
+            mediaPickerInterface = activity as? MediaPickerInterface
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

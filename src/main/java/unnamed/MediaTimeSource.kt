@@ -1,0 +1,6 @@
+package unnamed
+
+interface MediaTimeSource : FieldWriter {
+    fun getPosition(): Int
+    fun getDuration(): Long
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+class ModelSelectionViewModel2 : BaseViewModel2() {
+
+    var selectedModel: BorderStyleModel? = null
+    val categories = MutableValue<List<ColorModel>>()
+    val models = MutableValue<List<BorderStyleModel>>()
+    val selectedIndex = MutableValue<Int>(-1)
+    val isVisible = MutableValue<Boolean>(true)
+    val isDownloaded = MutableValue<Boolean>()
+    val selectedModelLiveData = MutableValue<BorderStyleModel>()
+
+    /**
+     * Publishes the selection only once its image exists under basePath. Does nothing when nothing
+     * is selected.
+     */
+    fun publishSelectedIfDownloaded() {
+        val item = selectedModel ?: return
+        val path = "${BorderModuleLoader.basePath}/${item.imgPath}"
+        if (PathUtils.exists(path)) {
+            selectedModelLiveData.i(item)
+        }
+    }
+
+    /**
+     * The matching model takes the given flags and loses its download icon. Only an active update
+     * also deactivates every other item.
+     */
+    fun updateSelection(
+        selectedModel: BorderStyleModel, active: Boolean, downloading: Boolean
+    ) {
+        val currentList = models.d() ?: return
+        currentList.forEach { item ->
+            if (selectedModel.modelId == item.modelId) {
+                item.isActive = active
+                item.isDownloading = downloading
+                item.showDownloadIcon = false
+            } else if (active) {
+                item.isActive = false
+            }
+        }
+        // Items are mutated in place, and the same list instance is posted again.
+        models.i(currentList)
+    }
+
+    /**
+     * Downloaded items clear download state and are active only if they match selectedModel.
+     * Missing items change only when shouldShowDownloadIcon is true.
+     */
+    fun updateModelStates(shouldShowDownloadIcon: Boolean) {
+        val currentList = models.d() ?: return
+        currentList.forEach { item ->
+            val path = "${BorderModuleLoader.basePath}/${item.imgPath}"
+            val isDownloaded = PathUtils.exists(path)
+
+            if (isDownloaded) {
+                item.isDownloading = false
+                item.showDownloadIcon = false
+                item.isActive = selectedModel?.modelId == item.modelId
+            } else if (shouldShowDownloadIcon) {
+                item.isDownloading = false
+                item.showDownloadIcon = true
+            }
+        }
+        models.i(currentList)
+    }
+}

@@ -1,0 +1,348 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Matrix
+import android.graphics.RectF
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.welvaria.photoeditor.R
+import com.welvaria.photoeditor.customViews.drawViews.MosaicPaintView
+
+class MosaicDrawFragment :
+    BaseToolFragment<MosaicBinding, MosaicDrawViewModel>() {
+    private lateinit var sharedViewModel: SharedViewModel
+    override val layoutId: Int
+        get() = R.layout.mosaic_draw_fragment
+    private val zoomPanListener = ZoomPanListener()
+    private val undoRedoListener = ToggleListener()
+    private val backListener = BackPressCallback()
+    private val stateListener = PaintListener()
+    private var isLocked = false
+    private var currentTag = ""
+    private val drawViewListener = LoadingListener()
+    override val viewModel: MosaicDrawViewModel by viewModels()
+    private var imageMatrix : Matrix? = null
+    private var pendingRunnable: Runnable? = null
+    /**
+     * Set false when setupViews runs before the fragment is added, so onAttach knows to run setup
+     * again.
+     */
+    private var isViewReady = true
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    override fun onResume() {
+
+        super.onResume()
+        impressionHelper?.let { if (it.isScheduledTaskStopped()) it.schedulePeriodicCheck() }
+    }
+
+    override fun onStop() {
+
+        super.onStop()
+        impressionHelper?.let { AdjustImpressionTracker.cancelTracking(it) }
+    }
+
+    override fun onDestroyView() {
+        // Clears the activity-wide processing flag before the view goes away; relies on setupViews
+        // having assigned sharedViewModel.
+        sharedViewModel.isProcessing.postValue(false)
+        super.onDestroyView()
+    }
+    private var impressionHelper: AdjustImpressionTracker? = null
+    override fun setupViews() {
+        // Setup needs an attached activity and context, so it stops here and onAttach retries it.
+        if (!isAdded) {
+            isViewReady = false
+            return
+        }
+
+        isViewReady = true
+        ScreenLogger.getInstance().log("MOSAIC_DRAW_SCREEN")
+
+        binding.imageView.setListener(zoomPanListener)
+        binding.undoButton.setOnClickListener { binding.mosaicView.undo() }
+        // The callback is bound to this fragment's lifecycle, so it is dropped when the fragment
+        // is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    showDiscardDialog()
+                }
+            }
+        )
+        // Scoped to the activity, so it is the same instance the host and other tool screens use.
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        viewModel.apply {
+            originalBitmap.value = sharedViewModel.previewBitmap.value
+        }
+
+        binding.brushButton.isSelected = true
+        val modelAdapter = ItemAdapter<MosaicDrawModel>(R.layout.mosaic_draw_item_layout)
+        viewModel.isProcessing.value = false
+        viewModel.models.value?.let { modelAdapter.setItems(it) }
+        modelAdapter.listener = EffectItemClickListener { effectModel, position, _ ->
+            val mosaicModel = effectModel as? MosaicDrawModel ?: return@EffectItemClickListener
+            // The previous selection is cleared before the new one is set, so only one item shows
+            // as selected.
+            modelAdapter.getItem(viewModel.selectedModel.value)?.isSelected = false
+            viewModel.selectedModel.value = mosaicModel
+            mosaicModel.isSelected = true
+            modelAdapter.notifyDataSetChanged()
+            binding.optionRecyclerView.smoothScrollToPosition(position)
+        }
+        binding.optionRecyclerView.adapter = modelAdapter
+        impressionHelper = AdjustImpressionTracker(
+            binding.optionRecyclerView,
+            binding.optionRecyclerView.adapter as ItemAdapter<EffectModel>,
+            requireContext()
+        )
+        // When no config is loaded, this falls back to true and an interval of 30.
+        impressionHelper?.start(
+            FeatureType.MosaicDraw,
+            false,
+            Mp3Tables.config?.getBoolean("IMPRESSION_SEND_INTERVAL") ?: true,
+            Mp3Tables.config?.getLong("IMPRESSION_SEND_INTERVAL")?.toInt() ?: 30,
+        )
+        binding.clearButton.setOnClickListener {
+            binding.mosaicView.clear()
+        }
+        binding.redoButton.setOnClickListener { binding.mosaicView.redo() }
+        binding.brushButton.setOnClickListener {
+            binding.mosaicView.setMaskMode()
+            binding.eraserButton.isSelected = false
+            binding.brushButton.isSelected = true
+        }
+        binding.confirmButton.setOnClickListener {
+            viewModel.saveBrush(
+                viewModel.drawState,
+                binding.mosaicView.brushWidth,
+            )
+        }
+        binding.eraserButton.setOnClickListener {
+            binding.mosaicView.setEraserMode()
+            binding.eraserButton.isSelected = true
+            binding.brushButton.isSelected = false
+        }
+        binding.cancelButton.setOnClickListener { ResourceDownloader.showUnlockOptions() }
+        // Starts the size slider at 60 (15 * 4).
+        binding.sizeSeekBar.setProgress(15f * 4)
+        binding.sizeSeekBar.setOnRangeChangedListener(StrokeWidthController())
+        viewModel.originalBitmap.observe(
+            viewLifecycleOwner
+        ) { bitmap ->
+            if (bitmap == null) return@observe
+            binding.imageView.setImageBitmap(bitmap)
+            // A deferred action runs once, after the first non-null bitmap has been shown, and is
+            // then cleared.
+            if (pendingRunnable == null) return@observe
+            pendingRunnable?.run()
+            pendingRunnable = null
+        }
+        viewModel.isSaving.observe(viewLifecycleOwner) {
+            currentTag = if (it) BaseActivity.PROGRESS_DIALOG else ""
+            // Any existing progress dialog is removed first, so at most one is shown and it closes
+            // when saving stops.
+            removeFragmentByTag(null, BaseActivity.PROGRESS_DIALOG)
+            if (it) {
+                showFragment(
+                    ProgressDialogFragment.create(requireActivity()),
+                    BaseActivity.PROGRESS_DIALOG
+                )
+            }
+        }
+        viewModel.blurredBitmap.observe(viewLifecycleOwner, binding.mosaicView::setBitmap)
+        viewModel.isPreviewing.observe(viewLifecycleOwner) {
+            // Only when a preview ends does the selected thumbnail get the latest preview bitmap.
+            if (it) return@observe
+            val currentModel = modelAdapter.getItem(viewModel.selectedModel.value)
+            currentModel?.bitmap = viewModel.displayablePreviewBitmap
+            modelAdapter.updateAtIndex(modelAdapter.indexOf(currentModel))
+        }
+        viewModel.models.observe(viewLifecycleOwner, modelAdapter::setItems)
+        viewModel.pendingResult.observe(viewLifecycleOwner) { result ->
+            if (result.second.size != 1) return@observe
+            val currentModel = modelAdapter.getItem(viewModel.selectedModel.value)
+            currentModel?.bitmap = result.second[0].bitmap
+            modelAdapter.updateAtIndex(modelAdapter.indexOf(currentModel))
+        }
+        Subscription.planState.observe(viewLifecycleOwner) {
+            drawViewListener.onLoadingChanged(false)
+        }
+        UnlockEvents.unlocked.observe(viewLifecycleOwner) {
+            // After an unlock, the lock check in LoadingListener is bypassed, and the buttons are
+            // refreshed to the unlocked state.
+            isLocked = true
+            drawViewListener.onLoadingChanged(false)
+        }
+        binding.mosaicView.setStateListener(stateListener)
+        binding.mosaicView.setUndoRedoListener(undoRedoListener)
+        binding.mosaicView.setDrawViewListener(drawViewListener)
+        // Runs after every observer is registered, so the first model and bitmap values reach the
+        // UI.
+        viewModel.initModel(requireContext())
+        AnalyticsHelper.logEvent(AnalyticsEvent.FEATURE_MOSAIC_DRAW)
+    }
+        override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (isViewReady) return
+        setupViews()
+    }
+    private val selectedTools = mutableSetOf<Any>()
+    override fun onStart() {
+        super.onStart()
+        impressionHelper?.shutdownExecutor()
+    }
+    private var resultSaver: SelectionTracker? = null
+    private inner class BackPressCallback : DownloadListener3 {
+        override fun onFileReady(
+            i: Int,
+            outputFormat: String,
+            s: String
+        ) {
+        }
+
+        override fun onFileFailed(
+            i: Int,
+            outputFormat: String,
+            s: String
+        ) {
+        }
+
+        override fun reset() {
+            // Ignored while the fragment is leaving or detached, and while the view model is still
+            // processing.
+            if (isRemoving || isDetached || !isAdded) return
+            // Needs a non-null value; setupViews sets it to false.
+            if (viewModel.isProcessing.value!!) {
+                return
+            }
+            sharedViewModel.isProcessing.postValue(false)
+            resultSaver?.applySelection(selectedTools, mutableSetOf<Any?>())
+            AnalyticsHelper.logEvent(AnalyticsEvent.BACK)
+            removeFragmentByTag(null, "MOSAIC_DRAW_SCREEN")
+        }
+
+    }
+
+    private inner class ZoomPanListener : wh3 {
+        // Restores the transform saved by redo()
+        override fun undo() {
+            val view = binding.mosaicView
+            view.drawMatrix.set(view.savedMatrix)
+            view.imageRect.set(view.savedImageRect)
+            view.scale = view.savedScale
+        }
+
+        // Saves the current transform so undo() can restore it
+        override fun redo() {
+            val view = binding.mosaicView
+            view.savedMatrix.set(view.drawMatrix)
+            view.savedImageRect.set(view.imageRect)
+            view.savedScale = view.scale
+        }
+
+        override fun onPan(dx: Float, dy: Float) {
+            val view = binding.mosaicView
+            view.drawMatrix.postTranslate(dx, dy)
+            view.invalidate()
+        }
+
+        override fun fitImageToView() {
+            val bitmap =
+                 viewModel.originalBitmap.value ?: return
+            // Fit-inside scale: a 1000x500 bitmap in a 500x500 view gives min(1.0, 0.5) = 0.5.
+            val height = binding.imageView.measuredHeight.toFloat() / bitmap.height
+            val width = binding.imageView.measuredWidth.toFloat() / bitmap.width
+            val scale = Math.min(height, width)
+            imageMatrix = Matrix(binding.imageView.imageMatrix)
+            val view = binding.mosaicView
+            view.sourceImageView = binding.imageView
+            // Centers the scaled bitmap bounds inside the paint view
+            val rect = view.imageRect
+            // Sizes are truncated to whole pixels. In the example this gives 500x250, so left = 0
+            // and top = 125.
+            val scaledWidth = (bitmap.width.toFloat() * scale).toInt().toFloat()
+            rect.left = view.measuredWidth / 2.0f - scaledWidth / 2.0f
+            val scaledHeight = (bitmap.height.toFloat() * scale).toInt().toFloat()
+            rect.top = view.measuredHeight / 2.0f - scaledHeight / 2.0f
+            rect.right = rect.left + scaledWidth
+            rect.bottom = rect.top + scaledHeight
+            // Stored as a copy, so later zooming, which changes imageRect, leaves the fitted
+            // bounds unchanged.
+            view.initialRect = RectF(rect)
+             // The blurred bitmap is requested only after the image bounds have been set.
+             viewModel.loadBlurBitmap(context)
+        }
+
+        override fun onZoom(scaleFactor: Float, focusX: Float, focusY: Float) {
+            val view = binding.mosaicView
+            view.drawMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
+            // imageRect and scale are kept in step with the matrix, so the saved transform in
+            // redo() matches what is drawn.
+            RectUtils.scale(view.imageRect, scaleFactor)
+            view.scale *= scaleFactor
+            // The current brush width is set again after the scale changes.
+            view.setWidth(view.brushWidth)
+            view.invalidate()
+        }
+    }
+
+    private inner class StrokeWidthController : OnRangeChangedListener {
+        override fun onRangeChanged(progress: Float) {
+            binding.mosaicView.setWidth(progress)
+        }
+    }
+
+    private inner class PaintListener : MosaicPaintView.StateListener {
+        override fun setBrush(q: DrawingPhase) {
+            viewModel.drawState = q
+        }
+    }
+
+    private inner class ToggleListener : z64 {
+        override fun onPrimaryChanged(canUndo: Boolean) {
+            viewModel.loadingFlag.value = canUndo
+        }
+
+        override fun onSecondaryChanged(canRedo: Boolean) {
+            viewModel.enabledFlag.value = canRedo
+        }
+    }
+
+    private inner class LoadingListener : lm0 {
+        override fun onLoadingChanged(isLoading: Boolean) {
+            if (isLoading) {
+                // A locked feature that has not been unlocked hides Clear and shows the unlock
+                // button instead. Every other case restores Clear.
+                if (ResourceDownloader.isFeatureLocked() && !isLocked) {
+                    binding.clearButton.setEnabled(false)
+                    binding.clearButton.setVisibility(View.INVISIBLE)
+                    binding.cancelButton.setVisibility(View.VISIBLE)
+                    return
+                }
+            }
+            binding.clearButton.setEnabled(true)
+            binding.clearButton.setVisibility(View.VISIBLE)
+            binding.cancelButton.setVisibility(View.GONE)
+        }
+    }
+
+    fun showDiscardDialog() {
+        if (isRemoving || isDetached || !isAdded) return
+        // Confirmation is asked only when undo or redo is possible. Otherwise the screen closes at
+        // once through reset().
+        if (viewModel.loadingFlag.value!! || viewModel.enabledFlag.value!!) {
+            ExitDialogFragment().apply {
+                presenter = backListener
+            }.show(requireActivity().supportFragmentManager, "tag")
+        } else {
+            backListener.reset()
+        }
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+// Polls once a second until the view model reports that saving has finished
+suspend fun MotionEffectFragment.waitForSaveCompletion() {
+    // Returns at once if saving already finished. Throws if isSaving holds null. Cancelling the
+    // coroutine stops the wait at delay.
+    while (viewModel.isSaving.value!!) {
+        delay(1000L)
+    }
+}

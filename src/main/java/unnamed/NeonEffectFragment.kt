@@ -1,0 +1,261 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.TransitionManager
+import com.welvaria.photoeditor.R
+import com.draranor.feature_effect.presentation.screens.neon.NeonEffectViewModel
+import kotlin.math.min
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Hosts the neon effect screen. Done reports appliedItems and back reports selectedItems, each
+ * after onCancel on the same callback.
+ */
+class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectViewModel>() {
+
+    var neonProcessor: NeonProcessor? = null
+
+    var pendingRunnable: Runnable? = null
+
+    /**
+     * Set false when setupViews runs before the fragment is added, so onAttach knows to run
+     * setupViews again.
+     */
+    var needsSetup: Boolean = true
+
+    var sourceBitmap: Bitmap? = null
+
+    var maskApplied: Boolean = false
+
+    // Selection state
+
+    var selectedKey: String = ""
+
+    val selectedItems: LinkedHashSet<Any> = LinkedHashSet()
+
+    val appliedItems: LinkedHashSet<Any> = LinkedHashSet()
+
+    override fun getViewModel(): NeonEffectViewModel = ViewModelProviderFactory(this).get(NeonEffectViewModel::class.java)
+
+    override fun getLayoutId(): Int = R.layout.neon_effect_fragment
+
+    var imageSelectionCallback: Callback? = null
+
+    val maskListener = MaskLayoutListener()
+
+    /**
+     * The view model's original and neon bitmaps are recycled here, so nothing may draw them after
+     * the view is gone.
+     */
+    override fun onDestroyView() {
+        pendingRunnable = null
+        // Cleared so observers of the shared processing flag are not left showing work for a
+        // screen that no longer exists.
+        ProcessingFlags.isProcessing.value = false
+        imageSelectionCallback?.onCancel()
+        val viewModel = getViewModel()
+
+        viewModel.originalBitmap?.let { bitmap ->
+            if (!bitmap.isRecycled) {
+                bitmap.recycle()
+            }
+        }
+        viewModel.neonBitmap?.let { bitmap ->
+            if (!bitmap.isRecycled) {
+                bitmap.recycle()
+            }
+        }
+        super.onDestroyView()
+    }
+
+    var impressionHelper: AdjustImpressionTracker? = null
+    var isReady: Boolean = false
+
+    override fun setupViews() {
+        // Not attached yet, so binding and activity cannot be used; onAttach retries because
+        // needsSetup is now false.
+        if (isAdded.not()) {
+            needsSetup = false
+            return
+        }
+        needsSetup = true
+
+        val bitmap = sourceBitmap
+        if (bitmap != null) {
+            getViewModel().processedBitmap.value = bitmap
+        }
+
+        binding.zoomView.setListener(maskListener)
+        binding.zoomView.setScaleEnable(false)
+
+        binding.doneButton.setOnClickListener {
+            imageSelectionCallback?.onCancel()
+            imageSelectionCallback?.onSelected(appliedItems, LinkedHashSet<Any>())
+            removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
+        }
+
+        // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
+        // when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, ExitBackCallback(this))
+
+        getViewModel().processedBitmap.observe(viewLifecycleOwner, ViewCallback(4, this))
+        getViewModel().previewBitmap.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
+        getViewModel().categoriesState.observe(viewLifecycleOwner, BindingObserver(this, 4))
+        getViewModel().modelsState.observe(viewLifecycleOwner, EditorCallback2(8, this))
+        getViewModel().selectedModelState.observe(viewLifecycleOwner, ResultDispatcher(10, this))
+        getViewModel().resultBitmap.observe(viewLifecycleOwner, UiUpdateObserver(11, this))
+        PlanStore.planState.observe(viewLifecycleOwner, ObserverAdapter(9, this))
+        ProcessingFlags.isProcessing.observe(viewLifecycleOwner, CallbackDispatcher2(12, this))
+        // Runs after the observers are registered, so the first loading state is shown at once.
+        updateProgressVisibility()
+
+        val categoryAdapter = ModelItemAdapter<Any>(R.layout.effect_category_item_layout)
+        categoryAdapter.setListener(NeonImpressionListener(this))
+        binding.categoryRecyclerView.adapter = categoryAdapter
+
+        val optionAdapter = ModelItemAdapter<Any>(R.layout.effect_image_item_layout)
+        optionAdapter.setListener(NeonItemClickListener(this))
+        binding.optionRecyclerView.adapter = optionAdapter
+
+        impressionHelper = AdjustImpressionTracker(
+            recyclerView = binding.optionRecyclerView,
+            adapter = binding.optionRecyclerView.adapter as ModelItemAdapter<*>,
+            context = requireContext()
+        ).apply {
+            // Without remote config, tracking starts as not loaded and with 30 items per page.
+            start(
+                featureType = FeatureType.Neon,
+                isToolPurchased = false,
+                isRemoteConfigLoaded = AppSettings.config?.isReady() ?: false,
+                perPage = AppSettings.config?.getCount() ?: 30
+            )
+        }
+
+        // Scroll listener for the option list
+        val layoutManager =
+            binding.optionRecyclerView.layoutManager as LinearLayoutManager
+        binding.optionRecyclerView.addOnScrollListener(ScrollPositionListener(this, layoutManager))
+
+        binding.saveButton.setOnClickListener(ViewClickHandler2(4, this))
+        binding.shareButton.setOnClickListener(ClickHandler3(6, this))
+        binding.resetButton.setOnClickListener(ViewClickHandler(this, 6))
+        val viewModel = getViewModel()
+        val loadTask = MosaicSaveCoroutine(viewModel, context, null)
+        MainScope().launch(block = ViewModelTaskCoroutine(viewModel, {}, loadTask, null))
+
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_NEON)
+    }
+
+    fun updateProgressVisibility() {
+        // Forcing GONE before the delayed transition makes a loading state fade in from hidden,
+        // not from its old visibility.
+        if (binding.progressLayout.visibility == View.VISIBLE) {
+            binding.progressLayout.visibility = View.GONE
+        }
+        TransitionManager.beginDelayedTransition(
+            binding.rootLayout, VisibilityTransition().apply {
+                duration = 300
+                addTarget(binding.progressLayout)
+            }
+        )
+        // Throws if isLoading has no value yet.
+        binding.progressLayout.visibility =
+            if (getViewModel().isLoading.value!!) View.VISIBLE else View.GONE
+    }
+
+    fun onBackPressed() {
+        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
+        imageSelectionCallback?.onCancel()
+        imageSelectionCallback?.onSelected(selectedItems, LinkedHashSet<Any>())
+        removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
+    }
+
+    inner class MaskLayoutListener: ImageBlendListener {
+        override fun onLayoutReady() {
+            // With no source bitmap nothing is clipped and maskApplied stays false.
+            sourceBitmap?.let { bitmap ->
+                val bitmapHeight: Float = bitmap.height.toFloat()
+                val bitmapWidth: Float = bitmap.width.toFloat()
+                // Fit-inside scale. A 1000x500 bitmap in an 800x800 zoom view gives min(1.6, 0.8)
+                // = 0.8, so 800x400.
+                val scale: Float = min(
+                    binding.zoomView.measuredHeight / bitmapHeight,
+                    binding.zoomView.measuredWidth / bitmapWidth
+                )
+
+                val h: Float = bitmapHeight * scale
+                val w: Float = bitmapWidth * scale
+                // Centring uses neonEffectView's size, while the scale uses zoomView's size. With
+                // an 800x800 view the example gives left 0 and top 200.
+                val left =
+                    (binding.neonEffectView.measuredWidth / 2.0f) - (w / 2.0f)
+                val top =
+                    (binding.neonEffectView.measuredHeight / 2.0f) - (h / 2.0f)
+                // Indexed set on the clip rect: left, top, right, then bottom as the assigned
+                // value.
+                binding.neonEffectView.clipRect[left, top, left + w] = top + h
+
+                binding.neonEffectView.invalidate()
+
+                val previewBitmap = getViewModel().previewBitmap.value
+                binding.neonEffectView.setMaskImage(previewBitmap)
+                maskApplied = true
+            }
+        }
+
+        override fun onTouchDown() {}
+
+        override fun onTouchUp() {}
+
+        override fun onMove(x: Float, y: Float) {}
+
+        override fun onScale(scale: Float, x: Float, y: Float) {}
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!needsSetup) {
+            setupViews()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Restarts the periodic check only when it has been stopped, matching the shutdown in
+        // onPause.
+        impressionHelper?.let {
+            if (it.isScheduledTaskStopped()) {
+                it.schedulePeriodicCheck()
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Tracking is cancelled on stop, and its executor is already shut down in onPause.
+        impressionHelper?.let { AdjustImpressionTracker.cancelTracking(it) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        impressionHelper?.shutdownExecutor()
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_STATE: Int = 0
+        /**
+         * Scrolls to the category found for key, then selects the category at that same index.
+         * Throws if no categories are loaded.
+         */
+        fun selectOption(fragment: NeonEffectFragment, key: String) {
+            val index = fragment.getViewModel().findCategoryIndex(key)
+            fragment.binding.categoryRecyclerView.scrollToPosition(index)
+            fragment.getViewModel().selectCategory(fragment.getViewModel().categoriesState.value!![index])
+        }
+    }
+}

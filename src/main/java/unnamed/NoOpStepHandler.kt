@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Handler that ignores its argument, for places that need a callback but should do nothing.
+ */
+object NoOpStepHandler : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {}
+}

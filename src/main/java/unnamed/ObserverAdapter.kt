@@ -1,0 +1,168 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.util.Log
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import java.util.Locale
+
+// caseId selects which of the merged observer bodies runs for the given target.
+class ObserverAdapter(
+        val caseId: Int,
+        val target: Any?
+) : ValueObserver<Any>, TaskCallback<Any> {
+    /**
+     * Each branch casts target and o to the types its caseId expects; a mismatched pairing throws
+     * ClassCastException instead of being skipped.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(o: Any?) {
+        when (caseId) {
+            1 -> {
+                val fragment = target as MosaicDrawFragment
+                val isRewarded = o as Boolean
+                // A false value changes nothing. Only true clears the pending reward, records the
+                // unlock and deactivates the reward callback.
+                if (isRewarded) {
+                    RewardState.pending.value = false
+                    UnlockRegistry.record(UnlockSource.REWARDED_FROM_AD)
+                    fragment.unlockedByReward = true
+                    fragment.rewardCallback.setActive(false)
+                }
+            }
+            2 -> {
+                val fragment = target as EraseToolsFragment
+                val list = o as List<Any?>?
+                if (list != null) {
+                    val adapter = (fragment.dataBinding!! as BlendingModeBinding).modeRecyclerView.adapter
+                    (adapter as RecyclerAdapter<Any?>).setItems(list)
+                }
+            }
+            3 -> {
+                val fragment = target as BlurFragment
+                val bitmap = o as Bitmap?
+                if (bitmap != null) {
+                    (fragment.dataBinding!! as MaskBlurBinding).maskView.setMaskImage(bitmap)
+                }
+            }
+            4 -> {
+                val fragment = target as CutoutScreenFragment
+                val list = o as List<Any?>?
+                if (list != null) {
+                    val adapter = (fragment.dataBinding!! as EffectCategoryBinding).categoryRecyclerView.adapter
+                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
+                }
+            }
+            5 -> {
+                val fragment = target as DripEffectFragment
+                val bitmap = o as Bitmap?
+                if (bitmap != null) {
+                    (fragment.dataBinding!! as DripEffectBinding).dripView.setMaskImage(bitmap)
+                    // The mask is set before initMaskBitmap is read. The image is marked prepared
+                    // after the mask task is launched, even when no initial mask exists.
+                    if ((fragment.dataBinding!! as DripEffectBinding).dripView.initMaskBitmap != null) {
+                        val initMaskBitmap = (fragment.dataBinding!! as DripEffectBinding).dripView.initMaskBitmap
+                        val viewModel = fragment.getViewModel()
+                        val task = MaskProcessTask(initMaskBitmap, null)
+                        val callback = MaskResultCallback(fragment)
+                        CoroutineDelays.launchDefault(
+                                CoroutineScopes.create(), null, 0,
+                                ViewModelTask(viewModel, callback, task, null), 3
+                        )
+                    }
+                    (fragment.dataBinding!! as DripEffectBinding).dripView.setPreparedImage(true)
+                }
+            }
+            6 -> {
+                val fragment = target as LightfxImageFragment
+                val viewModel = fragment.getViewModel()
+                CoroutineDelays.launchDefault(
+                        AppUtils.getViewModelScope(viewModel),
+                        DefaultConfig2.defaultFilter, 0, LightfxRefreshTask(viewModel, null), 2
+                )
+                // The status view is hidden only if it is showing and the provider reports active.
+                // A null provider makes !! throw, which the catch treats as inactive.
+                if ((fragment.dataBinding!! as LightfxImageBinding).statusView.visibility == View.VISIBLE) {
+                    var isActive = false
+                    try {
+                        isActive = StatusRegistry.provider?.getStatus()!!
+                    } catch (e: Exception) {
+                        // a missing or failing provider counts as inactive
+                    }
+                    if (isActive) {
+                        fragment.getViewModel().statusVisible.postValue(false)
+                        (fragment.dataBinding!! as LightfxImageBinding).statusView.visibility = View.GONE
+                    }
+                }
+            }
+            7 -> {
+                val fragment = target as BubbleTextFragment
+                val bitmap = o as Bitmap?
+                if (bitmap != null) {
+                    (fragment.dataBinding!! as BubbleTextBinding).previewImage.setImageBitmap(bitmap)
+                    val height = bitmap.height
+                    val width = bitmap.width
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone((fragment.dataBinding!! as BubbleTextBinding).rootLayout)
+                    // US locale keeps the decimal separator a dot. A 1000x500 bitmap gives
+                    // "1.000000:0.500000", a preview half as tall as wide.
+                    constraintSet.setDimensionRatio(
+                            (fragment.dataBinding!! as BubbleTextBinding).previewImage.id,
+                            String.format(Locale.US, "%f:%f", 1.0f, height.toFloat() / width)
+                    )
+                    // Clone then apply rewrites the root layout's constraints with only this ratio
+                    // changed. The runnable is posted after that.
+                    constraintSet.applyTo((fragment.dataBinding!! as BubbleTextBinding).rootLayout)
+                    (fragment.dataBinding!! as BubbleTextBinding).previewImage.post(FragmentRunnable(1, fragment))
+                }
+            }
+            8 -> {
+                val fragment = target as TextFragment
+                val viewModel = fragment.getViewModel()
+                val context = fragment.context
+                val font = fragment.fontSelection.currentFont
+                val task = FontApplyTask(context, viewModel, font, null)
+                CoroutineDelays.launchDefault(
+                        CoroutineScopes.create(), null, 0,
+                        ViewModelTask(viewModel, FontCallback.instance, task, null), 3
+                )
+            }
+            else -> {
+                // Every caseId other than 1 to 8 falls here, so an unknown id is treated as the
+                // sort sheet.
+                val fragment = target as SortSheetFragment
+                val sortOrder = o as SortOrder
+                // The order is stored before reload(true), so anything the reload reads from the
+                // fragment sees the new value.
+                fragment.selectedSortOrder = sortOrder
+                fragment.getListController().reload(true)
+            }
+        }
+    }
+
+    /**
+     * Returns true whenever the task succeeded. A report file that cannot be deleted only logs a
+     * warning and does not change the result.
+     */
+    override fun onTaskCompleted(task: AsyncTaskResult): Boolean {
+        if (task.isSuccessful()) {
+            val fFReport = task.getResult() as SessionReport
+            SharedHelpers.instance.debug("Crashlytics report successfully enqueued to DataTransport: " + fFReport.getSessionId())
+            val file = fFReport.getReportFile()
+            if (file.delete()) {
+                SharedHelpers.instance.debug("Deleted report file: " + file.path)
+            } else {
+                SharedHelpers.instance.warn("Crashlytics could not delete report file: " + file.path, null)
+            }
+            return true
+        } else {
+            Log.w(
+                    "FirebaseCrashlytics",
+                    "Crashlytics report could not be enqueued to DataTransport",
+                    task.getException()
+            )
+            return false
+        }
+    }
+
+}

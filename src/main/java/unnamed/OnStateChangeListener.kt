@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A lambda can stand in for this; both flags arrive together in one call.
+ */
+fun interface OnStateChangeListener {
+    fun onStateChanged(confirmed: Boolean, cancelled: Boolean)
+}

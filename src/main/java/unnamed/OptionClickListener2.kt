@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+
+class OptionClickListener2(private val fragment: StickerPickerFragment) : RecyclerImpressionAdapter.OnItemClickListener {
+    /**
+     * Every item is assumed to be a StickerTabItem, and its modelId serves as both tab and page
+     * index.
+     */
+    override fun onItemClick(view: View, item: ImpressionModel?) {
+        val tabItem = item as StickerTabItem
+        fragment.binding!!.tabLayout.apply {
+            setCurrentItem(tabItem.modelId, true)
+        }
+        fragment.viewModel.changePageIndex(tabItem.modelId)
+    }
+
+}

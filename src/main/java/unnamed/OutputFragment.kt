@@ -1,0 +1,152 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import com.welvaria.photoeditor.MainActivity
+import com.welvaria.photoeditor.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Lists output photos. A tap opens a preview unless isSelected is set; a long press starts a
+ * selection.
+ */
+class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputListViewModel>() {
+
+
+    private var isSelected = false
+    private val adaptorLazy: LazyValue<OutputListAdapter> = LazyValue {
+        OutputListAdapter(this.itemListener)
+    }
+    private val viewModelLazy = createViewModelLazy(
+        OutputListViewModel::class,
+        { this.viewModelStore },
+        null
+    )
+
+    override fun getViewModel(): OutputListViewModel {
+        return viewModelLazy.value
+    }
+
+    private var hideFollower = true
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_output_screen
+    }
+
+    override fun init() {
+        // Setup runs only while G, U and u2() are false and r2() is true; otherwise init() does
+        // nothing.
+        if (!G && !U && !u2() && r2()) {
+            if (!r2()) {
+                hideFollower = false
+                return
+            }
+            hideFollower = true
+            getViewModel().filePaths.observe(viewLifecycleOwner, Observer {
+            })
+            binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            binding.toolbar.setNavigationOnClickListener {
+                removeFragment()
+            }
+            binding.toolbar.setOnMenuItemClickListener {
+                true
+            }
+            binding.toolbar.setSubtitle("subtitle text")
+            // The same checks run again after the 500 ms delay, because they can change while it
+            // waits.
+            s50.e().launch {
+                delay(500L)
+                if (!G && !U && !u2() && r2()) {
+                    binding.rcyList.setAdapter(adaptorLazy.value)
+                    getViewModel().photos.observe(viewLifecycleOwner, Observer {
+                    })
+                }
+            }
+            binding.txtFilter.setOnClickListener {
+            }
+            val activity: ComponentActivity = T2()
+            // The callback is bound to this fragment's lifecycle, so the dispatcher drops it when
+            // the fragment is destroyed.
+            activity.onBackPressedDispatcher.addCallback(this, OutputBackPressedCallback(this))
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.OUTPUT_OPTION_CLICK)
+        }
+    }
+
+    private val shareCallback = ShareCallback()
+
+    inner class ShareCallback : ImagePreviewFragment.ImagePreviewListener {
+        override fun onDismiss() {
+            // Reloads the photos after the preview closes, passing 500 ms to loadPhotos.
+            getViewModel().loadPhotos(500L)
+        }
+    }
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Since hideFollower starts true, init() runs here only after an earlier init() has set it
+        // to false.
+        if (!hideFollower) {
+            init()
+        }
+    }
+
+
+    override fun E2() {
+        super.E2()
+    }
+
+    override fun D2() {
+        super.D2()
+    }
+
+
+    fun removeFragment() {
+        // Only an explicit false closes the screen. A null or true isRefreshing keeps it open.
+        if (getViewModel().isRefreshing.value == false)
+            MainActivity.removeFragmentByTag(this.T2() as MainActivity, "OutputFragment")
+    }
+
+    private val itemListener = object : ItemViewBinder<ImageFile>() {
+        override fun bind(itemView: View, argument: Any) {
+            val data = argument as ImageFile
+            // In selection mode a tap updates the selection. Otherwise it opens the preview, and
+            // an item with no fileUri does nothing.
+            if (isSelected) {
+                getViewModel().updatePhotoSelection(data)
+            } else {
+                if (data.fileUri != null) {
+                    (T2() as MainActivity).let {
+                        MainActivity.loadFragment(
+                            it, ImagePreviewFragment.newInstance(data.fileUri!!, shareCallback, 2),
+                            true,
+                            false,
+                            tag = "ImagePreviewScreen"
+                        )
+                    }
+                }
+            }
+        }
+
+        override fun onItemLongClick(view: View, item: ImageFile): Boolean {
+            super.onItemLongClick(view, item)
+            // Returns true only when this long press starts a selection.
+            return if (isSelected) {
+                false
+            } else {
+                getViewModel().updatePhotoSelection(item)
+                true
+            }
+
+        }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

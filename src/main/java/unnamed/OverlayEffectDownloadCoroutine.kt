@@ -1,0 +1,69 @@
+package unnamed
+
+import com.draranor.feature_effect.presentation.screens.overlay.OverlayImageViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+internal class OverlayEffectDownloadCoroutine(
+    private val item: EffectItem,
+    private val path: String?,
+    private val viewModel: OverlayImageViewModel
+) : suspend () -> Unit {
+
+    /**
+     * With no engine, nothing is downloaded and none of the callbacks run.
+     */
+    override suspend fun invoke() {
+        EffectModuleLoader.engine?.downloadModel(
+            item.iconUrl.toString(),
+            path,
+            item.id.toString(),
+            { modelId: String ->
+                val layers = viewModel.layers.value
+                if (layers != null) {
+                    layers.forEach { item ->
+                        if (item.id == modelId.toInt()) {
+                            item.isEnabled = false
+                            item.isVisible = false
+                        }
+                        // This runs for every layer, so only the selected layer stays expanded.
+                        item.isExpanded = viewModel.selectedLayer?.id == item.id
+                    }
+
+                    // The same list is reassigned so observers see the in-place edits.
+                    viewModel.layers.value = layers
+
+                    val selectedLayer = viewModel.selectedLayer
+                    // The update job is launched only when the finished download is the selected
+                    // layer.
+                    if (selectedLayer != null && modelId.toInt() == selectedLayer.id) {
+                        // Apply the downloaded effect to the selected layer
+                        MainScope().launch(
+                            block = ViewModelLaunchBlock(
+                                viewModel,
+                                OverlayLaunchCallback,
+                                OverlayUpdateJob(viewModel, null),
+                                null
+                            )
+                        )
+                    }
+                }
+            },
+            { modelId: String ->
+                viewModel.isBlendEnabled.value = true
+                // Blend is re-enabled before the failed layer is updated.
+                val layers = viewModel.layers.value
+                if (layers != null) {
+                    layers.forEach { item ->
+                        if (item.id == modelId.toInt()) {
+                            item.isEnabled = false
+                            item.isVisible = true // Set visible on failure
+                        }
+                    }
+                    viewModel.layers.value = layers
+                }
+            },
+            { _: Int -> } // Progress is not shown
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import jp.co.cyberagent.android.gpuimage.GPUImage
+
+class OverlayEffectProcessor(val path: String,val intensity:Float, options: OverlayEffectOptions?): ImageProcessor(8) {
+
+    val options: EffectOptions? = options
+
+    override suspend fun saveImage(context: Context?, bitmap: Bitmap?): Bitmap? {
+        var final = bitmap
+        bitmap?.let {
+            // Without a context or options the input bitmap is returned unchanged; a null bitmap
+            // yields null.
+            if(context == null || options == null ) return it
+            // Any exception below leaves `final` as the input bitmap.
+            try{
+                val overlayBitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(path))
+                var finalOverlay = overlayBitmap
+                // Any non-negative intensity recolors the overlay through the bundled LUT texture;
+                // if that texture fails to load, `!!` throws and the input is returned.
+                if(intensity >= 0){
+                    val gpuImage = GPUImage(context)
+                    gpuImage.setImage(overlayBitmap)
+                    val assetManager = context.assets
+                    val lutTexture = try {
+                        val inputStream = assetManager.open("red-lut.png")
+                        BitmapFactory.decodeStream(inputStream)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    gpuImage.setFilter(GpuFilterRotate(lutTexture!!))
+                    val newBitmap = gpuImage.bitmapWithFilterApplied
+                    // Recycle the decoded overlay only when the filter returned a different
+                    // bitmap, so the one used below stays valid.
+                    if (finalOverlay != newBitmap && finalOverlay != null) {
+                        finalOverlay.recycle()
+                    }
+                    finalOverlay = newBitmap
+                }
+                val overlayRenderer = OverlayRenderer2(finalOverlay)
+                final = overlayRenderer.applyTo(context, it, options)
+            }catch (e: Exception){
+            }
+        }
+        return final
+    }
+}

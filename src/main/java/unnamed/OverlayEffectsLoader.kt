@@ -1,0 +1,21 @@
+package unnamed
+
+class OverlayEffectsLoader(
+        val dataSource: ModelWrapper2,
+        ef: DispatcherHolder,
+) : BaseUseCase(ef) {
+    suspend fun collectEffects(): Any? {
+        val cutoutBgDTO = (dataSource.model.source as BackgroundDataSource).fetchAll()
+        val categories = mutableListOf<CutoutBackgroundCategoryModel>()
+        val backgrounds = mutableListOf<CutoutBackgroundModel>()
+        // position is each category's start index in the flattened backgrounds list. Categories
+        // with 3 and 5 backgrounds start at 0 and 3.
+        var position = 0
+        cutoutBgDTO.forEach {
+            categories.add(it.toModel(position))
+            position += it.backgrounds.size
+            backgrounds.addAll(it.toBackgroundModels())
+        }
+        return ResultState.success(CutoutBackgroundsResult(categories, backgrounds))
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Wraps the use case so execute runs as one suspend step.
+ */
+class OverlayExecuteContinuation(val useCase: GetOverlayEffectsUseCase) {
+    suspend fun execute(): Any? = useCase.execute()
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+
+class PermissionRequest {
+    var name: String? = null
+    var permissions = arrayOf<String>()
+
+    /**
+     * An empty permissions array always passes.
+     */
+    fun hasPermissions(context: Context): Boolean {
+        for (p in permissions) {
+            // Any result other than 0 counts as not granted.
+            if (ColorHelper.checkSelfPermission(context, p) != 0) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun shouldShowRationale(config: CollageConfig): Boolean {
+        for (p in permissions) {
+            val code = PermissionUtils.requestCode
+            // Returns true as soon as one permission needs a rationale. An empty array gives
+            // false.
+            if (PermissionUtils.Compat.shouldShow(config, p)) return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+object PreferencesHelper {
+    /**
+     * This must be assigned before any read, or lateinit access throws.
+     */
+    lateinit var preferences : SharedPreferences
+
+    /**
+     * Takes the default before the key, the reverse of getInt.
+     */
+    fun getPreferenceInt(default : Int, key : String) : Int {
+        return preferences.getInt(key, default)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+object PreferencesHolder2 {
+    /**
+     * Null until assigned elsewhere; every reader must handle null.
+     */
+    var preferences: SharedPreferences? = null
+}

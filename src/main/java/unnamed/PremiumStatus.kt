@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+object PremiumStatus {
+    enum class PremiumTier {
+        SUBSCRIBED,
+        ADFREE,
+        FREE;
+
+    }
+    /**
+     * Starts as FREE until another tier is posted.
+     */
+    val tier = MutableLiveData<PremiumTier>(PremiumTier.FREE)
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+
+class PressToggleTouchListener(
+    private val fragment: LightfxImageFragment
+) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        // DOWN must return true to receive the later UP; MOVE and CANCEL return false and keep the
+        // current states.
+        return when (event?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                v?.isSelected = true
+                fragment.binding.pressView.setPressedState(true)
+                true
+            }
+
+            MotionEvent.ACTION_UP -> {
+                v?.isSelected = false
+                fragment.binding.pressView.setPressedState(false)
+                true
+            }
+
+            else -> false
+        }
+    }
+}

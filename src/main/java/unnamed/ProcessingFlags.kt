@@ -1,0 +1,8 @@
+package unnamed
+
+object ProcessingFlags {
+    /**
+     * One process-wide flag shared by every caller. It starts false.
+     */
+    val processingState = MutableValue(false)
+}

@@ -1,0 +1,262 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.util.Log
+import com.draranor.feature_effect.domain.models.DripEffectModel
+import com.draranor.feature_effect.domain.models.EffectBlendingMode
+import com.draranor.feature_effect.domain.models.EffectColorModel
+import java.io.IOException
+
+/**
+ * One callback object for many screens: `kind` picks the branch and the type `target` is cast to,
+ * so a mismatched pair throws ClassCastException.
+ */
+class ResultDispatcher(val kind: Int, val target: Any) :
+    ValueObserver<Any?>,
+    ListenerRegistry.IterationEvent,
+    TaskContinuation,
+    SuccessCallback {
+
+    /**
+     * Listener and flags are ignored; every listener of the target source is notified.
+     */
+    override fun invoke(listener: Any?, flags: EventSource.Flags) {
+        val source = target as EventSource
+        EventNotifier.notifyListeners(source)
+    }
+
+    override fun onChanged(t: Any?): Unit = dispatch(t)
+
+    private fun dispatch(o: Any?) {
+        // Any kind not listed below, including 0 to 2, falls to the TemplateEditFragment branch.
+        when (kind) {
+            3 -> {
+                val zi = target as DoodlesFragment
+                val bitmap = o as Bitmap?
+                if (bitmap != null) {
+                    zi.binding.imageView.setImageBitmap(bitmap)
+                    // The fragment is removed only for a non-null bitmap; a null result leaves it
+                    // in place.
+                    zi.removeFragmentByTag(null, "DoodlesFragment")
+                    zi.sharedViewModel.setCurrentBitmap(bitmap)
+                }
+            }
+
+            4 -> {
+                val ax = target as ImageSaveFragment
+                val success = o as Boolean
+                // Skips a failed save, and a save arriving after the fragment stopped loading.
+                if (!success || !ax.isLoading) return
+                val context = ax.context
+                val xv = ax.sharedViewModel
+                // Cleared first so repeated dispatches don't pile up old entries; lists [a,b] and
+                // [c] merge to [a,b,c].
+                val mergedProductIds = xv.mergedRemoteModels.apply {
+                    clear()
+                    xv.remoteModelLists.map { remoteModelList -> addAll(remoteModelList) }
+                }
+                if (mergedProductIds.isNotEmpty()) {
+                    val w = UserRemoteDataModel(
+                        baseAPIs = AppInfo.baseAPIs,
+                        outputResolution = AppInfo.outputResolution,
+                        selectedCategories = AppInfo.selectedCategories,
+                        filterProductIds = ArrayList(),
+                        effectProductIds = ArrayList(),
+                        otherProductIds = mergedProductIds
+                    )
+                    // With no context the upload is skipped, but the lists below are still
+                    // cleared.
+                    if (context != null) {
+                        UserDataUploader.enqueueUserData(context, w)
+                    }
+                }
+                // These lists are cleared whether or not anything was uploaded.
+                val xv2 = ax.sharedViewModel
+                xv2.effectRemoteModels.clear()
+                xv2.otherRemoteModels.clear()
+                xv2.remoteModelLists.clear()
+                xv2.filterRemoteModels.clear()
+            }
+
+            5 -> {
+                val oj1 = target as BlurFitFragment
+                val bitmap = o as Bitmap?
+                if (bitmap == null || bitmap.isRecycled) return
+                oj1.binding.imageView.setImageBitmap(bitmap)
+            }
+
+            6 -> {
+                val o1 = target as FitImageFragment
+                val success = o as Boolean
+                // A failed run, or one with no processed bitmap, leaves the screen unchanged.
+                val bitmap = if (success) o1.viewModel.processedBitmap.value else null
+                if (bitmap == null) return
+                o1.binding.imageView.setImageBitmap(bitmap)
+                o1.binding.fitImageView.run {
+                    // The fit view's source bitmap is dropped once the result is shown in
+                    // imageView.
+                    sourceBitmap = null
+                    invalidate()
+                }
+                o1.removeFragmentByTag(null, "FitImageFragment")
+                // The listener is told last, after the fragment has been removed.
+                o1.resultListener?.onResult(bitmap, o1.processingInfo)
+            }
+
+            7 -> {
+                val oj1 = target as CutoutScreenFragment
+                val ow = o as Pair2<*, *>
+                // Either side may be null; each non-null category's row is redrawn at its
+                // position.
+                val a2 = ow.first as EffectCategoryModel?
+                if (a2 != null) {
+                    oj1.binding.effectsList.adapter?.notifyItemChanged(a2.position)
+                }
+                val b1 = ow.second as EffectCategoryModel?
+                if (b1 != null) {
+                    oj1.binding.effectsList.adapter?.notifyItemChanged(b1.position)
+                }
+            }
+
+            8 -> {
+                val oj1 = target as DripEffectFragment
+                val list = o as List<DripEffectModel>?
+                if (list != null) {
+                    (oj1.binding.dripEffectsList.adapter as RecyclerImpressionAdapter<DripEffectModel>).submitList(list)
+                }
+            }
+
+            9 -> {
+                val w = target as LightfxImageFragment
+                val bitmap = o as Bitmap?
+                if (bitmap != null) {
+                    w.binding.blendView.setBitmap(bitmap, recycle = true)
+                    w.binding.blendView.setImageBlendMode(
+                        blendMode = w.viewModel.currentEffect?.blendMode ?: BlendMode2.LIGHTEN,
+                        dismissControls = true
+                    )
+                    w.resetBlendControls()
+                    w.viewModel.isImageLoaded.value = true
+                    // Read back from the view so the view model matches the mode the view actually
+                    // applied.
+                    w.viewModel.setBlendMode(w.binding.blendView.selectedImageBlendMode)
+                    w.viewModel.intensity.value = w.viewModel.lastIntensity.value
+                    w.updateToolbarVisibility()
+                    // Posted, so observers see initialization only after the steps above.
+                    w.viewModel.isInitialized.postValue(true)
+                }
+            }
+
+            10 -> {
+                val qn = target as NeonEffectFragment
+                // Results that arrive before setup is done are ignored.
+                if (qn.isSetupDone) {
+                    val yn = qn.binding
+                    val u = qn.viewModel.foregroundBitmap
+                    yn.neonEffectView.setBitmap(u, qn.viewModel.backgroundBitmap)
+                    qn.viewModel.effectStrength.value = qn.viewModel.defaultStrength.value
+                    qn.updateProgressVisibility()
+                }
+            }
+
+            11 -> {
+                val oj1 = target as OverlayImageFragment
+                val list = o as List<EffectBlendingMode>?
+                if (list != null) {
+                    (oj1.binding.blendModeList.adapter as RecyclerAdapter<EffectBlendingMode>).submitList(list)
+                }
+            }
+
+            12 -> {
+                val oj1 = target as SplashEffectFragment
+                val list = o as List<EffectColorModel>?
+                if (list != null) {
+                    (oj1.binding.colorList.adapter as RecyclerAdapter<EffectColorModel>).submitList(list)
+                }
+            }
+
+            13 -> {
+                val c = target as FilterToolsFragment
+                val vm = c.viewModel
+                val filters = vm.filterItems.value
+                if (filters != null) {
+                    // locked items stay locked only while the user has no premium access
+                    filters.forEach { filterRecyclerModel ->
+                        filterRecyclerModel.isLocked = filterRecyclerModel.isLocked && !try {
+                            // A null checker makes `!!` throw, which is caught and counts as
+                            // non-premium, so the item stays locked. Items already unlocked never
+                            // relock.
+                            RemoteConfigBridge.premiumChecker?.isPremiumUser()!!
+                        } catch (e: Exception) {
+                            false
+                        }
+                    }
+                    // Posted even when no flag changed, so observers re-run.
+                    vm.filterItems.postValue(filters)
+                    val effects = vm.effectItems.value
+                    if (effects != null) {
+                        effects.forEach { filterRecyclerModel ->
+                            filterRecyclerModel.isLocked = filterRecyclerModel.isLocked && !try {
+                                RemoteConfigBridge.premiumChecker?.isPremiumUser()!!
+                            } catch (e: Exception) {
+                                false
+                            }
+                        }
+                        vm.effectItems.postValue(effects)
+                    }
+                }
+            }
+
+            else -> {
+                // A null bitmap changes nothing.
+                val ox = target as TemplateEditFragment
+                val bitmap = o as Bitmap?
+                if (bitmap != null) {
+                    (ox.binding as StickerEditorBinding).templateView?.setImageBitmap(bitmap)
+                    // The old bitmap is recycled only when it is not equal to the current one, so
+                    // a bitmap still in use is never recycled here.
+                    if (ox.viewModel.previousBitmap != ox.viewModel.currentBitmap.value) {
+                        ox.viewModel.previousBitmap?.recycle()
+                    }
+                    ox.viewModel.isBitmapUpdated.postValue(true)
+                }
+            }
+        }
+    }
+
+    override fun onTaskComplete(task: PendingTask<*>): Any? {
+        target as MessagingRpc
+        // A null bundle means no response, reported as SERVICE_NOT_AVAILABLE.
+        val intent = task.result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
+        // Checked in order: registration id, then unregistered, then error; "RST" maps to
+        // INSTANCE_ID_RESET, and any other error text is thrown as is.
+        return intent.getString("registration_id")
+            ?: intent.getString("unregistered")
+            ?: intent.getString("error")?.let { errorString ->
+                if ("RST" == errorString) {
+                    throw IOException("INSTANCE_ID_RESET")
+                }
+                throw IOException(errorString)
+            }
+            ?: run {
+                // No known key was present, so the bundle is logged with a stack trace before
+                // failing.
+                Log.w("FirebaseMessaging", "Unexpected response: $intent", Throwable())
+                throw IOException("SERVICE_NOT_AVAILABLE")
+            }
+    }
+
+    override fun then(o: Any?): PendingTask<*> {
+        val remoteConfig = target as RemoteConfigRepository
+        val fetchedTask = remoteConfig.fetchedCache.get()
+        val activatedTask = remoteConfig.activatedCache.get()
+        // whenAllComplete waits for both cache reads, even if one fails, before activation runs on
+        // the config executor.
+        return PendingTasks.whenAllComplete(fetchedTask, activatedTask)
+            .continueWithTask(
+                remoteConfig.executor,
+                ActivationContinuation(remoteConfig, fetchedTask, activatedTask)
+            )
+    }
+}

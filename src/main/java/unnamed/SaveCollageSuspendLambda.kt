@@ -1,0 +1,157 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.RectF
+import com.draranor.customViews.collageView.CollageView
+import java.util.LinkedHashSet
+
+suspend fun saveCollage(
+    targetSize: Float,
+    collageView: CollageView,
+    fragment: PhotoCollageFragment,
+    fileName: String,
+    folderName: String
+) {
+    // Scale the collage so that its longer side matches the requested size
+    val tChange5 = Math.max(collageView.width.toFloat(), collageView.height.toFloat())
+    // Factor maps the view's longer side onto targetSize; e.g. a 1080x720 view with targetSize
+    // 2160 gives 2.0 and a 2160x1440 bitmap. A zero-sized view divides by zero here.
+    val float = targetSize / tChange5
+    val height = (collageView.height.toFloat() * float)
+    val offset = height.toInt()
+    val width = (collageView.width.toFloat() * float)
+    // toInt truncates, so the bitmap can be up to one pixel smaller than the scaled size.
+    // createBitmap throws if either side is 0.
+    val w = width.toInt()
+    val bitmap = Bitmap.createBitmap(w, offset, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val matrix = Matrix()
+    matrix.postScale(float, float)
+    // Collage draws in view coordinates and the matrix scales it onto the larger bitmap.
+    canvas.concat(matrix)
+    collageView.drawCollage(canvas, true)
+    val left = fragment.binding.blendView.secondImgContainer
+    val firstRect = RectF(left)
+    val textureHeight = fragment.binding.blendView.mainImgContainer
+    val secondRect = RectF(textureHeight)
+    val mapMat = fragment.binding.blendView.imgRotation
+    val paint = fragment.binding.blendView.bitmapPaint
+    val blendTask = BlendTask("", firstRect, secondRect, mapMat, paint)
+    val mBitmap = fragment.binding.blendView.workingBitmap
+    val mOutBit = blendTask.blend(bitmap, mBitmap, false)
+    val p5 = Matrix()
+    val bank = fragment.binding.stickerView.bank
+    val linkPaint = fragment.binding.drawingView.mBitmapPaint
+    val viewPortx = fragment.binding.drawingView.width
+    val viewWidth = fragment.binding.drawingView.height
+    val margin = Math.max(viewPortx, viewWidth)
+    val renderer = OverlayRenderer(p5, bank, linkPaint, margin)
+    val context = collageView.context
+    val cx = renderer.render(context, mOutBit)
+    val matrix1 = Matrix()
+    val bitmap2 = fragment.binding.textView
+    val left2 = fragment.binding.drawingView.height
+    val textureWidth = fragment.binding.drawingView.width
+    val roomDb = TextStickerRenderer(matrix1, bitmap2, left2, textureWidth)
+    val context2 = collageView.context
+    val finalBitmap = roomDb.transform(context2, cx)
+    // Current indices are recorded before the ids are reported, so this save's choices are
+    // included.
+    fragment.viewModel.addedIds.add(fragment.viewModel.lastIndex)
+    fragment.viewModel.pendingIds.add(fragment.viewModel.selectedIndex)
+    val lockedIds = fragment.viewModel.lockedIds
+    val bank2 = fragment.binding.stickerView.bank
+    // Sticker ids currently placed; -1 for an empty slot
+    val collection = LinkedHashSet<Int>()
+    for (key in bank2.keys) {
+        // Null entries are recorded as -1; the set keeps one copy of each id, in insertion order.
+        collection.add(bank2[key]?.stickerId ?: -1)
+    }
+    lockedIds.addAll(collection)
+    val hiddenIds = fragment.viewModel.hiddenIds
+    val artBank = fragment.binding.textView.bank
+    val artLayers = LinkedHashSet<Int>()
+    for (key in artBank.keys) {
+        artLayers.add(artBank[key]?.layerIndex ?: -1)
+    }
+    hiddenIds.addAll(artLayers)
+    val fragmentContext = fragment.requireContext()
+    // Copies are made so the sets sent here are separate from the viewModel sets cleared further
+    // down.
+    val removedDiff = LinkedHashSet(fragment.viewModel.removedIds)
+    val addedDiff = LinkedHashSet(fragment.viewModel.addedIds)
+    TypeMapper.sendTriedAndSavedLists(fragmentContext, removedDiff, addedDiff, FeatureType.FitBackground)
+    val invoke4 = fragment.requireContext()
+    val pendingDiff = LinkedHashSet(fragment.viewModel.selectedIds)
+    val selectedDiff = LinkedHashSet(fragment.viewModel.pendingIds)
+    TypeMapper.sendTriedAndSavedLists(invoke4, pendingDiff, selectedDiff, FeatureType.CollageLayout)
+    val invoke3 = fragment.requireContext()
+    val changedDiff = LinkedHashSet(fragment.viewModel.changedIds)
+    val triedLocked = LinkedHashSet(fragment.viewModel.lockedIds)
+    TypeMapper.sendTriedAndSavedLists(invoke3, changedDiff, triedLocked, FeatureType.Sticker)
+    val invoke2 = fragment.requireContext()
+    val triedVisible = LinkedHashSet(fragment.viewModel.visibleIds)
+    val hiddenDiff = LinkedHashSet(fragment.viewModel.hiddenIds)
+    TypeMapper.sendTriedAndSavedLists(invoke2, triedVisible, hiddenDiff, FeatureType.Font)
+    val context3 = fragment.requireContext()
+    val viewModel = fragment.viewModel
+    val templateResource = viewModel.history
+    // History is rebuilt from scratch on every save, one group per feature type in a fixed order.
+    templateResource.clear()
+    val postfixString = viewModel.addedIds
+    val a2 = listOf(postfixString)
+    val b4 = listOf(FeatureType.FitBackground)
+    val postBodyString = TypeMapper.buildSetLists(a2, b4)
+    templateResource.addAll(postBodyString)
+    val postBodyString1 = viewModel.pendingIds
+    val preEncoded = listOf(postBodyString1)
+    val postfixSize = listOf(FeatureType.CollageLayout)
+    val errorStream = TypeMapper.buildSetLists(preEncoded, postfixSize)
+    templateResource.addAll(errorStream)
+    val d3 = viewModel.lockedIds
+    val abdPart1 = listOf(d3)
+    val nextComposed = listOf(FeatureType.Sticker)
+    val triedVisibleTest = TypeMapper.buildSetLists(abdPart1, nextComposed)
+    templateResource.addAll(triedVisibleTest)
+    val d4 = viewModel.hiddenIds
+    val visibleEncoded = listOf(d4)
+    val primaryType = listOf(FeatureType.Font)
+    val applyHandlerTest = TypeMapper.buildSetLists(visibleEncoded, primaryType)
+    templateResource.addAll(applyHandlerTest)
+    val c2 = viewModel.groupIds
+    val c2Array = listOf(c2)
+    val propertyUtils = listOf(FeatureType.Filter)
+    val testWithTransform = TypeMapper.buildSetLists(c2Array, propertyUtils)
+    templateResource.addAll(testWithTransform)
+    // History is sent before the id sets are cleared below, so it still holds this save's groups.
+    TypeMapper.sendFinalList(context3, templateResource)
+    val actionKey = fragment.viewModel
+    val duplicateVisibility = actionKey.visibleIds
+    duplicateVisibility.clear()
+    val stakeResource = actionKey.hiddenIds
+    stakeResource.clear()
+    val stakeString = actionKey.changedIds
+    stakeString.clear()
+    val backendApi = actionKey.lockedIds
+    backendApi.clear()
+    val pendingOperations = actionKey.selectedIds
+    pendingOperations.clear()
+    val a5 = actionKey.pendingIds
+    a5.clear()
+    val before = actionKey.removedIds
+    before.clear()
+    val after = actionKey.addedIds
+    after.clear()
+    val fdPost = actionKey.groupIds
+    fdPost.clear()
+    // Both indices go back to -1 once the save has been reported.
+    actionKey.selectedIndex = -1
+    actionKey.lastIndex = -1
+    val listener = fragment.parentListener
+    // State is reported and reset even when no listener is attached to receive the image.
+    if (listener != null) {
+        listener.saveImage(finalBitmap, fileName, folderName)
+    }
+}

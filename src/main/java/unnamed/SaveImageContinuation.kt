@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.PointF
+import android.graphics.RectF
+import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel
+
+suspend fun DripEffectViewModel.saveImage(
+    context: Context?,
+    stickerList: LinkedHashMap<Int, OverlayModel>,
+    dripStartPoint: RectF?,
+    dripEndPoint: RectF?,
+    stickerRect: RectF?,
+    dripPoint: RectF?,
+    imgCoordinate: PointF,
+    dripHeight: Float,
+    dripWidth: Float,
+    dealtX: Float,
+    mytouchMatrix: Matrix,
+    numberOfStickers: Int,
+    containerBitmapRect: RectF?,
+    dripMaskBitmap: Bitmap?,
+    dripBitmap: Bitmap?,
+    resultBitmap: Bitmap?
+): Bitmap? {
+    // Returns m.d() unchanged, possibly null, when there is no bitmap or context, or the bitmap is
+    // recycled.
+    return if (m.d() == null || context == null || m.d()!!.isRecycled) {
+        m.d()
+    } else {
+        val maxNumberOfSticker = when (m.d()!!.height > m.d()!!.width) {
+            true -> m.d()!!.height
+            else -> m.d()!!.width
+        }
+
+        val newBitmap =
+            m.d()?.let {
+                drawDrip(
+                    it,
+                    context,
+                    dripMaskBitmap,
+                    dripBitmap,
+                    resultBitmap,
+                    stickerList,
+                    dripStartPoint!!,
+                    dripEndPoint!!,
+                    stickerRect!!,
+                    dripPoint!!,
+                    dripHeight,
+                    dripWidth,
+                    dealtX,
+                    mytouchMatrix,
+                    numberOfStickers,
+                    imgCoordinate,
+                    when (m.d()!!.height > m.d()!!.width) {
+                        true -> m.d()!!.height
+                        else -> m.d()!!.width
+                    },
+                    containerBitmapRect!!,
+                )
+            }
+
+        newBitmap
+    }
+}

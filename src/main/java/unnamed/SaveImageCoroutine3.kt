@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+
+import com.draranor.feature_effect.presentation.screens.lightfx.LightfxImageViewModel
+
+suspend fun LightfxImageViewModel.saveImage(strength: Float, bitmap: Bitmap?, context: Context, listener: SaveCallback): Any? {
+    // Saving is disabled on entry and isn't re-enabled in this function.
+    this.isSaveEnabled.value = false
+
+    val sourceBitmap = this.originalBitmap.value
+    // Negative strength renders the original bitmap instead of the one passed.
+    val targetBitmap = if (strength >= 0) bitmap else sourceBitmap
+    val saver = OverlayRenderer2(targetBitmap)
+
+    // Throws if there is no current bitmap.
+    val outputBitmap = this.currentBitmap.value!!
+
+    return saver.applyTo(context, outputBitmap, listener)
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class ScrollSelectionListener(
+    val fragment: DripEffectFragment,
+    val layoutManager: LinearLayoutManager
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Does nothing until both categories and items are loaded.
+        if (fragment.getViewModel().categories.d() != null && fragment.getViewModel().items.d() != null) {
+            // Skipped when layoutManager.O0() is 0 or below, or while isLoading is set.
+            if (layoutManager.O0() > 0 && !fragment.isLoading) {
+                val firstVisible = layoutManager.O0()
+                val visibleName = fragment.getViewModel().items.d()!![firstVisible].name
+                if (visibleName != null) {
+                    fragment.selectCategory(visibleName, true)
+                }
+            }
+            // Cleared after any scroll once data exists, so isLoading suppresses a single
+            // callback.
+            fragment.isLoading = false
+        }
+    }
+}

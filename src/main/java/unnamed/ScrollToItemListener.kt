@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+
+internal class ScrollToItemListener(private val fragment: FilterToolsFragment) : ItemAdapter.ItemClickListener {
+    override fun onItemClick(view: View, item: ListItem) {
+        // Only CategoryModel items are expected; anything else throws ClassCastException.
+        val category = item as CategoryModel
+        fragment.isImpressionReady = true
+        
+        // Scroll to the top of the selected category
+        ((fragment.binding!! as FilterToolsFragmentBinding).filterRecyclerView.layoutManager as LinearLayoutManager)
+            .scrollToPositionWithOffset(category.startingInd, 0)
+        
+        // Scheduled after the scroll request, which puts startingInd flush at the top with offset
+        // 0.
+        fragment.filterImpressionAnalyticsHelper.scheduleViewCheck()
+        
+        fragment.screenViewModel.selectCategory(category)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class SearchDataSourceHolder(
+    @JvmField val dataSource: SearchDataSource
+)

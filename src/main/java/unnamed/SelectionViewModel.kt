@@ -1,0 +1,34 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+class SelectionViewModel: BaseViewModel2() {
+    val originalBitmap = MutableValue<Bitmap>()
+    val resultBitmap = MutableValue<Bitmap>()
+
+    val isVisible = MutableValue(false)
+    val isEnabled = MutableValue(false)
+
+    init {
+        // Created but never kept
+        MutableValue<Any>()
+    }
+
+    val items = MutableValue<List<ColorModel>>(ColorPaletteBuilder.createDefaultPalette())
+    val isLoading = MutableValue(false)
+    val isError = MutableValue(false)
+
+    /**
+     * Flags are changed on the existing items, so the same list is assigned back to notify
+     * observers. Nothing happens when items is null.
+     */
+    fun selectItem(selectedItem: ColorModel) {
+        val currentList = items.value ?: return
+        currentList.forEach { item ->
+            // select만 변경되도록만
+            item.active = (item.modelId == selectedItem.modelId)
+        }
+        items.value = currentList
+    }
+
+}

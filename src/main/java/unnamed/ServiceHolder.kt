@@ -1,0 +1,4 @@
+package unnamed
+
+// Class: ServiceHolder
+class ServiceHolder(val service: ServiceImpl)

@@ -1,0 +1,10 @@
+package unnamed
+
+interface SessionProvider {
+    fun getSession(): SnapshotMutableState.StateRecord
+
+    /**
+     * parentInfo may be null, so implementations must handle having no parent.
+     */
+    fun attach(parentInfo: ChainNode?)
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.graphics.BitmapFactory
+import com.draranor.feature_double_exposure.screens.DoubleExposureViewModel
+
+fun DoubleExposureViewModel.setBlendImage(item: BlendModel) {
+    // A failed decode leaves the preview null instead of throwing; the item is stored either way.
+    this.previewBitmap.value = try {
+        val imagePath = AppUtils.resolveImagePath(
+            DEModuleLoader.authKey + "/" + item.imgPath
+        )
+        BitmapFactory.decodeFile(imagePath)
+    } catch (e: Exception) {
+        null
+    }
+    this.pendingItem = item
+    this.sourceName = DEModuleLoader.authKey + "/" + item.imgPath
+}

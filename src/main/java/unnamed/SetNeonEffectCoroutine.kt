@@ -1,0 +1,20 @@
+package unnamed
+
+import android.graphics.BitmapFactory
+import com.draranor.feature_effect.presentation.screens.neon.NeonEffectViewModel
+
+fun NeonEffectViewModel.setNeonEffect(effect: EffectItem) {
+    if (isProcessing) return
+    try {
+        originalBitmap = BitmapFactory.decodeFile(
+            AppUtils.resolveImagePath(EffectModuleLoader.authKey + "/" + effect.thumbnail)
+        )
+        neonBitmap = BitmapFactory.decodeFile(
+            AppUtils.resolveImagePath(EffectModuleLoader.authKey + "/" + effect.previewUrl)
+        )
+        // This is reached only if both decodes succeed, but an exception can still leave
+        // originalBitmap replaced.
+        selectedModelState.value = effect
+    } catch (e: Exception) {
+    }
+}

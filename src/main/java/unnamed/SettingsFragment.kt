@@ -1,0 +1,40 @@
+package unnamed
+
+import androidx.fragment.app.viewModels
+import com.welvaria.photoeditor.R
+
+class SettingsFragment : BaseBindingFragment<SimpleViewDataBinding, ExitDialogViewModel>() {
+
+    companion object {
+        const val initialIndex: Int = 0
+    }
+
+    val versionText = ObservableValue<String>(
+        "Version Name: 8.1.0\nVersion Code: 167"
+    )
+
+    override fun getLayoutId() = R.layout.fragment_setting
+
+    override val viewModel: ExitDialogViewModel by viewModels()
+
+    /**
+     * Most listeners are empty, so those views take clicks without acting; only footerLayout opens
+     * the privacy policy.
+     */
+    override fun setupViews() {
+        // binding must be set before setupViews, or the !! throws NullPointerException.
+        binding!!.rightIcon.setOnClickListener{  }
+        binding!!.titleView.text = versionText.value
+        binding!!.rootLayout.setOnClickListener{  }
+        binding!!.footerLayout.setOnClickListener {
+            openPrivacyPolicy()
+
+        }
+        binding!!.actionIcon.setOnClickListener{ }
+        binding!!.thumbnailView.setOnClickListener {  }
+        binding!!.leftIcon.setOnClickListener{  }
+        binding!!.actionLayout.setOnClickListener {  }
+    }
+
+
+}

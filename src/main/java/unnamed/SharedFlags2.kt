@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * One process-wide flag, starting false, shared by every reader.
+ */
+object SharedFlags2 {
+  val flag: MutableValue<Boolean> = MutableValue(false)
+}

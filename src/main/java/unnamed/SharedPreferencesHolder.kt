@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.SharedPreferences
+
+object SharedPreferencesHolder {
+    /**
+     * Null until something assigns it, so readers must handle the unset case.
+     */
+    var preferences: SharedPreferences? = null
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Simple two-direction sort order.
+ */
+enum class SortOrder2 {
+
+    /**
+     * Ascending order.
+     */
+    ASC,
+
+    /**
+     * Descending order.
+     */
+    DESC
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class StateHolder2 : BaseViewModel2() {
+    /**
+     * A plain Java field that stays null until a resolver is assigned.
+     */
+    @JvmField
+    var state: DeepLinkResolver? = null
+}

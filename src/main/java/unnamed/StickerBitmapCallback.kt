@@ -1,0 +1,27 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+import com.draranor.feature_sticker.model.ArtFontModel
+
+class StickerBitmapCallback(
+    private val artFontModel: ArtFontModel,
+    private val fontModel: FontModel?,
+    private val textFragment: TextFragment
+) : (Any?) -> Unit {
+    override fun invoke(resP0: Any?) {
+        // Throws ClassCastException unless the result is a Bitmap.
+        val p0 = resP0 as Bitmap
+        textFragment.apply {
+            // Results that arrive before the binding is ready are dropped.
+            if (isBindingReady()) {
+                parentListener?.onArtFontApplied(p0, artFontModel)
+                parentListener?.onFontLoaded(-1, "${viewModel.fontFolder}/${fontModel?.title}")
+                // The curve is reset only for art fonts with vertical or cycle colors.
+                if (artFontModel.getVerticalColors() != null || artFontModel.getCycleColors() != null) {
+                    this.resetTextCurve(this)
+                }
+            }
+        }
+    }
+}

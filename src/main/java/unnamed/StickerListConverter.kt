@@ -1,0 +1,11 @@
+package unnamed
+
+import com.google.gson.Gson
+
+/**
+ * Holds one Gson instance per converter, created when the converter is constructed.
+ */
+class StickerListConverter {
+
+    val gson = Gson()
+}

@@ -1,0 +1,132 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Color
+import android.util.Log
+import androidx.fragment.app.viewModels
+import com.welvaria.photoeditor.R
+import java.io.File
+
+class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewModel>(
+) {
+
+    var originalPack: String = ""
+    var needsSetup: Boolean = true
+    var currentSelectedPack: String? = null
+    var currentPosition: Int = 0
+    var packId: String? = null
+    var checkLicense: Boolean = true
+    var backgroundColor: String = "#000000"
+    var items: List<StickerModel2>? = null
+
+    override val viewModel: AdStatusViewModel by viewModels()
+
+    var listener: StickerPackListener? = null
+    var impressionTracker: StickerImpressionTracker? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Log.d("IMPRESSION_BUG", "stopTrackingImpression: OndestroyView Called $packId")
+        val tracker = impressionTracker
+        if (tracker != null) {
+            // Impression tracking stops with the view, not with the fragment.
+            StickerImpressionTracker.stopTracking(tracker)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // needsSetup is false only when setupViews ran before the fragment was added, so setup is
+        // retried here once attached.
+        if (!needsSetup) {
+            setupViews()
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_view_pager
+
+    override fun setupViews() {
+        // When not added, nothing is set up and the setup is left pending for onAttach.
+        if (!isAdded) {
+            needsSetup = false
+            return
+        }
+        needsSetup = true
+
+
+        // An unparseable backgroundColor leaves the view's background unchanged.
+        try {
+            this.view?.setBackgroundColor(Color.parseColor(backgroundColor))
+        } catch (e: Exception) {
+        }
+
+        // These are starting values. The planState observer below overwrites both with plan ==
+        // FREE each time it emits.
+        viewModel.isRewardEnabled.value = !isPackLocked()
+        viewModel.isBannerEnabled.value = isPackMissing()
+
+        binding.emptyLayout
+            .setOnClickListener { downloadPack()
+        }
+
+        binding.retryButton.setOnClickListener { v -> downloadPack() }
+
+        BillingManager.planState.observe(viewLifecycleOwner) { plan ->
+            viewModel.isRewardEnabled.value = plan == BillingManager.PlanType.FREE
+            viewModel.isBannerEnabled.value = plan == BillingManager.PlanType.FREE
+        }
+
+        // Reports 1 while a sticker download runs and 0 otherwise, tagged with originalPack.
+        SharedFlags.isStickerDownloading.observe(viewLifecycleOwner) { isDownloading: Boolean ->
+            listener?.onStatusChanged(if (isDownloading) 1 else 0, originalPack)
+        }
+    }
+
+
+
+    fun downloadPack() {
+        // This path must match the one isPackMissing checks. For example, packId 7 gives
+        // filesPath/stickersFolder/7.zip.
+        val basePath = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.stickersFolder
+        val path = "$basePath/$packId.zip"
+
+        mosaicSaveCoroutine(viewModel, {}) { viewModel.downloadZipFileCoroutine(path) }
+    }
+
+    fun isPackLocked(): Boolean {
+        // With checkLicense false this returns true without querying the loader.
+        if (!checkLicense) {
+            return true
+        }
+        // packId must be set by now, or !! throws.
+        return checkLicense && (StickerModuleLoader.isReady() || StickerModuleLoader.hasFilter(
+            "sticker_",
+            packId!!
+        ))
+    }
+
+    // returns true when the pack's zip file has not been downloaded yet
+    fun isPackMissing(): Boolean {
+        // Pack "1" is never reported missing, and any exception also reports the pack as present.
+        try {
+            if ("1" == packId) {
+                return false
+            }
+
+            val path = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.stickersFolder + "/" + packId + ".zip"
+
+            val file = File( path)
+            return !file.exists()
+        } catch (e: Exception) {
+        }
+
+        return false
+    }
+
+    interface StickerPackListener {
+        fun onPackSelected()
+
+        fun onStatusChanged(status: Int, packName: String?)
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+class StrokeSmoothnessListener(
+    private val owner: SplashEffectFragment
+) : OnSliderChangeListener {
+
+    // Last value reported by the slider.
+    private var strokeSmoothness: Float = 40.0f
+
+    /**
+     * Applies the last stored value on the next touch start, not on every change.
+     */
+    override fun onStartTrackingTouch() {
+        owner.getBinding().strokeView
+            .setStrokeSmoothness(strokeSmoothness)
+    }
+
+    override fun onStopTrackingTouch() {
+    }
+
+    override fun onValueChanged(value: Float, fromUser: Boolean) {
+        strokeSmoothness = value
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+object SubscriptionStateHolder2 {
+    enum class SubscriptionTier {
+        SUBSCRIBED, ADFREE, FREE
+    }
+
+    /**
+     * Starts as FREE until another tier is set.
+     */
+    val subscriptionState = MutableValue(SubscriptionTier.FREE)
+}

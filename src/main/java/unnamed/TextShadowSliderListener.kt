@@ -1,0 +1,20 @@
+package unnamed
+
+internal class TextShadowSliderListener(private val fragment: TextFragment) : OnSliderChangeListener {
+    override fun onStart() {
+        addEvent(AnalyticsEvent.TEXT_SHADOW)
+    }
+
+    override fun onStop() {
+        // No action needed on stop
+    }
+
+    override fun onSliderChanged(newValue: Float, fromUser: Boolean) {
+        fragment.parentListener?.onSizeChanged2(newValue)
+
+        fragment.textConfig.shadowRadius = newValue
+        // Label shows the mapRange(0, 7) result truncated to an integer. shadowRadius keeps the
+        // raw value.
+        fragment.screenViewModel.shadowText.value = SliderMath.mapRange(newValue, 0.0f, 7.0f).toInt().toString()
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+class TextShadowSliderListener2(private val editor: TextFragment) :
+    OnSliderChangeListener {
+
+    override fun onSliderStop() {}
+
+    override fun onSliderStart() {
+        // Logged once when a drag starts.
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_SHADOW_DEGREE)
+    }
+
+    override fun onSliderValueChanged(value: Float, fromUser: Boolean) {
+        editor.parentListener?.onStrokeChanged(value)
+        editor.textConfig.shadowDegree = value
+        // toInt truncates the mapped value before it is stored as text.
+        editor.viewModel.groupIds.i(editor.viewModel.mapRange(value, 0f, 12f).toInt().toString())
+    }
+}

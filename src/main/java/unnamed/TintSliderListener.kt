@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * Highlight tint values go to progress; values for every other selected tool go to
+ * defaultProgress.
+ */
+class TintSliderListener(private val editor: AdjustToolsFragment) : OnSliderChangeListener {
+    override fun onStartTouch() {
+    }
+
+    override fun onStopTouch() {
+    }
+
+    override fun onValueChanged(value: Float, fromUser: Boolean) {
+        editor.binding!!.slider.setIndicatorText(value.toInt().toString())
+        editor.listener.onToolValueChanged(editor.selectedTool, value)
+        if (editor.selectedTool == FilterType.TINT_HIGHLIGHT) {
+            editor.progress = value
+        } else {
+            editor.defaultProgress = value
+        }
+    }
+}

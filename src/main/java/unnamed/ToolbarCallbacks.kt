@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Listener registration plus repeat and shuffle settings; repeat mode is an Int.
+ */
+interface ToolbarCallbacks {
+    fun addListener(listener: SelectionListener)
+    fun clearListeners()
+    fun setRepeatMode(mode: Int)
+    fun setShuffle(shuffle: Boolean)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Process-wide single instance of FontFamilyBase.
+ */
+object TypefaceHolder : FontFamilyBase()

@@ -1,0 +1,8 @@
+package unnamed
+
+object Unit {
+    /**
+     * Prints the same text as Kotlin's own Unit.
+     */
+    override fun toString(): String = "kotlin.Unit"
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Only Unit is accepted; any other argument, null included, fails the cast.
+ */
+object UnitFunction : ArityFunction(1), UnitFunction4 {
+    override fun invoke(p1: Any?): Any?
+     {
+        return p1 as Unit
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A shared no-op callback that ignores its Unit argument.
+ */
+internal object UnitLambda7 : ArityFunction(1), (Unit) -> Unit {
+    override fun invoke(value: Unit) {
+    }
+}

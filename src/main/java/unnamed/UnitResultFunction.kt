@@ -1,0 +1,9 @@
+package unnamed
+
+object UnitResultFunction : ArityFunction(1), UnitFunction4 {
+    override fun invoke(obj: Any?): Any? {
+        // Throws ClassCastException unless obj is Unit or null. The result is always Unit.
+        obj as Unit?
+        return Unit
+    }
+}

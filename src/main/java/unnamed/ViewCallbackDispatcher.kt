@@ -1,0 +1,278 @@
+package unnamed
+
+import android.content.ClipData
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import androidx.constraintlayout.widget.ConstraintSet
+import java.util.Locale
+
+/**
+ * type picks the accept branch and the class that instance is cast to. Any type outside 1 to 10
+ * falls to the SortOrderFragment branch.
+ */
+class ViewCallbackDispatcher(
+    private val type: Int,
+    private val instance: Any
+) : OnCommitContentListener, Consumer<Any?> {
+
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
+        var newBundle = bundle
+        // On API 25 and up, flag bit 1 asks for permission before the content is read. If the
+        // request fails, the content is refused.
+        if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
+            try {
+                contentInfo.mImpl.requestPermission()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            // Copies the incoming bundle so the caller's extras are not changed by the added
+            // entry.
+            newBundle = if (bundle == null) {
+                Bundle()
+            } else {
+                Bundle(bundle)
+            }
+            newBundle.putParcelable(
+                "androidx.core.view.extra.INPUT_CONTENT_INFO",
+                contentInfo.mImpl.inputContentInfo as InputContentInfo
+            )
+        }
+        val description = contentInfo.mImpl.description
+        val linkUri = contentInfo.mImpl.linkUri
+        val clipData = ClipData(description, ClipData.Item(contentInfo.mImpl.contentUri))
+        val builder: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= 31) {
+            ContentInfoBuilderApi31(clipData, 2)
+        } else {
+            ContentInfoBuilderCompat(clipData, 2)
+        }
+        builder.setLinkUri(linkUri)
+        builder.setExtras(newBundle)
+        // Returns true only when performReceiveContent returns null.
+        return ViewPropertyHelper.performReceiveContent(
+            instance as View, builder.build()
+        ) == null
+    }
+
+    override fun accept(it: Any?) {
+        when (type) {
+            1 -> {
+                val fragment = instance as HostFragment
+                val bitmap = it as Bitmap?
+                if (bitmap != null) {
+                    fragment.binding.imageView.setImageBitmap(bitmap)
+                }
+            }
+
+            2 -> {
+                val fragment = instance as PurchaseFragment
+                // A null list skips both the preference writes and the UI update, and loading is
+                // left as it was.
+                val products = it as List<PurchaseItem>?
+                products?.let { new ->
+                    PreferencesHelper.preferences.edit().putInt(
+                            "NUMBER_OF_PRODUCTS",
+                            new.size
+                        )
+                        .apply()
+                    // Keys are 1-based. For three products, NUMBER_OF_PRODUCTS is 3 and keys run
+                    // from "title_1" to "title_3". Entries left from a longer earlier list are not
+                    // removed.
+                    for (p in new.indices) {
+                        val product = new[p]
+                        val count = p + 1
+                        Prefs.putString(
+                            "title_" + count, product.title
+                        )
+                        Prefs.putString(
+                            "type_" + count, product.type
+                        )
+                        Prefs.putString(
+                            "sku_" + count, product.sku
+                        )
+                        Prefs.putString(
+                            "freeTrialPeriod_" + count,
+                            product.freeTrialPeriod
+                        )
+                        Prefs.putString(
+                            "subscriptionPeriod_" + count,
+                            product.subscriptionPeriod
+                        )
+                        Prefs.putString(
+                            "price_" + count, product.price
+                        )
+                        // Readers must use this key exactly as spelled.
+                        Prefs.putString(
+                            "originalPRice_" + count, product.originalPrice
+                        )
+                        Prefs.putString(
+                            "priceCurrencyCode_" + count,
+                            product.priceCurrencyCode
+                        )
+                        Prefs.putString(
+                            "introductoryPrice_" + count,
+                            product.introductoryPrice
+                        )
+                        Prefs.putString(
+                            "introductoryPricePeriod_" + count,
+                            product.introductoryPricePeriod
+                        )
+                        val priceCycleKey =
+                            "introductoryPriceCycle_" + count
+                        PreferencesHelper.preferences.edit()
+                            .putInt(priceCycleKey, product.introductoryPriceCycle)
+                            .apply()
+                        val microsKey =
+                            "originalPriceAmountMicros_" + count
+                        PreferencesHelper.preferences.edit()
+                            .putLong(microsKey, product.originalPriceAmountMicros)
+                            .apply()
+                        Prefs.putString(
+                            "originalJson_" + count, product.originalJson
+                        )
+                        Prefs.putString(
+                            "iconUrl_" + count, product.iconUrl
+                        )
+                        Prefs.putString(
+                            "description_" + count, product.description
+                        )
+                        val selectedKey =
+                            "selected_" + count
+                        PreferencesHelper.preferences.edit()
+                            .putBoolean(selectedKey, product.selected)
+                            .apply()
+                        Prefs.putString(
+                            "payLoad_" + count,
+                            product.payLoad
+                        )
+                    }
+                    // Preferences hold the full list, but the UI gets the deduplicated one.
+                    fragment.submitPurchaseList(PurchaseFragment.deduplicateProducts(new))
+                    fragment.getViewModel().loading.value = false
+                }
+            }
+
+            3 -> {
+                val fragment = instance as TransformImageFragment
+                val bitmap = it as Bitmap?
+                if (bitmap != null) {
+                    with(fragment.binding as TransformImageBinding) {
+                        imageView.setImageBitmap(bitmap)
+                        val height = bitmap.height
+                        val width = bitmap.width
+                        with(ConstraintSet()) {
+                            clone(container)
+                            // The height to width ratio is written as "1:h/w". For 800 wide by 600
+                            // high, this gives "1.000000:0.750000". Locale.US keeps '.' as the
+                            // decimal mark whatever the device locale.
+                            setDimensionRatio(
+                                imageView.id,
+                                String.format(
+                                    Locale.US, "%f:%f",
+                                    1.0f, height.toFloat() / width
+                                )
+                            )
+                            applyTo(container)
+                        }
+                        imageView.apply {
+                            // Posted so the fraction is set after the layout pass that applyTo
+                            // requests.
+                            post {
+                                imageAspectRatioFraction = height.toFloat() / width
+                                invalidate()
+                            }
+                        }
+
+                        // Loading is cleared only when a bitmap arrived.
+                        fragment.getViewModel().loading.setValue(false)
+                    }
+                }
+            }
+
+            4 -> {
+                val fragment = instance as ColorToolFragment
+                val colors = it as List<ColorModel>?
+                colors?.let {
+                    ((fragment.binding as ColorToolBinding).colorList.adapter as RecyclerAdapter<ColorModel>)
+                        .submitList(colors)
+                }
+            }
+
+            5 -> {
+                val fragment = instance as BlurFragment
+                val bitmap = it as Bitmap?
+                bitmap?.let {
+                    (fragment.binding as BlurBinding).blurView.setBlurBitmap(bitmap)
+                }
+            }
+
+            6 -> {
+                val fragment = instance as CutoutScreenFragment
+                val effects = it as List<BackgroundEffectModel>?
+                effects?.let {
+                    val effectAdapter =
+                        fragment.binding.backgroundList.adapter as RecyclerImpressionAdapter<BackgroundEffectModel>
+                    effectAdapter.setItems(effects)
+                }
+            }
+
+            7 -> {
+                val fragment = instance as DripEffectFragment
+                val bitmap = it as Bitmap?
+                bitmap?.let {
+                    fragment.binding.imageView.setImageBitmap(bitmap)
+                    val imageLister = fragment.editorCallback
+                    imageLister?.onImageSelected(bitmap, fragment.processingInfo)
+                    // Once the bitmap has been handed on, the cache is emptied and the fragment
+                    // removed.
+                    fragment.binding.bitmapCache.cache.evictAll()
+                    fragment.removeFragmentByTag(
+                        null, "DripFragment"
+                    )
+                }
+            }
+
+            8 -> {
+                val fragment = instance as BubbleTextFragment
+                // Non-null cast, so a null value throws here, unlike the branches above.
+                val menuItems = it as List<BubbleTextModel>
+                val listAdapter =
+                    fragment.binding.bubbleList.adapter as RecyclerImpressionAdapter<BubbleTextModel>
+                listAdapter.setItems(menuItems)
+            }
+
+            9 -> {
+                val fragment = instance as TextFragment
+                // Non-null cast; a null value throws.
+                val rewarded = it as Boolean
+                if (rewarded) {
+                    // The flag is reset before the pending action runs.
+                    SharedFlags.flag.postValue(false)
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD)
+                    fragment.pendingAction?.run()
+                }
+            }
+
+            10 -> {
+                val fragment = instance as TemplateEditToolsFragment
+                val effects = it as List<Any>?
+                effects?.let {
+                    val adapter =
+                        (fragment.binding as TemplateEditToolsBinding).toolsList?.adapter as RecyclerImpressionAdapter<Any>?
+                    adapter?.setItems(effects)
+                }
+            }
+
+            else -> {
+                val fragment = instance as SortOrderFragment
+                val order = it as SortOrder2
+                fragment.sortOrder = order
+                fragment.viewModel.update(true)
+            }
+        }
+    }
+}
