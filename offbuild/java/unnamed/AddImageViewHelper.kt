@@ -168,7 +168,7 @@ data class AddImageViewHelper(
         // initial 400, current 30 and scale 0.5, the ratio is 0.0375, so nothing changes. A ratio
         // that is NaN or infinite does not block scaling.
         if (!(widthRatio < minScale)) {
-            RectUtil.scale(imgRect, scale)
+            RectUtil.scaleRect(imgRect, scale)
             rotationCenter.set(imgRect.centerX(), imgRect.centerY())
             updateHandleRects()
         }

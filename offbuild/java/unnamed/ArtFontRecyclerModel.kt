@@ -1,15 +1,16 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import com.draranor.feature_sticker.model.ArtFontModel
 
 /**
  * isPro and isActive can change after parsing; isActive is nullable, unlike isPro.
  */
 data class ArtFontRecyclerModel(
-    @JsonKey("id") val id: Int,
-    @JsonKey("version") val version: Int,
-    @JsonKey("isPro") var isPro: Boolean,
-    @JsonKey("isActive") var isActive: Boolean?,
-    @JsonKey("thumbnail") val thumbnail: String?,
-    @JsonKey("artFont") val artFontModel: ArtFontModel,
+    @SerializedName("id") val id: Int,
+    @SerializedName("version") val version: Int,
+    @SerializedName("isPro") var isPro: Boolean,
+    @SerializedName("isActive") var isActive: Boolean?,
+    @SerializedName("thumbnail") val thumbnail: String?,
+    @SerializedName("artFont") val artFontModel: ArtFontModel,
 ) : BaseRemoteModel()

@@ -1,13 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import java.io.File
 
 class BackgroundDownloadViewModel : BaseViewModel() {
 
-    val isDownloading = MutableValue(false)
-    val modelsLiveData = MutableValue<List<FitModel>>()
-    val errorLiveData = MutableValue(false)
+    val isDownloading = MutableLiveData(false)
+    val modelsLiveData = MutableLiveData<List<FitModel>>()
+    val errorLiveData = MutableLiveData(false)
     lateinit var selectedModel: FitModel
 
     /**

@@ -3,11 +3,11 @@ package unnamed
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.ViewGroup
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class BannerAd(
     size:Int,
     private val refreshDelay:Long,
 ) {
-    private var adView: AdViewImpl? = null
+    private var adView: AdView? = null
     private var isLoading: Boolean = false
     private var isDestroyed: Boolean = false
     private val adSize  = size
@@ -64,7 +64,7 @@ class BannerAd(
         }
         val screenHeight = e.getScreenHeight()
         val adSize = when{
-            screenHeight == -1 -> AdSize.n
+            screenHeight == -1 -> AdSize.INVALID
             else -> {
                 // The cap is the smaller of 90 dp and 15% of the screen height. For a 731 dp
                 // screen, 15% rounds to 110, so the cap is 90.
@@ -87,7 +87,6 @@ class BannerAd(
             }
 
         }
-        adSize.d = true
         return adSize
     }
 
@@ -96,15 +95,9 @@ class BannerAd(
         adViewgroup: ViewGroup,
         adId: String,
     ) {
-        // An already loaded view is kept. A failed remote call counts as not loaded.
+        // A view whose load is still in flight is kept.
         this.adView?.let {
-            val isLoaded = try {
-                it.wrapper.remote?.loaded()
-            } catch (e: RemoteException) {
-                AdsLogger.logWarningWithCaller("#007 Could not call remote method.", e)
-                false
-            }
-            if(isLoaded==true)
+            if (it.isLoading)
                 return
         }
         if(context.getActivity().let { it.isFinishing || it.isDestroyed })
@@ -118,7 +111,7 @@ class BannerAd(
             handler.postDelayed(loadAdCall,refreshDelay)
         } else {
             Log.d("AdmobBannerAd","loadAd: ")
-            adView = AdViewImpl(context).apply {
+            adView = AdView(context).apply {
                 scope.launch {
                     loadBannerCoroutine(
                         context,
@@ -135,13 +128,7 @@ class BannerAd(
         isDestroyed = true
         // Drops pending retries so none of them fire after destroy.
         handler.removeCallbacksAndMessages(null)
-        adView?.let {
-            try {
-                it.wrapper.remote?.destroy()
-            } catch (e: RemoteException) {
-                AdsLogger.logWarningWithCaller("#007 Could not call remote method.", e)
-            }
-        }
+        adView?.destroy()
         // no more callbacks
         adCallback = null
     }

@@ -5,6 +5,8 @@ import android.util.Log
 import android.view.ViewGroup
 
 import java.lang.ref.WeakReference
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 class BannerAdListener(
 	private val container: ViewGroup,
@@ -12,8 +14,8 @@ class BannerAdListener(
 	private val contextRef: WeakReference<Context>,
 	private val containerRef: WeakReference<ViewGroup>,
 	private val adUnitId: String
-) : z2() {
-	override fun b() {
+) : AdListener() {
+	override fun onAdClosed() {
 		contextRef.get()?.let {
 			Log.d("AdmobBannerAd", "onAdClosed: ")
 		}
@@ -23,9 +25,9 @@ class BannerAdListener(
 	 * Nothing runs if the context is gone; otherwise the banner is hidden and a retry is posted
 	 * after holder.refreshDelay.
 	 */
-	override fun c(adError: o92) {
+	override fun onAdFailedToLoad(adError: LoadAdError) {
 		contextRef.get()?.let { context ->
-			Log.d("AdmobBannerAd", "onAdFailedToLoad: ${adError.b}")
+			Log.d("AdmobBannerAd", "onAdFailedToLoad: ${adError.message}")
 			holder.adCallback?.onHide(context, AdType.BANNER_AD)
 			// schedule the next load
 			holder.handler
@@ -43,7 +45,7 @@ class BannerAdListener(
 	/**
 	 * The view swap runs even when the context is gone; only logging and callbacks need it.
 	 */
-	override fun e() {
+	override fun onAdLoaded() {
 		// remove all other views from
 		// container and add in view in the new inflated view
 		container.removeAllViews()

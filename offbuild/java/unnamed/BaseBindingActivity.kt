@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.c
 import com.brarazo.mediapicker.presentation.activity.MediaFilePickerActivity
 
-abstract class BaseBindingActivity<B:BindingRef>: c() {
+abstract class BaseBindingActivity<B:ViewBinding>: c() {
     lateinit var binding: B
 
 

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 @SuppressLint("NotifyDataSetChanged")
-abstract class BindingAdapter<T, B : BindingRef>(
+abstract class BindingAdapter<T, B : ViewBinding>(
     val inflate: (LayoutInflater, ViewGroup, Boolean) -> B
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -25,22 +25,22 @@ class BlendResponse(
      * Codes 2..15 map to named modes. 1, 0, negatives and any unknown code keep NORMAL.
      */
     fun toModel(type: String): BlendModel {
-        var blendModeM = BlendMode.NORMAL
+        var blendModeM = BlendMode2.NORMAL
         when (blendMode) {
-            2 -> blendModeM = BlendMode.MULTIPLY
-            3 -> blendModeM = BlendMode.SCREEN
-            4 -> blendModeM = BlendMode.LIGHTEN
-            5 -> blendModeM = BlendMode.DARKEN
-            6 -> blendModeM = BlendMode.OVERLAY
-            7 -> blendModeM = BlendMode.ADD
-            8 -> blendModeM = BlendMode.DIFFERENCE
-            9 -> blendModeM = BlendMode.DIVIDE
-            10 -> blendModeM = BlendMode.EXCLUSION
-            11 -> blendModeM = BlendMode.COLOR_DODGE
-            12 -> blendModeM = BlendMode.HARD_MIX
-            13 -> blendModeM = BlendMode.SOFT_LIGHT
-            14 -> blendModeM = BlendMode.HARD_LIGHT
-            15 -> blendModeM = BlendMode.LINEAR_DODGE
+            2 -> blendModeM = BlendMode2.MULTIPLY
+            3 -> blendModeM = BlendMode2.SCREEN
+            4 -> blendModeM = BlendMode2.LIGHTEN
+            5 -> blendModeM = BlendMode2.DARKEN
+            6 -> blendModeM = BlendMode2.OVERLAY
+            7 -> blendModeM = BlendMode2.ADD
+            8 -> blendModeM = BlendMode2.DIFFERENCE
+            9 -> blendModeM = BlendMode2.DIVIDE
+            10 -> blendModeM = BlendMode2.EXCLUSION
+            11 -> blendModeM = BlendMode2.COLOR_DODGE
+            12 -> blendModeM = BlendMode2.HARD_MIX
+            13 -> blendModeM = BlendMode2.SOFT_LIGHT
+            14 -> blendModeM = BlendMode2.HARD_LIGHT
+            15 -> blendModeM = BlendMode2.LINEAR_DODGE
         }
         // location stays relative ("blend/<id>"). The on-disk check below prefixes authKey, e.g.
         // id 7 checks "<authKey>/blend/7".

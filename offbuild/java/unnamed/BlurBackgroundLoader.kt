@@ -32,7 +32,7 @@ class BlurBackgroundLoader(
                 val file = File(it.filesDir,  "cache/BgThumbnails" )
                 val path = File(file,  "canvasbg_canvas.JPEG" ).absolutePath
                 // A missing background file leaves null, which is what applyBlur then receives.
-                if(PathUtils.fileExists(path)){
+                if(PathUtils.exists(path)){
                     existingPath = BitmapFactory.decodeFile(path)
                 }
             }

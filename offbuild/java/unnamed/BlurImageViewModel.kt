@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,9 +11,9 @@ import kotlin.math.max
 
 /**
  * Holds the state for a two-pass blur and a resize onto a target size. Calls to applyFilter are
- * serialized, and the outcome is exposed through the MutableValue fields.
+ * serialized, and the outcome is exposed through the MutableLiveData fields.
  */
-class BlurImageViewModel : BaseViewModel2() {
+class BlurImageViewModel : ViewModel() {
     /**
      * blurBitmap and applyAdjustments both return null while this is unset.
      */
@@ -26,14 +28,14 @@ class BlurImageViewModel : BaseViewModel2() {
     var filterKey: String? = null
     var filterId: Int? = null
     var filterState: GradientModel? = null
-    val isLoading = MutableValue(false)
-    val processedBitmap: MutableValue<Bitmap?> = MutableValue<Bitmap?>()
+    val isLoading = MutableLiveData(false)
+    val processedBitmap: MutableLiveData<Bitmap?> = MutableLiveData<Bitmap?>()
     /**
      * Its size, not the size of the bitmap handed to blurBitmap, sets both blur pass sizes. It
      * must be non-null whenever blurBitmap runs past its early returns.
      */
-    val inputBitmap: MutableValue<Bitmap?> = MutableValue<Bitmap?>()
-    val outputBitmap: MutableValue<Bitmap?> = MutableValue<Bitmap?>()
+    val inputBitmap: MutableLiveData<Bitmap?> = MutableLiveData<Bitmap?>()
+    val outputBitmap: MutableLiveData<Bitmap?> = MutableLiveData<Bitmap?>()
     /**
      * This is target width divided by target height in updateSize. For example, 0.75 gives a 3:4
      * target and 1.0 a square one.
@@ -43,16 +45,16 @@ class BlurImageViewModel : BaseViewModel2() {
     var cachedWidth: Int = -1
     var cachedHeight: Int = -1
     var label: String? = ""
-    val selectedIndex = MutableValue<Int?>(-1)
-    val isEnabled = MutableValue(false)
+    val selectedIndex = MutableLiveData<Int?>(-1)
+    val isEnabled = MutableLiveData(false)
     /**
      * This is the last raw bitmap given to applyFilter, before any blur.
      */
-    val sourceBitmap: MutableValue<Bitmap?> = MutableValue<Bitmap?>()
-    val useBlur = MutableValue(false)
-    val isRendering = MutableValue(false)
-    val isOutputReady = MutableValue(false)
-    val isSaving = MutableValue(false)
+    val sourceBitmap: MutableLiveData<Bitmap?> = MutableLiveData<Bitmap?>()
+    val useBlur = MutableLiveData(false)
+    val isRendering = MutableLiveData(false)
+    val isOutputReady = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
 
     /**
      * These are defaults until updateSize runs. applyAdjustments always renders at targetWidth by

@@ -59,7 +59,7 @@ class BlurSaveAction(private val effectFragment: BlurFragment) : ArityFunction(1
                 maskImagePath
             )
             // This is logged when the save is requested, not when it finishes.
-            AnalyticsEventLogger.logEvent(AnalyticsEvent.PRE_SAVE)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE)
         }
         return Unit
     }

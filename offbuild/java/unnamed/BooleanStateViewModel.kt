@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 class BooleanStateViewModel : BaseViewModel() {
     init {
-        MutableValue(true)
+        MutableLiveData(true)
     }
 }

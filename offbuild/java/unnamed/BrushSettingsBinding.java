@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +33,12 @@ public final class BrushSettingsBinding extends BrushSettingsBindingBase {
       sViewsWithIds.put(com.welvaria.photoeditor.R.id.optionsLayout, 10);
    }
 
-   public BrushSettingsBinding(View view, BindingComponent bindingComponent) {
+   public BrushSettingsBinding(View view, DataBindingComponent bindingComponent) {
       // 11 is the slot count, so every index used here and in sViewsWithIds must stay below it.
-      this(view, bindingComponent, ViewDataBinding.i(view, 11, sViewsWithIds));
+      this(view, bindingComponent, ViewDataBinding.mapBindings(view, 11, sViewsWithIds));
    }
 
-   private BrushSettingsBinding(View view, BindingComponent bindingComponent, Object[] bindings) {
+   private BrushSettingsBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
       super(bindingComponent, view, (LinearLayout)bindings[4], (RangeSeekBar)bindings[6], (CustomImageView)bindings[9], (LinearLayout)bindings[3], (RecyclerView)bindings[1], (CustomImageView)bindings[2], (RangeSeekBar)bindings[7]);
       this.primaryLayout.setTag(null);
       this.secondaryLayout.setTag(null);
@@ -69,13 +71,13 @@ public final class BrushSettingsBinding extends BrushSettingsBindingBase {
          // 0xd is bits 0, 2 and 3: the value changed, a new view model arrived, or this is the
          // first bind.
          if ((dirtyFlags & 0xdL) != 0L) {
-            MutableValue<Integer> selectedValueData;
+            MutableLiveData<Integer> selectedValueData;
             if (viewModel != null) {
                selectedValueData = viewModel.selectedValue;
             } else {
                selectedValueData = null;
             }
-            this.q(0, selectedValueData);
+            this.updateLiveDataRegistration(0, selectedValueData);
             if (selectedValueData != null) {
                selectedValue = selectedValueData.getValue();
             } else {
@@ -86,13 +88,13 @@ public final class BrushSettingsBinding extends BrushSettingsBindingBase {
          }
          // 0xe is bits 1, 2 and 3: the same three triggers, for list visibility.
          if ((dirtyFlags & 0xeL) != 0L) {
-            MutableValue<Boolean> listVisibleData;
+            MutableLiveData<Boolean> listVisibleData;
             if (viewModel != null) {
                listVisibleData = viewModel.listVisible;
             } else {
                listVisibleData = null;
             }
-            this.q(1, listVisibleData);
+            this.updateLiveDataRegistration(1, listVisibleData);
             // A null view model, holder or value unboxes to false.
             listVisible = ViewDataBinding.safeUnbox(listVisibleData != null ? listVisibleData.getValue() : null);
          }
@@ -125,12 +127,12 @@ public final class BrushSettingsBinding extends BrushSettingsBindingBase {
     * visibility, each only for field id 0; unknown slots return false.
     */
    @Override
-   public final boolean j(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       boolean handled = false;
-      MutableValue value;
+      MutableLiveData value;
       switch(localFieldId) {
       case 0:
-         value = (MutableValue)object;
+         value = (MutableLiveData)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.mDirtyFlags |= 1L;
@@ -139,7 +141,7 @@ public final class BrushSettingsBinding extends BrushSettingsBindingBase {
          }
          break;
       case 1:
-         value = (MutableValue)object;
+         value = (MutableLiveData)object;
          handled = this.onChangeState(fieldId);
          break;
       default:

@@ -1,8 +1,11 @@
 package unnamed
 
-class CategoryListViewModel : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+class CategoryListViewModel : ViewModel() {
     /**
      * Category options that observers of this view model receive.
      */
-    val categories = MutableValue<List<EffectOptionModel>>()
+    val categories = MutableLiveData<List<EffectOptionModel>>()
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.welvaria.photoeditor.R
 
-class CollageLayoutViewModel : BaseViewModel2() {
+class CollageLayoutViewModel : ViewModel() {
 
     private val pendingState = ResultChecks()
     private val layoutProvider = LayoutOptionsProvider(0)
@@ -15,9 +17,9 @@ class CollageLayoutViewModel : BaseViewModel2() {
      */
     val optionsLiveData = MediatorValue<ArrayList<ImageToolsModel>>().apply {
 
-        val editModes = MutableValue<Boolean>()
-        val layerModes = MutableValue<Boolean>()
-        val rotationModes = MutableValue<Boolean>()
+        val editModes = MutableLiveData<Boolean>()
+        val layerModes = MutableLiveData<Boolean>()
+        val rotationModes = MutableLiveData<Boolean>()
 
 
         // Starts with the defaults before any source emits.

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.graphics.Bitmap
 import android.graphics.Paint
 import androidx.lifecycle.MutableLiveData
 
-class ColorViewModel : BaseViewModel2() {
+class ColorViewModel : ViewModel() {
     val title = MutableLiveData("Color")
     /**
      * Starts false; title starts as "Color".

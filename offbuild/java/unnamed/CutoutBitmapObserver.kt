@@ -27,7 +27,7 @@ class CutoutBitmapObserver(
 
         class ApplyBitmapsJob(
             private val viewModel: CutoutScreenFragment,
-            private val bitmapsPair: Pair2<Bitmap?, Bitmap?>
+            private val bitmapsPair: Pair<Bitmap?, Bitmap?>
         ) {
             suspend fun invoke() {
                 val binding = viewModel.requireBinding()
@@ -90,7 +90,7 @@ class CutoutBitmapObserver(
                         postTranslate(left, top)
                         // Only the back bitmap publishes a size: its scaled size in view pixels,
                         // truncated to Int.
-                        binding.cutoutView.sizeState.value = Pair2(bgW.toInt(), bgH.toInt())
+                        binding.cutoutView.sizeState.value = Pair(bgW.toInt(), bgH.toInt())
                     }
                 }
                 // Redraw once, after both bitmaps and both matrices are set.

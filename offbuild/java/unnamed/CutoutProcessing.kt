@@ -27,7 +27,7 @@ data class CutoutProcessing(
      * A decode failure yields null. A missing back image falls back to the view size, and a
      * missing front image is skipped.
      */
-    override suspend fun process(context: Context?, previousBitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, previousBitmap: Bitmap?): Bitmap? {
         val backBitmap = try {
             BitmapFactory.decodeFile(AppUtils.resolveImagePath(backPath))
         } catch (e: Exception) { null }

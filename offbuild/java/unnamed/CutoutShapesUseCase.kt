@@ -4,7 +4,7 @@ class CutoutShapesUseCase(
     val repository: ModelWrapper2,
     completion: ExecutionContext?
 ): BaseUseCase(completion) {
-    suspend fun loadCutoutShapes(): SafeResults<OverlayEffectsResult> {
+    suspend fun loadCutoutShapes(): Result2<OverlayEffectsResult> {
         val response = repository.model.callbacks.loadLayouts()
 
         val categories = mutableListOf<OverlayCategory>()
@@ -22,6 +22,6 @@ class CutoutShapesUseCase(
             effects = jobs
         )
 
-        return SafeResults.wrap(data)
+        return wrap(data)
     }
 }

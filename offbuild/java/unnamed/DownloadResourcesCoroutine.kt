@@ -12,9 +12,9 @@ suspend fun downloadResources(
     val imagePath = repository.assetPath.toString()
     val filterPath = repository.packageName.toString()
     // All three handlers report to the same viewModel.
-    val onDownloadComplete = DownloadCompleteHandler(viewModel)
-    val onDownloadFailed = DownloadFailedHandler(viewModel)
-    val onProgressUpdate = DownloadProgressHandler(viewModel)
+    val onDownloadComplete = DownloadCompleteHandler2(viewModel)
+    val onDownloadFailed = DownloadFailedHandler2(viewModel)
+    val onProgressUpdate = DownloadProgressHandler2(viewModel)
 
     // Initiate the download process
     AssetPaths.filterDownloadManager?.download(imagePath, filterName, filterPath, onDownloadComplete, onDownloadFailed, onProgressUpdate)

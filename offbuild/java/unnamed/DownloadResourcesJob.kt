@@ -13,9 +13,9 @@ class DownloadResourcesJob(
         if (assetUrl != null) {
             try {
                 val downloadId = modelId.toString()
-                // Files go under rootDirectory/mosaic/<modelName>, and the model id serves as the
+                // Files go under filesPath/mosaic/<modelName>, and the model id serves as the
                 // download id.
-                val saveDirectory = RectUtil.rootDirectory + "/mosaic/${request.modelName}"
+                val saveDirectory = RectUtil.filesPath + "/mosaic/${request.modelName}"
 
                 val onCompleteCallback = DownloadCompleteHandler(viewModel)
                 val onErrorCallback = DownloadFailedHandler(viewModel)

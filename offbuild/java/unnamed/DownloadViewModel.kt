@@ -1,30 +1,32 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 
-class DownloadViewModel : BaseViewModel2() {
+class DownloadViewModel : ViewModel() {
 
   /**
    * Progress values are held as strings; progress starts at "5" against a maximum of "100".
    */
-  val progressText = MutableValue("5")
-  val maxProgress = MutableValue("100")
-  val previewBitmap = MutableValue<Bitmap?>()
-  val resultBitmap = MutableValue<Bitmap?>()
-  val isLoading = MutableValue(false)
-  val isFailed = MutableValue(false)
-  val maskBitmap = MutableValue<Bitmap?>()
+  val progressText = MutableLiveData("5")
+  val maxProgress = MutableLiveData("100")
+  val previewBitmap = MutableLiveData<Bitmap?>()
+  val resultBitmap = MutableLiveData<Bitmap?>()
+  val isLoading = MutableLiveData(false)
+  val isFailed = MutableLiveData(false)
+  val maskBitmap = MutableLiveData<Bitmap?>()
   /**
    * A plain field, unlike the observable values around it.
    */
   var currentStatus = ""
-  val isReady = MutableValue(false)
+  val isReady = MutableLiveData(false)
 
 
-  val operationCompletedSuccess = MutableValue(false)
-  val maskFileSaved = MutableValue(false)
-  val statusMessage = MutableValue("Downloading Resources...")
-  val isDrawDataSet = MutableValue(false)
-  val isModelFlSet = MutableValue(false)
-  val currentProgress = MutableValue("0%")
+  val operationCompletedSuccess = MutableLiveData(false)
+  val maskFileSaved = MutableLiveData(false)
+  val statusMessage = MutableLiveData("Downloading Resources...")
+  val isDrawDataSet = MutableLiveData(false)
+  val isModelFlSet = MutableLiveData(false)
+  val currentProgress = MutableLiveData("0%")
 }

@@ -76,7 +76,7 @@ class DripEffectUpdater(fragment: DripEffectFragment): (Unit) -> Unit {
             )
 
             // Logged only after processDrip has returned.
-            AnalyticsHelper.addEvent(AnalyticsEvent.PRE_SAVE)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE)
         }
     }
 

@@ -15,7 +15,7 @@ class EffectItemClickListener2(private val fragment: MosaicDrawFragment) :
         val mosaicDrawModel = item as MosaicDrawModel
         val effectType = mosaicDrawModel.type
         if (effectType == EffectType.BLUR) {
-            AnalyticsHelper.addEvent(AnalyticsEvent.MOSAIC_DRAW_BLUR)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.MOSAIC_DRAW_BLUR)
             fragment2.viewModel.loadBlurBitmap(fragment2.sourceImage)
             fragment2.viewModel.selectModel(mosaicDrawModel)
             fragment2.viewModel.updateSelection(mosaicDrawModel, true, false)

@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Adds no members; all behaviour comes from BaseViewModel2.
+ * Adds no members; all behaviour comes from ViewModel.
  */
-class EmptyCoroutineDispatcher : BaseViewModel2() {
+class EmptyCoroutineDispatcher : ViewModel() {
 }

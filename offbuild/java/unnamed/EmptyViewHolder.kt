@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Takes no arguments and adds nothing to BaseViewModel2.
+ * Takes no arguments and adds nothing to ViewModel.
  */
-class EmptyViewHolder() : BaseViewModel2() {}
+class EmptyViewHolder() : ViewModel() {}

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Adds no members; everything comes from BaseViewModel2.
+ * Adds no members; everything comes from ViewModel.
  */
-class EmptyViewModel : BaseViewModel2()
+class EmptyViewModel : ViewModel()

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Declares no members of its own. All behaviour comes from BaseViewModel2.
+ * Declares no members of its own. All behaviour comes from ViewModel.
  */
-class EmptyViewModel2 : BaseViewModel2()
+class EmptyViewModel2 : ViewModel()

@@ -68,9 +68,7 @@ class FcmTopicManager() : ErrorListener, PositionSource, ValueSupplier {
                         // Each topic has its own try, so one failure is logged and the remaining
                         // topics still run.
                         try {
-                            FirebaseMessaging.getInstance().j.t(
-                                TaskCallback(2, currentTopic)
-                            )
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(currentTopic)
                         } catch (e: Exception) {
                             Log.e("AppFCM", "unsubscribeFromTopic: ", e)
                         }
@@ -94,9 +92,7 @@ class FcmTopicManager() : ErrorListener, PositionSource, ValueSupplier {
             val actualTopic = "prod-chitro_photo_editor-$topic"
             // Failures are logged under AppFCM and never rethrown to the caller.
             try {
-                FirebaseMessaging.getInstance().j.t(
-                    TaskCallback(2, actualTopic)
-                )
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(actualTopic)
             } catch (e: Exception) {
                 Log.e("AppFCM", "unsubscribeFromTopic: ", e)
             }

@@ -7,7 +7,7 @@ fun ImageFragment.onFilePick(
     // The sticker loader is stopped before the second image is saved off the fragment's view
     // model.
     if (!isStateSaved && !isDetached && isAdded) {
-        AnalyticsHelper.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
 
         StickerModuleLoader.instance?.stop()
 

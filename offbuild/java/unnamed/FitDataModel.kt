@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Properties map to the JSON keys id and filename, so renaming them keeps those keys.
  */
 data class FitDataModel(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonName("filename")
+    @SerializedName("filename")
     val filename: String,
 )

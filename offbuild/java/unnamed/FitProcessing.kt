@@ -47,7 +47,7 @@ class FitProcessing(
      * built or context is null. Otherwise the result is the background bitmap with everything
      * drawn into it.
      */
-    override suspend fun saveImage(context: Context?, bitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         if (bitmap == null || bitmap.isRecycled) {
             return bitmap
         }

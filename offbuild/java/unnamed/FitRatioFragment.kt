@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -71,7 +72,7 @@ class FitRatioFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val removeAdsViewModel : IoScope = ViewModelProviderFactory(this).get(IoScope::class.java)
+        val removeAdsViewModel : IoScope = ViewModelProvider(this).get(IoScope::class.java)
 
         initUi()
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -22,20 +23,20 @@ public final class FontItemBinding extends FontItemBaseBinding implements ClickC
      */
     public long dirtyFlags;
 
-    public FontItemBinding(final View view, final BindingComponent bindingComponent) {
+    public FontItemBinding(final View view, final DataBindingComponent bindingComponent) {
         super(view, bindingComponent);
         this.dirtyFlags = -1L;
-        final Object[] bindings = ViewDataBinding.i(view, 2, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(view, 2, null);
         (this.rootLayout = (LinearLayout)bindings[0]).setTag(null);
         (this.fontLabel = (TextView)bindings[1]).setTag(null);
         view.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
         this.callback1 = new ClickCallback(this);
-        // Setting flags under the lock keeps them consistent with e(), which reads and clears them
+        // Setting flags under the lock keeps them consistent with executeBindings(), which reads and clears them
         // under the same lock.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.l();
+        this.requestRebind();
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class FontItemBinding extends FontItemBaseBinding implements ClickC
      * pass.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -99,14 +100,14 @@ public final class FontItemBinding extends FontItemBaseBinding implements ClickC
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean j(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final int n2, final Object o) {
         return false;
     }
 
@@ -114,14 +115,14 @@ public final class FontItemBinding extends FontItemBaseBinding implements ClickC
      * Accepts only variable id 2. For other ids the item is not changed and false is returned.
      */
     @Override
-    public boolean p(final int n, final Object o) {
+    public boolean setVariable(final int n, final Object o) {
         if (2 == n) {
             this.item = (FontModel)o;
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
-            this.d(2);
-            this.l();
+            this.notifyPropertyChanged(2);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON keys are fixed by SerializedName. location may be null.
  */

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 class FontSelectionListener(val host: TextFragment) : BindingAdapter.ItemClickListener {
-    override fun onItemClick(view: View, item: ListItem) {
+    override fun onItemClick(view: View, item: BaseRemoteModel) {
         val recyclerModel: ArtFontRecyclerModel = item as ArtFontRecyclerModel
         val tempModel = host
         val viewModel = tempModel.viewModel

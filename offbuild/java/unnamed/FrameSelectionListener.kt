@@ -5,16 +5,16 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.GsonBuilder
 
 class FrameSelectionListener(private val layoutToolsFragment: LayoutToolsFragment) :
-    RecyclerImpressionAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
 
     /**
      * Called when an item is clicked. This function notifies the selection listeners and logs the
      * selected frame information to Firebase Analytics.
      *
      * @param view The view that was clicked.
-     * @param item The `ImpressionModel` object representing the selected item.
+     * @param item The `ImageOptions` object representing the selected item.
      */
-    override fun onItemClick(view: View, item: ImpressionModel) {
+    override fun onItemClick(view: View, item: ImageOptions) {
         // Any other model type passed by the adapter throws ClassCastException here.
         val layoutItemClicked = item as LayoutItemModel // Cast the item to LayoutItemModel.
 

@@ -4,7 +4,7 @@ import android.view.View
 
 class GalleryItemClickListener(
     private val pickerFragment: StickerPackFragment,
-) : RecyclerImpressionAdapter.OnItemClickListener {
+) : ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, item: ImageOptions) {
         val model = item as StickerModel
         val context = pickerFragment

@@ -1,6 +1,8 @@
 package unnamed
 
-class GetBlendModelsUseCase (val repository: ModelWrapper2, dispatcher: DispatcherHolder) : BaseUseCase(dispatcher) {
+import kotlinx.coroutines.CoroutineDispatcher
+
+class GetBlendModelsUseCase (val repository: ModelWrapper2, dispatcher: CoroutineDispatcher) : BaseUseCase(dispatcher) {
 
   suspend operator fun invoke(): Any? {
     // Assumes the data source api is a BlendModelApi; any other type throws ClassCastException.

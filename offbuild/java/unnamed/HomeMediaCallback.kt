@@ -10,7 +10,7 @@ class HomeMediaCallback(private val homeFragment: HomeFragment) : (AssetRemoteMo
         }
         val selectedMedia = fragment.homeViewModel.selectedMedia.value
         if (selectedMedia != null) {
-            AnalyticsHelper.log(selectedMedia.getId())
+            AnalyticsEventLogger.addEvent(selectedMedia.getId())
         }
         val useCase = fragment.mediaPickerUseCase
         // A null model counts as feature type 0, which falls to the else branch and gives request

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 import java.io.File
 
-class ImageFragment : BaseToolFragment<StickerBinding, BaseViewModel2>() {
+class ImageFragment : BaseBindingFragment3<StickerBinding, ViewModel>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -27,7 +28,7 @@ class ImageFragment : BaseToolFragment<StickerBinding, BaseViewModel2>() {
 
     override fun getLayoutId(): Int = R.layout.image_fragment
 
-    override fun getViewModel(): BaseViewModel2 = viewModelLazy.value
+    override fun getViewModel(): ViewModel = viewModelLazy.value
 
     override fun setupViews() {
         val storagePath = context?.filesDir.toString()

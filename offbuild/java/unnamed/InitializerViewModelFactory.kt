@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import java.lang.IllegalArgumentException
 import java.lang.UnsupportedOperationException
 
-public class InitializerViewModelFactory public constructor(vararg initializers: SerializerHolder<*>) : ViewModelProviderFactory.Factory {
+public class InitializerViewModelFactory public constructor(vararg initializers: SerializerHolder<*>) : ViewModelProvider.Factory {
     private val initializers: Array<out SerializerHolder<*>> =
         initializers
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Base fragment that wraps its context for Hilt and injects its dependencies once it is attached.
  */
-public abstract class InjectableFragment<Binding extends ViewDataBinding, viewModelType extends BaseViewModel2> extends BaseBindingFragment3<Binding, viewModelType>
+public abstract class InjectableFragment<Binding extends ViewDataBinding, viewModelType extends ViewModel> extends BaseBindingFragment3<Binding, viewModelType>
         implements lk1 {
 
     /**

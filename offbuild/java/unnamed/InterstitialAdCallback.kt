@@ -1,24 +1,27 @@
 package unnamed
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
 class InterstitialAdCallback(
     private val adManager: InterstitialAdManager,
     private val adHolder: InterstitialAdManager.BaseAdLoaderHolder
-): AdContentCallback() {
+): FullScreenContentCallback() {
 
-    override fun onAdLoaded() {
+    override fun onAdShowedFullScreenContent() {
         // contextRef may have been cleared, in which case the listener calls are skipped.
         adHolder.contextRef.get()?.let {
             adManager.listener?.onAttach(it, AdType.INTERSTITIAL_AD)
         }
     }
 
-    override fun onAdFailedToShow(error: AdShowError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         adHolder.contextRef.get()?.let {
             adManager.listener?.onSelect(it, AdType.INTERSTITIAL_AD)
         }
     }
 
-    override fun onAdClosed() {
+    override fun onAdDismissedFullScreenContent() {
         // The shown ad is cleared before a replacement is requested.
         adManager.ad = null
 

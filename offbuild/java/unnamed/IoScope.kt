@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 /**
- * Declares no members; only a concrete subclass of BaseViewModel2.
+ * Declares no members; only a concrete subclass of ViewModel.
  */
-class IoScope : BaseViewModel2()
+class IoScope : ViewModel()

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -33,11 +34,11 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
     public final ClickCallback clickCallback;
     public final LongClickCallback longClickCallback;
 
-    public ItemPhotoBinding(View root, hc0 component) {
-        this(root, component, ViewDataBinding.i(root, 7, sViewsWithIds));
+    public ItemPhotoBinding(View root, DataBindingComponent component) {
+        this(root, component, ViewDataBinding.mapBindings(root, 7, sViewsWithIds));
     }
 
-    private ItemPhotoBinding(View root, hc0 component, Object[] bindings) {
+    private ItemPhotoBinding(View root, DataBindingComponent component, Object[] bindings) {
         super(component, root, (View) bindings[4],
                 (CustomImageView) bindings[1],
                 (TextView) bindings[3],
@@ -52,11 +53,11 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
         clickCallback = new ClickCallback(this);
         longClickCallback = new LongClickCallback(this);
         synchronized (this) {
-            // Only bit 4 is set, so the first e() pass attaches listeners and binds the item
+            // Only bit 4 is set, so the first executeBindings() pass attaches listeners and binds the item
             // fields.
             dirtyFlags = 4;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes made while binding set flags again for
@@ -143,7 +144,7 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any change is waiting to be bound.
             if (dirtyFlags != 0)
@@ -154,12 +155,12 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
     }
 
     @Override
-    public final boolean j(int i, int i1, Object object) {
+    public final boolean onFieldChange(int i, int i1, Object object) {
         return false;
     }
 
     @Override
-    public final boolean p(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean set = true;
         // Variable ID 2 is the item and 1 is the handler; any other ID returns false.
         if (2 == variableId) {
@@ -167,8 +168,8 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
             synchronized (this) {
                 dirtyFlags |= 1;
             }
-            d(2);
-            l();
+            notifyPropertyChanged(2);
+            requestRebind();
         }
         else if (1 == variableId) {
             setHandler((PhotoClickHandler) variable);
@@ -183,7 +184,7 @@ public final class ItemPhotoBinding extends ItemPhotoBindingBase implements Clic
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        this.d(1);
-        l();
+        this.notifyPropertyChanged(1);
+        requestRebind();
     }
 }

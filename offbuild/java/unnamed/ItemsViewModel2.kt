@@ -1,8 +1,11 @@
 package unnamed
 
-class ItemsViewModel2: BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-    val items: MutableValue<MutableList<SelectableFile>> = MutableValue(mutableListOf())
+class ItemsViewModel2: ViewModel() {
+
+    val items: MutableLiveData<MutableList<SelectableFile>> = MutableLiveData(mutableListOf())
     /**
      * items starts as an empty list either way; this swaps in another empty one.
      */

@@ -65,13 +65,13 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Con
                 Log.d("EDIT_TOOLS_FRAG", "initLiveDataObserver: $items")
                 // A null list leaves the adapter's current items unchanged.
                 if (items != null) {
-                    (changeModule.binding.toolsRecyclerView?.adapter as RecyclerImpressionAdapter<ImpressionModel>).setItems(items as List<ImpressionModel>)
+                    (changeModule.binding.toolsRecyclerView?.adapter as ItemsAdapter<ImageOptions>).setItems(items as List<ImageOptions>)
                 }
             }
             2 -> {
                 (changeModule as DoubleExposureFragment)
                 (changeModule.binding as DoubleExposureBinding).run {
-                    (blendRecyclerView.adapter as RecyclerImpressionAdapter<BlendModel>).selectItem((t as BlendModel).position)
+                    (blendRecyclerView.adapter as ItemsAdapter<BlendModel>).selectItem((t as BlendModel).position)
                 }
             }
             3 -> {
@@ -87,20 +87,20 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Con
                 (t as List<EffectCategoryModel>?)?.let {
                     (changeModule as OverlayImageFragment)
                     (changeModule.binding as OverlayEffectBinding).categoryRecyclerView.run {
-                        (adapter as RecyclerImpressionAdapter<EffectCategoryModel>).setItems(it)
+                        (adapter as ItemsAdapter<EffectCategoryModel>).setItems(it)
                     }
                 }
             }
             5 -> {
                 (changeModule as StickerPackFragment)
                 (changeModule.binding as ItemListBinding).run {
-                    recyclerView.adapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.sticker_fragments).apply {
+                    recyclerView.adapter = ItemsAdapter<ImageOptions>(R.layout.sticker_fragments).apply {
                         listener = GalleryItemClickListener(changeModule)
                     }
                     recyclerView.setHasFixedSize(true)
                     // pageIndex is used as the grid's span count.
                     recyclerView.layoutManager = GridLayoutManager(changeModule.requireContext(), changeModule.pageIndex)
-                    changeModule.impressionTracker = ImpressionTracker(recyclerView, recyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>, changeModule.context)
+                    changeModule.impressionTracker = ImpressionTracker(recyclerView, recyclerView.adapter as ItemsAdapter<ImageOptions>, changeModule.context)
                     // When the loader is null, it reports not ready and the limit falls back to
                     // defaultLimit.
                     changeModule.impressionTracker?.start(source = FeatureType.Sticker, useNativeEngine = false, isNativeReady = StickerModuleLoader.loader?.isReady() ?: false, greedyLimit = StickerModuleLoader.loader?.getCount() ?: StickerModuleLoader.defaultLimit)

@@ -8,6 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 
 import java.lang.ref.WeakReference
+import com.google.android.gms.ads.AdRequest
 
 class LoadBannerRequestCoroutine(
 	private val context: Context,
@@ -36,9 +37,9 @@ class LoadBannerRequestCoroutine(
 			)
 		)
 		
-		FirebaseAnalytics.getInstance(context).logEvent("ADMOB_LOAD_BANNER")
-		val request = p3(p3.a())
-		holder.adView.a(request)
+		FirebaseAnalytics.getInstance(context).logEvent("ADMOB_LOAD_BANNER", null)
+		val request = AdRequest.Builder().build()
+		holder.adView.loadAd(request)
 	}
 	
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import android.content.Context
 
-class MediaListViewModelFactory(val context: Context) : ViewModelProviderFactory.Factory {
-  override fun <T : BaseViewModel2> create(modelClass: Class<T>): T {
+class MediaListViewModelFactory(val context: Context) : ViewModelProvider.Factory {
+  override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Accepts MediaListViewModel or any supertype of it; every other class throws
     // IllegalArgumentException.
     if (modelClass.isAssignableFrom(MediaListViewModel::class.java)) {

@@ -17,7 +17,7 @@ data class MotionEffectProcessing(
     private val viewWidth: Float
 ) : ImageProcessor(18) {
 
-    override suspend fun applyEffect(context: Context?, bitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         bitmap ?: return null
         context ?: return bitmap
         val bmp = bitmap.copy(Bitmap.Config.ARGB_8888, true)

@@ -10,3 +10,10 @@ suspend fun MotionEffectFragment.waitForSaveCompletion() {
         delay(1000L)
     }
 }
+
+/**
+ * waitForSaveCompletion as a task for ioThenMain (the save button passes it to launchIoThenMain).
+ */
+class MotionEffectSaveCoroutine(private val fragment: MotionEffectFragment) : suspend () -> Unit {
+    override suspend fun invoke() = fragment.waitForSaveCompletion()
+}

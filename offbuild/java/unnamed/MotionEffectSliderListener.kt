@@ -2,14 +2,14 @@ package unnamed
 
 class MotionEffectSliderListener(private val fragment: MotionEffectFragment) :
     OnSliderChangeListener {
-    override fun onSliderStart() {
+    override fun onStartTrackingTouch() {
 
     }
 
-    override fun onSliderStop() {
+    override fun onStopTrackingTouch() {
     }
 
-    override fun onSliderChanged(value: Float, isUserInteraction: Boolean) {
+    override fun onValueChanged(value: Float, isUserInteraction: Boolean) {
         val progress = value.toInt()
         fragment.viewModel.sliderValue.postValue(progress.toString())
         val level = progress.toFloat()

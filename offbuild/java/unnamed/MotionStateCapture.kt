@@ -45,6 +45,6 @@ class MotionStateCapture(val fragment: MotionEffectFragment) : (Unit) -> Unit {
             onResult = BitmapResultHandler(viewModel)
         )
         // Logged right after the request call, whatever the result handler later receives.
-        AnalyticsEventLogger.logEvent(EventType.PRE_SAVE)
+        AnalyticsEventLogger.addEvent(EventType.PRE_SAVE)
     }
 }

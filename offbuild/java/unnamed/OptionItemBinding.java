@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
@@ -20,7 +21,7 @@ import com.draranor.photoeditor.views.views.photoview.CustomImageView;
  * Binds a FitModel to an option item: it sets badge visibility, the thumbnail and its scaling, and
  * the title text and color.
  */
-public final class OptionItemBinding extends BaseBinding implements ClickCallback.OnClickListener {
+public final class OptionItemBinding extends BaseBinding implements ClickCallback.Listener {
     /**
      * Maps view ids to their slots in the array that mapBindings fills.
      */
@@ -43,12 +44,12 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.newTextView, 10);
     }
 
-    public OptionItemBinding(View view, BindingComponent bindingComponent) {
+    public OptionItemBinding(View view, DataBindingComponent bindingComponent) {
         // 11 is the slot count: 0 to 7 hold tagged views, and 8 to 10 come from VIEW_ID_INDEX.
         this(view, bindingComponent, ViewDataBinding.mapBindings(view, 11, VIEW_ID_INDEX));
     }
 
-    private OptionItemBinding(View view, BindingComponent bindingComponent, Object[] views) {
+    private OptionItemBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, view, (CustomImageView) views[1], (TextView) views[2], (TextView) views[10], (MaterialCardView) views[8],
                 (CustomImageView) views[9]);
         rootLayout = (ConstraintLayout) views[0];
@@ -147,7 +148,7 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
                     BaseRequest withProgress = ProgressPlaceholders.create(com.welvaria.photoeditor.R.drawable.progress,
                             Glide.with(customImageView.getContext()), request);
                     Context context = customImageView.getContext();
-                    int gray = ColorHelper.Impl.getColor(context, com.welvaria.photoeditor.R.color.gray);
+                    int gray = androidx.core.content.ContextCompat.getColor(context, com.welvaria.photoeditor.R.color.gray);
                     ((GlideRequest) ((GlideRequest) withProgress.error(new ColorDrawable(gray))).diskCacheStrategy(CacheStrategies.AUTOMATIC))
                             .apply(new RequestOptionsBuilder().override(64, 64)).into(customImageView);
                 } else {
@@ -177,10 +178,10 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
             // The active item's title uses the selected color, and all others are white.
             if (isActive) {
                 Context context = textView2.getContext();
-                textView2.setTextColor(ColorHelper.Impl.getColor(context, com.welvaria.photoeditor.R.color.ratio_selected_color));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.welvaria.photoeditor.R.color.ratio_selected_color));
             } else {
                 Context context = textView2.getContext();
-                textView2.setTextColor(ColorHelper.Impl.getColor(context, com.welvaria.photoeditor.R.color.white));
+                textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.welvaria.photoeditor.R.color.white));
             }
         }
     }

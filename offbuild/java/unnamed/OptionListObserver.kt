@@ -13,7 +13,7 @@ class OptionListObserver(
                 binding.run {
                     // Every update builds a new adapter, and its listener gets the same options
                     // list.
-                    optionRecyclerView.adapter = RecyclerImpressionAdapter<FitModel>(R.layout.fit_package_item_layout).apply {
+                    optionRecyclerView.adapter = ItemsAdapter<FitModel>(R.layout.fit_package_item_layout).apply {
                         setItems(options)
                         listener = PackageSelectionListener(
                             this@OptionListObserver.fragment,
@@ -23,7 +23,7 @@ class OptionListObserver(
                     }
                     fitPackageImpressionHelper = ImpressionTracker(
                         optionRecyclerView,
-                        (optionRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>),
+                        (optionRecyclerView.adapter as ItemsAdapter<ImageOptions>),
                         requireContext(),
                     )
                     // Without config, visibility tracking stays on and the interval falls back to

@@ -19,7 +19,7 @@ class OptionsObserver : (Unit) -> Unit {
                 val dataBinding = binding as OverlayEffectBinding
                 // The adapter is installed on the list before the impression tracker, which reads
                 // it back from the RecyclerView.
-                val effectsAdapter = RecyclerImpressionAdapter<ImpressionModel>(
+                val effectsAdapter = ItemsAdapter<ImageOptions>(
                     R.layout.effect_image_item_layout
                 )
                 effectsAdapter.setClickListener(
@@ -59,7 +59,7 @@ class OptionsObserver : (Unit) -> Unit {
                 //effect impression
                 overLayEffectImpressionAnalyticsHelper = ImpressionTracker(
                     dataBinding.optionRecyclerView,
-                    dataBinding.optionRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>,
+                    dataBinding.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>,
                     requireContext()
                 ).also {
                     // Without an engine, impressions are tracked as not pro with a count of 30.

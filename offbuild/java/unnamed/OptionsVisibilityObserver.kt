@@ -11,7 +11,7 @@ class OptionsVisibilityObserver(private val fragment: LightfxImageFragment) : (U
             val binding = fragment.binding as FragmentLightfxBinding
             // Each call builds a new adapter and tracker; addOnScrollListener adds to earlier
             // listeners rather than replacing them.
-            val adapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.effect_image_item_layout)
+            val adapter = ItemsAdapter<ImageOptions>(R.layout.effect_image_item_layout)
             adapter.itemClickListener = LightfxItemClickListener(fragment)
             binding.optionRecyclerView.adapter = adapter
 

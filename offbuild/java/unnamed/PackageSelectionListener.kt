@@ -8,7 +8,7 @@ class PackageSelectionListener(
     private val packageModels: List<FitPackageModel>
 ) : ItemsAdapter.OnItemClickListener {
 
-    override fun onItemClick(view: View, option: ImageOptions?) {
+    override fun onItemClick(view: View, option: ImageOptions) {
         // A null loading value throws; while loading, clicks are ignored.
         if (owner.viewModel.loading.d()!!) return
 

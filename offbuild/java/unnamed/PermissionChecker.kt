@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -21,7 +22,7 @@ object PermissionChecker {
                     )
                 }
                 val hasPhotoPermission = photoPermissions.all { permission ->
-                    ColorHelper.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
+                    ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
                 }
                 hasPhotoPermission
             }
@@ -37,7 +38,7 @@ object PermissionChecker {
                     )
                 }
                 val hasVideoPermission = videoPermission.all { permission ->
-                    ColorHelper.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
+                    ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
                 }
                 hasVideoPermission
             }
@@ -53,7 +54,7 @@ object PermissionChecker {
                     )
                 }
                 val hasAudioPermission = audioPermission.all { permission ->
-                    ColorHelper.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
+                    ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_DENIED
                 }
                 hasAudioPermission
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draranor.photoeditor.views.views.photoview.CustomImageView;
@@ -24,11 +25,11 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
      */
     public long mDirtyFlags = -1L;
 
-    public PhotoViewBinding(View v, BindingComponent component) {
+    public PhotoViewBinding(View v, DataBindingComponent component) {
         this(v, component, mapBindings(v));
     }
 
-    private PhotoViewBinding(View v, BindingComponent component, Object[] bindings) {
+    private PhotoViewBinding(View v, DataBindingComponent component, Object[] bindings) {
         super(component, v, (View) bindings[4], (CustomImageView) bindings[1], (TextView) bindings[3],
                 (CustomImageView) bindings[2]);
         this.activeOverlay.setTag(null);
@@ -46,11 +47,11 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
             // assigned.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     private static Object[] mapBindings(View v) {
-        return ViewDataBinding.i(v, 5, null);
+        return ViewDataBinding.mapBindings(v, 5, null);
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         try {
             long dirtyFlags;
             synchronized (this) {
@@ -147,7 +148,7 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending rebind work while any dirty bit remains.
             if (mDirtyFlags != 0L) {
@@ -158,13 +159,13 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
     }
 
     @Override
-    public final boolean p(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only variable id 2 is the model, and any other id is rejected with false.
         if (2 == variableId) {
@@ -173,8 +174,8 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
                 // Marks the model bit so the next pass rereads the flags and the image source.
                 mDirtyFlags |= 1L;
             }
-            d(2);
-            l();
+            notifyPropertyChanged(2);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;

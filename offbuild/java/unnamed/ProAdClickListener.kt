@@ -11,11 +11,11 @@ class ProAdClickListener(private val fragment:HostFragment) : ProAdCallbacks {
             PurchaseFragment(),
             addToStack = true, animate = false, "PurchaseScreen"
         )
-        AnalyticsHelper.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK)
     }
 
     override fun onWatchAdClick() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.WATCH_AD_CLICK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK)
 
         val mainActivity = fragment.requireActivity() as MainActivity
         mainActivity.showRewardedAd(fragment.brushSettings)

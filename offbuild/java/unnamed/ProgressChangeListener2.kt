@@ -5,13 +5,13 @@ package unnamed
  * shows the percent of the slider range.
  */
 class ProgressChangeListener2(val fragment: GpuFilterFragment) : OnSliderChangeListener {
-    override fun onStartTouch() {
+    override fun onStartTrackingTouch() {
     }
 
-    override fun onStopTouch() {
+    override fun onStopTrackingTouch() {
     }
 
-    override fun onValueChange(value: Float, fromUser: Boolean) {
+    override fun onValueChanged(value: Float, fromUser: Boolean) {
         val f = fragment
         if (f.useAltLayout) {
             (f.binding as ViewDataBindingBase).slider.setIndicatorText((value - f.originalProgress).toInt().toString())

@@ -1,17 +1,20 @@
 package unnamed
 
-class ProgressViewModel : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+class ProgressViewModel : ViewModel() {
     @JvmField
-    val cutoutItems: MutableValue<List<CutoutItem>>
+    val cutoutItems: MutableLiveData<List<CutoutItem>>
 
     init {
         // These values are created but not stored
-        MutableValue(true)
-        MutableValue(true)
-        MutableValue(false)
-        MutableValue(false)
-        MutableValue("0%")
+        MutableLiveData(true)
+        MutableLiveData(true)
+        MutableLiveData(false)
+        MutableLiveData(false)
+        MutableLiveData("0%")
         // This is the only value kept as a field.
-        cutoutItems = MutableValue()
+        cutoutItems = MutableLiveData()
     }
 }

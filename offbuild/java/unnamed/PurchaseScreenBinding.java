@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,13 +24,13 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 	public long dirtyFlags = -1L;
 	public static final SparseIntArray VIEWS_WITH_IDS;
 
-	public PurchaseScreenBinding(View view, BindingComponent dataBindingComponent) {
+	public PurchaseScreenBinding(View view, DataBindingComponent dataBindingComponent) {
 		// The layout fills 20 view slots; the indices used below match the slots in
 		// VIEWS_WITH_IDS.
-		this(view, dataBindingComponent, ViewDataBinding.i(view, 20, VIEWS_WITH_IDS));
+		this(view, dataBindingComponent, ViewDataBinding.mapBindings(view, 20, VIEWS_WITH_IDS));
 	}
 
-	private PurchaseScreenBinding(View view, BindingComponent dataBindingComponent, Object[] arrobject) {
+	private PurchaseScreenBinding(View view, DataBindingComponent dataBindingComponent, Object[] arrobject) {
 		super(dataBindingComponent, view,
 				(LottieAnimationView) arrobject[5],
 				(RecyclerView) arrobject[10],
@@ -37,7 +39,8 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 				(FrameLayout) arrobject[4],
 				(RecyclerView) arrobject[12],
 				(TextView) arrobject[2],
-				(ProgressBar) arrobject[1]);
+				(ProgressBar) arrobject[1],
+				(TextView) arrobject[14]);
 
 		((ConstraintLayout)arrobject[0]).setTag(null);
 		this.savingView.setTag(null);
@@ -47,11 +50,11 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 			// Bit 8 forces the first pass to refresh both views.
 			this.dirtyFlags = 8;
 		}
-		this.l();
+		this.requestRebind();
 	}
 
 	@Override
-	public final void e() {
+	public final void executeBindings() {
 		long l;
 		// Reads and clears under the lock, so a change flagged during binding survives to the next
 		// pass.
@@ -67,27 +70,27 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 		if ((l & 0xF) != 0) {
 			// 0xD is 1|4|8, the bits that affect exitEnabledView.
 			if ((l & 0xD) != 0) {
-				MutableValue<Boolean> mutableValue;
+				MutableLiveData<Boolean> mutableValue;
 				if (exitDialogViewModel != null) {
 					mutableValue = exitDialogViewModel.isExitEnabled;
 				} else {
 					mutableValue = null;
 				}
-				this.q(0, mutableValue);
-				n3 = ViewDataBinding.n(mutableValue != null ? mutableValue.getValue() : null);
+				this.updateLiveDataRegistration(0, mutableValue);
+				n3 = ViewDataBinding.safeUnbox(mutableValue != null ? mutableValue.getValue() : null);
 			} else {
 				n3 = false;
 			}
 			// 0xE is 2|4|8, the bits that affect savingView.
 			if ((l & 0xE) != 0) {
-				MutableValue<Boolean> mutableValue;
+				MutableLiveData<Boolean> mutableValue;
 				if (exitDialogViewModel != null) {
 					mutableValue = exitDialogViewModel.isSaving;
 				} else {
 					mutableValue = null;
 				}
-				this.q(1, mutableValue);
-				n4 = ViewDataBinding.n(mutableValue != null ? mutableValue.getValue() : null);
+				this.updateLiveDataRegistration(1, mutableValue);
+				n4 = ViewDataBinding.safeUnbox(mutableValue != null ? mutableValue.getValue() : null);
 			}
 		} else {
 			n3 = false;
@@ -101,7 +104,7 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// Returns true while any flagged change has not yet been applied.
 			if (this.dirtyFlags != 0) return true;
@@ -110,7 +113,7 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 	}
 
 	@Override
-	public final boolean j(int n, int n2, Object object) {
+	public final boolean onFieldChange(int n, int n2, Object object) {
 		boolean bl;
 		// Field 0 is isExitEnabled (bit 1) and field 1 is isSaving (bit 2). Only change kind 0
 		// marks a field dirty.
@@ -138,7 +141,7 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 	}
 
 	@Override
-	public final boolean p(int variableId, Object object) {
+	public final boolean setVariable(int variableId, Object object) {
 		boolean bl = true;
 		// Only variable id 3 is accepted; it stores the view model and sets bit 4.
 		if (3 == variableId) {
@@ -146,8 +149,8 @@ public final class PurchaseScreenBinding extends DataBindingBase {
 			synchronized (this) {
 				this.dirtyFlags |= 4;
 			}
-			this.d(3);
-			this.l();
+			this.notifyPropertyChanged(3);
+			this.requestRebind();
 			return bl;
 		}
 		bl = false;

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import java.lang.ref.WeakReference
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Holds the context weakly; once it is collected, every callback does nothing.
@@ -10,9 +12,9 @@ class RewardedAdCallback(
     private val owner: AdManager,
     private val adUnitId: String,
     private val contextRef: WeakReference<Context>
-) : o01() {
+) : FullScreenContentCallback() {
 
-    override fun j() {
+    override fun onAdDismissedFullScreenContent() {
         contextRef.get()?.let { ctx ->
             // إلغاء الإعلان الحالي ثم إعادة التحميل
             owner.rewardedAdMob = null
@@ -23,13 +25,13 @@ class RewardedAdCallback(
         }
     }
 
-    override fun l(adError: x2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         contextRef.get()?.let { ctx ->
             owner.adListener?.onAdFailedToShow(ctx, AdType.REWARDED_AD)
         }
     }
 
-    override fun n() {
+    override fun onAdShowedFullScreenContent() {
         contextRef.get()?.let { ctx ->
             owner.adListener?.onAdShowed(ctx, AdType.REWARDED_AD)
         }

@@ -36,7 +36,7 @@ internal class SaveImageCoroutine9(
         val canvas = Canvas(bitmap)
         val arr = FloatArray(9)
         viewMatrix.getValues(arr)
-        val decomposed = MatrixDecomposer(arr).decompose()
+        val decomposed = MatrixDecomposer(arr).inverse()
         val m1 = Matrix()
         m1.setValues(decomposed.toValues())
         // drawMatrix is changed in place, so a second run() on the same instance would apply m1

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 internal class ScrollToItemListener(private val fragment: FilterToolsFragment) : ItemAdapter.ItemClickListener {
-    override fun onItemClick(view: View, item: ListItem) {
+    override fun onItemClick(view: View, item: BaseRemoteModel) {
         // Only CategoryModel items are expected; anything else throws ClassCastException.
         val category = item as CategoryModel
         fragment.isImpressionReady = true

@@ -9,7 +9,7 @@ import com.brarazo.mediapicker.databinding.NcFragmentSearchBinding
 import com.brarazo.mediapicker.domain.interfaces.MediaPickerInterface
 
 class SearchFragment :
-    BaseBindingFragment<NcFragmentSearchBinding>(NcFragmentSearchBinding::inflate) {
+    BaseBindingFragment2<NcFragmentSearchBinding>(NcFragmentSearchBinding::inflate) {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -26,7 +26,7 @@ class SearchFragment :
         super.onDestroyView()
     }
 
-    override fun setupListeners() {
+    override fun initViews() {
         handler.postDelayed({
             binding?.apply {
             }

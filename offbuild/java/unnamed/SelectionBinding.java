@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class SelectionBinding extends BaseSelectionBinding implements ClickCallback.Listener {
@@ -16,11 +17,11 @@ public final class SelectionBinding extends BaseSelectionBinding implements Clic
     public final ClickCallback rootClickListener;
     public final ClickCallback buttonClickListener;
 
-    public SelectionBinding(View view, BindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.i(view, 2, null));
+    public SelectionBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 2, null));
     }
 
-    private SelectionBinding(View view, BindingComponent bindingComponent, Object[] bindings) {
+    private SelectionBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view, (ImageButton) bindings[1]);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
@@ -33,11 +34,11 @@ public final class SelectionBinding extends BaseSelectionBinding implements Clic
             // until a model is set.
             this.mDirtyFlags = 2L;
         }
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change marked later by p is kept for
@@ -73,7 +74,7 @@ public final class SelectionBinding extends BaseSelectionBinding implements Clic
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -83,20 +84,20 @@ public final class SelectionBinding extends BaseSelectionBinding implements Clic
      * Always returns false for any field change.
      */
     @Override
-    public final boolean j(int fieldId, int i1, Object object) {
+    public final boolean onFieldChange(int fieldId, int i1, Object object) {
         return false;
     }
 
     @Override
-    public final boolean p(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 2 is accepted. Other ids return false and leave the flags unchanged.
         if (2 == variableId) {
             this.model = (CropModel) value;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
-            this.d(2);
-            this.l();
+            this.notifyPropertyChanged(2);
+            this.requestRebind();
             return true;
         }
         return false;

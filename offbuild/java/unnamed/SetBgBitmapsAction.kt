@@ -30,10 +30,10 @@ class SetBgBitmapsAction(
             )
         } catch (e: Exception) {
         }
-        viewModel.bitmapPairState.value = Pair2(firstBgBitmap, secondBgBitmap)
+        viewModel.bitmapPairState.value = Pair(firstBgBitmap, secondBgBitmap)
         // The paths are stored even when decoding failed, so pathPair can name files that have no
         // bitmap.
-        viewModel.pathPair = Pair2(
+        viewModel.pathPair = Pair(
             "${EffectModuleLoader.authKey}/$firstPath",
             "${EffectModuleLoader.authKey}/$secondPath"
         )

@@ -14,7 +14,7 @@ class SliderChangeListener(private val owner: TextFragment) : OnSliderChangeList
     override fun onStopTrackingTouch() {
     }
 
-    override fun onValueChange(value: Float, fromUser: Boolean) {
+    override fun onValueChanged(value: Float, fromUser: Boolean) {
         val listener = owner.parentListener
         listener?.onSpacingChanged(value)
         // Stored after notifying, so the next touch start repeats this value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welvaria.photoeditor.R;
@@ -43,12 +45,12 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
         viewIdIndexes.put(R.id.fragmentContainer, 18);
     }
 
-    public StickerEditorBinding2(View rootView, BindingComponent root) {
+    public StickerEditorBinding2(View rootView, DataBindingComponent root) {
         // 19 is the array size, covering slots 0 through 18 of the map above.
-        this(root, rootView, ViewDataBinding.i(rootView, 19, viewIdIndexes));
+        this(root, rootView, ViewDataBinding.mapBindings(rootView, 19, viewIdIndexes));
     }
 
-    private StickerEditorBinding2(BindingComponent root, View view, Object[] objArr) {
+    private StickerEditorBinding2(DataBindingComponent root, View view, Object[] objArr) {
         super(root, view, (ImageButton) objArr[6], (FrameLayout) objArr[8], (FrameLayout) objArr[18], (ImageButton) objArr[2], (ConstraintLayout) objArr[9], (ImageButton) objArr[7], (FrameLayout) objArr[16], (StickerView) objArr[11], (FrameLayout) objArr[13], (TemplateView) objArr[10], (FrameLayout) objArr[17], (TextStickerView) objArr[12], (FrameLayout) objArr[15], (ImageButton) objArr[1]);
         this.dirtyFlags = -1;
         this.rootFrame = (FrameLayout) objArr[0];
@@ -62,14 +64,14 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
         // Stores this binding on the root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only bit 5 is set here, so the first e() pass updates every view.
+            // Only bit 5 is set here, so the first executeBindings() pass updates every view.
             this.dirtyFlags = 32;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         boolean z;
         boolean z2;
@@ -88,8 +90,8 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
         // one view: 51 is processing and loading for the progress bar, 50 is loading alone for the
         // container, 52 is background busy and 56 is main bitmap busy.
         if ((j & 63) != 0) {
-            MutableValue mutableValue;
-            MutableValue mutableValue2;
+            MutableLiveData mutableValue;
+            MutableLiveData mutableValue2;
             if ((j & 51) != 0) {
                 if (templateEditViewModel != null) {
                     mutableValue = templateEditViewModel.isProcessing;
@@ -98,8 +100,8 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
                     mutableValue = null;
                     mutableValue2 = null;
                 }
-                q(0, mutableValue);
-                q(1, mutableValue2);
+                updateLiveDataRegistration(0, mutableValue);
+                updateLiveDataRegistration(1, mutableValue2);
                 if (mutableValue != null) {
                     bool2 = (Boolean) mutableValue.d();
                 } else {
@@ -108,51 +110,51 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
                 if (mutableValue2 != null) {
                     bool = (Boolean) mutableValue2.d();
                 }
-                z = ViewDataBinding.n(bool2);
-                z2 = ViewDataBinding.n(bool);
+                z = ViewDataBinding.safeUnbox(bool2);
+                z2 = ViewDataBinding.safeUnbox(bool);
                 // The progress bar shows only when isProcessing and isLoading2 are both true.
-                z3 = ViewDataBinding.n(z & z2);
+                z3 = ViewDataBinding.safeUnbox(z & z2);
                 if ((j & 50) != 0) {
                     // The container's visibility is the inverse of isLoading2.
-                    z4 = ViewDataBinding.n(Boolean.valueOf(!z2));
+                    z4 = ViewDataBinding.safeUnbox(Boolean.valueOf(!z2));
                 }
             } else {
                 z3 = false;
                 z4 = false;
             }
             if ((j & 52) != 0) {
-                MutableValue mutableValue3;
+                MutableLiveData mutableValue3;
                 if (templateEditViewModel != null) {
                     mutableValue3 = templateEditViewModel.isBackgroundBusy;
                 } else {
                     mutableValue3 = null;
                 }
-                q(2, mutableValue3);
+                updateLiveDataRegistration(2, mutableValue3);
                 if (mutableValue3 != null) {
                     bool = (Boolean) mutableValue3.d();
                 } else {
                     bool = null;
                 }
                 // z2 is reused here, since z4 has already taken the isLoading2 value.
-                z2 = ViewDataBinding.n(bool);
+                z2 = ViewDataBinding.safeUnbox(bool);
             } else {
                 z2 = false;
             }
             if ((j & 56) != 0) {
-                MutableValue mutableValue4;
+                MutableLiveData mutableValue4;
                 if (templateEditViewModel != null) {
                     mutableValue4 = templateEditViewModel.isMainBitmapBusy;
                 } else {
                     mutableValue4 = null;
                 }
-                q(3, mutableValue4);
+                updateLiveDataRegistration(3, mutableValue4);
                 if (mutableValue4 != null) {
                     bool2 = (Boolean) mutableValue4.d();
                 } else {
                     bool2 = null;
                 }
                 // z is reused as well, since the progress bar already took its value through z3.
-                z = ViewDataBinding.n(bool2);
+                z = ViewDataBinding.safeUnbox(bool2);
             } else {
                 z = false;
             }
@@ -176,7 +178,7 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit counts, including the full-rebind bit.
             if (this.dirtyFlags != 0) {
@@ -187,7 +189,7 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
     }
 
     @Override
-    public final boolean p(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         boolean z = true;
         // Only variable id 3, the view model, is handled. Any other id returns false and changes
         // nothing.
@@ -198,8 +200,8 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
                 // model each value is read as null.
                 this.dirtyFlags |= 16;
             }
-            d(3);
-            super.l();
+            notifyPropertyChanged(3);
+            super.requestRebind();
         } else {
             z = false;
         }
@@ -207,8 +209,8 @@ public final class StickerEditorBinding2 extends BaseEditorBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
-        // localFieldId is the slot passed to q() in e(): 0 is isProcessing, 1 is isLoading2, 2 is
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // localFieldId is the slot passed to updateLiveDataRegistration() in executeBindings(): 0 is isProcessing, 1 is isLoading2, 2 is
         // isBackgroundBusy and 3 is isMainBitmapBusy. Only fieldId 0 sets a bit; any other id
         // returns false.
         switch (localFieldId) {

@@ -4,21 +4,21 @@ class StrokeWidthController2(private val fragment: MosaicDrawFragment) : OnSlide
     var strokeWidth = 60.0f
 
     /**
-     * Applying hides the width preview, and restore shows it again.
+     * Ending a drag hides the width preview, and starting one shows it again.
      */
-    override fun apply() {
+    override fun onStopTrackingTouch() {
         fragment.binding.mosaicView.setWidth(strokeWidth)
         fragment.binding.mosaicView.setShowStrockWidth(false)
     }
 
-    override fun restore() {
+    override fun onStartTrackingTouch() {
         fragment.binding.mosaicView.setShowStrockWidth(true)
     }
 
     /**
      * The width is applied immediately, whether or not fromUser is set.
      */
-    override fun setWidth(width: Float, fromUser: Boolean) {
+    override fun onValueChanged(width: Float, fromUser: Boolean) {
         strokeWidth = width
         fragment.binding.mosaicView.setWidth(strokeWidth)
     }

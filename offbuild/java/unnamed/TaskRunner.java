@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.util.Log;
 
@@ -88,7 +89,7 @@ public final class TaskRunner implements Runnable {
                     SearchHost seatchFragmentListener = searchFragment.searchProvider;
                     if (seatchFragmentListener != null) {
                         FileListViewModel listModel = seatchFragmentListener.getFileListViewModel();
-                        MutableValue mutableSelectableFile = listModel.filteredFiles;
+                        MutableLiveData mutableSelectableFile = listModel.filteredFiles;
                         // A null or empty term restores the full list instead of filtering.
                         if (term == null || (term.length() == 0)) {
                             hasTerm = false;

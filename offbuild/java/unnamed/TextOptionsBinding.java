@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -54,12 +55,12 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
         sViewsWithIds.put(com.welvaria.photoeditor.R.id.barrier, 50);
     }
     public final android.widget.FrameLayout mboundView0;
-    public TextOptionsBinding(View rootView, BindingComponent bindingComponent) {
+    public TextOptionsBinding(View rootView, DataBindingComponent bindingComponent) {
         // 51 slots, because the highest index used is 50. Adding a view past slot 50 means raising
         // this count.
-        this(rootView, bindingComponent, ViewDataBinding.i(rootView, 51, sViewsWithIds));
+        this(rootView, bindingComponent, ViewDataBinding.mapBindings(rootView, 51, sViewsWithIds));
     }
-    private TextOptionsBinding(View root0, BindingComponent bindingComponent, Object[] bindings) {
+    private TextOptionsBinding(View root0, DataBindingComponent bindingComponent, Object[] bindings) {
         // The casts must follow the parameter order of the PhotoEditorBinding constructor. Each
         // index must match the slot that view gets, or a cast fails or the wrong view is wired.
         super(bindingComponent, root0
@@ -162,7 +163,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             // Slot 0 is editorVisibleGroup. It is handled inline instead of by a helper, but
             // behaves the same as the others.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * The context always carries ContextMarker; it is added only when missing.
  */
 class ThreadLocalContinuation<T>(continuation: Continuation<T>, context: CoroutineContext) : ContinuationCoroutine<T>(continuation, if (context[ContextMarker] == null) context + ContextMarker else context) {
-    private val threadLocalState = ThreadLocal<Pair2<CoroutineContext, Any?>>()
+    private val threadLocalState = ThreadLocal<Pair<CoroutineContext, Any?>>()
 
     init {
         // Thread context is only saved when the continuation is not run by a dispatcher.
@@ -18,7 +18,7 @@ class ThreadLocalContinuation<T>(continuation: Continuation<T>, context: Corouti
             // context installed.
             val oldValue = updateThreadContext(context, null)
             restoreThreadContext(context, oldValue)
-            threadLocalState.set(Pair2(context, oldValue))
+            threadLocalState.set(Pair(context, oldValue))
         }
     }
 

@@ -5,10 +5,10 @@ package unnamed
  * defaultProgress.
  */
 class TintSliderListener(private val editor: AdjustToolsFragment) : OnSliderChangeListener {
-    override fun onStartTouch() {
+    override fun onStartTrackingTouch() {
     }
 
-    override fun onStopTouch() {
+    override fun onStopTrackingTouch() {
     }
 
     override fun onValueChanged(value: Float, fromUser: Boolean) {

@@ -1,10 +1,13 @@
 package unnamed
 
-class ToggleViewModel2 : BaseViewModel2() {
-    val isBusy = MutableValue(false)
-    val hasError = MutableValue(false)
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+class ToggleViewModel2 : ViewModel() {
+    val isBusy = MutableLiveData(false)
+    val hasError = MutableLiveData(false)
     /**
      * Starts unlocked, while the busy and error flags start false.
      */
-    val isUnlocked = MutableValue(true)
+    val isUnlocked = MutableLiveData(true)
 }

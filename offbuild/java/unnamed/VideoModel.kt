@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class VideoModel : SelectableFile {
     /**
      * The short form uses size 0, an empty path, width and height "-1", and duration -1.
@@ -17,19 +19,19 @@ class VideoModel : SelectableFile {
         this.duration = duration
     }
 
-    @JsonField("videoTitle")
+    @SerializedName("videoTitle")
     private val title: String
-    @JsonField("videoUri")
+    @SerializedName("videoUri")
     private val uri: String
-    @JsonField("videoSize")
+    @SerializedName("videoSize")
     private val size: Long
-    @JsonField("videoPath")
+    @SerializedName("videoPath")
     private val path: String?
-    @JsonField("videoWidth")
+    @SerializedName("videoWidth")
     private var width: String?
-    @JsonField("videoHeight")
+    @SerializedName("videoHeight")
     private var height: String?
-    @JsonField("videoDuration")
+    @SerializedName("videoDuration")
     var duration: Long
 
     override fun getTitle(): String? {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public final class ViewBinding extends ExportDialogBinding {
@@ -17,13 +18,13 @@ public final class ViewBinding extends ExportDialogBinding {
   public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
   public long dirtyFlags = -1L;
 
-  public ViewBinding(View view, BindingComponent bindingComponent) {
+  public ViewBinding(View view, DataBindingComponent bindingComponent) {
     // 10 is the slot count: VIEW_INDEXES uses slots 1 to 9, and slot 0 holds the root.
-    this(view, bindingComponent, ViewDataBinding.i(view, 10, VIEW_INDEXES));
+    this(view, bindingComponent, ViewDataBinding.mapBindings(view, 10, VIEW_INDEXES));
   }
 
   // Receives the views mapped once by the public constructor.
-  private ViewBinding(View view, BindingComponent bindingComponent, Object[] views) {
+  private ViewBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
     // Slots must match VIEW_INDEXES: 8 cancelBtn, 2 fileName, 4 formatSelector, 6
     // resolutionSelector, 9 saveBtn.
     super(bindingComponent, view, (TextView) views[8], (AppCompatEditText) views[2], (AppCompatSpinner) views[4], (AppCompatSpinner) views[6], (TextView) views[9]);
@@ -55,7 +56,7 @@ public final class ViewBinding extends ExportDialogBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int rawFlag, Object variable) {
+  public final boolean onFieldChange(int localFieldId, int rawFlag, Object variable) {
     return false;
   }
 

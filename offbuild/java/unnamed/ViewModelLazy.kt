@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelLazy<VM : BaseViewModel2>(
+class ViewModelLazy<VM : ViewModel>(
     private val viewModelClass: TypedMarker<VM>,
     private val storeProducer: Producer<ViewModelStore>,
-    private val factoryProducer: Producer<ViewModelProviderFactory.Factory>,
+    private val factoryProducer: Producer<ViewModelProvider.Factory>,
 ) {
     private val extrasProducer: Producer<CreationExtras> = DefaultInstanceFactory
     private var cachedViewModel: VM? = null
@@ -19,7 +21,7 @@ class ViewModelLazy<VM : BaseViewModel2>(
         get() = cachedViewModel ?: run {
             val factory = factoryProducer.produce()
             val store = storeProducer.produce()
-            ViewModelProviderFactory(
+            ViewModelProvider(
                 store,
                 factory,
                 extrasProducer.produce()

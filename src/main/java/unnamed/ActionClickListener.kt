@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.graphics.Matrix
 import android.graphics.PorterDuff
 import android.graphics.RectF
@@ -32,28 +33,28 @@ class ActionClickListener(
                 // The tool is switched to the arrow doodle and its icon is tinted with the
                 // selected color, after tintIcons has reset the icons.
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DOODLE_ARROW)
-                (fragment.binding as FragmentDoodlesBinding).doodleView.setTypeDoodle(CustomDoodleView.DoodleType.ARROW)
-                (fragment.binding as FragmentDoodlesBinding).colorIcon.setColorFilter(
-                    ColorHelper.Compat.getColor(fragment.requireContext(), R.color.selected_item_color),
+                fragment.binding!!.doodleView.setTypeDoodle(CustomDoodleView.DoodleType.ARROW)
+                fragment.binding!!.colorIcon.setColorFilter(
+                    ContextCompat.getColor(fragment.requireContext(), R.color.selected_item_color),
                     PorterDuff.Mode.SRC_IN
                 )
             }
 
             1 -> {
-                fragment as AdjustFragment
-                fragment.onBackPressed()
+                fragment as AdjustToolsFragment
+                fragment.listener.onClose()
             }
 
             2 -> {
                 fragment as CropToolsFragment
-                fragment.binding?.handleClick()
+                fragment.binding!!.handleClick()
             }
 
             3 -> {
                 fragment as ImageSaveFragment
                 // Taps while the fragment is loading are dropped, so a second tap cannot start
                 // another share.
-                if (!fragment.isLoading()) {
+                if (!fragment.isLoading) {
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_GMAIL)
                     fragment.shareImage(
                         fragment.imageUri,
@@ -66,7 +67,7 @@ class ActionClickListener(
                 fragment as FitImageFragment
                 // The tools panel id is posted as the selected tool before the position screen
                 // opens, which then shares this fragment's zoom level and listener.
-                fragment.viewModel.selectedToolId.postValue((fragment.binding as FragmentFitImageBinding).toolsPanel.id)
+                fragment.getViewModel().selectedToolId.postValue(fragment.binding!!.toolsPanel.id)
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_POSITION)
                 val fragment2 = FitPositionFragment().apply {
                     zoomLevel = fragment.zoomLevel
@@ -79,8 +80,8 @@ class ActionClickListener(
                 fragment as CropFragment
                 // The cast throws if isEnabled holds null. Setting it true before any work makes
                 // later taps skip this branch.
-                if (!(fragment.viewModel.isEnabled.value as Boolean)) {
-                    fragment.viewModel.isEnabled.value = true
+                if (!(fragment.getViewModel().isEnabled.value as Boolean)) {
+                    fragment.getViewModel().isEnabled.value = true
                     var binding = fragment.binding as FragmentCropImageBinding
                     if (binding.cropView.hasCropRect){
                         val rect = RectF(binding.cropView.cropRect)
@@ -90,10 +91,10 @@ class ActionClickListener(
                         // Without a bitmap, 1080 stands in for each side, so the mapped rect still
                         // has a scale.
                         val originalWidth =
-                            fragment.viewModel.originalBitmap.value?.width ?: 1080
+                            fragment.getViewModel().originalBitmap.value?.width ?: 1080
                         val originalHeight =
-                            fragment.viewModel.originalBitmap.value?.height ?: 1080
-                        val viewModel = fragment.viewModel
+                            fragment.getViewModel().originalBitmap.value?.height ?: 1080
+                        val viewModel = fragment.getViewModel()
                         // This maps view coordinates to bitmap pixels by the share of the
                         // container. For example, a left edge of 135 in a 540-wide container on a
                         // 1080-wide bitmap gives 270.
@@ -120,13 +121,9 @@ class ActionClickListener(
                                 }
                                 ?.let {
                                     var effectProcessingCallback = BitmapLoadObserver(viewModel = viewModel)
-                                    MainScope().launch(
-                                        block = IoThenMainCoroutine(
-                                            viewModel = viewModel,
-                                            effectProcessingCallback = effectProcessingCallback,
-                                            backgroundTask = it
-                                        )
-                                    )
+                                    MainScope().launch {
+                                        ioThenMain(it, effectProcessingCallback)
+                                    }
                                 }
                         }
                         // PRE_SAVE is logged whenever a crop rect exists, even if no crop job was
@@ -146,17 +143,17 @@ class ActionClickListener(
                 // are still counted.
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE)
                 if (!fragment.isApplying) {
-                    when (val bg = fragment.viewModel.selectedBackground) {
+                    when (val bg = fragment.getViewModel().selectedBackground) {
                         is CutoutBg -> fragment.cutoutBgCategoryIds.add(bg.id)
                         is BackgroundEffectModel -> fragment.bgEffectCategoryIds.add(bg.id)
                     }
 
                     // With no shape selected, -1 is recorded in place of an id.
-                    fragment.cutoutShapeCategoryIds.add(fragment.viewModel.selectedShape?.id ?: -1)
+                    fragment.cutoutShapeCategoryIds.add(fragment.getViewModel().selectedShape?.id ?: -1)
 
                     fragment.persistSelections()
 
-                    val stickerAndForeImages = fragment.viewModel.pathPair
+                    val stickerAndForeImages = fragment.getViewModel().pathPair
 
                     val stickerPath = stickerAndForeImages.first
                     val foregroundPath = stickerAndForeImages.second
@@ -170,7 +167,7 @@ class ActionClickListener(
                     val bankMap = binding.bankView.bank
                     // The longer side is used; an 800 by 1200 source gives 1200. The `!!` throws
                     // if no source bitmap is loaded.
-                    val imageSize = fragment.viewModel.sourceBitmap.value!!.run {
+                    val imageSize = fragment.getViewModel().sourceBitmap.value!!.run {
                         max(this.width, this.height)
                     }
 
@@ -182,13 +179,13 @@ class ActionClickListener(
                             overlayViewMatrix,
                             bankMap,
                             imageSize,
-                            Pair2(
+                            Pair(
                                 binding.stickerView.measuredHeight,
                                 binding.stickerView.measuredWidth
                             )
                         )
 
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.getViewModel()
                     val maskBitmapSticker = binding.stickerView.maskBitmapSticker
                     val backBitmap = binding.bgView.backBitmap
                     val frontBitmap = binding.bgView.frontBitmap
@@ -199,13 +196,10 @@ class ActionClickListener(
                         backBitmap,
                         frontBitmap
                     )
-                    MainScope().launch(
-                        block = IoThenMainCoroutine(
-                            viewModel = viewModel,
-                            effectProcessingCallback = CutoutSaveObserver(viewModel),
-                            backgroundTask = saveTask
-                        )
-                    )
+                    MainScope().launch {
+                        ioThenMain(saveTask, CutoutSaveObserver(viewModel))
+                    }
+
                     fragment.handleFastClick()
                 }
             }
@@ -220,7 +214,7 @@ class ActionClickListener(
 
             8 -> {
                 fragment as LightfxImageFragment
-                val vm = fragment.viewModel
+                val vm = fragment.getViewModel()
 
                 // The save runs only while not saving and not busy. isBusy must not be null, or
                 // `!!` throws.
@@ -237,7 +231,7 @@ class ActionClickListener(
                     )
                     fragment.fxHelper = LightFxEffect(
                         vm.effectName,
-                        (fragment.binding as FragmentLightfxBinding)
+                        fragment.binding!!
                             .blendView
                             .hueDegree,
                         fragment.captureBlendState()
@@ -246,8 +240,8 @@ class ActionClickListener(
                     vm.saveImage(
                         context = fragment.context,
                         blendState = fragment.captureBlendState(),
-                        diff = (fragment.binding as FragmentLightfxBinding).blendView.hueDegree,
-                        transform = (fragment.binding as FragmentLightfxBinding).blendView.hueImage
+                        diff = fragment.binding!!.blendView.hueDegree,
+                        transform = fragment.binding!!.blendView.hueImage
                     )
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE)
                     FirebaseLogger.logEvent(
@@ -260,7 +254,7 @@ class ActionClickListener(
             9 -> {
                 fragment as NeonEffectFragment
                 // Back is ignored while loading, and the cast throws if isLoading holds null.
-                if (!(fragment.viewModel.isLoading.value as Boolean)) {
+                if (!(fragment.getViewModel().isLoading.value as Boolean)) {
                     fragment.onBackPressed()
                 }
 
@@ -268,7 +262,7 @@ class ActionClickListener(
 
             10 -> {
                 fragment as OverlayImageFragment
-                val vm = fragment.viewModel
+                val vm = fragment.getViewModel()
                 // isShowingPreview must be non-null here. Setting it true first blocks a second
                 // save on a repeated tap.
                 if (vm.isReady.value != true && !vm.isShowingPreview.value!!) {
@@ -279,7 +273,7 @@ class ActionClickListener(
                     fragment.blendingHelper?.onOverlaysSelected(fragment.selectedIds, fragment.selectedItems)
                     fragment.overlayAdapterHelper = OverlayEffectProcessor(
                         vm.lastQuery,
-                        (fragment.binding as FragmentOverlayEffectBinding).blendView.hueDegree,
+                        fragment.binding!!.blendView.hueDegree,
                         fragment.captureEditState()
                     )
 
@@ -299,8 +293,9 @@ class ActionClickListener(
             }
 
             11 -> {
-                fragment as CallbackFragment
+                fragment as CropToolsFragment
                 fragment.listener.onButtonClicked()
+
             }
 
             else -> {
@@ -308,7 +303,7 @@ class ActionClickListener(
                 // crashes.
                 fragment as EffectFragment
                 try {
-                    fragment.viewModel
+                    fragment.getViewModel()
                     fragment.pendingProducer?.produce()
                 } catch (e: Exception) {
                 }

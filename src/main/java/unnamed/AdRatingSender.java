@@ -4,15 +4,9 @@ import android.content.SharedPreferences;
 
 import com.welvaria.analytics.retrofitUtils.ApiInterfaces;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdRatingSender implements ShapeAdapter, ShapeWriter {
-    public static final AdRatingSender INSTANCE4 = new AdRatingSender();
-    public static final BracketedString UNDEFINED = new BracketedString("UNDEFINED");
-    public static final BracketedString REUSABLE_CLAIMED = new BracketedString("REUSABLE_CLAIMED");
-    public static final AdRatingSender INSTANCE = new AdRatingSender();
+public final class AdRatingSender {
 
     /**
      * Posts a star rating with an empty message and the stored session count. The call runs
@@ -20,10 +14,10 @@ public final class AdRatingSender implements ShapeAdapter, ShapeWriter {
      * Exception becomes false.
      */
     public static boolean sendUserRating(int rating, String token, String deviceId, int i2, int i3, String country, int i4, int i5, String deviceModel) {
-        NullChecks.checkNotNullParameter(token, "token");
-        NullChecks.checkNotNullParameter(deviceId, "deviceId");
-        NullChecks.checkNotNullParameter(country, "country");
-        NullChecks.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
         try {
             SharedPreferences sharedPreferences = PreferencesHolder2.preferences;
             boolean success = false;
@@ -38,7 +32,7 @@ public final class AdRatingSender implements ShapeAdapter, ShapeWriter {
             }
             // This is reached only when preferences were never set. Any Exception thrown from here
             // is caught below and yields false.
-            NullChecks.throwUninitializedPropertyAccessException("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         } catch (Exception e) {
             return false;
@@ -50,11 +44,11 @@ public final class AdRatingSender implements ShapeAdapter, ShapeWriter {
      * false on any Exception.
      */
     public static boolean sendUserRatingWithMessage(String msg, String token, String deviceId, int i, int i2, String country, int i3, int i4, String deviceModel) {
-        NullChecks.checkNotNullParameter(msg, "msg");
-        NullChecks.checkNotNullParameter(token, "token");
-        NullChecks.checkNotNullParameter(deviceId, "deviceId");
-        NullChecks.checkNotNullParameter(country, "country");
-        NullChecks.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
         try {
             SharedPreferences sharedPreferences = PreferencesHolder2.preferences;
             boolean success = false;
@@ -66,116 +60,10 @@ public final class AdRatingSender implements ShapeAdapter, ShapeWriter {
                 }
                 return success;
             }
-            NullChecks.throwUninitializedPropertyAccessException("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         } catch (Exception e) {
             return false;
         }
-    }
-
-    /**
-     * Resumes a continuation. A ContinuationWithCancellable is either dispatched or run in place
-     * on the thread's event loop. Any other continuation is resumed directly.
-     */
-    public static final void dispatchResume(Resumable continuation, Object obj, UnitFunction4 onCancellation) {
-        if (continuation instanceof ContinuationWithCancellable) {
-            ContinuationWithCancellable continuationWithCancellable = (ContinuationWithCancellable) continuation;
-            Throwable exception = Result3.exceptionOrNull(obj);
-            Object state;
-            boolean handled = false;
-            // A failure becomes a FailedState. A value keeps its cancellation handler only when
-            // one is given.
-            if (exception == null) {
-                if (onCancellation != null) {
-                    state = new CancellableResult2(obj, onCancellation);
-                } else {
-                    state = obj;
-                }
-            } else {
-                state = new FailedState(exception, false);
-            }
-            Resumable delegate = continuationWithCancellable.delegate;
-            TaskContext context = continuationWithCancellable.getContext();
-            TaskDispatcher coroutineDispatcher = continuationWithCancellable.dispatcher;
-            // When dispatch is needed, the state and mode 1 are stored first so the dispatched run
-            // can read them.
-            if (coroutineDispatcher.isDispatchNeeded(context)) {
-                continuationWithCancellable.result = state;
-                continuationWithCancellable.resumeMode = 1;
-                coroutineDispatcher.dispatch(continuationWithCancellable.getContext(), continuationWithCancellable);
-            } else {
-                LocalEventLoop eventLoop = EventLoopHolder.currentEventLoop();
-                // The loop is already running here, so the continuation is queued on it
-                if (eventLoop.useCount >= 4294967296L) {
-                    handled = true;
-                }
-                if (handled) {
-                    continuationWithCancellable.result = state;
-                    continuationWithCancellable.resumeMode = 1;
-                    eventLoop.dispatchUnconfined(continuationWithCancellable);
-                } else {
-                    // Each increment is matched by exactly one decrement. That happens on normal
-                    // exit, after a handled error, or just before rethrowing a fatal one.
-                    eventLoop.incrementUseCount(true);
-                    try {
-                        JobHandle job = continuationWithCancellable.getContext().get(JobHandle.JobKey.INSTANCE);
-                        // An inactive job resumes the continuation with its cancellation exception
-                        // instead of the value.
-                        if (job != null && !job.isActive()) {
-                            CancellationException cancellationException = job.getCancellationException();
-                            continuationWithCancellable.cancelWith(state, cancellationException);
-                            continuationWithCancellable.resumeWith(ResultChecks.createFailure(cancellationException));
-                            handled = true;
-                        }
-                        if (!handled) {
-                            Object originalState = continuationWithCancellable.state;
-                            TaskContext delegateContext = delegate.getContext();
-                            // The delegate's thread context is set only for the resume call and
-                            // restored in finally. Restoration is skipped when clearThreadLocal
-                            // returns false.
-                            Object updateThreadContext = ThreadContexts.updateThreadContext(delegateContext, originalState);
-                            ThreadLocalCacheKey cacheKey = null;
-                            if (updateThreadContext != ThreadContexts.noThreadElements) {
-                                cacheKey = ThreadLocalUtils.startThreadLocal(delegate, delegateContext, updateThreadContext);
-                            }
-                            try {
-                                delegate.resumeWith(obj);
-                                UnitValue unit = UnitValue.INSTANCE;
-                            } finally {
-                                if (cacheKey == null || cacheKey.clearThreadLocal()) {
-                                    ThreadContexts.restoreThreadContext(delegateContext, updateThreadContext);
-                                }
-                            }
-                        }
-                        // Drains events queued during the resume before the loop's count is
-                        // released.
-                        while (eventLoop.processUnconfinedEvent()) {
-                        }
-                    } catch (Throwable error) {
-                        try {
-                            continuationWithCancellable.resumeWithException(error, null);
-                        } catch (Throwable fatal) {
-                            eventLoop.decrementUseCount(true);
-                            throw fatal;
-                        }
-                    }
-                    eventLoop.decrementUseCount(true);
-                }
-            }
-        } else {
-            continuation.resumeWith(obj);
-        }
-    }
-
-    @Override
-    public final Object provide() {
-        // Reading the field makes sure PendingTasks is initialized
-        List pendingTasks = PendingTasks.INSTANCE;
-        return ((ConfigFlags) ConfigFlagsHolder.INSTANCE.supplier.get()).getConfig();
-    }
-    @Override
-    public final Object write(Object obj) throws IOException {
-        // Any argument that is not a NumberValue throws ClassCastException.
-        return ((NumberValue) obj).doubleValue();
     }
 }

@@ -5,12 +5,12 @@ class AdapterListUpdater(private val fragment: LayoutToolsFragment) : (Any?) -> 
     override fun invoke(p1: Any?) {
         // Unchecked casts, so a null or any other list or binding type throws here.
         val item = p1 as ArrayList<LayoutItemModel>
-        val binding = fragment.binding as FragmentLayoutToolsBinding
+        val binding = fragment.binding as LayoutToolsFragmentBinding
 
-        val recycler = binding.recyclerView
+        val recycler = binding.optionRecyclerViewLtf
         val adapter = recycler.adapter
 
-        val itemsAdapter = adapter as RecyclerImpressionAdapter<LayoutItemModel>
+        val itemsAdapter = adapter as ItemsAdapter<LayoutItemModel>
         itemsAdapter.setItems(item)
     }
 }

@@ -72,9 +72,9 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             callback = toolsClickListener
         }
         showFragment(
-            this@AddImageFragment,
             toolsFragment,
             R.id.addImageToolsContainer,
+            false,
             false,
             "AddImageToolsFragment"
         )
@@ -87,7 +87,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             AddImageResultCallback(this),
             AddImageCancelCallback(this)
         )
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
     }
 
     override fun onAttach(context: Context) {
@@ -130,14 +130,14 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
     private inner class FilterProcessListener(
         private val fragment: AddImageFragment
     ) : ProcessListener {
-        override fun onFilesTried(tried: LinkedHashSet<Any>, preSaved: LinkedHashSet<Any>) {
+        override fun update(tried: LinkedHashSet<Int>, preSaved: LinkedHashSet<Int>) {
 
         }
 
         /**
          * A null bitmap is ignored and leaves the loading flag set.
          */
-        override fun onFilterProcessFinished(bitmap: Bitmap?, processingInfo: ImageProcessor) {
+        override fun apply(bitmap: Bitmap, processingInfo: ImageProcessor) {
             bitmap?.let {
                 fragment.viewModel.intelligentProcess(
                     suspendWork = {
@@ -164,7 +164,8 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             }
         }
 
-        override fun onFilterCancelled() {
+        override fun release() {
+
             fragment.viewModel.isLoadingBitmap.value = false
         }
 
@@ -179,7 +180,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun reset() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_HFLIP)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_HFLIP)
             viewModel.isLoadingBitmap.value = true
             viewModel.flipImage(1)
             // Flag 1 is logged as a horizontal flip.
@@ -192,7 +193,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun stop() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_VFLIP)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_VFLIP)
             viewModel.isLoadingBitmap.value = true
             viewModel.flipImage(0)
             // Flag 0 is logged as a vertical flip.
@@ -201,7 +202,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun previous() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_CROP)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
             // The flag is cleared by CropProcessListener, either when the crop finishes or on
             // reset.
             viewModel.isLoadingBitmap.value = true
@@ -210,9 +211,9 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
                 cropController = CropProcessListener(this@AddImageFragment)
             }
             showFragment(
-                this@AddImageFragment,
                 cropFragment,
                 R.id.fragmentContainer,
+                false,
                 false,
                 "CropFragment"
             )
@@ -253,7 +254,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun release() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_FILTER)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FILTER)
             // The flag is cleared by FilterProcessListener, either when filtering finishes or on
             // cancel.
             viewModel.isLoadingBitmap.value = true
@@ -263,9 +264,9 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
                 useAltLayout = false
             }
             showFragment(
-                this@AddImageFragment,
                 gpuFilterFragment,
                 R.id.fragmentContainer,
+                false,
                 false,
                 "GpuFilterScreen"
             )

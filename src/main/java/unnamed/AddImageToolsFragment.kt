@@ -6,7 +6,7 @@ import com.welvaria.photoeditor.R
 /**
  * Every action goes through callback; while it is null, taps change only view model state.
  */
-class AddImageToolsFragment : BaseToolFragment<AddImageToolsBinding, OpacityViewModel>() {
+class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, OpacityViewModel>() {
     companion object {
         const val INITIAL_TAB = 0
     }

@@ -32,13 +32,13 @@ class AdjustItemModel(
         result = 31 * result + (optionName?.hashCode() ?: 0)
         result = 31 * result + (optionDrawable?.hashCode() ?: 0)
         result = 31 * result + (if (optionStatus) 1 else 0)
-        result = 31 * result + EnumUnboxingUtils.hashCodeOf(adjustType)
+        result = 31 * result + adjustType
         return result
     }
 
     /**
-     * adjustType prints as its name via AdjustTypeUtils, not as the raw Int.
+     * adjustType prints as the raw Int (1 brightness ... 14 tint).
      */
     override fun toString(): String =
-        "AdjustItemModel(optionId=${optionId}, remoteId=${remoteId}, optionName=${optionName}, optionDrawable=${optionDrawable}, optionStatus=${optionStatus}, adjustType=${AdjustTypeUtils.toName(adjustType)})"
+        "AdjustItemModel(optionId=${optionId}, remoteId=${remoteId}, optionName=${optionName}, optionDrawable=${optionDrawable}, optionStatus=${optionStatus}, adjustType=${adjustType})"
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,10 +23,10 @@ import com.jaygoo.widget.RangeSeekBar;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
- * Binds CurveEditorViewModel to the adjust-tools layout. Dirty bits: 0x1 filter name, 0x2 enabled,
+ * Binds CurveEditorViewModel to the filter and adjust screen (filter_screen_fragment). Dirty bits: 0x1 filter name, 0x2 enabled,
  * 0x4 color, 0x8 visible, 0x10 hint, 0x20 view model replaced, 0x40 initial full bind.
  */
-public final class AdjustToolsBinding extends ViewDataBindingBase {
+public final class AdjustToolsBinding extends FilterScreenFragmentBinding {
 
     /**
      * The constructor replaces this with 0x40. Every read and write of it happens under this
@@ -33,42 +35,45 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
     public long mDirtyFlags = -1L;
     public final ProgressBar progressBar;
 
-    public AdjustToolsBinding(@NonNull View root, @NonNull BindingComponent component) {
-        // 25 is the size of the bindings array. It must stay above the highest index read in the
-        // constructor, which is 24.
-        this(component, root, ViewDataBinding.i(root, 25, sViewsWithIds));
+    public AdjustToolsBinding(@NonNull View root, @NonNull DataBindingComponent component) {
+        // 26 is the size of the bindings array. It must stay above the highest index read in the
+        // constructor, which is 25.
+        this(component, root, ViewDataBinding.mapBindings(root, 26, sViewsWithIds));
     }
 
-    private AdjustToolsBinding(@NonNull BindingComponent component, View root, Object[] bindings) {
+    private AdjustToolsBinding(@NonNull DataBindingComponent component, View root, Object[] bindings) {
         // Indices 9 to 24 match the entries in sViewsWithIds. Indices 0 to 8 are not listed there.
-        super(component, root, (TextView) bindings[7], (RangeSeekBar) bindings[19], (FrameLayout) bindings[24], (AppBarLayout) bindings[1], (ImageButton) bindings[9], (CustomCurveView) bindings[18], (TextView) bindings[5], (FrameLayout) bindings[23], (TextView) bindings[6], (GPUImageView) bindings[17], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[0], (LinearLayout) bindings[11], (LinearLayout) bindings[10], (ImageButton) bindings[2], (ImageButton) bindings[4], (LinearLayout) bindings[22], (LinearLayout) bindings[14], (TextView) bindings[3]);
+        super(component, root, (TextView) bindings[7], (RangeSeekBar) bindings[19], (FrameLayout) bindings[24], (AppBarLayout) bindings[1], (ImageButton) bindings[9], (CustomCurveView) bindings[18], (TextView) bindings[5], (FrameLayout) bindings[23], (TextView) bindings[6], (GPUImageView) bindings[17], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[0], (LinearLayout) bindings[11], (LinearLayout) bindings[10], (ImageButton) bindings[2], (ImageButton) bindings[4], (LinearLayout) bindings[22], (LinearLayout) bindings[14], (TextView) bindings[3], (LinearLayout) bindings[25]);
         // These views are not kept by the base binding, but their types are still checked
         TextView proButtonHint = (TextView) bindings[12];
         TextView proButtonHint2 = (TextView) bindings[13];
         MaterialCardView optionsCard = (MaterialCardView) bindings[20];
         ConstraintLayout tabToolsLayout = (ConstraintLayout) bindings[21];
         TextView watchAdButtonHint2 = (TextView) bindings[15];
-        this.footerText.setTag(null);
+        this.actionButton.setTag(null);
         this.appBarLayout.setTag(null);
-        this.headerText.setTag(null);
-        this.labelText.setTag(null);
+        this.filterTab.setTag(null);
+        this.adjustTab.setTag(null);
         this.progressBar = (ProgressBar) bindings[8];
         this.progressBar.setTag(null);
-        this.watchAdButton.setTag(null);
+        this.unlockButton.setTag(null);
         this.proLayout.setTag(null);
         this.adjustToolsContainer.setTag(null);
         this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.compareButton.setTag(null);
+        this.saveButton.setTag(null);
         // Lets this binding be found from its root view under the R.id.dataBinding tag.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Every mask in e() includes 0x40, so the first pass writes all views.
+            // Every mask in executeBindings() includes 0x40, so the first pass writes all views.
             mDirtyFlags = 64L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The bits are read and cleared together under the lock. A change that arrives during the
         // pass sets new bits and is handled by the next pass instead of being lost.
@@ -88,14 +93,14 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
         // or the first pass rereads all five values.
         if ((dirtyFlags & 0x7fL) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
-                MutableValue<String> viewModelFilterName;
+                MutableLiveData<String> viewModelFilterName;
                 if (viewModel != null) {
                     viewModelFilterName = viewModel.filterName;
                 } else {
                     viewModelFilterName = null;
                 }
-                // The first argument is the localFieldId that j() later receives for this value.
-                q(0, viewModelFilterName);
+                // The first argument is the localFieldId that onFieldChange() later receives for this value.
+                updateLiveDataRegistration(0, viewModelFilterName);
                 if (viewModelFilterName != null) {
                     viewModelFilterNameGetValue = viewModelFilterName.getValue();
                 } else {
@@ -107,25 +112,25 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
                 viewModelFilterNameGetValue = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                MutableValue<Boolean> viewModelEnabled;
+                MutableLiveData<Boolean> viewModelEnabled;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.isEnabled;
                 } else {
                     viewModelEnabled = null;
                 }
-                q(1, viewModelEnabled);
-                viewModelEnabledGetValue = ViewDataBinding.n(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
+                updateLiveDataRegistration(1, viewModelEnabled);
+                viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
             } else {
                 viewModelEnabledGetValue = false;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                MutableValue<Integer> viewModelColor;
+                MutableLiveData<Integer> viewModelColor;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.color;
+                    viewModelColor = viewModel.selectedIndex;
                 } else {
                     viewModelColor = null;
                 }
-                q(2, viewModelColor);
+                updateLiveDataRegistration(2, viewModelColor);
                 if (viewModelColor != null) {
                     viewModelColorGetValue = viewModelColor.getValue();
                 } else {
@@ -135,26 +140,26 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
                 viewModelColorGetValue = null;
             }
             if ((dirtyFlags & 0x68L) != 0L) {
-                MutableValue<Boolean> viewModelVisible;
+                MutableLiveData<Boolean> viewModelVisible;
                 if (viewModel != null) {
                     viewModelVisible = viewModel.visible;
                 } else {
                     viewModelVisible = null;
                 }
-                q(3, viewModelVisible);
-                viewModelVisibleGetValue = ViewDataBinding.n(viewModelVisible != null ? viewModelVisible.getValue() : null);
+                updateLiveDataRegistration(3, viewModelVisible);
+                viewModelVisibleGetValue = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.getValue() : null);
             } else {
                 viewModelVisibleGetValue = false;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                MutableValue<Boolean> viewModelHint;
+                MutableLiveData<Boolean> viewModelHint;
                 if (viewModel != null) {
                     viewModelHint = viewModel.hint;
                 } else {
                     viewModelHint = null;
                 }
-                q(4, viewModelHint);
-                notViewModelHintGetValue = ViewDataBinding.n(!ViewDataBinding.n(viewModelHint != null ? viewModelHint.getValue() : null));
+                updateLiveDataRegistration(4, viewModelHint);
+                notViewModelHintGetValue = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(viewModelHint != null ? viewModelHint.getValue() : null));
             } else {
                 notViewModelHintGetValue = false;
             }
@@ -168,13 +173,12 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
         // Each write uses the same mask as its read above. For example, 0x64 both reads and
         // applies the color.
         if ((dirtyFlags & 0x64L) != 0L) {
-            BindingAdapters.setColor(footerText, viewModelColorGetValue);
-            BindingAdapters.setColor(headerText, viewModelColorGetValue);
-            BindingAdapters.setColor(labelText, viewModelColorGetValue);
+            BindingAdapters.setColor(actionButton, viewModelColorGetValue);
+            BindingAdapters.setColor(filterTab, viewModelColorGetValue);
+            BindingAdapters.setColor(adjustTab, viewModelColorGetValue);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
             AppBarLayout appBarLayout = this.appBarLayout;
-            Intrinsics.f(appBarLayout, "<this>");
             // Shown (0) when hint is false, otherwise INVISIBLE (4), which keeps the bar's layout
             // space.
             appBarLayout.setVisibility(notViewModelHintGetValue ? 0 : 4);
@@ -185,18 +189,17 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             View adjustToolsContainer = this.adjustToolsContainer;
-            Intrinsics.f(adjustToolsContainer, "<this>");
             // INVISIBLE rather than GONE, so hiding the container does not shift the surrounding
             // layout.
             adjustToolsContainer.setVisibility(viewModelVisibleGetValue ? 0 : invisible);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            TextBindings.setText(titleText, viewModelFilterNameGetValue);
+            titleText.setText(viewModelFilterNameGetValue);
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -246,10 +249,10 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0: {
-                MutableValue<String> viewModelFilterName = (MutableValue<String>) object;
+                MutableLiveData<String> viewModelFilterName = (MutableLiveData<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -259,19 +262,19 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
                 return false;
             }
             case 1: {
-                MutableValue<Boolean> viewModelEnabled = (MutableValue<Boolean>) object;
+                MutableLiveData<Boolean> viewModelEnabled = (MutableLiveData<Boolean>) object;
                 return onChangeViewModelEnabled(fieldId);
             }
             case 2: {
-                MutableValue<Integer> viewModelColor = (MutableValue<Integer>) object;
+                MutableLiveData<Integer> viewModelColor = (MutableLiveData<Integer>) object;
                 return onChangeViewModelColor(fieldId);
             }
             case 3: {
-                MutableValue<Boolean> viewModelVisible = (MutableValue<Boolean>) object;
+                MutableLiveData<Boolean> viewModelVisible = (MutableLiveData<Boolean>) object;
                 return onChangeViewModelVisible(fieldId);
             }
             case 4: {
-                MutableValue<Boolean> viewModelHint = (MutableValue<Boolean>) object;
+                MutableLiveData<Boolean> viewModelHint = (MutableLiveData<Boolean>) object;
                 return onChangeViewModelHint(fieldId);
             }
         }
@@ -279,15 +282,15 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean p(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet;
         if (3 == variableId) {
             viewModel = (CurveEditorViewModel) variableValue;
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
-            d(3);
-            l();
+            notifyPropertyChanged(3);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -314,6 +317,7 @@ public final class AdjustToolsBinding extends ViewDataBindingBase {
         sViewsWithIds.put(R.id.tabLayout, 22);
         sViewsWithIds.put(R.id.filtertoolsContainer, 23);
         sViewsWithIds.put(R.id.adjusttoolsContainer, 24);
+        sViewsWithIds.put(R.id.proBanner, 25);
     }
 
 }

@@ -13,15 +13,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welvaria.photoeditor.R
 import java.util.ArrayList
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.RangeSeekBar
 
 class AdjustToolsFragment : Fragment() {
 
-    private var _binding: AdjustToolsBinding? = null
+    private var _binding: AdjustmentToolsFragmentBinding? = null
     /**
      * Throws unless the view exists, between onCreateView and the view's destruction.
      */
     val binding get() = _binding!!
-    lateinit var adjustImpressionAnalyticsHelper: AdjustImpressionTracker
+    lateinit var adjustImpressionAnalyticsHelper: ImpressionTracker
     lateinit var viewModel: AdjustViewModel
     lateinit var listener: Listener
     var defaultProgress: Float = 0f
@@ -65,13 +67,13 @@ class AdjustToolsFragment : Fragment() {
         super.onStop()
         if (this::adjustImpressionAnalyticsHelper.isInitialized) {
             // Paired with onResume, which reschedules once the tracker reports its task stopped.
-            AdjustImpressionTracker.cancelTracking(adjustImpressionAnalyticsHelper)
+            ImpressionTracker.cancelTracking(adjustImpressionAnalyticsHelper)
         }
     }
     fun showAdjustOptions() {
-        binding.optionRecyclerView.isVisible = true
-        binding.sliderLayout.isVisible = false
-        binding.tintLayout.isVisible = false
+        binding.toolsContainer.isVisible = true
+        binding.optionsContainer.isVisible = false
+        binding.extraContainer.isVisible = false
         listener.onOptionsVisibility(show = false)
     }
 
@@ -96,99 +98,99 @@ class AdjustToolsFragment : Fragment() {
         optionsLoaded = true
         viewModel.adjustItems.value = createAdjustItems(showCurve, showExtraTools)
         // The tracker cast below reads this adapter back, so it must be set first.
-        binding.optionRecyclerView.adapter = RecyclerImpressionAdapter<AdjustItem>(R.layout.adjust_item_layout)
+        binding.optionRecyclerView.adapter = ItemsAdapter<AdjustItemModel>(R.layout.adjust_item_layout)
             .also { it.listener = ToolOptionClickListener(this) }
-        binding.doneButton.setOnClickListener(ViewClickListenerDone(10, this))
-        binding.cancelButton.setOnClickListener(ViewClickListenerCancel(11, this))
-        binding.tintDoneButton.setOnClickListener(ViewClickListenerTintDone(11, this))
-        binding.tintCancelButton.setOnClickListener(ViewClickListenerTintCancel(11, this))
+        binding.doneButton.setOnClickListener(ClickHandler7(10, this))
+        binding.cancelButton.setOnClickListener(ClickDispatcher(11, this))
+        binding.tintDoneButton.setOnClickListener(ClickDispatcher2(11, this))
+        binding.tintCancelButton.setOnClickListener(ClickDispatcher3(11, this))
         binding.resetAllButton.setOnClickListener(ViewClickListenerResetAll(11, this))
-        binding.undoButton.setOnClickListener(ViewClickListenerUndo(8, this))
-        binding.redoButton.setOnClickListener(ViewClickListenerRedo(12, this))
-        binding.highlightColorRecyclerView.adapter = ColorListAdapter<ColorItem>(R.layout.tint_color_list).also {
-            it.listener = ColorSelectionListener(this) }
+        binding.undoButton.setOnClickListener(ClickHandler6(8, this))
+        binding.redoButton.setOnClickListener(FragmentClickHandler(12, this))
+        binding.highlightColorRecyclerView.adapter = ItemAdapter<TintModel>(R.layout.tint_color_list).also {
+            it.listener = TintColorListener(true) }
         viewModel.highlightColors.observe(viewLifecycleOwner, ObserverAdapter(11, this))
         viewModel.highlightColors.postValue(createHighlightColors())
-        binding.shadowColorRecyclerView.adapter = ColorListAdapter<ColorItem>(R.layout.tint_color_list).also {
-            it.listener = ColorPickerListener(this) }
+        binding.shadowColorRecyclerView.adapter = ItemAdapter<TintModel>(R.layout.tint_color_list).also {
+            it.listener = TintColorListener(false) }
         viewModel.shadowColors.observe(viewLifecycleOwner, OnChangedObserver(13, this))
         viewModel.shadowColors.postValue(createShadowColors())
         // Stays disabled until resetToHighlight applies sliderEnabled.
         binding.tintSlider.isEnabled = false
         binding.resetButton.setOnClickListener(ResetClickListener(10, this))
         binding.highlightTab.setOnClickListener(ClickHandler(this, 10))
-        binding.shadowTab.setOnClickListener(ViewClickHandler(6, this))
-        binding.tintSlider.setOnRangeChangedListener(RangeChangeListener(this))
-        viewModel.adjustItems.observe(viewLifecycleOwner, ToolObserver(8, this))
+        binding.shadowTab.setOnClickListener(ViewClickHandler3(6, this))
+        binding.tintSlider.setOnRangeChangedListener(TintRangeListener())
+        viewModel.adjustItems.observe(viewLifecycleOwner, TaskObserver(8, this))
         val optionRecyclerView: RecyclerView = binding.optionRecyclerView
         // Unchecked cast; relies on the adapter assigned above.
-        val adapter = binding.optionRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>
-        val helper = AdjustImpressionTracker(optionRecyclerView, adapter, requireContext())
+        val adapter = binding.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>
+        val helper = ImpressionTracker(optionRecyclerView, adapter, requireContext())
         adjustImpressionAnalyticsHelper = helper
-        // With no config, tracking is off and the threshold falls back to 30.
-        helper.startTracking(
-            ImpressionCategory.FEATURE,
+        // With no host, tracking is off and the threshold falls back to 30.
+        helper.start(
+            FeatureType.FEATURE,
             false,
-            FeatureConfigHolder.config?.trackingEnabled() ?: false,
-            FeatureConfigHolder.config?.trackingThreshold() ?: 30
+            FilterModuleLoader.filterService?.isImpressionEnabled() ?: false,
+            FilterModuleLoader.filterService?.impressionThreshold() ?: 30
         )
     }
 
     /**
      * Curve and Tint keep fixed first values 10 and 11 whatever the flags; the rest run from 0.
      */
-    private fun createAdjustItems(showCurve: Boolean, showExtraTools: Boolean): ArrayList<AdjustItem> {
-        val list = ArrayList<AdjustItem>()
+    private fun createAdjustItems(showCurve: Boolean, showExtraTools: Boolean): ArrayList<AdjustItemModel> {
+        val list = ArrayList<AdjustItemModel>()
         if (showCurve) {
-            list.add(AdjustItem(10, FeatureIdUtil.idOf(EditorFeature.ADJUST_CURVE), "Curve", R.drawable.ic_curve, 10))
+            list.add(AdjustItemModel(10, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_CURVE), "Curve", R.drawable.ic_curve, 10))
         }
-        list.add(AdjustItem(0, FeatureIdUtil.idOf(EditorFeature.ADJUST_BRIGHTNESS), "Brightness", R.drawable.ic_brightness_v2, 1))
-        list.add(AdjustItem(1, FeatureIdUtil.idOf(EditorFeature.ADJUST_CONTRAST), "Contrast", R.drawable.ic_contrast_v2, 2))
-        list.add(AdjustItem(2, FeatureIdUtil.idOf(EditorFeature.ADJUST_WARMTH), "Warmth", R.drawable.ic_warmth_v2, 3))
-        list.add(AdjustItem(3, FeatureIdUtil.idOf(EditorFeature.ADJUST_SATURATION), "Saturation", R.drawable.ic_saturation_v2, 4))
-        list.add(AdjustItem(4, FeatureIdUtil.idOf(EditorFeature.ADJUST_FADE), "Fade", R.drawable.ic_fade_v2, 5))
+        list.add(AdjustItemModel(0, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_BRIGHTNESS), "Brightness", R.drawable.ic_brightness_v2, 1))
+        list.add(AdjustItemModel(1, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_CONTRAST), "Contrast", R.drawable.ic_contrast_v2, 2))
+        list.add(AdjustItemModel(2, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_WARMTH), "Warmth", R.drawable.ic_warmth_v2, 3))
+        list.add(AdjustItemModel(3, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_SATURATION), "Saturation", R.drawable.ic_saturation_v2, 4))
+        list.add(AdjustItemModel(4, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_FADE), "Fade", R.drawable.ic_fade_v2, 5))
         // Items after Highlight move one position further when Vignette is shown.
         var position = 6
-        list.add(AdjustItem(5, FeatureIdUtil.idOf(EditorFeature.ADJUST_HIGHLIGHT), "Highlight", R.drawable.ic_hightlight_v2, 6))
+        list.add(AdjustItemModel(5, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_HIGHLIGHT), "Highlight", R.drawable.ic_hightlight_v2, 6))
         if (showExtraTools) {
-            list.add(AdjustItem(6, FeatureIdUtil.idOf(EditorFeature.ADJUST_VIGNETTE), "Vignette", R.drawable.ic_vignette_v2, 7))
+            list.add(AdjustItemModel(6, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_VIGNETTE), "Vignette", R.drawable.ic_vignette_v2, 7))
             position = 7
         }
         // Sharpen, Hue and Grain get 6, 7, 8 without Vignette and 7, 8, 9 with it.
-        list.add(AdjustItem(position, FeatureIdUtil.idOf(EditorFeature.ADJUST_SHARPEN), "Sharpen", R.drawable.ic_sharpen_v2, 8))
-        list.add(AdjustItem(position + 1, FeatureIdUtil.idOf(EditorFeature.ADJUST_HUE), "Hue", R.drawable.ic_hue_v2, 9))
-        list.add(AdjustItem(position + 2, FeatureIdUtil.idOf(EditorFeature.ADJUST_GRAIN), "Grain", R.drawable.ic_baseline_grain_24, 13))
+        list.add(AdjustItemModel(position, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_SHARPEN), "Sharpen", R.drawable.ic_sharpen_v2, 8))
+        list.add(AdjustItemModel(position + 1, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_HUE), "Hue", R.drawable.ic_hue_v2, 9))
+        list.add(AdjustItemModel(position + 2, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_GRAIN), "Grain", R.drawable.ic_baseline_grain_24, 13))
         if (showExtraTools) {
-            list.add(AdjustItem(11, FeatureIdUtil.idOf(EditorFeature.ADJUST_TINT), "Tint", R.drawable.ic_tint, 14))
+            list.add(AdjustItemModel(11, EventCodes.mapEventCode(AnalyticsEvent.ADJUST_TINT), "Tint", R.drawable.ic_tint, 14))
         }
         return list
     }
 
-    private fun createHighlightColors(): ArrayList<ColorItem> {
-        val list = ArrayList<ColorItem>()
+    private fun createHighlightColors(): ArrayList<TintModel> {
+        val list = ArrayList<TintModel>()
         // Entry 0 carries -1 channels and is the only one created with the final flag true.
-        list.add(ColorItem(0, -1, -1, -1, "#FFFFFF", true))
-        list.add(ColorItem(1, 238, 146, 135, "#EE9187", false))
-        list.add(ColorItem(2, 26, 26, 26, "#EACFA0", false))
-        list.add(ColorItem(3, 244, 226, 126, "#F4E27E", false))
-        list.add(ColorItem(4, 163, 236, 174, "#A3EDAE", false))
-        list.add(ColorItem(5, 137, 219, 230, "#89DBE6", false))
-        list.add(ColorItem(6, 46, 138, 201, "#2E8AC9", false))
-        list.add(ColorItem(7, 205, 154, 231, "#CB9CE2", false))
+        list.add(TintModel(0, -1, -1, -1, "#FFFFFF", true))
+        list.add(TintModel(1, 238, 146, 135, "#EE9187", false))
+        list.add(TintModel(2, 26, 26, 26, "#EACFA0", false))
+        list.add(TintModel(3, 244, 226, 126, "#F4E27E", false))
+        list.add(TintModel(4, 163, 236, 174, "#A3EDAE", false))
+        list.add(TintModel(5, 137, 219, 230, "#89DBE6", false))
+        list.add(TintModel(6, 46, 138, 201, "#2E8AC9", false))
+        list.add(TintModel(7, 205, 154, 231, "#CB9CE2", false))
         return list
     }
 
-    private fun createShadowColors(): ArrayList<ColorItem> {
-        val list = ArrayList<ColorItem>()
+    private fun createShadowColors(): ArrayList<TintModel> {
+        val list = ArrayList<TintModel>()
         // Same layout as the highlight list: only entry 0 starts with the final flag true.
-        list.add(ColorItem(0, -1, -1, -1, "#FFFFFF", true))
-        list.add(ColorItem(1, 238, 146, 135, "#FF4D4D", false))
-        list.add(ColorItem(2, 26, 26, 26, "#F48023", false))
-        list.add(ColorItem(3, 244, 226, 126, "#FCCD05", false))
-        list.add(ColorItem(4, 163, 236, 174, "#82D480", false))
-        list.add(ColorItem(5, 137, 219, 230, "#73C4D7", false))
-        list.add(ColorItem(6, 46, 138, 201, "#0270BC", false))
-        list.add(ColorItem(7, 205, 154, 231, "#642A97", false))
+        list.add(TintModel(0, -1, -1, -1, "#FFFFFF", true))
+        list.add(TintModel(1, 238, 146, 135, "#FF4D4D", false))
+        list.add(TintModel(2, 26, 26, 26, "#F48023", false))
+        list.add(TintModel(3, 244, 226, 126, "#FCCD05", false))
+        list.add(TintModel(4, 163, 236, 174, "#82D480", false))
+        list.add(TintModel(5, 137, 219, 230, "#73C4D7", false))
+        list.add(TintModel(6, 46, 138, 201, "#0270BC", false))
+        list.add(TintModel(7, 205, 154, 231, "#642A97", false))
         return list
     }
 
@@ -206,6 +208,54 @@ class AdjustToolsFragment : Fragment() {
         binding.shadowTab.setTextColor(Color.GRAY)
         binding.tintSlider.setProgress(progress)
         binding.tintSlider.isEnabled = sliderEnabled
+    }
+
+    /**
+     * A tint colour: it becomes the active one of its list and goes to the listener as the
+     * highlight (or shadow) tint's 0..255 channels. The first entry (channels -1) is no tint: it
+     * takes the strength to zero and disables the slider.
+     */
+    private inner class TintColorListener(private val highlight: Boolean) : ItemAdapter.ItemClickListener {
+        override fun onItemClick(view: View, item: BaseRemoteModel) {
+            val tint = item as TintModel
+            val colors = if (highlight) viewModel.highlightColors else viewModel.shadowColors
+            colors.value?.let { list ->
+                list.forEach { it.isActive = it.id == tint.id }
+                colors.value = list
+            }
+            val type = if (highlight) FilterType.TINT_HIGHLIGHT else FilterType.TINT_SHADOW
+            if (tint.red < 0) {
+                sliderEnabled = false
+                binding.tintSlider.isEnabled = false
+                listener.onToolValueChanged(type, 0f)
+                return
+            }
+            if (highlight) {
+                listener.onValuesChanged(tint.red, tint.green, tint.blue)
+            } else {
+                listener.onColorValuesChanged(tint.red, tint.green, tint.blue)
+            }
+            sliderEnabled = true
+            binding.tintSlider.isEnabled = true
+            listener.onToolValueChanged(type, progress)
+        }
+    }
+
+    /**
+     * The tint strength slider: the selected tint (highlight or shadow) takes its value.
+     */
+    private inner class TintRangeListener : OnRangeChangedListener {
+        override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+            progress = leftValue
+            sliderChanged = true
+            listener.onToolValueChanged(selectedTool, leftValue)
+        }
+
+        override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
+        }
+
+        override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
+        }
     }
 
     companion object {

@@ -15,11 +15,11 @@ class AdjustmentBackCallback (val fragment: GpuFilterFragment) : OnBackPressedCa
         // adjust options.
         val isBackHandled = if (d != null) {
             val df = d as AdjustToolsFragment
-            if (df.binding.toolsPanel.visibility == View.VISIBLE) {
+            if (df.binding.extraContainer.visibility == View.VISIBLE) {
                 df.showAdjustOptions()
                 true
             } else {
-                if (df.binding.optionsPanel.visibility == View.VISIBLE) {
+                if (df.binding.optionsContainer.visibility == View.VISIBLE) {
                     df.showAdjustOptions()
                     true
                 } else {
@@ -32,7 +32,7 @@ class AdjustmentBackCallback (val fragment: GpuFilterFragment) : OnBackPressedCa
 
         // A consumed back hides the curve tool; otherwise it leaves for the main screen.
         if (isBackHandled) {
-            fragment.curveToolListener.setVisible(false)
+            fragment.curveToolListener.onTintToggled(false)
         } else {
             fragment.showMainScreen()
         }

@@ -2,7 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import com.google.gson.Gson
 import com.welvaria.analytics.usecase.SendEventDataWorker
 import java.util.Collections
@@ -13,21 +20,23 @@ import java.util.concurrent.TimeUnit
 internal object AnalyticsEventLogger {
     val eventListKey = "event_list_for_log"
     val sessionEventListKey = "event_list_to_start_session"
-    val eventQueue = ArrayList<EventEntry>()
+    val eventQueue = ArrayList<UserEvent>()
     val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     /**
      * Upload work runs only while a network is connected.
      */
-    val workConstraints: Constraints = Constraints(
-        Constraints.Builder().apply { a = NetworkType.CONNECTED }
-    )
+    val workConstraints: Constraints = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
 
     /**
      * Adds an event to the queue. A session start event is put at the front.
      *
      * @param eventType Event instance/code to be added to the queue
      */
+    @JvmStatic
     fun addEvent(eventType: Any) {
+
         // The same lock guards flushEvents, so an event is never added while a batch is copied and
         // cleared.
         synchronized(eventQueue) {
@@ -35,13 +44,13 @@ internal object AnalyticsEventLogger {
             // is queued as a raw code.
             if (eventType !is AnalyticsEvent) {
                 if (eventType is Int) {
-                    eventQueue.add(EventEntry(eventType, currentUtcSeconds))
+                    eventQueue.add(UserEvent(eventType, currentUtcSeconds))
                 }
             } else if (eventType == AnalyticsEvent.SESSION_STARTED) {
                 // A session start goes to index 0, so it comes before events queued earlier.
-                eventQueue.add(0, EventEntry(mapEventCode(eventType), currentUtcSeconds))
+                eventQueue.add(0, UserEvent(EventCodes.mapEventCode(eventType), currentUtcSeconds))
             } else {
-                eventQueue.add(EventEntry(mapEventCode(eventType), currentUtcSeconds))
+                eventQueue.add(UserEvent(EventCodes.mapEventCode(eventType), currentUtcSeconds))
             }
         }
     }
@@ -70,7 +79,7 @@ internal object AnalyticsEventLogger {
         if (context == null) return
         synchronized(eventQueue) {
             // move current events to a temp list & clear the main events list
-            val tempEventList = ArrayList<EventEntry>()
+            val tempEventList = ArrayList<UserEvent>()
             // The batch is copied and the queue cleared under the lock, so later events go into
             // the next flush.
             tempEventList.addAll(eventQueue)
@@ -78,33 +87,33 @@ internal object AnalyticsEventLogger {
 
             // create EventWorkerData instance which contains list of events and other attributes
             val eventsData = EventWorkerData(
-                DeviceInfo.appName,
-                DeviceInfo.minSupportedVersion,
-                DeviceInfo.brand,
-                DeviceInfo.sessionCount,
-                DeviceInfo.sdkVersion,
-                DeviceInfo.deviceModel ?: "",
+                AppInfo.appName,
+                AppInfo.minSupportedVersion,
+                AppInfo.brand,
+                AppInfo.sessionCount,
+                AppInfo.sdkVersion,
+                AppInfo.deviceModel ?: "",
                 tempEventList
             )
             // An empty batch schedules no work.
             if (!tempEventList.isEmpty()) {
                 // create unique-work using workManager
                 val workerData = HashMap<String, String>()
-                workerData[eventListKey] = Gson().h(eventsData).toString()
-                val inputData = Data(workerData)
-                Data.c(inputData)
+                workerData[eventListKey] = Gson().toJson(eventsData).toString()
+                val inputData = Data.Builder().putAll(workerData as Map<String, Any>).build()
                 val uploadEventWorkerBuilder = OneTimeWorkRequest.Builder(
                     SendEventDataWorker::class.java)
-                    .d(workConstraints)
-                    .e(inputData)
-                    .c(TimeUnit.MILLISECONDS)
-                    .a("log_event_task")
-                val uploadEventWorker = uploadEventWorkerBuilder.b()
+                    .setConstraints(workConstraints)
+                    .setInputData(inputData)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
+                    .addTag("log_event_task")
+                val uploadEventWorker = uploadEventWorkerBuilder.build()
 
-                val workManager = WorkManagerProvider.M(context)
+                val workManager = WorkManager.getInstance(context)
                 // APPEND chains this upload after pending work instead of replacing it, so earlier
                 // batches are not dropped.
-                workManager.K(
+                workManager.enqueueUniqueWork(
+                    "log_event_task",
                     ExistingWorkPolicy.APPEND,
                     Collections.singletonList(uploadEventWorker)
                 )

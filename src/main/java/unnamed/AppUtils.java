@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import android.content.Context;
 
 import java.io.File;
@@ -56,13 +57,13 @@ public class AppUtils implements ShapeWriter {
 
     /**
      * Same probe order as findImageFile, except the bare lowercased path is checked through
-     * PathUtils.fileExists.
+     * PathUtils.exists.
      */
     public static String findLowerImage(String str) {
         NullChecks.checkParameter(str, "filePath");
         String lowerCase = str.toLowerCase(Locale.getDefault());
         NullChecks.checkExpression(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-        return (PathUtils.fileExists(lowerCase) ? lowerCase : new File(lowerCase + ".png").exists() ? lowerCase + ".png" : new File(lowerCase + ".webp").exists() ? lowerCase + ".webp" : new File(lowerCase + ".jpeg").exists() ? lowerCase + ".jpeg" : new File(lowerCase + ".jpg").exists() ? lowerCase + ".jpg" : null);
+        return (PathUtils.exists(lowerCase) ? lowerCase : new File(lowerCase + ".png").exists() ? lowerCase + ".png" : new File(lowerCase + ".webp").exists() ? lowerCase + ".webp" : new File(lowerCase + ".jpeg").exists() ? lowerCase + ".jpeg" : new File(lowerCase + ".jpg").exists() ? lowerCase + ".jpg" : null);
     }
 
     /**
@@ -74,7 +75,7 @@ public class AppUtils implements ShapeWriter {
         String str2 = null;
         if (StringMatching.contains(str, "thumb", true)) {
             String p = StringMatching.replace(str, "thumb", "thumbnail", true);
-            str2 = PathUtils.fileExists(p) ? p : new File(new StringBuilder().append(p).append(".png").toString()).exists() ? p + ".png" : new File(p + ".webp").exists() ? p + ".webp" : new File(p + ".jpg").exists() ? p + ".jpg" : new File(p + ".jpeg").exists() ? p + ".jpeg" : findLowerImage(p) != null ? findLowerImage(p) : findUpperImage(p) != null ? findUpperImage(p) : findImageFile(p) != null ? findImageFile(p) : null;
+            str2 = PathUtils.exists(p) ? p : new File(new StringBuilder().append(p).append(".png").toString()).exists() ? p + ".png" : new File(p + ".webp").exists() ? p + ".webp" : new File(p + ".jpg").exists() ? p + ".jpg" : new File(p + ".jpeg").exists() ? p + ".jpeg" : findLowerImage(p) != null ? findLowerImage(p) : findUpperImage(p) != null ? findUpperImage(p) : findImageFile(p) != null ? findImageFile(p) : null;
         }
         return str2;
     }
@@ -86,7 +87,7 @@ public class AppUtils implements ShapeWriter {
         NullChecks.checkParameter(str, "filePath");
         String upperCase = str.toUpperCase(Locale.getDefault());
         NullChecks.checkExpression(upperCase, "this as java.lang.String).toUpperCase(locale)");
-        return (PathUtils.fileExists(upperCase) ? upperCase : new File(upperCase + ".png").exists() ? upperCase + ".png" : new File(upperCase + ".webp").exists() ? upperCase + ".webp" : new File(upperCase + ".jpeg").exists() ? upperCase + ".jpeg" : new File(upperCase + ".jpg").exists() ? upperCase + ".jpg" : null);
+        return (PathUtils.exists(upperCase) ? upperCase : new File(upperCase + ".png").exists() ? upperCase + ".png" : new File(upperCase + ".webp").exists() ? upperCase + ".webp" : new File(upperCase + ".jpeg").exists() ? upperCase + ".jpeg" : new File(upperCase + ".jpg").exists() ? upperCase + ".jpg" : null);
     }
 
     /**
@@ -122,7 +123,7 @@ public class AppUtils implements ShapeWriter {
      * The scope is cached in the view model's tag map under the job key, and the map is read while
      * holding its lock. The caller gets whatever putTagIfAbsent returns.
      */
-    public static final CoroutineScopeProvider getViewModelScope(BaseViewModel2 baseViewModel2) {
+    public static final CoroutineScopeProvider getViewModelScope(ViewModel baseViewModel2) {
         NullChecks.checkParameter(baseViewModel2, "<this>");
         HashMap hashMap = baseViewModel2.taggedValues;
         Object obj;

@@ -6,7 +6,7 @@ import com.draranor.feature_sticker.model.ArtFontModel
 
 class ArtFontTextureLoader(
     private val model: ArtFontModel,
-    private val owner: TextFragmentNew
+    private val owner: TextFragment
 ) {
     /**
      * A null texture, no context, or an asset that fails to open or decode all yield null.
@@ -14,7 +14,7 @@ class ArtFontTextureLoader(
     operator fun invoke(): Bitmap? {
         val texturePath = model.texture ?: return null
 
-        val context = owner.i2()
+        val context = owner.requireContext()
         val assetPath = model.texture
         if (context == null || assetPath == null) return null
 

@@ -896,7 +896,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         RectUtil.rotateRect(rectF4, centerX, centerY, f);
     }
 
-    public final class ShadowStyle {
+    public static final class ShadowStyle {
         public final String color;
         public final float blurRadius;
 

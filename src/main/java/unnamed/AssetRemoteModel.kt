@@ -30,7 +30,7 @@ data class AssetRemoteModel(
     /**
      * Keeps the latest holder and replaces any earlier one.
      */
-    override fun bindHolder(holder: ItemAdapter.ItemClickListener) {
+    fun bindHolder(holder: ItemAdapter.ItemClickListener) {
         adapterHolder = holder
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 /**
  * Enabled from creation. Back closes any open sub tool panel and empties the sub fragment slot.
  */
-class BackPressCallback(val fragment: CropToolsFragment) : BackPressedCallback(true) {
+class BackPressCallback(val fragment: CropToolsFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         val panel = fragment.subToolPanel
         panel?.close()

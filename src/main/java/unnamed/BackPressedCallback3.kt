@@ -9,7 +9,7 @@ class BackPressedCallback3(
         // One step back per press: leave edit mode, then erase mode, otherwise clear the
         // background.
         if (owner.bgViewModel().isEditMode.value!!) {
-            owner.bgViewModel().isEditMode.i(false)
+            owner.bgViewModel().isEditMode.postValue(false)
             owner.binding.editorView.pendingReset = true
         }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class BackgroundItemClickListener(private val fragment: CutoutScreenFragment) :
     ItemsAdapter.OnItemClickListener {
-    override fun onItemClick(view: View, option: ImageOptions?) {
+    override fun onItemClick(view: View, option: ImageOptions) {
         // Unchecked: only EffectCategoryModel options may be delivered to this listener.
         val effectCategoryModel: EffectCategoryModel = option as EffectCategoryModel
         val categorySelector: CategorySelectorScrollListener = fragment.categorySelector

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 // Class: BaseBindingFragment2
-abstract class BaseBindingFragment2<V : BindingRef>(
+abstract class BaseBindingFragment2<V : ViewBinding>(
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> V
 ) : Fragment() {
 
@@ -37,6 +38,7 @@ abstract class BaseBindingFragment2<V : BindingRef>(
     abstract fun initViews()
 
     companion object {
+        @JvmStatic
         fun popBackStackSafely(fragment: BaseBindingFragment2<*>) {
             val fragmentManager = fragment.parentFragmentManager
             try {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,10 +17,12 @@ import androidx.fragment.app.FragmentManager
  * Base for data-binding fragments; subclasses supply the layout, the view model and the view
  * setup.
  */
-abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : BaseViewModel2> :
+abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : ViewModel> :
     Fragment() {
 
+    @JvmField
     var binding: Binding? = null
+
     var currentFragmentName: String = ""
 
     abstract fun getLayoutId(): Int
@@ -111,14 +114,14 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : B
             return
         }
 
-        val mFragmentStore = manager.mFragmentStore
+        val addedFragments = manager.fragments
 
         // Does nothing when no fragment carries the tag.
         fragment?.let {
             try {
                 // Pops back stack entries from the top down to and including the tagged fragment
-                for (i in mFragmentStore.g().size - 1 downTo 0) {
-                    if (mFragmentStore.g()[i].tag == tag) {
+                for (i in addedFragments.size - 1 downTo 0) {
+                    if (addedFragments[i].tag == tag) {
                         manager.popBackStack()
                         break
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,21 +9,26 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that gives itself a wrapped context and injects itself once, on first attach.
  */
-public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewModelType extends BaseViewModel2>
+public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewModelType extends ViewModel>
         extends BaseBindingFragment3<Binding, viewModelType>
-        implements lk1 {
+        implements GeneratedComponentManager<Object>, EntryPointFragment {
 
     // ContextWrapper for the component manager to use
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     // Whether the context fix is enabled, so the wrapper is returned even without a base context
     public boolean contextInjected;
     // Lazily created component manager
-    public volatile wa1 componentManager;
+    public volatile FragmentComponentManager componentManager;
     // Lock for componentManager to ensure thread safe delayed init
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -43,8 +50,8 @@ public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewMode
         // Created only once; contextInjected is read from the base context at that moment.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextInjected = FragmentContextFix.isFragmentContextFixEnabled(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,16 +60,16 @@ public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewMode
         LayoutInflater layoutInflatr =  super.getLayoutInflater(savedInstanceState);
         // Each call wraps a clone of the inflater, so views inflated through it get the wrapped
         // context.
-        return layoutInflatr.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflatr, this));
+        return layoutInflatr.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflatr, this));
     }
 
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         // Attaching again to a different activity fails this check, because the wrapper would
         // still hold the first one.
-        AppUtils.checkState(contextWrapper == null || wa1.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContextWrapper();
@@ -70,7 +77,7 @@ public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewMode
         // attaches.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) N();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             EntryPointFragment fragment = (EntryPointFragment) this;
             injector.inject();
         }
@@ -82,7 +89,7 @@ public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewMode
         initContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) N();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             EntryPointFragment fragment = (EntryPointFragment) this;
             injector.inject();
         }
@@ -92,22 +99,22 @@ public abstract class BaseHiltFragment<Binding extends ViewDataBinding, viewMode
      * Lazily creates the component manager and returns its component.
      */
     @Override
-    public final Object N() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see the created manager,
         // and the lock keeps it to one instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new wa1(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.N();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final ViewModelProviderFactory.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,8 +7,8 @@ abstract class BaseRemoteModel {
     var index = -1
     var enabled: Boolean = false
     @JvmField
-    var listener: ItemClickListener? = null
-    fun setListener(listener: ItemClickListener?) {
+    var listener: ItemAdapter.ItemClickListener? = null
+    fun setListener(listener: ItemAdapter.ItemClickListener?) {
         this.listener = listener
     }
 

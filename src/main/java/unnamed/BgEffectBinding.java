@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -9,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +26,7 @@ import com.jaygoo.widget.RangeSeekBar;
 
 /**
  * Binds BGEffectViewModel state to the background-effect screen. Each observed source owns one bit
- * of mDirtyFlags, and e() recomputes and applies only the view properties whose sources have their
+ * of mDirtyFlags, and executeBindings() recomputes and applies only the view properties whose sources have their
  * bit set.
  */
 public final class BgEffectBinding extends BgEffectFragmentBinding {
@@ -38,7 +40,7 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
     public final LinearLayout mboundView7;
     public final ConstraintLayout mboundView9;
     /**
-     * Slots 14 to 29 hold views that are looked up by id only. e() never touches them.
+     * Slots 14 to 29 hold views that are looked up by id only. executeBindings() never touches them.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -61,12 +63,12 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
         sViewsWithIds.put(com.welvaria.photoeditor.R.id.eraseToolsContainer, 29);
     }
 
-    public BgEffectBinding(View root, hc0 bindingComponent) {
+    public BgEffectBinding(View root, DataBindingComponent bindingComponent) {
         // 30 covers the slot indices 0 to 29 used below.
-        this(bindingComponent, root, ViewDataBinding.i(root, 30, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 30, sViewsWithIds));
     }
 
-    private BgEffectBinding(hc0 bindingComponent, View root, Object[] bindings) {
+    private BgEffectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (FrameLayout) bindings[23]
                 , (TextView) bindings[8]
@@ -113,19 +115,19 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
         root.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
         // mark every binding as dirty
         synchronized (this) {
-            // 0x80 and 0x40 are part of every mask tested in e(), so a pass with this value reads
+            // 0x80 and 0x40 are part of every mask tested in executeBindings(), so a pass with this value reads
             // all six sources and sets every bound view.
             mDirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     /**
-     * Reports pending work while any bit is set. It reads under the same lock that p(), j() and
-     * e() use to write the flags.
+     * Reports pending work while any bit is set. It reads under the same lock that setVariable(), onFieldChange() and
+     * executeBindings() use to write the flags.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -140,7 +142,7 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
      * one.
      */
     @Override
-    public final boolean p(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 3 is the id of the view model variable
         if (3 == variableId) {
@@ -148,8 +150,8 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
-            d(3);
-            l();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -158,12 +160,12 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
     }
 
     /**
-     * localFieldId k sets bit 1 << k, matching the first argument given to q() in e(): 0 gives
+     * localFieldId k sets bit 1 << k, matching the first argument given to updateLiveDataRegistration() in executeBindings(): 0 gives
      * 0x1, and so on up to 5, which gives 0x20. Only fieldId 0 marks anything; other field ids and
      * unknown local ids return false.
      */
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -237,14 +239,14 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
      * sets a fresh bit for the next pass instead of being wiped.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         // Read once so the whole pass uses one view model. When it is null, every source below is
-        // null and q() receives null.
+        // null and updateLiveDataRegistration() receives null.
         BGEffectViewModel viewModel = mViewModel;
         boolean progressBarShown;
         boolean seekBarVisible;
@@ -261,12 +263,12 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
         // progress values are skipped, while 0xd8, 0xf8, 0xd0 and 0xf0 all match.
         if ((dirtyFlags & 0xffL) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                ul2<String> hintTextData = null;
+                MutableLiveData<String> hintTextData = null;
                 if (viewModel != null) {
-                    hintTextData = viewModel.hintText;
+                    hintTextData = viewModel.message;
                 }
-                q(0, hintTextData);
-                hintText = hintTextData != null ? hintTextData.d() : null;
+                updateLiveDataRegistration(0, hintTextData);
+                hintText = hintTextData != null ? hintTextData.getValue() : null;
                 // a null text counts as present
                 hasHintText = !(hintText != null ? hintText.isEmpty() : false);
             } else {
@@ -274,19 +276,19 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
                 hintText = null;
             }
             if ((dirtyFlags & 0xc6L) != 0L) {
-                ul2<Boolean> opacitySelectedData = null;
-                ul2<Boolean> saveBtnAvailableData = null;
+                MutableLiveData<Boolean> opacitySelectedData = null;
+                MutableLiveData<Boolean> saveBtnAvailableData = null;
                 if (viewModel != null) {
-                    opacitySelectedData = viewModel.isOpacitySelected;
-                    saveBtnAvailableData = viewModel.isSaveBtnAvailable;
+                    opacitySelectedData = viewModel.isDownloading;
+                    saveBtnAvailableData = viewModel.isBusy;
                 }
-                q(1, opacitySelectedData);
-                q(2, saveBtnAvailableData);
-                Boolean opacitySelectedValue = opacitySelectedData != null ? opacitySelectedData.d() : null;
-                Boolean saveBtnAvailableValue = saveBtnAvailableData != null ? saveBtnAvailableData.d() : null;
-                opacitySelected = ViewDataBinding.n(opacitySelectedValue);
+                updateLiveDataRegistration(1, opacitySelectedData);
+                updateLiveDataRegistration(2, saveBtnAvailableData);
+                Boolean opacitySelectedValue = opacitySelectedData != null ? opacitySelectedData.getValue() : null;
+                Boolean saveBtnAvailableValue = saveBtnAvailableData != null ? saveBtnAvailableData.getValue() : null;
+                opacitySelected = ViewDataBinding.safeUnbox(opacitySelectedValue);
                 // Depends on both flags, so both are re-read whenever either 0x2 or 0x4 is set.
-                progressBarShown = ViewDataBinding.n(ViewDataBinding.n(saveBtnAvailableValue) | opacitySelected);
+                progressBarShown = ViewDataBinding.safeUnbox(ViewDataBinding.safeUnbox(saveBtnAvailableValue) | opacitySelected);
             } else {
                 opacitySelected = false;
                 progressBarShown = false;
@@ -295,17 +297,17 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
             long seekBarFlags = dirtyFlags & 0xd8L;
             boolean seekBarNotVisible;
             if (seekBarFlags != 0L) {
-                ul2<Boolean> seekBarVisibleData = null;
+                MutableLiveData<Boolean> seekBarVisibleData = null;
                 if (viewModel != null) {
-                    seekBarVisibleData = viewModel.isSeekBarVisible;
+                    seekBarVisibleData = viewModel.isVisible;
                 }
-                q(3, seekBarVisibleData);
-                seekBarVisible = ViewDataBinding.n(seekBarVisibleData != null ? seekBarVisibleData.d() : null);
+                updateLiveDataRegistration(3, seekBarVisibleData);
+                seekBarVisible = ViewDataBinding.safeUnbox(seekBarVisibleData != null ? seekBarVisibleData.getValue() : null);
                 seekBarNotVisible = !seekBarVisible;
                 // Narrower than 0xd8 because seekBarHidden feeds only the views applied under
                 // 0xc8. A zoom-only change leaves it false and unused.
                 if ((dirtyFlags & 0xc8L) != 0L) {
-                    seekBarHidden = ViewDataBinding.n(seekBarNotVisible);
+                    seekBarHidden = ViewDataBinding.safeUnbox(seekBarNotVisible);
                 } else {
                     seekBarHidden = false;
                 }
@@ -318,19 +320,19 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
             // isZoomed is also read when 0x8 or 0x20 is set. The app bar result combines it with
             // the seek bar, and the action image result combines it with isProcessingLive.
             if ((dirtyFlags & 0xf8L) != 0L) {
-                ul2<Boolean> zoomedData = null;
+                MutableLiveData<Boolean> zoomedData = null;
                 if (viewModel != null) {
                     zoomedData = viewModel.isZoomed;
                 }
-                q(4, zoomedData);
-                zoomed = ViewDataBinding.n(zoomedData != null ? zoomedData.d() : null);
+                updateLiveDataRegistration(4, zoomedData);
+                zoomed = ViewDataBinding.safeUnbox(zoomedData != null ? zoomedData.getValue() : null);
                 // seekBarNotVisible is only computed when seekBarFlags is set. With only 0x20 set,
                 // appBarShown stays false and is not applied, since 0xd8 does not match.
                 if (seekBarFlags != 0L) {
                     boolean zoomedOff = !zoomed;
-                    appBarShown = ViewDataBinding.n(seekBarNotVisible & zoomedOff);
+                    appBarShown = ViewDataBinding.safeUnbox(seekBarNotVisible & zoomedOff);
                     if ((dirtyFlags & 0xd0L) != 0L) {
-                        notZoomed = ViewDataBinding.n(zoomedOff);
+                        notZoomed = ViewDataBinding.safeUnbox(zoomedOff);
                     } else {
                         notZoomed = false;
                     }
@@ -344,14 +346,14 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
                 notZoomed = false;
             }
             if ((dirtyFlags & 0xf0L) != 0L) {
-                ul2<Boolean> processingLiveData = null;
+                MutableLiveData<Boolean> processingLiveData = null;
                 if (viewModel != null) {
-                    processingLiveData = viewModel.isProcessingLive;
+                    processingLiveData = viewModel.isSelected;
                 }
-                q(5, processingLiveData);
+                updateLiveDataRegistration(5, processingLiveData);
                 // Combines the negated isProcessingLive value with zoomed. It is computed under
                 // 0xf0 because both sources feed it.
-                actionImageShown = ViewDataBinding.n(!ViewDataBinding.n(processingLiveData != null ? processingLiveData.d() : null) & zoomed);
+                actionImageShown = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(processingLiveData != null ? processingLiveData.getValue() : null) & zoomed);
             } else {
                 actionImageShown = false;
             }
@@ -370,33 +372,33 @@ public final class BgEffectBinding extends BgEffectFragmentBinding {
         // defaults never reach a view whose sources did not change. Keep each pair of masks in
         // step when editing.
         if ((dirtyFlags & 0xc1L) != 0L) {
-            Util.setView(this.labelText, hintText);
-            Util.inverseVisibleOrGone(this.mboundView7, hasHintText);
+            ViewUtilsKt.setTextValue(this.labelText, hintText != null ? hintText : "");
+            ViewUtilsKt.setVisibleOrGone(this.mboundView7, hasHintText);
         }
         if ((dirtyFlags & 0xd8L) != 0L) {
-            Util.inverseVisibleOrGone(this.appBarLayout, appBarShown);
+            ViewUtilsKt.setVisibleOrGone(this.appBarLayout, appBarShown);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             // In each pair, the first view receives the value derived from the negated seek bar
             // flag and the second receives the flag itself.
-            Util.inverseVisibleOrGone(this.headerLayout, seekBarHidden);
-            Util.inverseVisibleOrGone(this.toolsCardView, seekBarVisible);
-            Util.inverseVisibleOrGone(this.optionsCardView, seekBarHidden);
-            Util.inverseVisibleOrGone(this.bottomLayout, seekBarVisible);
-            Util.inverseVisibleOrGone(this.optionButton, seekBarHidden);
-            Util.inverseVisibleOrGone(this.moveButton, seekBarVisible);
+            ViewUtilsKt.setVisibleOrGone(this.headerLayout, seekBarHidden);
+            ViewUtilsKt.setVisibleOrGone(this.toolsCardView, seekBarVisible);
+            ViewUtilsKt.setVisibleOrGone(this.optionsCardView, seekBarHidden);
+            ViewUtilsKt.setVisibleOrGone(this.bottomLayout, seekBarVisible);
+            ViewUtilsKt.setVisibleOrGone(this.optionButton, seekBarHidden);
+            ViewUtilsKt.setVisibleOrGone(this.moveButton, seekBarVisible);
         }
         if ((dirtyFlags & 0xf0L) != 0L) {
-            Util.inverseVisibleOrGone(this.actionImageView, actionImageShown);
+            ViewUtilsKt.setVisibleOrGone(this.actionImageView, actionImageShown);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            Util.visibleOrInvisible(this.infoText, opacitySelected);
+            ViewUtilsKt.setVisibleOrInvisible(this.infoText, opacitySelected);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            Util.visibleOrInvisible(this.mboundView9, notZoomed);
+            ViewUtilsKt.setVisibleOrInvisible(this.mboundView9, notZoomed);
         }
         if ((dirtyFlags & 0xc6L) != 0L) {
-            Util.visibleOrInvisible(this.progressBar, progressBarShown);
+            ViewUtilsKt.setVisibleOrInvisible(this.progressBar, progressBarShown);
         }
     }
 }

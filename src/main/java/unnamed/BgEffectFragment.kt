@@ -6,19 +6,22 @@ import android.graphics.RectF
 import androidx.fragment.app.Fragment
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.background.BGEffectViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Screen for picking a background effect, editing its mask and saving the result. Child fragments
  * are found by tag, so tags must match where they are shown.
  */
 class BgEffectFragment :
-    BaseBindingFragment<BgEffectFragmentBinding, BGEffectViewModel>() {
+    BaseBindingFragment3<BgEffectFragmentBinding, BGEffectViewModel>() {
 
-    var maskParams: BgEffectProcessing? = null
+    var maskParams: BGEffectProcessing? = null
     var pendingBitmap: Bitmap? = null
     var maskTracker: ImageSelectionCallback? = null
-    var lastSelection: SelectionRecord? = null
+    var lastSelection: CutoutItem? = null
     var currentActionInfo: CutoutItem? = null
     var pendingSave = false
     /**
@@ -40,19 +43,24 @@ class BgEffectFragment :
     var currentBgId = -1
     var currentBgName = ""
 
-    override val layoutId = R.layout.bg_effect_fragment
+    override fun getLayoutId(): Int = R.layout.bg_effect_fragment
+
+    /**
+     * The manager of the category pages (BgEffectFragment2), which the view pager shows.
+     */
+    fun getPagerHost(): androidx.fragment.app.FragmentManager = childFragmentManager
 
     inner class UndoRedoListener : BooleanChangeListener {
         override fun onPrimaryChanged(flag: Boolean) {
             // Does nothing until the fragment shown in setupViews under this same tag is attached.
             childFragmentManager.findFragmentByTag("EffectEraseFragment")?.run {
-                (this as EffectEraseFragment).viewModel.isEnabled.value = flag
+                (this as EffectEraseFragment).getViewModel().enabled.value = flag
             }
         }
 
         override fun onSecondaryChanged(flag: Boolean) {
             childFragmentManager.findFragmentByTag("EffectEraseFragment")?.run {
-                (this as EffectEraseFragment).viewModel.isVisible.value = flag
+                (this as EffectEraseFragment).getViewModel().visible.value = flag
             }
         }
     }
@@ -60,36 +68,36 @@ class BgEffectFragment :
     inner class EraseToolListener : EffectEraseFragment.EffectEraseListener {
 
         override fun onUndo() {
-            binding.V.setEraser(false)
+            binding!!.eraseView.isEraser = false
         }
 
         override fun onRedo() {
-            binding.S.updateBitmap(binding.V.getUpdatedMask())
-            viewModel.isVisible.value = false
+            binding!!.bgEffectView.updateBitmap(binding!!.eraseView.getUpdatedMask())
+            getViewModel().isVisible.value = false
         }
 
         override fun onReset() {
-            binding.V.undoLastAction()
+            binding!!.eraseView.undoLastAction()
         }
 
         override fun onApply() {
-            binding.V.redoLastAction()
+            binding!!.eraseView.redoLastAction()
         }
 
         override fun onStartTouch() {
-            binding.V.setEraser(true)
+            binding!!.eraseView.isEraser = true
         }
 
-        override fun onEffectSelected(mode: BlendMode2) {
+        override fun onEffectSelected(mode: BlendMode2?) {
 
         }
 
         override fun onBrushSizeChanged(i: Float) {
-            binding.V.setSmoothNess(i)
+            binding!!.eraseView.setSmoothNess(i)
         }
 
         override fun onEraseSizeChanged(i: Float) {
-            binding.V.setBrushWidth(i)
+            binding!!.eraseView.brushWidth = i
         }
     }
 
@@ -102,25 +110,25 @@ class BgEffectFragment :
             save: Boolean
         ) {
             currentActionInfo = categoryModel
-            viewModel.fetchBgBitmaps(overlayAsset, maskAsset)
+            getViewModel().fetchBgBitmaps(overlayAsset, maskAsset)
             appliedIds.add(actionId)
-            AnalyticsEventLogger.logEvent(actionId)
+            AnalyticsEventLogger.addEvent(actionId)
             currentBgId = actionId
             // Every pick updates currentBgId and appliedIds. Only a saving pick also updates the
             // name and the remembered selection.
             if (save) {
                 currentBgName = categoryModel.name ?: ""
-                lastSelection = SelectionRecord(categoryModel, this@BgEffectFragment)
+                lastSelection = categoryModel
             }
 
         }
 
         override fun onSelectionCleared() {
-            AnalyticsEventLogger.logEvent(AnalyticsEvent.NO_BG_EFFECT)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.NO_BG_EFFECT)
 
             // Both bitmaps are recycled and then nulled, so later draws never reach recycled
             // pixels. mRect goes back to bgRect before the redraw.
-            binding.S.apply {
+            binding!!.bgEffectView.apply {
                 showBg = true
                 backBitmap?.recycle()
                 frontBitmap?.recycle()
@@ -134,44 +142,44 @@ class BgEffectFragment :
 
     }
 
-    inner class TransformListener : TransformGestureListener {
+    inner class TransformListener : ImageBlendListenerBase {
         override fun onScale(scale: Float, centerX: Float, centerY: Float) {
-            binding.V.apply {
+            binding!!.eraseView.apply {
                 // savedRect and density are scaled by the same factor, and the brush width is set
                 // again at the new density. Example: density 2 with scale 1.5 gives 3.
                 imageMatrix.postScale(scale, scale, centerX, centerY)
-                RectUtil.scaleRect(savedRect, scale)
+                RectUtil.scaleRect(clipRect, scale)
                 density *= scale
-                setBrushWidth(brushWidth)
+                brushWidth = brushWidth
             }
         }
 
-        override fun onTranslate(offsetX: Float, offsetY: Float) {
-            binding.V.apply {
+        override fun onPan(offsetX: Float, offsetY: Float) {
+            binding!!.eraseView.apply {
                 imageMatrix.postTranslate(offsetX, offsetY)
                 invalidate()
             }
         }
 
-        override fun onTransformEnd() {
+        override fun onImageLaidOut() {
         }
 
         /**
          * Copies the stored matrix, rect and zoom into the live ones; onMatrixRestored copies the
          * other way.
          */
-        override fun onMatrixSaved() {
-            binding.V.apply {
+        override fun onGestureStart() {
+            binding!!.eraseView.apply {
                 imageMatrix.set(savedMatrix)
-                savedRect.set(tempRect)
+                clipRect.set(tempRect)
                 density = zoomScale
             }
         }
 
-        override fun onMatrixRestored() {
-            binding.V.apply {
+        override fun onGestureEnd() {
+            binding!!.eraseView.apply {
                 savedMatrix.set(imageMatrix)
-                tempRect.set(savedRect)
+                tempRect.set(clipRect)
                 zoomScale = density
             }
         }
@@ -182,8 +190,8 @@ class BgEffectFragment :
     val bgPickListener = BgPickListener()
     val undoRedoListener = UndoRedoListener()
 
-    override val viewModel: BGEffectViewModel
-        get() = getViewModel(BGEffectViewModel::class.java)
+    override fun getViewModel(): BGEffectViewModel =
+        ViewModelProvider(this).get(BGEffectViewModel::class.java)
 
 
     override fun onDestroyView() {
@@ -215,75 +223,76 @@ class BgEffectFragment :
         viewReady = true
 
         // A bitmap handed over before setup is pushed into the view model now.
-        pendingBitmap?.let { viewModel.previewBitmap.value = it }
+        pendingBitmap?.let { getViewModel().previewBitmap.value = it }
 
-        binding.Q.setOnClickListener(DebouncedClickListener(this, 7))
+        binding!!.backBtn.setOnClickListener(ClickHandler(this, 7))
 
         requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback3(this))
 
-        binding.b0.addOnLayoutChangeListener(PrepareDrawViewListener(this))
+        binding!!.drawContainer.addOnLayoutChangeListener(PrepareDrawViewListener(this))
 
-        binding.f0.setOnClickListener(FragmentClickListener(4, this))
-        binding.T.setOnClickListener(ActionClickListener(3, this))
+        binding!!.saveBtn.setOnClickListener(FragmentClickListener2(4, this))
+        binding!!.eraseBtn.setOnClickListener(ActionClickListener(3, this))
 
-        viewModel.previewBitmap.observe(viewLifecycleOwner, CallbackAdapter(4, this))
-        viewModel.maskBitmap.observe(viewLifecycleOwner, ViewCallbackHandler(2, this))
-        viewModel.resultBitmap.observe(viewLifecycleOwner, ViewCallback(2, this))
-        viewModel.shapeItems.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
-        viewModel.bitmapPair.observe(viewLifecycleOwner, BindingObserver(this, 1))
+        getViewModel().previewBitmap.observe(viewLifecycleOwner, CallbackAdapter(4, this))
+        getViewModel().maskBitmap.observe(viewLifecycleOwner, ViewCallbackHandler(2, this))
+        getViewModel().resultBitmap.observe(viewLifecycleOwner, ViewCallback(2, this))
+        getViewModel().shapeItems.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
+        getViewModel().bitmapPair.observe(viewLifecycleOwner, BindingObserver(this, 1))
 
-        viewModel.loadWithCategoryBitmap(requireContext())
+        getViewModel().loadWithCategoryBitmap(requireContext())
 
 
         // This tag is the one UndoRedoListener looks up.
-        val eraseFragment = EffectEraseFragment.Factory.create(6, 4, true, 3).apply {
+        val eraseFragment = EffectEraseFragment.create(6, 4, true).apply {
             listener = eraseListener
         }
         showFragment(
             eraseFragment,
-            binding.U.id,
+            binding!!.eraseToolsContainer.id,
+            false,
             false,
             "EffectEraseFragment"
         )
 
         val touchListener = ToggleTouchListener(this)
-        binding.g0.setOnTouchListener(touchListener)
-        binding.h0.setOnTouchListener(touchListener)
+        binding!!.optionButton.setOnTouchListener(touchListener)
+        binding!!.moveButton.setOnTouchListener(touchListener)
 
-        binding.Y.setListener(transformListener)
-        binding.V.setUndoRedoListener(undoRedoListener)
+        binding!!.imageView.setListener(transformListener)
+        binding!!.eraseView.setUndoRedoListener(undoRedoListener)
 
-        viewModel.loadCategories(requireActivity())
+        getViewModel().loadCategories(requireActivity())
 
-        FirebaseTracker.instance().log("BGEffectFragment")
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_BG_EFFECT)
+        ScreenTracker.getInstance().setCurrentScreen("BGEffectFragment")
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BG_EFFECT)
 
     }
 
     fun clearBackground() {
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.BACK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
         maskTracker?.clear()
         // An empty selected set reports the applied ids with none saved.
-        maskTracker?.notifyChanged(appliedIds, linkedSetOf())
+        maskTracker?.onSelectionUpdated(appliedIds, linkedSetOf())
 
-        removeFragmentByTag(tag = "BGEffectFragment")
+        removeFragmentByTag(null, "BGEffectFragment")
     }
 
     fun saveImage() {
         // isDone must already hold a value, or !! throws. Setting it true makes a second call
         // return at once.
-        if (viewModel.isDone.value!!) return
-        viewModel.isDone.value = true
+        if (getViewModel().isDone.value!!) return
+        getViewModel().isDone.value = true
 
         maskTracker?.clear()
 
-        retrieveProgressBitmap(
-            viewModel,
+        viewLifecycleOwner.lifecycleScope.launch {
+          ioThenMain(
             {
                 // wait until the current selection has been processed
                 while (true) {
                     // Polls once a second until isSelected is false; isSelected must be non-null.
-                    if (viewModel.isSelected.value!!) {
+                    if (getViewModel().isSelected.value!!) {
                         delay(1000)
                     } else {
                         break
@@ -295,48 +304,49 @@ class BgEffectFragment :
                 // still added.
                 if (!isDetached && !isRemoving && isAdded) {
                     selectedIds.add(currentBgId)
-                    maskTracker?.notifyChanged(appliedIds, selectedIds)
+                    maskTracker?.onSelectionUpdated(appliedIds, selectedIds)
                     // The millisecond timestamp gives each save its own cache file.
-                    viewModel.currentName =
-                        AiSnapFactory.rootPath + "/cache/bg_mask_${System.currentTimeMillis()}.png"
+                    getViewModel().currentName =
+                        EffectModuleLoader.authKey + "/cache/bg_mask_${System.currentTimeMillis()}.png"
 
                     // The rects are copied into new RectF objects, so later view changes do not
                     // alter these params.
-                    maskParams = BgEffectProcessing(
-                        viewModel.currentName,
-                        viewModel.bgAssets.overlayAsset,
-                        viewModel.bgAssets.maskAsset,
+                    maskParams = BGEffectProcessing(
+                        getViewModel().currentName,
+                        getViewModel().pathPair.first,
+                        getViewModel().pathPair.second,
                         RectF(
-                            binding.S.maskRect
+                            binding!!.bgEffectView.maskRect
                         ),
-                        binding.S.rotateAngle,
-                        RectF(binding.S.mRect),
-                        binding.S.showBg,
-                        binding.S.width,
-                        binding.S.height,
+                        binding!!.bgEffectView.rotateAngle,
+                        RectF(binding!!.bgEffectView.mRect),
+                        binding!!.bgEffectView.showBg,
+                        binding!!.bgEffectView.width,
+                        binding!!.bgEffectView.height,
                         maxOf(
-                            viewModel.previewBitmap.value!!.width, viewModel.previewBitmap.value!!.height
+                            getViewModel().previewBitmap.value!!.width, getViewModel().previewBitmap.value!!.height
                         )
                     )
 
-                    viewModel.saveMask(
-                        binding.S.maskBitmap,
-                        viewModel.currentName,
-                        RectF(binding.S.maskRect),
-                        binding.S.rotateAngle,
-                        binding.S.mRect,
-                        binding.S.showBg,
-                        binding.S.width, binding.S.height,
+                    getViewModel().saveMask(
+                        binding!!.bgEffectView.maskBitmap,
+                        getViewModel().currentName,
+                        RectF(binding!!.bgEffectView.maskRect),
+                        binding!!.bgEffectView.rotateAngle,
+                        binding!!.bgEffectView.mRect,
+                        binding!!.bgEffectView.showBg,
+                        binding!!.bgEffectView.width, binding!!.bgEffectView.height,
                         maxOf(
-                            viewModel.previewBitmap.value!!.width,
-                            viewModel.previewBitmap.value!!.height
+                            getViewModel().previewBitmap.value!!.width,
+                            getViewModel().previewBitmap.value!!.height
                         ),
-                        binding.S.backBitmap,
-                        binding.S.frontBitmap
+                        binding!!.bgEffectView.backBitmap,
+                        binding!!.bgEffectView.frontBitmap
                     )
-                    AnalyticsEventLogger.logEvent(AnalyticsEvent.PRE_SAVE)
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE)
                 }
             })
+        }
     }
 
     override fun onAttach(context: Context) {

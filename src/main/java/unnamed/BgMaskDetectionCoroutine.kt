@@ -12,7 +12,7 @@ suspend fun BGEffectViewModel.detectMask() {
     EffectModuleLoader.resetKey = path
     this.currentPath = path
 
-    runImageSegmentation(previewBitmap.value!!, { result ->
+    SegmentationUtils.runImageSegmentation(previewBitmap.value!!, { result ->
         isPremium.value = false
         currentPath = EffectModuleLoader.resetKey
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -12,6 +13,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -24,11 +26,12 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class BillingManager(
-    private val billingDao: BillingDao,
-    private val clientSecret: ClientSecret
+    val billingDao: BillingDao,
+    private val clientSecret: EffectsSource
 ) {
 
     var billingClient: BillingClient? = null
@@ -42,6 +45,43 @@ class BillingManager(
     companion object {
         var debugEnabled = false
         var instance: BillingManager? = null
+
+        /**
+         * Makes the process's manager: a billing client that reports purchases to this manager,
+         * then the connection, which queries purchases and products once it is set up. The
+         * application gives the product ids.
+         */
+        fun <T> init(billingDao: BillingDao, application: T) where T : Context, T : EffectsSource {
+            val manager = BillingManager(billingDao, application)
+            manager.billingClient = BillingClient.newBuilder(application)
+                .setListener(manager.purchaseUpdateListener)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build()
+            instance = manager
+            manager.callForBillingConnection()
+        }
+
+        fun getInstance(): BillingManager = instance
+            ?: throw IllegalStateException("Billing manager is not initialized. Initialize it from application class onCreate.")
+    }
+
+    /**
+     * Queries the purchases again, then asks for the connection (which fetches the products).
+     */
+    suspend fun refreshAgainCoroutine(unit: Unit) {
+        queryPurchases()
+        callForBillingConnection()
+    }
+
+    /**
+     * Fetches the product details again; they reach productsLiveData through the database.
+     */
+    suspend fun refreshProducts() {
+        getProductsFetch()
+    }
+
+    fun queryAvailableProducts() {
+        CoroutineScope(Dispatchers.IO).launch { getProductsFetch() }
     }
 
     private suspend fun queryPurchases() {
@@ -83,9 +123,10 @@ class BillingManager(
         }
     }
 
-    val connectionRequested = MutableLiveData(false)
+    // Set from the IO and billing threads, so a StateFlow (LiveData.setValue needs the main thread)
+    val connectionRequested = MutableStateFlow(false)
 
-    val purchaseQueryRunning = MutableLiveData(false)
+    val purchaseQueryRunning = MutableStateFlow(false)
 
     private suspend fun reconnectAfterDelay(delay: Long = 3000L) {
         delay(delay)
@@ -118,7 +159,7 @@ class BillingManager(
         })
     }
 
-    fun initiatePurchase(activity: CollageConfig, payload: String) {
+    fun initiatePurchase(activity: Activity, payload: String) {
         try {
             val productDetails =
                 Gson().fromJson(payload, ProductDetails::class.java)
@@ -134,7 +175,7 @@ class BillingManager(
         }
     }
 
-    fun launchBillingFlow(activity: CollageConfig, productDetails: ProductDetails): Boolean {
+    fun launchBillingFlow(activity: Activity, productDetails: ProductDetails): Boolean {
         val offerToken = try {
             productDetails.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
         } catch (e: Exception) {
@@ -211,7 +252,7 @@ class BillingManager(
             callForBillingConnection()
             return
         }
-        val productsCachList = arrayListOf<ProductEntity>()
+        val productsCachList = arrayListOf<PurchaseItem>()
         productDetailsList = arrayListOf()
         val saveProducts: () -> Unit = {
             CoroutineScope(Dispatchers.IO).launch {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BindingBottomSheetFragment<Binding: ViewDataBinding, viewModelType: BaseViewModel2>(): BottomSheetDialogFragment() {
+abstract class BindingBottomSheetFragment<Binding: ViewDataBinding, viewModelType: ViewModel>(): BottomSheetDialogFragment() {
     lateinit var binding: Binding
     abstract fun getViewModel(): viewModelType
     final override fun onCreateView(
@@ -18,7 +19,7 @@ abstract class BindingBottomSheetFragment<Binding: ViewDataBinding, viewModelTyp
     ): View {
         // The view is not attached here, because the fragment adds the returned root to the dialog
         // itself.
-        this.binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+        this.binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
@@ -34,5 +35,5 @@ abstract class BindingBottomSheetFragment<Binding: ViewDataBinding, viewModelTyp
 
     abstract fun setupViews()
 
-    abstract fun getLayoutResId(): Int
+    abstract fun getLayoutId(): Int
 }

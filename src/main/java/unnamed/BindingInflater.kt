@@ -57,6 +57,6 @@ internal object BindingInflater: Function3<LayoutInflater, @ParameterName("conta
         }
       }
     }
-    throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
+    throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(missingId)))
   }
 }

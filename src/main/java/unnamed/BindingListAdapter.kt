@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
-abstract class BindingListAdapter<T, V : BindingRef> :
+abstract class BindingListAdapter<T, V : ViewBinding> :
     RecyclerView.Adapter<BindingListAdapter.BindingViewHolder<V>>() {
 
     /**
@@ -15,12 +16,12 @@ abstract class BindingListAdapter<T, V : BindingRef> :
     private var inflater: LayoutInflater? = null
 
     /**
-     * Unchecked cast: if ItemBindingInflater yields something other than V, the failure surfaces
+     * Unchecked cast: if RatioItemBindingInflater yields something other than V, the failure surfaces
      * when it is used, not here.
      */
     @Suppress("UNCHECKED_CAST")
     private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> V =
-        ItemBindingInflater as (LayoutInflater, ViewGroup, Boolean) -> V
+        RatioItemBindingInflater as (LayoutInflater, ViewGroup, Boolean) -> V
 
     override fun getItemCount(): Int = items.size
 
@@ -41,6 +42,6 @@ abstract class BindingListAdapter<T, V : BindingRef> :
 
     abstract fun bindItem(binding: V, item: T, position: Int)
 
-    class BindingViewHolder<V : BindingRef>(val binding: V) :
+    class BindingViewHolder<V : ViewBinding>(val binding: V) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -1,26 +1,24 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 import android.graphics.Bitmap
-import com.draranor.feature_effect.domain.models.EffectCategoryModel
-import com.draranor.feature_effect.domain.models.SplashShapeModel
-import com.draranor.feature_filter.models.CategoryModel
-import com.draranor.photoeditor.colorTool.model.ColorModel
 import com.larswerkman.holocolorpicker.ColorPicker
 
 // Pushes observed results into the views of the fragment selected by type
-class BindingObserver(val target: BaseBindingFragment<*>,
-                      val type: Int) : ColorPicker.a, Consumer<Any?> {
+class BindingObserver(val target: BaseBindingFragment3<*, *>,
+                      val type: Int) : Observer<Any?> {
 
     /**
      * Dispatches on type. The target and result must match the fragment and payload of that
      * branch, or the cast throws ClassCastException. Every type outside 1 to 6 falls to the
      * BubbleTextFragment branch.
      */
-    override fun accept(result: Any?) {
+    override fun onChanged(result: Any?) {
         when (type) {
             1 -> {
                 val bgEffectFragment = target as BgEffectFragment
-                val pairEffectBitmaps = result as Pair2<Bitmap?, Bitmap?>?
+                val pairEffectBitmaps = result as Pair<Bitmap?, Bitmap?>?
                 if (null != pairEffectBitmaps) {
                     val fragmentBgEffectBinding = bgEffectFragment.binding!!
                     val effectBitmap = pairEffectBitmaps.second
@@ -89,18 +87,18 @@ class BindingObserver(val target: BaseBindingFragment<*>,
             }
             2 -> {
                 val cutoutScreenFragment = target as CutoutScreenFragment
-                val options = result as Pair2<ImageOptions?, ImageOptions?>
+                val options = result as Pair<ImageOptions?, ImageOptions?>
                 val firstOptions = options.first
                 // Each side of the pair is handled on its own, and nothing happens while the
                 // adapter is unset.
                 if (null != firstOptions) {
                     val adapter = cutoutScreenFragment.binding!!.recyclerView.adapter
-                    adapter?.g(firstOptions.position)
+                    adapter?.notifyItemChanged(firstOptions.position)
                 }
                 val secondOptions = options.second
                 if (null != secondOptions) {
                     val adapter = cutoutScreenFragment.binding!!.recyclerView.adapter
-                    adapter?.g(secondOptions.position)
+                    adapter?.notifyItemChanged(secondOptions.position)
                 }
             }
             3 -> {

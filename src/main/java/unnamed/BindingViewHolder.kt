@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the binding with the holder; itemView is always binding.root.
  */
-class BindingViewHolder<B : BindingRef>(val binding: B) :
+class BindingViewHolder<B : ViewBinding>(val binding: B) :
     RecyclerView.ViewHolder(binding.root)

@@ -10,6 +10,6 @@ class BitmapConsumer(
     override fun invoke(p1: Any?) {
         // Throws if the argument is null or not a Bitmap.
         val bitmap = p1 as Bitmap
-        owner.resultBitmap.k(bitmap)
+        owner.resultBitmap.setValue(bitmap)
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.Paint
 
 class BitmapFileTransform(val path: String, matrix: Matrix, matrix1: Matrix) : ImageProcessor(15) {
 
-    override suspend fun transform(context: Context, bitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         // A null input is passed straight back.
         if(bitmap == null) return bitmap
 

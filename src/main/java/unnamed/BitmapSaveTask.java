@@ -30,7 +30,7 @@ public final class BitmapSaveTask implements Runnable {
         String string3 = this.prefix;
 
         // The host activity must be a MainActivity, or this cast throws.
-        MainActivity activity = (MainActivity) collageHostFragment.T2();
+        MainActivity activity = (MainActivity) collageHostFragment.requireActivity();
         ImageSaveFragment imageSaveFragment = new ImageSaveFragment();
         imageSaveFragment.bitmap = bitmap;
         // The image always goes to the gallery, with its size capped by the owner's outputSize.

@@ -24,20 +24,15 @@ object BitmapSaver2 {
                 bitmap,
                 outUrl,
                 compressFormat,
-                recycleBitmap,
-                null
+                recycleBitmap
             )
             val parent = DualCallback(
                 onEffectFragment,
                 onBitmapSaved
             )
-            ShapeMath.newScope().launch(
-                block = IoThenMainCoroutine(
-                    mainContinuation = parent,
-                    ioSuspendBlock = continuation,
-                    onExceptionTaskCallback = null
-                )
-            )
+            ShapeMath.createScope().launch {
+                ioThenMain({ continuation.invokeSuspend() }, { parent(Unit) })
+            }
         } else {
             writeBitmap(bitmap, outUrl, compressFormat, recycleBitmap)
         }

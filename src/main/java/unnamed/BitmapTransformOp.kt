@@ -26,7 +26,7 @@ val oldWidth: Int,
         val maxDimension = maxOf(originalBitmap.height, originalBitmap.width)
         val values = FloatArray(9)
         matrix.getValues(values)
-        val decomposed = MatrixDecomposer(values).normalize()
+        val decomposed = MatrixDecomposer(values).inverse()
         val translatePost = Matrix().apply {
             setValues(decomposed.toValues())
         }

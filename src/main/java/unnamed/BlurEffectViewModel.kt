@@ -1,5 +1,7 @@
 package unnamed
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
@@ -21,8 +23,8 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
     val isReady = MutableLiveData(false)
     val isFailed = MutableLiveData(false)
     val isDownloading = MutableLiveData(false)
-    private val resultBitmap = MutableLiveData<Bitmap>()
-    private val blurBitmap = MutableLiveData<Bitmap?>()
+    val resultBitmap = MutableLiveData<Bitmap>()
+    val blurBitmap = MutableLiveData<Bitmap?>()
     val maskBitmap = MutableLiveData<Bitmap?>()
 
     private val previewBitmap = MutableLiveData<Bitmap?>()
@@ -37,6 +39,15 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
      * it, or an UninitializedPropertyAccessException is thrown.
      */
     lateinit var gpuImage: GPUImage
+
+    /**
+     * The filter installed in gpuImage (GPUImage has no getter for it); setting it installs it.
+     */
+    var currentFilter: GPUImageFilter? = null
+        set(value) {
+            field = value
+            if (value != null) gpuImage.setFilter(value)
+        }
 
     /**
      * applyBlur overwrites sampleScale and sampleRadius from scaleSteps. Both being 0 marks the
@@ -77,7 +88,7 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
      */
     var blurStrength: Float = 4f
 
-    private val filterItems = MutableLiveData<List<BlurModel>>()
+    val filterItems = MutableLiveData<List<BlurModel>>()
     var progressText = ""
 
 
@@ -87,31 +98,27 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
      * previewBitmap.value, so call it on the main thread.
      */
     fun setBlurStrength(strength: Float, ctx: Context) {
-        val filterObj = gpuImage.f
+        val filterObj = currentFilter
         if (filterObj is GPUImageMotionBlurFilter) {
-            val h = gpuImage.f as GPUImageMotionBlurFilter
+            val h = currentFilter as GPUImageMotionBlurFilter
             // Maps the 0..9 range onto 0..5, e.g. strength 9 gives 5.0 and 4.5 gives 2.5.
             val v = strength * 5f / 9
 
-            h.l = v
-            h.m()
-            previewBitmap.value = gpuImage.b()
-        } else if (gpuImage.f is GPUImageRadialBlurFilter) {
-            val c = gpuImage.f as GPUImageRadialBlurFilter
+            h.setBlurSize(v)
+            previewBitmap.value = gpuImage.bitmapWithFilterApplied
+        } else if (currentFilter is GPUImageRadialBlurFilter) {
+            val c = currentFilter as GPUImageRadialBlurFilter
             // Maps 0..9 onto 0..1, e.g. strength 9 gives 1.0 and 4.5 gives 0.5.
             val d = strength * 1f / 9
-            c.k = d
-            c.j(c.l, d)
-            previewBitmap.value = gpuImage.b()
-        } else if (gpuImage.f is GPUImageZoomBlurFilter) {
-            val c = gpuImage.f as GPUImageZoomBlurFilter
+            c.setBlurSize(d)
+            previewBitmap.value = gpuImage.bitmapWithFilterApplied
+        } else if (currentFilter is GPUImageZoomBlurFilter) {
+            val c = currentFilter as GPUImageZoomBlurFilter
             // Maps 0..9 onto 0..3, e.g. strength 9 gives 3.0 and 3 gives 1.0.
             val d = strength * 3f / 9
-            c.m = d
-
-            c.j(c.n, d)
-            previewBitmap.value = gpuImage.b()
-        } else if (gpuImage.f != null) {
+            c.setBlurSize(d)
+            previewBitmap.value = gpuImage.bitmapWithFilterApplied
+        } else if (currentFilter != null) {
             // toInt truncates, e.g. 4.7 becomes 4. The result must stay in 0..9 or the scaleSteps
             // lookup throws.
             applyBlur(strength.toInt(), ctx, originalBitmap)
@@ -122,14 +129,14 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
     /**
      * Uses the stored blurStrength, not a value read from the current filter. Without isFullApply,
      * only the motion, zoom and radial types are rebuilt. applyBlur always builds its filters from
-     * FilterType.GAUSSIAN_BLUR, whatever type gpuImage.f held before.
+     * FilterType.GAUSSIAN_BLUR, whatever type currentFilter held before.
      */
     fun reapplyBlur(ctx: Context, isFullApply: Boolean) {
         if (originalBitmap == null)
             return
-        if (isFullApply || gpuImage.f is GPUImageMotionBlurFilter ||
-            gpuImage.f is GPUImageZoomBlurFilter ||
-            gpuImage.f is GPUImageRadialBlurFilter
+        if (isFullApply || currentFilter is GPUImageMotionBlurFilter ||
+            currentFilter is GPUImageZoomBlurFilter ||
+            currentFilter is GPUImageRadialBlurFilter
         ) {
             applyBlur(blurStrength.toInt(), ctx, originalBitmap)
         }
@@ -183,183 +190,178 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                 val largeModHeight = largeHeight % 2
                 largeWidth += largeModWidth
                 largeHeight += largeModHeight
-                gpuImage.a()
-                gpuImage.g(
-                    srcBitmap,
-                    smallWidth,
-                    smallHeight,
-                    true
-                )
+                gpuImage.deleteImage()
+                gpuImage.setImage(Bitmap.createScaledBitmap(srcBitmap, smallWidth, smallHeight, true))
                 val filterType = FilterType.GAUSSIAN_BLUR
                 // Filter types not listed in the switch below map to a null adjuster, and
                 // setIntensity is then skipped.
-                val rt: GPUImageFilter? = FilterFactory.create(ctx, filterType)
-                gpuImage.e(rt)
+                val rt: GPUImageFilter? = FilterFactory.createFilter(ctx, filterType)
+                currentFilter = rt
                 // Throws NullPointerException when the factory returned null. Otherwise it
                 // smart-casts rt to non-null for the switch below.
                 rt!!
-                val filterAdjuster: FilterProgressListener? = when (rt) {
-                    is GpuFilterSharpen -> {
+                val filterAdjuster: FilterFactory.FilterAdapters.FilterAdapterIntensity<*>? = when (rt) {
+                    is GPUImageSharpenFilter -> {
                         FilterAdapters.FilterAdapterSharpen(rt)
                     }
 
-                    is GpuFilterEmboss -> {
+                    is GPUImageEmbossFilter -> {
                         FilterAdapters.FilterAdapterEmboss(rt)
                     }
 
-                    is GpuFilterPosterize -> {
+                    is GPUImagePosterizeFilter -> {
                         FilterAdapters.FilterAdapterPosterize(rt)
                     }
 
-                    is GpuFilterPixelate -> {
+                    is GPUImagePixelationFilter -> {
                         FilterAdapters.FilterAdapterPixelate(rt)
                     }
 
-                    is GpuFilterSepia -> {
+                    is GPUImageSepiaToneFilter -> {
                         FilterAdapters.FilterAdapterSepia(rt)
                     }
 
-                    is GpuFilterInvert -> {
+                    is GPUImageColorInvertFilter -> {
                         FilterAdapters.FilterAdapterInvert(rt)
                     }
 
-                    is GpuFilterGrayscale -> {
+                    is GPUImageGrayscaleFilter -> {
                         FilterAdapters.FilterAdapterGrayscale(rt)
                     }
 
-                    is GpuFilterVignette -> {
+                    is GPUImageVignetteFilter -> {
                         FilterAdapters.FilterAdapterVignette(rt)
                     }
 
-                    is GpuFilterContrast -> {
+                    is GPUImageContrastFilter -> {
                         FilterAdapters.FilterAdapterContrast(rt)
                     }
 
-                    is GpuFilterBrightness -> {
+                    is GPUImageBrightnessFilter -> {
                         FilterAdapters.FilterAdapterBrightness(rt)
                     }
 
-                    is GpuFilterSaturation -> {
+                    is GPUImageSaturationFilter -> {
                         FilterAdapters.FilterAdapterSaturation(rt)
                     }
 
-                    is GpuFilterHue -> {
+                    is GPUImageHueFilter -> {
                         FilterAdapters.FilterAdapterHue(rt)
                     }
 
-                    is GpuFilterGamma -> {
+                    is GPUImageGammaFilter -> {
                         FilterAdapters.FilterAdapterGamma(rt)
                     }
 
-                    is GpuFilterLevels -> {
+                    is GPUImageLevelsFilter -> {
                         FilterAdapters.FilterAdapterLevels(rt)
                     }
 
-                    is GpuFilterExposure -> {
+                    is GPUImageExposureFilter -> {
                         FilterAdapters.FilterAdapterExposure(rt)
                     }
 
-                    is GpuFilterKuwahara -> {
+                    is GPUImageKuwaharaFilter -> {
                         FilterAdapters.FilterAdapterKuwahara(rt)
                     }
 
-                    is GpuFilterToon -> {
+                    is GPUImageToonFilter -> {
                         FilterAdapters.FilterAdapterToon(rt)
                     }
 
-                    is GpuFilterSwirl -> {
+                    is GPUImageSwirlFilter -> {
                         FilterAdapters.FilterAdapterSwirl(rt)
                     }
 
-                    is GpuFilterBulge -> {
+                    is GPUImageBulgeDistortionFilter -> {
                         FilterAdapters.FilterAdapterBulge(rt)
                     }
 
-                    is GpuFilterPinch -> {
+                    is GPUImageSphereRefractionFilter -> {
                         FilterAdapters.FilterAdapterPinch(rt)
                     }
 
-                    is GpuFilterMosaic -> {
+                    is GPUImagePixelationFilter -> {
                         FilterAdapters.FilterAdapterMosaic(rt)
                     }
 
-                    is GpuFilterHalftone -> {
+                    is GPUImageHalftoneFilter -> {
                         FilterAdapters.FilterAdapterHalftone(rt)
                     }
 
-                    is GpuFilterCrosshatch -> {
+                    is GPUImageCrosshatchFilter -> {
                         FilterAdapters.FilterAdapterCrosshatch(rt)
                     }
 
-                    is GpuFilterHaze -> {
+                    is GPUImageHazeFilter -> {
                         FilterAdapters.FilterAdapterHaze(rt)
                     }
 
-                    is GpuFilterGlow -> {
+                    is GPUImageGaussianBlurFilter -> {
                         FilterAdapters.FilterAdapterGlow(rt)
                     }
 
-                    is GpuFilterBilateral -> {
+                    is GPUImageBilateralBlurFilter -> {
                         FilterAdapters.FilterAdapterBilateral(rt)
                     }
 
-                    is GpuFilterDilation -> {
+                    is GPUImageDilationFilter -> {
                         FilterAdapters.FilterAdapterDilation(rt)
                     }
 
-                    is GpuFilterErosion -> {
+                    is GPUImageWeakPixelInclusionFilter -> {
                         FilterAdapters.FilterAdapterErosion(rt)
                     }
 
-                    is GpuFilterOpacity -> {
+                    is GPUImageOpacityFilter -> {
                         FilterAdapters.FilterAdapterOpacity(rt)
                     }
 
-                    is GpuFilterColorMatrix -> {
+                    is GPUImageColorMatrixFilter -> {
                         FilterAdapters.FilterAdapterColorMatrix(rt)
                     }
 
-                    is GpuFilterLookup -> {
+                    is GPUImageLookupFilter -> {
                         FilterAdapters.FilterAdapterLookup(rt)
                     }
 
-                    is GpuFilterThreshold -> {
+                    is GPUImageLuminanceThresholdFilter -> {
                         FilterAdapters.FilterAdapterThreshold(rt)
                     }
 
-                    is GpuFilterSolarize -> {
+                    is GPUImageSolarizeFilter -> {
                         FilterAdapters.FilterAdapterSolarize(rt)
                     }
 
-                    is GpuFilterNoise -> {
+                    is FilterFactory.GrainFilter -> {
                         FilterAdapters.FilterAdapterNoise(rt)
                     }
 
-                    is GpuFilterSketch -> {
+                    is GPUImageSketchFilter -> {
                         FilterAdapters.FilterAdapterSketch(rt)
                     }
 
-                    is GpuFilterZoom -> {
+                    is GPUImageZoomBlurFilter -> {
                         FilterAdapters.FilterAdapterZoom(rt)
                     }
 
-                    is GpuFilterMirror -> {
+                    is GPUImageTransformFilter -> {
                         FilterAdapters.FilterAdapterMirror(rt)
                     }
 
-                    is GpuFilterRotate -> {
+                    is GPUImageLookupFilter -> {
                         FilterAdapters.FilterAdapterRotate(rt)
                     }
 
-                    is GpuFilterFlip -> {
+                    is GPUImageTransformFilter -> {
                         FilterAdapters.FilterAdapterFlip(rt)
                     }
 
-                    is GpuFilterWave -> {
+                    is GPUImageGlassSphereFilter -> {
                         FilterAdapters.FilterAdapterWave(rt)
                     }
 
-                    is GpuFilterDistortion -> {
+                    is GPUImageBulgeDistortionFilter -> {
                         FilterAdapters.FilterAdapterDistortion(rt)
                     }
 
@@ -367,7 +369,7 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterChroma(rt)
                     }
 
-                    is GpuFilterTemperature -> {
+                    is GPUImageWhiteBalanceFilter -> {
                         FilterAdapters.FilterAdapterTemperature(rt)
                     }
 
@@ -375,11 +377,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterTint(rt)
                     }
 
-                    is GpuFilterShadow -> {
+                    is GPUImageHighlightShadowFilter -> {
                         FilterAdapters.FilterAdapterShadow(rt)
                     }
 
-                    is GpuFilterHighlight -> {
+                    is GPUImageHighlightShadowFilter -> {
                         FilterAdapters.FilterAdapterHighlight(rt)
                     }
 
@@ -387,11 +389,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterEdge(rt)
                     }
 
-                    is GpuFilterOutline -> {
+                    is GPUImageSobelEdgeDetectionFilter -> {
                         FilterAdapters.FilterAdapterOutline(rt)
                     }
 
-                    is GpuFilterBlend -> {
+                    is GPUImageDissolveBlendFilter -> {
                         FilterAdapters.FilterAdapterBlend(rt)
                     }
 
@@ -399,11 +401,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterMask(rt)
                     }
 
-                    is GpuFilterTransform -> {
+                    is GPUImageTransformFilter -> {
                         FilterAdapters.FilterAdapterTransform(rt)
                     }
 
-                    is GpuFilterBloom -> {
+                    is GPUImageBoxBlurFilter -> {
                         FilterAdapters.FilterAdapterBloom(rt)
                     }
 
@@ -412,181 +414,176 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                 val filterAdjuste = filterAdjuster
                 filterAdjuste?.setIntensity(100f)
                 // The intensity is set before smallBitmap is taken from gpuImage; keep that order.
-                val smallBitmap = gpuImage.b()
+                val smallBitmap = gpuImage.bitmapWithFilterApplied
 
-                gpuImage.a()
-                gpuImage.g(
-                    smallBitmap,
-                    largeWidth,
-                    largeHeight,
-                    true
-                )
+                gpuImage.deleteImage()
+                gpuImage.setImage(Bitmap.createScaledBitmap(smallBitmap, largeWidth, largeHeight, true))
                 // The second pass gets a fresh filter instance, not the one from the first pass.
-                val rt2: GPUImageFilter? = FilterFactory.create(ctx, filterType)
-                gpuImage.e(rt2)
+                val rt2: GPUImageFilter? = FilterFactory.createFilter(ctx, filterType)
+                currentFilter = rt2
                 rt2!!
                 val filterAdjus = when (rt2) {
-                    is GpuFilterSharpen -> {
+                    is GPUImageSharpenFilter -> {
                         FilterAdapters.FilterAdapterSharpen(rt2)
                     }
 
-                    is GpuFilterEmboss -> {
+                    is GPUImageEmbossFilter -> {
                         FilterAdapters.FilterAdapterEmboss(rt2)
                     }
 
-                    is GpuFilterPosterize -> {
+                    is GPUImagePosterizeFilter -> {
                         FilterAdapters.FilterAdapterPosterize(rt2)
                     }
 
-                    is GpuFilterPixelate -> {
+                    is GPUImagePixelationFilter -> {
                         FilterAdapters.FilterAdapterPixelate(rt2)
                     }
 
-                    is GpuFilterSepia -> {
+                    is GPUImageSepiaToneFilter -> {
                         FilterAdapters.FilterAdapterSepia(rt2)
                     }
 
-                    is GpuFilterInvert -> {
+                    is GPUImageColorInvertFilter -> {
                         FilterAdapters.FilterAdapterInvert(rt2)
                     }
 
-                    is GpuFilterGrayscale -> {
+                    is GPUImageGrayscaleFilter -> {
                         FilterAdapters.FilterAdapterGrayscale(rt2)
                     }
 
-                    is GpuFilterVignette -> {
+                    is GPUImageVignetteFilter -> {
                         FilterAdapters.FilterAdapterVignette(rt2)
                     }
 
-                    is GpuFilterContrast -> {
+                    is GPUImageContrastFilter -> {
                         FilterAdapters.FilterAdapterContrast(rt2)
                     }
 
-                    is GpuFilterBrightness -> {
+                    is GPUImageBrightnessFilter -> {
                         FilterAdapters.FilterAdapterBrightness(rt2)
                     }
 
-                    is GpuFilterSaturation -> {
+                    is GPUImageSaturationFilter -> {
                         FilterAdapters.FilterAdapterSaturation(rt2)
                     }
 
-                    is GpuFilterHue -> {
+                    is GPUImageHueFilter -> {
                         FilterAdapters.FilterAdapterHue(rt2)
                     }
 
-                    is GpuFilterGamma -> {
+                    is GPUImageGammaFilter -> {
                         FilterAdapters.FilterAdapterGamma(rt2)
                     }
 
-                    is GpuFilterLevels -> {
+                    is GPUImageLevelsFilter -> {
                         FilterAdapters.FilterAdapterLevels(rt2)
                     }
 
-                    is GpuFilterExposure -> {
+                    is GPUImageExposureFilter -> {
                         FilterAdapters.FilterAdapterExposure(rt2)
                     }
 
-                    is GpuFilterKuwahara -> {
+                    is GPUImageKuwaharaFilter -> {
                         FilterAdapters.FilterAdapterKuwahara(rt2)
                     }
 
-                    is GpuFilterToon -> {
+                    is GPUImageToonFilter -> {
                         FilterAdapters.FilterAdapterToon(rt2)
                     }
 
-                    is GpuFilterSwirl -> {
+                    is GPUImageSwirlFilter -> {
                         FilterAdapters.FilterAdapterSwirl(rt2)
                     }
 
-                    is GpuFilterBulge -> {
+                    is GPUImageBulgeDistortionFilter -> {
                         FilterAdapters.FilterAdapterBulge(rt2)
                     }
 
-                    is GpuFilterPinch -> {
+                    is GPUImageSphereRefractionFilter -> {
                         FilterAdapters.FilterAdapterPinch(rt2)
                     }
 
-                    is GpuFilterMosaic -> {
+                    is GPUImagePixelationFilter -> {
                         FilterAdapters.FilterAdapterMosaic(rt2)
                     }
 
-                    is GpuFilterHalftone -> {
+                    is GPUImageHalftoneFilter -> {
                         FilterAdapters.FilterAdapterHalftone(rt2)
                     }
 
-                    is GpuFilterCrosshatch -> {
+                    is GPUImageCrosshatchFilter -> {
                         FilterAdapters.FilterAdapterCrosshatch(rt2)
                     }
 
-                    is GpuFilterHaze -> {
+                    is GPUImageHazeFilter -> {
                         FilterAdapters.FilterAdapterHaze(rt2)
                     }
 
-                    is GpuFilterGlow -> {
+                    is GPUImageGaussianBlurFilter -> {
                         FilterAdapters.FilterAdapterGlow(rt2)
                     }
 
-                    is GpuFilterBilateral -> {
+                    is GPUImageBilateralBlurFilter -> {
                         FilterAdapters.FilterAdapterBilateral(rt2)
                     }
 
-                    is GpuFilterDilation -> {
+                    is GPUImageDilationFilter -> {
                         FilterAdapters.FilterAdapterDilation(rt2)
                     }
 
-                    is GpuFilterErosion -> {
+                    is GPUImageWeakPixelInclusionFilter -> {
                         FilterAdapters.FilterAdapterErosion(rt2)
                     }
 
-                    is GpuFilterOpacity -> {
+                    is GPUImageOpacityFilter -> {
                         FilterAdapters.FilterAdapterOpacity(rt2)
                     }
 
-                    is GpuFilterColorMatrix -> {
+                    is GPUImageColorMatrixFilter -> {
                         FilterAdapters.FilterAdapterColorMatrix(rt2)
                     }
 
-                    is GpuFilterLookup -> {
+                    is GPUImageLookupFilter -> {
                         FilterAdapters.FilterAdapterLookup(rt2)
                     }
 
-                    is GpuFilterThreshold -> {
+                    is GPUImageLuminanceThresholdFilter -> {
                         FilterAdapters.FilterAdapterThreshold(rt2)
                     }
 
-                    is GpuFilterSolarize -> {
+                    is GPUImageSolarizeFilter -> {
                         FilterAdapters.FilterAdapterSolarize(rt2)
                     }
 
-                    is GpuFilterNoise -> {
+                    is FilterFactory.GrainFilter -> {
                         FilterAdapters.FilterAdapterNoise(rt2)
                     }
 
-                    is GpuFilterSketch -> {
+                    is GPUImageSketchFilter -> {
                         FilterAdapters.FilterAdapterSketch(rt2)
                     }
 
-                    is GpuFilterZoom -> {
+                    is GPUImageZoomBlurFilter -> {
                         FilterAdapters.FilterAdapterZoom(rt2)
                     }
 
-                    is GpuFilterMirror -> {
+                    is GPUImageTransformFilter -> {
                         FilterAdapters.FilterAdapterMirror(rt2)
                     }
 
-                    is GpuFilterRotate -> {
+                    is GPUImageLookupFilter -> {
                         FilterAdapters.FilterAdapterRotate(rt2)
                     }
 
-                    is GpuFilterFlip -> {
+                    is GPUImageTransformFilter -> {
                         FilterAdapters.FilterAdapterFlip(rt2)
                     }
 
-                    is GpuFilterWave -> {
+                    is GPUImageGlassSphereFilter -> {
                         FilterAdapters.FilterAdapterWave(rt2)
                     }
 
-                    is GpuFilterDistortion -> {
+                    is GPUImageBulgeDistortionFilter -> {
                         FilterAdapters.FilterAdapterDistortion(rt2)
                     }
 
@@ -594,7 +591,7 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterChroma(rt2)
                     }
 
-                    is GpuFilterTemperature -> {
+                    is GPUImageWhiteBalanceFilter -> {
                         FilterAdapters.FilterAdapterTemperature(rt2)
                     }
 
@@ -602,11 +599,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterTint(rt2)
                     }
 
-                    is GpuFilterShadow -> {
+                    is GPUImageHighlightShadowFilter -> {
                         FilterAdapters.FilterAdapterShadow(rt2)
                     }
 
-                    is GpuFilterHighlight -> {
+                    is GPUImageHighlightShadowFilter -> {
                         FilterAdapters.FilterAdapterHighlight(rt2)
                     }
 
@@ -614,11 +611,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterEdge(rt2)
                     }
 
-                    is GpuFilterOutline -> {
+                    is GPUImageSobelEdgeDetectionFilter -> {
                         FilterAdapters.FilterAdapterOutline(rt2)
                     }
 
-                    is GpuFilterBlend -> {
+                    is GPUImageDissolveBlendFilter -> {
                         FilterAdapters.FilterAdapterBlend(rt2)
                     }
 
@@ -626,11 +623,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                         FilterAdapters.FilterAdapterMask(rt2)
                     }
 
-                    is GpuFilterTransform -> {
+                    is GPUImageTransformFilter -> {
                         FilterAdapters.FilterAdapterTransform(rt2)
                     }
 
-                    is GpuFilterBloom -> {
+                    is GPUImageBoxBlurFilter -> {
                         FilterAdapters.FilterAdapterBloom(rt2)
                     }
 
@@ -638,25 +635,20 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                 }
                 val filterAdjust = filterAdjus
                 filterAdjust?.setIntensity(100f)
-                val largeBitmap = gpuImage.b()
+                val largeBitmap = gpuImage.bitmapWithFilterApplied
                 // smallBitmap is recycled only after largeBitmap has been taken from it, and
                 // nothing reads it afterwards.
                 smallBitmap.recycle()
 
                 gpuImage
-                gpuImage.a()
+                gpuImage.deleteImage()
                 // The final size is the source size rounded up to even, e.g. 1001 x 750 gives 1002
                 // x 750, so it can differ from srcBitmap by one pixel.
-                gpuImage.g(
-                    largeBitmap,
-                    orgWidth + (orgWidth % 2),
-                    orgHeight + (orgHeight % 2),
-                    true
-                )
+                gpuImage.setImage(Bitmap.createScaledBitmap(largeBitmap, orgWidth + (orgWidth % 2), orgHeight + (orgHeight % 2), true))
                 // Unlike the .value writes above, postValue may be called off the main thread.
                 // Observers get the bitmap on a later main-thread pass, and only the latest of
                 // several quick posts.
-                previewBitmap.postValue(gpuImage.b())
+                previewBitmap.postValue(gpuImage.bitmapWithFilterApplied)
             }
         }
     }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 class BlurFitBackCallback(
     val fragment: BlurFitFragment
-) : BackPressedCallback(true) {
+) : OnBackPressedCallback(true) {
     /**
      * Created enabled, so back presses remove the fragment tagged BlurFitFragment.
      */

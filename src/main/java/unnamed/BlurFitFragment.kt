@@ -24,20 +24,20 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // pendingRefresh starts true, so setup reruns here only after setupViews bailed out
-        // because r2() failed.
+        // because isAdded failed.
         if (pendingRefresh) return
         setupViews()
     }
 
     override fun setupViews() {
-        // Clearing the flag when r2() fails lets the next onAttach retry the whole setup.
-        if (!r2()) {
+        // Clearing the flag when isAdded fails lets the next onAttach retry the whole setup.
+        if (!isAdded) {
             pendingRefresh = false
             return
         }
         pendingRefresh = true
         binding.O.setOnClickListener(ViewClickListener(1, this))
-        T2().h.a(this, BlurFitBackCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(this, BlurFitBackCallback(this))
         originalBitmap?.let {
             // Both bitmaps are pushed as scaled copies with 64 as the size argument; the originals
             // stay unchanged.
@@ -54,16 +54,16 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
         viewModel.d.value = targetView.id
         binding.N.setOnClickListener(FragmentClickHandler(4, this))
         binding.R.setOnClickListener(ClickHandler7(4, this))
-        binding.U.setOnClickListener(DismissClickListener(this, 5))
+        binding.U.setOnClickListener(ClickHandler(this, 5))
         // Progress is set before the listener is attached, so this initial value (4 by default)
         // fires no callback.
         binding.P.progress = progressValue
         binding.P.setOnSeekBarChangeListener(SeekBarListener(this))
         viewModel.e.observe(
-            o2(),
+            viewLifecycleOwner,
             ResultDispatcher(5, this)
         )
-        viewModel.f.observe(o2(), UiUpdateObserver(5, this))
+        viewModel.f.observe(viewLifecycleOwner, OnChangedObserver(5, this))
     }
 
     inner class ImagePickListener : FitImageFragment.OnFitSelectedListener {
@@ -72,12 +72,13 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
             // bitmap is null if decoding fails.
             if (filePath != null) {
                 // Loads the picked image in the background and keeps it together with its path
-                launchWithViewModel(viewModel, { bitmap: Bitmap? ->
+                launchIoThenMain(viewModel, callback = { bitmap: Bitmap? ->
                     selectedImagePath = filePath
                     maskBitmap = bitmap
-                }) {
+                }, work = {
                     BitmapFactory.decodeFile(filePath)
-                }
+                })
+
             }
         }
     }

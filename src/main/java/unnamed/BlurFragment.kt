@@ -7,13 +7,13 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlin.math.min
 
 class BlurFragment :
-    BaseBindingFragment<BlurBinding, BlurEffectViewModel>() {
+    BaseBindingFragment3<BlurEditBinding, BlurEffectViewModel>() {
 
     var sourceBitmap: Bitmap? = null
     lateinit var blurProcessing: BlurProcessing
     private val viewModel: BlurEffectViewModel by viewModels()
     private val blurListener = BlurViewListener()
-    var progressDialog: Callback? = null
+    var progressDialog: ImageSelectionCallback? = null
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -37,17 +37,17 @@ class BlurFragment :
             viewModel.originalBitmap = viewModel.resultBitmap.value
         }
 
-        binding.closeBtn.setOnClickListener { onBackPressed() }
+        binding!!.closeBtn.setOnClickListener { onBackPressed() }
 
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             LayoutRefreshTask(this)
         )
 
-        binding.photoView.setListener(blurListener)
+        binding!!.photoView.setListener(blurListener)
         viewModel.gpuImage = GPUImage(requireContext())
         // selectedIndex holds a view id (the normal blur button), not a position in filterItems.
-        viewModel.selectedIndex.value = binding.normalBlur.id
+        viewModel.selectedIndex.value = binding!!.normalBlur.id
 
         viewModel.filterItems.value = arrayListOf(
             BlurModel(1, "blur/BLUR.webp", "Blur", true, BlurType.NORMAL),
@@ -60,23 +60,23 @@ class BlurFragment :
         // view lifecycle is started.
         val adapter = ItemAdapter<BlurModel>(R.layout.blur_item)
         adapter.listener = BlurTypeSelectedListener(this)
-        binding.filterRecyclerView.adapter = adapter
-        viewModel.filterItems.observe(viewLifecycleOwner, ViewCallbackHandler(this))
+        binding!!.filterRecyclerView.adapter = adapter
+        viewModel.filterItems.observe(viewLifecycleOwner, ViewCallbackHandler(3, this))
 
-        binding.showOriginal.setOnTouchListener(ShowOriginalTouchListener(this))
-        binding.blendApplyBtn.setOnClickListener(DispatchClickListener(this))
-        binding.cancelBtn.setOnClickListener(ViewClickListenerQ(this))
-        binding.normalBlur.setOnClickListener(
+        binding!!.showOriginal.setOnTouchListener(ShowOriginalTouchListener(this))
+        binding!!.blendApplyBtn.setOnClickListener(DispatchClickListener(this))
+        binding!!.cancelBtn.setOnClickListener(ViewClickListenerQ(this))
+        binding!!.normalBlur.setOnClickListener(
             ViewClickListenerP(
                 this
             )
         )
-        binding.undoBtn.setOnClickListener(
+        binding!!.undoBtn.setOnClickListener(
             ViewClickListenerO(
                 this
             )
         )
-        binding.redoBtn.setOnClickListener(
+        binding!!.redoBtn.setOnClickListener(
             ViewClickListenerN(
                 this
             )
@@ -84,18 +84,18 @@ class BlurFragment :
 
         // Starting positions for the two seek bars; the listeners below only fire on later
         // changes.
-        binding.intensityBar.progress = 4
-        binding.motionIntensityBar.progress = 45
-        binding.intensityBar.setOnSeekBarChangeListener(IntensitySeekListener(this))
-        binding.motionIntensityBar.setOnSeekBarChangeListener(MotionBlurSeekListener(this))
-        viewModel.resultBitmap.observe(viewLifecycleOwner, UiResultConsumer(this))
-        viewModel.maskBitmap.observe(viewLifecycleOwner, ObserverAdapter(this))
-        viewModel.displayBitmap.observe(viewLifecycleOwner, ViewCallbackDispatcher(this))
-        viewModel.blurBitmap.observe(viewLifecycleOwner, DispatchingCallback(this))
+        binding!!.intensityBar.progress = 4
+        binding!!.motionIntensityBar.progress = 45
+        binding!!.intensityBar.setOnSeekBarChangeListener(IntensitySeekListener(this))
+        binding!!.motionIntensityBar.setOnSeekBarChangeListener(MotionBlurSeekListener(this))
+        viewModel.resultBitmap.observe(viewLifecycleOwner, DispatchingCallback(5, this))
+        viewModel.maskBitmap.observe(viewLifecycleOwner, ObserverAdapter(3, this))
+        viewModel.displayBitmap.observe(viewLifecycleOwner, UiResultConsumer(3, this))
+        viewModel.blurBitmap.observe(viewLifecycleOwner, ViewCallbackDispatcher(5, this))
 
         viewModel.checkAndDetectMask(requireContext())
 
-        FeatureAnalytics.logEvent(AnalyticsEvent.FEATURE_BLUR)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BLUR)
     }
 
 
@@ -103,7 +103,7 @@ class BlurFragment :
      * Dismiss the dialog while the view still exists, before the base class tears it down.
      */
     override fun onDestroyView() {
-        progressDialog?.onDismiss()
+        progressDialog?.clear()
         super.onDestroyView()
     }
 
@@ -121,57 +121,57 @@ class BlurFragment :
         // isDownloading must already hold a value, or the !! throws. The fragment closes only when
         // no download is in progress.
         if (viewModel.isDownloading.value!!.not()) {
-            FeatureAnalytics.logEvent(AnalyticsEvent.BACK)
-            progressDialog?.onDismiss()
-            removeFragmentByTag("BlurFragment")
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+            progressDialog?.clear()
+            removeFragmentByTag(null, "BlurFragment")
         }
     }
 
     inner class BlurViewListener : ImageBlendListenerBase {
 
-        override fun onDragStart() {
-            binding.blurView.setBitmapMatrixByUnused()
+        override fun onGestureStart() {
+            binding!!.blurView.setBitmapMatrixByUnused()
         }
 
-        override fun onDragEnd() {
-            binding.blurView.setUnusedByBitmapMatrix()
+        override fun onGestureEnd() {
+            binding!!.blurView.setUnusedByBitmapMatrix()
         }
 
-        override fun onDrag(dx: Float, dy: Float) {
-            binding.blurView.setBitmapMatrixPostTranslate(dx, dy)
+        override fun onPan(dx: Float, dy: Float) {
+            binding!!.blurView.setBitmapMatrixPostTranslate(dx, dy)
         }
 
-        override fun onZoom(scale: Float, focusX: Float, focusY: Float) {
-            binding.blurView.setBitmapMatrixPostScale(scale, focusX, focusY)
+        override fun onScale(scale: Float, focusX: Float, focusY: Float) {
+            binding!!.blurView.setBitmapMatrixPostScale(scale, focusX, focusY)
         }
 
         /**
          * Relies on photoView already being measured; a zero measured size gives a scale of 0 and
          * a 0x0 blur bitmap.
          */
-        override fun onImageLoaded() {
+        override fun onImageLaidOut() {
             sourceBitmap?.let {
                 val height = it.height
                 val width = it.width
-                val sViewHeight: Float = binding.photoView.measuredHeight.toFloat()
+                val sViewHeight: Float = binding!!.photoView.measuredHeight.toFloat()
                 val height2 = height.toFloat()
-                val sViewWidth: Float = binding.photoView.measuredWidth.toFloat()
+                val sViewWidth: Float = binding!!.photoView.measuredWidth.toFloat()
                 val width2 = width.toFloat()
                 // Fits the bitmap inside photoView and keeps its aspect ratio. For example, a
                 // 2000x1000 bitmap in a 1000x1000 view gives min(1.0, 0.5) = 0.5, so 1000x500.
                 val scaleFactor = min(sViewHeight / height2, sViewWidth / width2)
                 val mask = viewModel.maskBitmap.value
-                binding.blurView.setMaskImage(mask)
+                binding!!.blurView.setMaskImage(mask)
                 val scaledWidth = (width2 * scaleFactor).toInt()
                 val scaledHeight = (height2 * scaleFactor).toInt()
-                binding.blurView.setBitmap2(
-                    binding.photoView,
+                binding!!.blurView.setBitmap2(
+                    binding!!.photoView,
                     it,
                     scaledWidth,
                     scaledHeight
                 )
                 // Runs only after the blur view has its mask and scaled bitmap.
-                viewModel.reapplyBlur(requireContext(), isInitialized = true)
+                viewModel.reapplyBlur(requireContext(), isFullApply = true)
             }
         }
 

@@ -9,9 +9,9 @@ import java.io.File
 class BlurThumbnailLoader(private val viewModel: ListViewModel) {
 
     fun load() {
-        val thumbnailDir = File(viewModel.application.filesDir.toString() + "/cache/BgThumbnails")
+        val thumbnailDir = File(viewModel.getApplication<android.app.Application>().filesDir.toString() + "/cache/BgThumbnails")
         val files = thumbnailDir.listFiles()
-        val bitmaps = mutableListOf<BlurInfoModel>()
+        val bitmaps = arrayListOf<BlurInfoModel>()
 
         // The directory listing only sets how many names are tried. Files are read as bg_1.JPEG
         // through bg_N.JPEG.
@@ -20,7 +20,7 @@ class BlurThumbnailLoader(private val viewModel: ListViewModel) {
             var bitmap = BitmapFactory.decodeFile(filePath.toString())
 
             if (bitmap != null) {
-                bitmaps.add(BlurInfoModel(bitmapIndex = index, blurredView = bitmap))
+                bitmaps.add(BlurInfoModel(idx = index, imgBitMap = bitmap))
             } else {
                 // If bg_N does not decode, the canvas thumbnail fills that index. If neither
                 // decodes, the index is skipped, so bitmapIndex values can have gaps.
@@ -28,7 +28,7 @@ class BlurThumbnailLoader(private val viewModel: ListViewModel) {
                 if (canvasFile.exists()) {
                     bitmap = BitmapFactory.decodeFile("$thumbnailDir/canvasbg_canvas.JPEG")
                     if (bitmap != null) {
-                        bitmaps.add(BlurInfoModel(bitmapIndex = index, blurredView = bitmap))
+                        bitmaps.add(BlurInfoModel(idx = index, imgBitMap = bitmap))
                     }
                 }
             }

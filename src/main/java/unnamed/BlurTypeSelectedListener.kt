@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter
 
 /**
  * Click listener for the blur-type items of [BlurFragment].
@@ -10,48 +11,47 @@ class BlurTypeSelectedListener(
 ) : ItemAdapter.ItemClickListener {
     override fun onItemClick(
         view: View,
-        baseRemoteModel: BaseRemoteModel?,
+        baseRemoteModel: BaseRemoteModel,
     ) {
         val bm: BlurModel = baseRemoteModel as BlurModel
         // Set binding blurView type; linear and circle blur hide the isVisible state
-        fragment.requireBinding().imageView.setImageBitmap(fragment.sourceBitmap)
-        fragment.requireBinding().imageView.refresh()
-        fragment.requireBinding().blurView.setBlurType(bm.type)
+        fragment.binding!!.photoView.setImageBitmap(fragment.sourceBitmap)
+        fragment.binding!!.photoView.resetZoom()
+        fragment.binding!!.blurView.setBlurType(bm.type)
         // Hidden only for LINEAR and CIRCLE.
         fragment.getViewModel().isVisible.setValue(
             !(bm.type == BlurType.LINEAR || bm.type == BlurType.CIRCLE),
         )
         // Normal, linear and circle blur re-apply the blur; the others swap the gpu image filter
         if (bm.type == BlurType.NORMAL || bm.type == BlurType.LINEAR || bm.type == BlurType.CIRCLE) {
-            fragment.getViewModel().reapplyBlur(fragment.context, false)
+            fragment.getViewModel().reapplyBlur(fragment.requireContext(), false)
         } else if (bm.type == BlurType.ZOOM) {
             val viewModel = fragment.getViewModel()
             val context = fragment.context
             // Rebuilds only when a zoom filter isn't already installed, so repeated taps keep it.
             // With no original bitmap or detached context nothing happens.
             if (viewModel.originalBitmap != null && context != null &&
-                viewModel.getGpuImage().f !is ZoomBlurFilter
+                viewModel.currentFilter !is GPUImageZoomBlurFilter
             ) {
-                viewModel.getGpuImage().a()
-                viewModel.getGpuImage().f(viewModel.originalBitmap)
-                viewModel.getGpuImage().e(ZoomBlurFilter())
+                viewModel.gpuImage.deleteImage()
+                viewModel.gpuImage.setImage(viewModel.originalBitmap)
+                viewModel.currentFilter = GPUImageZoomBlurFilter()
                 viewModel.setBlurStrength(viewModel.blurStrength, context)
             }
         } else if (bm.type == BlurType.MOTION) {
             val viewModel = fragment.getViewModel()
             val context = fragment.context
             if (viewModel.originalBitmap != null && context != null &&
-                viewModel.getGpuImage().f !is MotionBlurFilter
+                viewModel.currentFilter !is GPUImageMotionBlurFilter
             ) {
-                viewModel.getGpuImage().a()
-                viewModel.getGpuImage().f(viewModel.originalBitmap)
+                viewModel.gpuImage.deleteImage()
+                viewModel.gpuImage.setImage(viewModel.originalBitmap)
                 // The motion filter is sized from the original bitmap's width and height.
-                viewModel.getGpuImage().e(
-                    MotionBlurFilter(
+                viewModel.currentFilter =
+                    GPUImageMotionBlurFilter(
                         viewModel.originalBitmap!!.width,
                         viewModel.originalBitmap!!.height,
-                    ),
-                )
+                    )
                 viewModel.setBlurStrength(viewModel.blurStrength, context)
             }
         } else if (bm.type == BlurType.RADIAL) {
@@ -60,9 +60,9 @@ class BlurTypeSelectedListener(
             // Unlike zoom and motion, there is no installed-filter check, so every tap rebuilds.
             // It feeds displayBitmap rather than originalBitmap.
             if (viewModel.originalBitmap != null && context != null) {
-                viewModel.getGpuImage().a()
-                viewModel.getGpuImage().f(viewModel.displayBitmap.value)
-                viewModel.getGpuImage().e(RadialBlurFilter())
+                viewModel.gpuImage.deleteImage()
+                viewModel.gpuImage.setImage(viewModel.displayBitmap.value)
+                viewModel.currentFilter = GPUImageRadialBlurFilter()
                 viewModel.setBlurStrength(viewModel.blurStrength, context)
             }
         }

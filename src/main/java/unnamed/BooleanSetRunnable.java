@@ -11,10 +11,10 @@ public final class BooleanSetRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SharedFlags.flag.post(Boolean.TRUE);
+                SharedFlags.INSTANCE.getFlag().postValue(Boolean.TRUE);
                 return;
             default:
-                SharedFlags.flag.post(Boolean.TRUE);
+                SharedFlags.INSTANCE.getFlag().postValue(Boolean.TRUE);
                 return;
         }
     }

@@ -9,7 +9,7 @@ class BorderFragment :
     BaseBindingFragment3<BorderFragmentBinding, ModelSelectionViewModel2>() {
     companion object {
         private val sShownColorIds = LinkedHashSet<Int>()
-        private val sShownBorderIds = LinkedHashSet<Int>()
+        val sShownBorderIds = LinkedHashSet<Int>()
     }
 
     override fun getLayoutId(): Int = R.layout.border_fragment
@@ -19,8 +19,8 @@ class BorderFragment :
         ViewModelStoreProvider(FragmentProvider(this)),
         null
     )
-    private var lifecycleHelper: EditorListener? = null
-    private var barProgress = 10f
+    var lifecycleHelper: EditorListener? = null
+    var barProgress = 10f
     private var isAttached = true
 
     /**
@@ -51,8 +51,8 @@ class BorderFragment :
         }
     }
     override fun setupViews() {
-        // When r2() is false, setup is skipped. isAttached is cleared so onAttach runs it again.
-        if (!r2()) {
+        // When isAdded is false, setup is skipped. isAttached is cleared so onAttach runs it again.
+        if (!isAdded) {
             isAttached = false
             return
         }
@@ -69,13 +69,13 @@ class BorderFragment :
         val list =
             mutableListOf(
                 ColorModel(
-                    id = -1,
-                    src = "",
+                    modelId = -1,
+                    colorCodeStr = "",
                     isNone = true
                 ),
                 ColorModel(
-                    id = -2,
-                    src = "",
+                    modelId = -2,
+                    colorCodeStr = "",
                     isGradient = true
                 )
             )
@@ -85,7 +85,7 @@ class BorderFragment :
 
         val colorRecyclerView = binding.colorRecyclerView
         if (colorRecyclerView != null) {
-            val colorAdapter = ItemsAdapter<ColorModel>(R.layout.color_item_layout)
+            val colorAdapter = ItemAdapter<ColorModel>(R.layout.color_item_layout)
             colorAdapter.listener = BorderItemClickListener(this)
             colorRecyclerView.setAdapter(colorAdapter)
         }
@@ -94,26 +94,21 @@ class BorderFragment :
 
         val borderViewModel = getViewModel()
         val resultHandler = IgnoreResultFunction2
-        ShapeMath.createScope().launch(
-            block = IoThenMainCoroutine(
-                borderViewModel,
-                resultHandler,
-                GenerateBorderModelsContinuation(V2(), borderViewModel, null),
-                null
-            )
-        )
+        val context = requireContext()
+        ShapeMath.createScope().launch { ioThenMain({ borderViewModel.generateBorderModels(context) }, { resultHandler(Unit) }) }
+
 
         val styleRecyclerView = binding.styleRecyclerView
         if (styleRecyclerView != null) {
-            val styleAdapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.fit_border_item_layout)
+            val styleAdapter = ItemsAdapter<ImageOptions>(R.layout.fit_border_item_layout)
             styleAdapter.listener = StickerSelectListener(this)
             styleRecyclerView.setAdapter(styleAdapter)
             // Created only here, after the adapter is set, because the tracker reads the recycler
             // view's adapter.
             borderStyleImpressionAnalyticsHelper = ImpressionTracker(
                 binding.styleRecyclerView,
-                binding.styleRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>,
-                V2()
+                binding.styleRecyclerView.adapter as ItemsAdapter<ImageOptions>,
+                requireContext()
             )
             // With no settings provider, tracking is on with an interval of 1000.
             borderStyleImpressionAnalyticsHelper.start(
@@ -126,13 +121,13 @@ class BorderFragment :
 
         val firstTabClickListener = ClickHandler4(4, this)
         binding.firstTabButton.setOnClickListener(firstTabClickListener)
-        val secondTabClickListener = ClickHandler5(this, 5)
+        val secondTabClickListener = FragmentClickListener(this, 5)
         binding.secondTabButton.setOnClickListener(secondTabClickListener)
-        // Every observer is bound to o2() as its lifecycle owner.
-        getViewModel().categories.observe(o2(), CallbackDispatcher2(7, this))
-        getViewModel().models.observe(o2(), DelegatingCallback(5, this))
-        getViewModel().selectedModelLiveData.observe(o2(), CallbackDispatcher(2, this))
-        getViewModel().isDownloaded.observe(o2(), ChangeObserver(3, this))
+        // Every observer is bound to viewLifecycleOwner as its lifecycle owner.
+        getViewModel().categories.observe(viewLifecycleOwner, CallbackDispatcher2(7, this))
+        getViewModel().models.observe(viewLifecycleOwner, DelegatingCallback(5, this))
+        getViewModel().selectedModelLiveData.observe(viewLifecycleOwner, CallbackDispatcher(2, this))
+        getViewModel().isDownloaded.observe(viewLifecycleOwner, ChangeObserver(3, this))
     }
 
     override fun getViewModel(): ModelSelectionViewModel2 = viewModel.value

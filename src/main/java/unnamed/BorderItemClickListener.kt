@@ -7,14 +7,14 @@ class BorderItemClickListener(val fragment: BorderFragment) :
     ItemAdapter.ItemClickListener {
     override fun onItemClick(
         itemView: View,
-        item: ListItem
+        item: BaseRemoteModel
     ) {
         val colorItem = item as ColorModel
         // Type -1 turns the border off, -2 opens the colour picker, and any other type applies
         // that item's colour.
-        when (colorItem.type) {
+        when (colorItem.modelId) {
             -1 -> {
-                AnalyticsEventLogger.logEvent(AnalyticsEvent.FIT_NO_BORDER)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_NO_BORDER)
                 // The seek bar's enabled state tracks whether a border is on; the guard stops
                 // repeated taps from re-sending tab 0.
                 if (fragment.binding.borderSeekBar.isEnabled) {
@@ -32,7 +32,7 @@ class BorderItemClickListener(val fragment: BorderFragment) :
                     fragment.binding.borderSeekBar.setProgress(fragment.barProgress)
                 }
 
-                AnalyticsEventLogger.logEvent(AnalyticsEvent.FIT_BORDER_COLOR_PICKER)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_BORDER_COLOR_PICKER)
                 fragment.listener.onRedo()
             }
 
@@ -48,14 +48,14 @@ class BorderItemClickListener(val fragment: BorderFragment) :
         }
 
         val borderViewModel = fragment.getViewModel()
-        val type = colorItem.type
+        val type = colorItem.modelId
         val categories = borderViewModel.categories
         val list = categories.value
         if (list != null) {
             // Only items whose type matches the tapped one stay active. The same list is
             // reassigned so observers are notified.
             list.forEach {
-                it.active = (type == it.type)
+                it.active = (type == it.modelId)
             }
             categories.value = list
         }

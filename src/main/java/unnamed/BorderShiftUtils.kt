@@ -31,7 +31,7 @@ class BorderShiftUtils(
     var selectedBarY: Float = 0.0f
 
 
-    var selectedDesign: CollageTemplate? = null
+    var selectedDesign: LayoutDesignModel? = null
 
     /**
      * True only when a design is set and every shape has exactly four points. An empty shapeInfo
@@ -326,7 +326,7 @@ class BorderShiftUtils(
         // With -1, a non-shiftable design or shapeType 3, all flags stay false.
         if (imageToBeDragged != -1) {
             try {
-                if (selectedDesign!!.isShiftable) {
+                if (selectedDesign!!.isBorderShift) {
                     if (selectedDesign?.shapeInfo?.get(imageToBeDragged)?.shapeType == 3) return
                     var i = 0
                     while (i < 4) {
@@ -403,12 +403,12 @@ class BorderShiftUtils(
      */
     override fun hashCode(): Int {
         val imageCount = this.imageCount * 31
-        val border = FloatHashUtils.combine(this.border, imageCount, 31)
-        val barType = (EnumOrdinals.ordinal(this.barType) + border) * 31
-        val selectedBarX = FloatHashUtils.combine(this.selectedBarX, barType, 31)
-        val selectedBarY = FloatHashUtils.combine(this.selectedBarY, selectedBarX, 31)
-        val viewHeight = FloatHashUtils.combine(this.viewHeight, selectedBarY, 31)
-        val viewWidth = FloatHashUtils.combine(this.viewWidth, viewHeight, 31)
+        val border = (this.border.hashCode() + imageCount) * 31
+        val barType = (this.barType + border) * 31
+        val selectedBarX = (this.selectedBarX.hashCode() + barType) * 31
+        val selectedBarY = (this.selectedBarY.hashCode() + selectedBarX) * 31
+        val viewHeight = (this.viewHeight.hashCode() + selectedBarY) * 31
+        val viewWidth = (this.viewWidth.hashCode() + viewHeight) * 31
         val selectedDesign = (viewWidth + (this.selectedDesign?.hashCode() ?: 0)) * 31
         val leftShiftList = (this.leftShiftList.hashCode() + selectedDesign) * 31
         val rightShiftList = (this.rightShiftList.hashCode() + leftShiftList) * 31
@@ -418,9 +418,7 @@ class BorderShiftUtils(
     }
 
     override fun toString(): String {
-        return "BorderShiftUtils(imageCount=" + imageCount + ", border=" + border + ", barType=" + BarType.label(
-            barType
-        ) + ", selectedBarX=" + selectedBarX + ", selectedBarY=" + selectedBarY + ", viewHeight=" + viewHeight + ", viewWidth=" + viewWidth + ", selectedDesign=" + selectedDesign + ", leftShiftList=" + leftShiftList + ", rightShiftList=" + rightShiftList + ", topShiftList=" + topShiftList + ", bottomShiftList=" + bottomShiftList + ", canShiftBorders=" + this.canShiftBorders + ")"
+        return "BorderShiftUtils(imageCount=" + imageCount + ", border=" + border + ", barType=" + barType + ", selectedBarX=" + selectedBarX + ", selectedBarY=" + selectedBarY + ", viewHeight=" + viewHeight + ", viewWidth=" + viewWidth + ", selectedDesign=" + selectedDesign + ", leftShiftList=" + leftShiftList + ", rightShiftList=" + rightShiftList + ", topShiftList=" + topShiftList + ", bottomShiftList=" + bottomShiftList + ", canShiftBorders=" + this.canShiftBorders + ")"
     }
 
 }

@@ -3,9 +3,9 @@ package unnamed
 import androidx.fragment.app.viewModels
 
 class BorderToolsFragment :
-    ListenerBindingFragment<BorderToolsBinding, BorderToolsListener>(BindingInflater) {
+    ListenerBindingFragment<BorderToolsBinding, FloatValueListener>(BindingInflater) {
     private val viewModel: DefaultViewModel by viewModels()
-    var listener: BorderToolsListener? = null
+    var listener: FloatValueListener? = null
 
     private val borderDefault = 15f
     private val curveDefault = 10f
@@ -17,27 +17,27 @@ class BorderToolsFragment :
     override fun onStart() {
         super.onStart()
         val parentFragment = parentFragment
-        if (parentFragment is BorderToolsListener) {
+        if (parentFragment is FloatValueListener) {
             addListener(parentFragment)
         }
-        if (context is BorderToolsListener) {
-            addListener(context as BorderToolsListener)
+        if (context is FloatValueListener) {
+            addListener(context as FloatValueListener)
         }
     }
 
     override fun onStop() {
         super.onStop()
         val parentFragment = parentFragment
-        if (parentFragment is BorderToolsListener) {
+        if (parentFragment is FloatValueListener) {
             removeListener(parentFragment)
         }
-        if (context is BorderToolsListener) {
-            removeListener(context as BorderToolsListener)
+        if (context is FloatValueListener) {
+            removeListener(context as FloatValueListener)
         }
     }
 
     override fun initViews() {
-        with(binding) {
+        with(binding!!) {
             // Sliders show the value scaled by 4/3. The border default of 15 shows as 20, and the
             // curve default of 10 shows as 13 after truncation.
             val borderProgress = (borderDefault * 1.3333334f).toInt()

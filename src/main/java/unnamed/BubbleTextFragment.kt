@@ -15,13 +15,13 @@ import com.draranor.feature_sticker.view.textView.BubbleTextView
  * Bubble text tool screen. It wires the view model's LiveData to the BubbleTextView and the style,
  * color and alpha controls.
  */
-class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel2>() {
+class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewModel2>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    lateinit var bubbleTextStyleImpressionAnalyticsHelper: AdjustImpressionTracker
+    lateinit var bubbleTextStyleImpressionAnalyticsHelper: ImpressionTracker
     var editSession: BitmapCallback2? = null
 
     private val textInputListener = TextInputListener()
@@ -162,7 +162,7 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
             binding!!.bubbleText.invalidate()
         }
 
-        val styleAdapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.bubble_text_item_layout)
+        val styleAdapter = ItemsAdapter<ImageOptions>(R.layout.bubble_text_item_layout)
         // Clears the processing flag before the style list is attached.
         viewModel.isToolProcessing.postValue(false)
         styleAdapter.onItemClickListener = OptionClickListener()
@@ -171,11 +171,11 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
         val styleRecyclerView = binding!!.styleRecyclerView
         // This cast always succeeds because styleAdapter was assigned just above.
         val impressionAdapter =
-            binding!!.styleRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>
+            binding!!.styleRecyclerView.adapter as ItemsAdapter<ImageOptions>
         // The tracker is created only here, which is why the lifecycle methods check
         // isInitialized.
         bubbleTextStyleImpressionAnalyticsHelper =
-            AdjustImpressionTracker(styleRecyclerView, impressionAdapter, requireContext())
+            ImpressionTracker(styleRecyclerView, impressionAdapter, requireContext())
         // Without a config, tracking is off and the default minimum visible duration is used.
         bubbleTextStyleImpressionAnalyticsHelper.setup(
             ImpressionScreen.BubbleText,
@@ -186,7 +186,7 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
         )
 
         binding!!.listStyleColor.apply {
-            val adapter = ColorListAdapter<Any>(R.layout.color_item_layout)
+            val adapter = ItemAdapter<Any>(R.layout.color_item_layout)
             adapter.setItems(viewModel.listTextStyleLD.value)
             adapter.onItemClick = { _, item, _ ->
                 bindTextStyle(item as ColorModel)
@@ -245,7 +245,7 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
             viewModel.updateListType()
         }
 
-        AnalyticsHelper.logEvent(AnalyticsEvent.FEATURE_BUBBLE_TEXT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BUBBLE_TEXT)
     }
 
     private fun bindTextStyle(styleModel: ColorModel) {
@@ -270,7 +270,7 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
      * Commits the selected items with an empty second set, then removes this fragment by its tag.
      */
     fun closeFragment() {
-        AnalyticsHelper.logEvent(AnalyticsEvent.BACK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
         editSession?.release()
         editSession?.commit(selectedItems, LinkedHashSet())
         removeFragmentByTag(null, "BubbleTextFragment")
@@ -290,14 +290,15 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
      */
     private fun startProcessing(bubbleTextModel: BubbleTextModel) {
         viewModel.isToolProcessing.postValue(true)
-        runToolTask(
+        launchIoThenMain(
             viewModel,
-            { bitmap: Bitmap? -> binding!!.bubbleText.setBubbleData(bubbleTextModel, bitmap) },
-            { viewModel.loadBubbleBitmap(bubbleTextModel) }
+            callback = { bitmap: Bitmap? -> binding!!.bubbleText.setBubbleData(bubbleTextModel, bitmap) },
+            work = { viewModel.loadBubbleBitmap(bubbleTextModel) }
         )
+
     }
 
-    private fun updateVisibility() {
+    fun updateVisibility() {
         // The button is hidden first, so the 300 ms transition animates it back in when the list
         // is shown.
         if (binding!!.layoutButton.visibility == View.VISIBLE) {
@@ -335,8 +336,8 @@ class BubbleTextFragment : BaseToolFragment<BubbleStyleBinding, EffectsViewModel
         }
     }
 
-    private inner class OptionClickListener : RecyclerImpressionAdapter.OnItemClickListener {
-        override fun onItemClick(view: View, item: ImpressionModel?) {
+    private inner class OptionClickListener : ItemsAdapter.OnItemClickListener {
+        override fun onItemClick(view: View, item: ImageOptions) {
             // Items that are not BubbleTextModel are ignored.
             if (item is BubbleTextModel) {
                 startProcessing(item)

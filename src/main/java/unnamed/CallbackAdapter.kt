@@ -1,17 +1,17 @@
 package unnamed
 
 import android.graphics.Bitmap
-import com.google.firebase.messaging.FirebaseMessaging
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * kind selects which owner type and result type accept expects. A mismatch throws
+ * kind selects which owner type and result type onChanged expects. A mismatch throws
  * ClassCastException.
  */
-class CallbackAdapter(private val kind: Int, private val owner: Any?) : TaskContinuation, Consumer<Any> {
+class CallbackAdapter(private val kind: Int, private val owner: Any?) : Observer<Any?> {
 
-    override fun accept(result: Any?) {
+    override fun onChanged(result: Any?) {
         when (kind) {
             0x1 -> {
                 val isRewarded = result as Boolean
@@ -20,24 +20,24 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : TaskCont
                 if (isRewarded) {
                     RewardState.setFlag(false)
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD)
-                    fragment.rewardGranted = true
-                    fragment.listener.update(false)
+                    fragment.isPremiumUser = true
+                    fragment.drawViewListener.onStackChanged(false)
                 }
             }
             0x2 -> {
                 val bitmap = result as Bitmap?
                 val fragment = owner as DoubleExposureFragment
                 if (bitmap != null) {
-                    fragment.binding.blendView.setDefaultLayerBitmap(bitmap, false)
-                    fragment.viewModel.selectBlendMode(fragment.binding.blendView.selectedImageBlendMode)
-                    fragment.viewModel.isError.value = true
-                    fragment.viewModel.isProcessing.postValue(fragment.viewModel.isSaving.value)
+                    fragment.binding!!.blendView.setDefaultLayerBitmap(bitmap, false)
+                    fragment.getViewModel().selectBlendMode(fragment.binding!!.blendView.selectedImageBlendMode)
+                    fragment.getViewModel().isError.value = true
+                    fragment.getViewModel().isProcessing.postValue(fragment.getViewModel().isSaving.value)
                     fragment.animateVisibility()
-                    fragment.binding.opacitySlider.setProgress(
-                        (fragment.viewModel.pendingItem?.intensity ?: 100.0f) / 100.0f * 255f
+                    fragment.binding!!.opacitySlider.setProgress(
+                        (fragment.getViewModel().pendingItem?.intensity ?: 100.0f) / 100.0f * 255f
                     )
                 } else {
-                    fragment.viewModel.isVisible.value = true
+                    fragment.getViewModel().isVisible.value = true
                 }
             }
             0x3 -> {
@@ -45,8 +45,8 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : TaskCont
                 val fragment = owner as AddImageFragment
                 // Skipped when the binding is not ready or the result is false. Otherwise the crop
                 // runs in a coroutine on the main dispatcher.
-                if (fragment.isBindingReady() && success) {
-                    val viewModel = fragment.viewModel
+                if (fragment.isBindingReady && success) {
+                    val viewModel = fragment.getViewModel()
                     val cropTask: suspend () -> Unit = { fragment.makeCropWithGraph() }
                     val onCropped = BitmapUpdateHandler(fragment)
                     MainScope().launch {
@@ -58,22 +58,22 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : TaskCont
                 val bitmap = result as Bitmap?
                 val fragment = owner as BgEffectFragment
                 if (bitmap != null) {
-                    fragment.binding.originalImage.setImageBitmap(bitmap)
-                    fragment.binding.previewImage.setImageBitmap(bitmap)
+                    fragment.binding!!.originalImage.setImageBitmap(bitmap)
+                    fragment.binding!!.previewImage.setImageBitmap(bitmap)
                 }
             }
             0x5 -> {
                 val items = result as List<EffectBlendingMode>?
                 val fragment = owner as EffectEraseFragment
                 if (items != null) {
-                    (fragment.binding.blendModeList.adapter as RecyclerAdapter<EffectBlendingMode>).submitList(items)
+                    (fragment.binding!!.blendModeList.adapter as ItemAdapter<EffectBlendingMode>).submitList(items)
                 }
             }
             0x6 -> {
                 val bitmap = result as Bitmap?
                 val fragment = owner as SplashEffectFragment
                 if (bitmap != null) {
-                    fragment.binding.resultImage.setImageBitmap(bitmap)
+                    fragment.binding!!.resultImage.setImageBitmap(bitmap)
                 }
             }
             else -> {
@@ -81,30 +81,9 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : TaskCont
                 // FilterToolsFragment.
                 val items = result as ArrayList<FilterRecyclerModel>
                 val fragment = owner as FilterToolsFragment
-                val adapter = fragment.binding.filterList.adapter as RecyclerImpressionAdapter<FilterRecyclerModel>
+                val adapter = fragment.binding!!.filterList.adapter as ItemsAdapter<FilterRecyclerModel>
                 adapter.setItems(items)
             }
         }
-    }
-
-    /**
-     * Here owner is the topic string. The request key is queued under the store lock before the
-     * pending result is registered and a sync is requested.
-     */
-    override fun then(rsp: Any?): ResultTask {
-        val topic = owner as String
-        val client = rsp as MessagingClient
-        // Ensures FirebaseMessaging's static state is initialized
-        FirebaseMessaging.n
-        val request = TopicRequest("S", topic)
-        val store = client.store
-        synchronized(store) {
-            store.queue.add(request.key)
-        }
-        val source = ResultSource<Any?>()
-        client.addPending(request, source)
-        val task = source.task
-        client.syncIfNeeded()
-        return task
     }
 }

@@ -3,8 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.os.Handler
 import android.util.Log
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.draranor.feature_background.model.FitModel
+import androidx.lifecycle.Observer
 
 /**
  * kind picks the branch: 1 sets the mosaic eraser, 2 forwards a chosen border, 3 fills the fit
@@ -13,22 +12,10 @@ import com.draranor.feature_background.model.FitModel
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : Dispatcher.Callback, Consumer<Any?>, SwipeRefreshLayout.f {
+) : Observer<Any?> {
 
-    /**
-     * This callback casts target to NativeComponentProxy whatever kind holds.
-     */
-    override fun onCrashlyticsAvailable(task: ComponentProvider) {
-        val proxy = target as NativeComponentProxy
-        val msg = "Crashlytics native component now available."
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", msg, null)
-        }
-        val component = task.get() as NativeComponent
-        proxy.availableComponent.set(component)
-    }
+    override fun onChanged(result: Any?) {
 
-    override fun accept(result: Any?) {
         when (kind) {
             1 -> {
                 val fragment = target as MosaicDrawFragment
@@ -36,10 +23,10 @@ class CallbackDispatcher(
                 // not, so the two never show selected together.
                 val state = result as Boolean
 
-                val binding = (fragment.binding as MosaicEditorBinding)
+                val binding = fragment.binding!!
                 binding.redoButton.isSelected = state
-                (fragment.binding as MosaicEditorBinding).mosaicView.setEraser(state)
-                (fragment.binding as MosaicEditorBinding).brushButton.isSelected = !state
+                fragment.binding!!.mosaicView.setEraser(state)
+                fragment.binding!!.brushButton.isSelected = !state
             }
 
             2 -> {
@@ -50,7 +37,7 @@ class CallbackDispatcher(
                     // The id is recorded as shown before the listener is notified.
                     BorderFragment.sShownBorderIds.add(borderModel.modelId)
 
-                    val folder = AppPaths.baseDir
+                    val folder = RectUtil.filesPath
                     val imgPath = "$folder/${borderModel.imgPath}"
 
                     // A missing thumbnail is passed on as an empty string.
@@ -70,7 +57,7 @@ class CallbackDispatcher(
                 val list = result as List<FitModel>?
 
                 list?.also { data ->
-                    val adapter = fragment.binding!!.recyclerView.adapter as RecyclerImpressionAdapter<FitModel>
+                    val adapter = fragment.binding!!.recyclerView.adapter as ItemsAdapter<FitModel>
                     adapter.setItems(data)
 
                     val size = data.size
@@ -92,9 +79,9 @@ class CallbackDispatcher(
                 if (img != null) {
                     (dialog.binding as CutoutBinding).maskView.setMaskBitmap(img)
                     val viewModel = dialog.getViewModel()
-                    viewModel.me.k(true)
-                    viewModel.onMaskUpdated.k(false)
-                    viewModel.replicationToggle.k(false)
+                    viewModel.me.setValue(true)
+                    viewModel.onMaskUpdated.setValue(false)
+                    viewModel.replicationToggle.setValue(false)
                 }
             }
         }

@@ -10,21 +10,16 @@ import java.io.File
  * One class serves several observers: type picks the target's cast and the value's handling, and a
  * wrong pairing throws ClassCastException.
  */
-class CallbackDispatcher4(val type: Int, val target: Any) : jv3.a, Observer<Any?> {
-
-    /**
-     * The target must be a cx0 for b to delegate to h.
-     */
-    override fun b() = (target as cx0).h()
+class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (type) {
             1 -> {
-                val fragment = target as MosaicEditFragment
+                val fragment = target as MosaicDrawFragment
                 val isError = t as Boolean
                 // Types 1 and 3 treat the value as an error flag and toast only when it is true.
                 if (isError) {
-                    ToastCompat.showToast(fragment.i2(), "Download Failed")
+                    ToastCompat.showToast(fragment.requireContext(), "Download Failed")
                 }
             }
 
@@ -37,15 +32,15 @@ class CallbackDispatcher4(val type: Int, val target: Any) : jv3.a, Observer<Any?
                 val fragment = target as FitToolsFragment
                 val isError = t as Boolean
                 if (isError) {
-                    ToastCompat.showToast(fragment.i2(), "Download Failed")
+                    ToastCompat.showToast(fragment.requireContext(), "Download Failed")
                 }
             }
 
             4 -> {
-                val fragment = target as BgEffectFragment2
+                val fragment = target as BgEffectFragment
                 val result = t as List<EffectImageModel>?
                 if (result != null) {
-                    (fragment.getBinding().bgEffectList.adapter as ItemsAdapter).items = result
+                    (fragment.binding!!.bgEffectList.adapter as ItemsAdapter).items = result
                 }
             }
 
@@ -53,7 +48,7 @@ class CallbackDispatcher4(val type: Int, val target: Any) : jv3.a, Observer<Any?
                 val fragment = target as CutoutScreenFragment
                 val result = t as List<CutoutShapeModel>?
                 if (result != null) {
-                    (fragment.getBinding().categoryList.adapter as ItemsAdapter).items = result
+                    (fragment.binding!!.categoryList.adapter as ItemsAdapter).items = result
                 }
             }
 
@@ -61,7 +56,7 @@ class CallbackDispatcher4(val type: Int, val target: Any) : jv3.a, Observer<Any?
                 val fragment = target as LightfxImageFragment
                 val result = t as List<LightfxListModel>?
                 if (result != null) {
-                    (fragment.getBinding().secondaryList.adapter as ItemAdapter).submitList(result)
+                    (fragment.binding!!.secondaryList.adapter as ItemAdapter).submitList(result)
                 }
             }
 
@@ -69,7 +64,7 @@ class CallbackDispatcher4(val type: Int, val target: Any) : jv3.a, Observer<Any?
                 val fragment = target as TextFragment
                 val result = t as List<FontModel>?
                 if (!result.isNullOrEmpty()) {
-                    (fragment.getBinding().gridRecycler.adapter as ItemAdapter).submitList(result)
+                    (fragment.binding!!.gridRecycler.adapter as ItemAdapter).submitList(result)
                 }
             }
 
@@ -89,7 +84,7 @@ class CallbackDispatcher4(val type: Int, val target: Any) : jv3.a, Observer<Any?
                     adapter.items.addAll(files)
                 }
                 Log.d("scrollBug", "4")
-                adapter.f()
+                adapter.notifyDataSetChanged()
                 // The empty text shows for a null or empty list, even if the placeholder was
                 // added.
                 if (files.isNullOrEmpty()) {

@@ -21,8 +21,8 @@ class CategoryResponse2 (
     /**
      * Builds a new list on every access, so repeated reads do not share one instance.
      */
-    val effectModels: ArrayList<ListItem>
-        get() = effects.mapTo(ArrayList<ListItem>(effects.size)) { it.toItem(category ?: "") }
+    val effectModels: ArrayList<MenuItemModel>
+        get() = effects.mapTo(ArrayList<MenuItemModel>(effects.size)) { it.toItem(category ?: "") }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import com.welvaria.photoeditor.models.MosaicDrawModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,7 +22,7 @@ internal class ChangeObserver(
                 val fragment = target as MosaicDrawFragment
                 val images = item as List<MosaicDrawModel>
                 val adapter =
-                    fragment.binding.recyclerView.adapter as ItemsAdapter<MosaicDrawModel>
+                    fragment.binding!!.recyclerView.adapter as ItemsAdapter<MosaicDrawModel>
                 adapter.setItems(images)
             }
 
@@ -41,7 +40,7 @@ internal class ChangeObserver(
                     wrapper.consumed = true
                     wrapper.value
                 } else null
-                value?.let { fragment.viewModel.updateBitmap(it, isNotText = true) }
+                value?.let { fragment.getViewModel().updateBitmap(it, isNotText = true) }
             }
 
             3 -> {
@@ -56,19 +55,19 @@ internal class ChangeObserver(
                 if (item as Boolean) {
                     fragment.adapter?.let {
                         it.onTemplateChosen(
-                            fragment.viewModel.getSelectedModel().modelId,
-                            fragment.viewModel.getSelectedModel().modelName,
-                            fragment.viewModel.getSelectedModel().path,
-                            fragment.viewModel.getSelectedModel().type,
-                            fragment.viewModel.getSelectedModel().items
+                            fragment.getViewModel().getSelectedModel().modelId,
+                            fragment.getViewModel().getSelectedModel().modelName,
+                            fragment.getViewModel().getSelectedModel().path,
+                            fragment.getViewModel().getSelectedModel().type,
+                            fragment.getViewModel().getSelectedModel().items
                         )
                     }
                 }
             }
 
             5 -> {
-                val fragment = target as BgEffectFragment2
-                val models = fragment.viewModel.cutoutItems.value
+                val fragment = target as BgEffectFragment
+                val models = fragment.getViewModel().cutoutItems.value
                 models?.let {
                     models.forEach { model ->
                         model.showPro = if(model.isPro){
@@ -84,7 +83,7 @@ internal class ChangeObserver(
                     }
                     // The items were changed in place; reassigning the list makes observers run
                     // again.
-                    fragment.viewModel.cutoutItems.value = it
+                    fragment.getViewModel().cutoutItems.value = it
                 }
             }
 
@@ -96,7 +95,7 @@ internal class ChangeObserver(
                 (item as Bitmap?)?.let { bitmap ->
 
                     // 3. Clear the processing flag
-                    fragment.viewModel.isProcessing.value = false
+                    fragment.getViewModel().isProcessing.value = false
 
                     // 4. Update the View and Notify Listener
                     val cutoutBinding = fragment.binding as CutoutBinding
@@ -132,10 +131,10 @@ internal class ChangeObserver(
 
                     // The loading view is hidden only if it is still visible and the engine is
                     // enabled; otherwise it stays.
-                    if ((binding as DataBindingBase).loadingView.isVisible) {
+                    if ((binding as DripEffectBindingBase).loadingView.isVisible) {
                         if (EffectModuleLoader.engine?.isEnabled() == true) {
                             model.isVisible.value = false
-                            (binding as DataBindingBase).loadingView.visibility = View.GONE
+                            (binding as DripEffectBindingBase).loadingView.visibility = View.GONE
                         }
                     }
                 }

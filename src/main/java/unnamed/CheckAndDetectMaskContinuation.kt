@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-fun BlurViewModel.checkAndDetectMask(context: Context) {
+fun BlurEffectViewModel.checkAndDetectMask(context: Context) {
     val cachedMask = BitmapCache.getBitmap(BitmapCache.maskPrefix + "_ORIGINAL")
     // A cached original mask is reused unless it was recycled; otherwise detection runs again.
     if (cachedMask != null && !cachedMask.isRecycled) {
@@ -14,8 +14,7 @@ fun BlurViewModel.checkAndDetectMask(context: Context) {
     } else {
         isFailed.postValue(false)
         MainScope().launch {
-            // The first callback is intentionally empty.
-            runMaskDetection({ }, { detectMask() })
+            detectMask()
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.graphics.PorterDuff
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -21,9 +22,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 // color is applied last.
                 doodlesFragment.tintIcons()
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DOODLE_OVAL)
-                (doodlesFragment.binding as DoodlesFragmentBinding).doodleView.setTypeDoodle(CustomDoodleView.DoodleType.CIRCLE)
-                (doodlesFragment.binding as DoodlesFragmentBinding).ovalButton.setColorFilter(
-                    ColorHelper.Compat.getColor(
+                doodlesFragment.binding!!.doodleView.setTypeDoodle(CustomDoodleView.DoodleType.CIRCLE)
+                doodlesFragment.binding!!.ovalButton.setColorFilter(
+                    ContextCompat.getColor(
                         doodlesFragment.requireContext(),
                         R.color.selected_item_color
                     ), PorterDuff.Mode.SRC_IN
@@ -57,7 +58,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
             4 -> {
                 val imageSaveFragment = target as ImageSaveFragment
                 // Taps during loading are ignored entirely, including the analytics event.
-                if (!imageSaveFragment.isLoading()) {
+                if (!imageSaveFragment.isLoading) {
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_INSTA)
                     imageSaveFragment.shareImage(
                         imageSaveFragment.imageUri,
@@ -79,8 +80,8 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
             6 -> {
                 val addImageFragment = target as AddImageFragment
                 // The !! throws if hasImage has no value yet.
-                if (addImageFragment.viewModel.hasImage.getValue()!!) {
-                    val doodleView = (addImageFragment.binding as AddImageFragmentBinding).addImageView
+                if (addImageFragment.getViewModel().hasImage.getValue()!!) {
+                    val doodleView = addImageFragment.binding!!.addImageView
                     try {
                         // removeLast throws on an empty history. The catch below swallows that and
                         // any failure in undo or invalidate, skipping the remaining steps.
@@ -96,17 +97,17 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW)
                 // v must be non-null here and in branch 8, because its id becomes the selected
                 // tool.
-                blurFragment.viewModel.selectedToolId.setValue(v!!.id)
-                (blurFragment.binding as BlurFragmentBinding).blurView.setEraseMode(false)
+                blurFragment.getViewModel().selectedToolId.setValue(v!!.id)
+                blurFragment.binding!!.blurView.setEraseMode(false)
             }
             8 -> {
                 val dripEffectFragment = target as DripEffectFragment
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRIP_BG)
-                dripEffectFragment.viewModel.selectedToolId.value = v!!.id
+                dripEffectFragment.getViewModel().selectedToolId.value = v!!.id
                 // The option id and touch state are set before applyPendingEffects runs.
-                dripEffectFragment.viewModel.selectedBgOptionId.value = (dripEffectFragment.binding as DataBindingBase).bgOptionButton.id
-                (dripEffectFragment.binding as DataBindingBase).maskView.setEnableTouch(false)
-                (dripEffectFragment.binding as DataBindingBase).dripEffectView.setTouchStatus(3)
+                dripEffectFragment.getViewModel().selectedBgOptionId.value = dripEffectFragment.binding!!.bgOptionButton.id
+                dripEffectFragment.binding!!.maskView.setEnableTouch(false)
+                dripEffectFragment.binding!!.dripEffectView.setTouchStatus(3)
                 dripEffectFragment.applyPendingEffects()
             }
             9 -> {
@@ -125,9 +126,9 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
             10 -> {
                 val splashEffectFragment = target as SplashEffectFragment
 
-                (splashEffectFragment.binding as EffectOptionsBindingBase).splashView.invertedMode = false
-                (splashEffectFragment.binding as EffectOptionsBindingBase).splashView.setMaskBitmap(
-                    (splashEffectFragment.binding as EffectOptionsBindingBase).splashView.maskImage)
+                splashEffectFragment.binding!!.splashView.invertedMode = false
+                splashEffectFragment.binding!!.splashView.setMaskBitmap(
+                    splashEffectFragment.binding!!.splashView.maskImage)
             }
             11 -> {
                 val adjustToolsFragment = target as AdjustToolsFragment
@@ -135,7 +136,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
             }
             12 -> {
                 val filterToolsFragment = target as FilterToolsFragment
-                filterToolsFragment.viewModel.isPanelVisible.setValue(false)
+                filterToolsFragment.getViewModel().isPanelVisible.setValue(false)
             }
             13 -> {
                 val addingOptionFragment = target as AddingOptionFragment
@@ -153,7 +154,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
             15 -> {
                 val formatResSelectorFragment = target as FormatResSelectorFragment
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
-                (formatResSelectorFragment.binding as FormatResSelectorFragmentBinding).inputField.clearFocus()
+                (formatResSelectorFragment.binding as FormatResSelectorFragmentBinding).sizeInput.clearFocus()
                 formatResSelectorFragment.removeFragmentByTag(null, "FORMAT_RES_SCREEN")
             }
             16 -> {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -43,57 +46,52 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         switch (i) {
             case 0:
                 DoodlesFragment doodlesFragment = (DoodlesFragment) obj;
-                NullChecks.checkParameter(doodlesFragment, "this$0");
-                doodlesFragment.changeSelector();
-                ArrayList doodleEvents = AnalyticsHelper.events;
-                AnalyticsHelper.log(AnalyticsEvent.DOODLE_STRAIGHT_LINE);
-                ((DoodlesBinding) doodlesFragment.binding).doodleView.setTypeDoodle(CustomDoodleView.DoodleType.LINE);
-                ((DoodlesBinding) doodlesFragment.binding).lineIcon.setColorFilter(ColorHelper.ColorLookup.getColor(doodlesFragment.requireContext(), R.color.selected_item_color), PorterDuff.Mode.SRC_IN);
+                Intrinsics.checkNotNullParameter(doodlesFragment, "this$0");
+                doodlesFragment.tintIcons();
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.DOODLE_STRAIGHT_LINE);
+                ((DoodlesFragmentBinding) doodlesFragment.binding).doodleView.setTypeDoodle(CustomDoodleView.DoodleType.LINE);
+                ((DoodlesFragmentBinding) doodlesFragment.binding).lineIcon.setColorFilter(ContextCompat.getColor(doodlesFragment.requireContext(), R.color.selected_item_color), PorterDuff.Mode.SRC_IN);
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
-                NullChecks.checkParameter(settingsFragment, "this$0");
-                ArrayList visitEvents = AnalyticsHelper.events;
-                AnalyticsHelper.log(AnalyticsEvent.VISIT_US);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.VISIT_US);
                 // The settings screen is popped before the external URL is opened, so returning
                 // from the browser does not land back on it.
                 BaseBindingFragment3.popBackStackSafely(settingsFragment);
-                AppConfig appConfig = AppConfig.INSTANCE;
                 AppConfig.openUrl(settingsFragment.getConfig(), "https://www.photo-studio.example");
                 return;
             case 2:
                 ImagePreviewFragment imagePreviewFragment = (ImagePreviewFragment) obj;
-                ImagePreviewFragment.ImagePreviewListener imagePreviewListener = ImagePreviewFragment.listener;
-                NullChecks.checkParameter(imagePreviewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imagePreviewFragment, "this$0");
                 imagePreviewFragment.closePreview();
                 return;
             case 3:
                 ImageSaveFragment imageSaveFragment = (ImageSaveFragment) obj;
-                NullChecks.checkParameter(imageSaveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageSaveFragment, "this$0");
                 // Taps while the image is still loading are ignored and are not logged.
                 if (!imageSaveFragment.isLoading()) {
-                    ArrayList shareEvents = AnalyticsHelper.events;
-                    AnalyticsHelper.log(AnalyticsEvent.SHARE_WHATSAPP);
-                    imageSaveFragment.shareImage(imageSaveFragment.imageUri, ImageSaveFragment.getPackageNameForApp("whatsapp"));
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_WHATSAPP);
+                    imageSaveFragment.shareImage(imageSaveFragment.getImageUri(), ImageSaveFragment.getPackageNameForApp("whatsapp"));
                     return;
                 }
                 return;
             case 4:
                 FitImageFragment fitImageFragment = (FitImageFragment) obj;
-                NullChecks.checkParameter(fitImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fitImageFragment, "this$0");
                 // checkNotNull throws if the LiveData was never given a value, so isRendering must
                 // be initialised before this view is clickable.
-                Object rendering = fitImageFragment.getViewModel().isRendering.getValue();
-                NullChecks.checkNotNull(rendering);
+                Object rendering = fitImageFragment.getViewModel().isRendering().getValue();
+                Intrinsics.checkNotNull(rendering);
                 if (!((Boolean) rendering).booleanValue()) {
                     // The flag is set before any work starts, so a second tap during rendering
                     // hits the guard above and does nothing.
-                    fitImageFragment.getViewModel().isRendering.setValue(Boolean.TRUE);
-                    String filterKey = fitImageFragment.getViewModel().filterKey;
-                    String filterName = fitImageFragment.getViewModel().filterName;
-                    Integer filterId = fitImageFragment.getViewModel().filterId;
-                    Object blurValue = fitImageFragment.getViewModel().useBlur.getValue();
-                    NullChecks.checkNotNull(blurValue);
+                    fitImageFragment.getViewModel().isRendering().setValue(Boolean.TRUE);
+                    String filterKey = fitImageFragment.getViewModel().getFilterKey();
+                    String filterName = fitImageFragment.getViewModel().getFilterName();
+                    Integer filterId = fitImageFragment.getViewModel().getFilterId();
+                    Object blurValue = fitImageFragment.getViewModel().getUseBlur().getValue();
+                    Intrinsics.checkNotNull(blurValue);
                     boolean useBlur = ((Boolean) blurValue).booleanValue();
                     BlurImageViewModel fitViewModel = fitImageFragment.getViewModel();
                     GradientModel gradientModel = fitViewModel.filterState;
@@ -107,23 +105,23 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     float parentHeight = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentHeight();
                     float parentWidth = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentWidth();
                     float scale = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.scale;
-                    Object inputBitmap = fitImageFragment.getViewModel().inputBitmap.getValue();
-                    NullChecks.checkNotNull(inputBitmap);
+                    Object inputBitmap = fitImageFragment.getViewModel().getInputBitmap().getValue();
+                    Intrinsics.checkNotNull(inputBitmap);
                     int height = ((Bitmap) inputBitmap).getHeight();
-                    Object sourceBitmap = fitImageFragment.getViewModel().inputBitmap.getValue();
-                    NullChecks.checkNotNull(sourceBitmap);
+                    Object sourceBitmap = fitImageFragment.getViewModel().getInputBitmap().getValue();
+                    Intrinsics.checkNotNull(sourceBitmap);
                     // The longest side of the input bitmap is passed on. For example, a 3000x2000
                     // bitmap gives 3000.
-                    FitProcessing fitProcessing = new FitProcessing(filterKey, filterName, useBlur, filterId, gradientModel, scaleFactor, imageMatrix, borderRectCopy, paint, viewMatrix, parentHeight, parentWidth, scale, Math.max(height, ((Bitmap) sourceBitmap).getWidth()), fitImageFragment.getViewModel().backgroundType, fitImageFragment.getViewModel().firstPassWidth, fitImageFragment.getViewModel().firstPassHeight, fitImageFragment.getViewModel().secondPassWidth, fitImageFragment.getViewModel().secondPassHeight, ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorder, new RectF(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderStyleRect()), new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderMatrix()), fitImageFragment.getViewModel().label);
+                    FitProcessing fitProcessing = new FitProcessing(filterKey, filterName, useBlur, filterId, gradientModel, scaleFactor, imageMatrix, borderRectCopy, paint, viewMatrix, parentHeight, parentWidth, scale, Math.max(height, ((Bitmap) sourceBitmap).getWidth()), fitImageFragment.getViewModel().getBackgroundType(), fitImageFragment.getViewModel().getFirstPassWidth(), fitImageFragment.getViewModel().getFirstPassHeight(), fitImageFragment.getViewModel().getSecondPassWidth(), fitImageFragment.getViewModel().getSecondPassHeight(), ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorder, new RectF(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderStyleRect()), new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderMatrix()), fitImageFragment.getViewModel().getLabel());
                     fitImageFragment.colorPicker = fitProcessing;
                     // Only background type 4 records cachedWidth in gradientIds, and only a
                     // bordered view records cachedHeight in historyIds. These sets are reported to
                     // toolHost just below.
-                    if (fitImageFragment.getViewModel().backgroundType == 4) {
-                        fitImageFragment.gradientIds.add(fitImageFragment.getViewModel().cachedWidth);
+                    if (fitImageFragment.getViewModel().getBackgroundType() == 4) {
+                        fitImageFragment.gradientIds.add(fitImageFragment.getViewModel().getCachedWidth());
                     }
                     if (((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorder) {
-                        fitImageFragment.historyIds.add(fitImageFragment.getViewModel().cachedHeight);
+                        fitImageFragment.historyIds.add(fitImageFragment.getViewModel().getCachedHeight());
                     }
                     ImageProcessingCallback imageProcessingCallback = fitImageFragment.toolHost;
                     // Without a toolHost the computed layouts are not reported, but the save below
@@ -134,10 +132,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     BlurImageViewModel saveViewModel = fitImageFragment.getViewModel();
                     Matrix saveImageMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).customImageView.getImageMatrix());
                     RectF borderRect = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderRect();
-                    NullChecks.checkExpression(borderRect, "binding.fitView.borderRect");
+                    Intrinsics.checkNotNullExpressionValue(borderRect, "binding.fitView.borderRect");
                     Paint savePaint = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.paint;
                     Matrix saveViewMatrix = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.matrix;
-                    NullChecks.checkExpression(saveViewMatrix, "binding.fitView.matrix");
+                    Intrinsics.checkNotNullExpressionValue(saveViewMatrix, "binding.fitView.matrix");
                     float saveParentHeight = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentHeight();
                     float saveParentWidth = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentWidth();
                     float saveScale = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.scale;
@@ -145,74 +143,71 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     Matrix borderMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderMatrix());
                     Bitmap borderItem = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderItem();
                     RectF borderStyleRect = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderStyleRect();
-                    NullChecks.checkExpression(borderStyleRect, "binding.fitView.borderStyleRect");
+                    Intrinsics.checkNotNullExpressionValue(borderStyleRect, "binding.fitView.borderStyleRect");
                     // isSaving is posted false before the IO coroutine is launched. postValue
                     // applies the value asynchronously on the main thread.
                     saveViewModel.isSaving.postValue(Boolean.FALSE);
                     // The save runs on the IO dispatcher. PRE_SAVE is logged right after launch,
                     // not after the save completes.
                     CoroutineDelays.launch$default(ShapeMath.getIoDispatcher(), null, 0, new MosaicSaveCoroutine(saveViewModel, (SaveResultHandler) new FeatureItem(saveViewModel), new SaveImageCoroutine8(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect, null), null), 3);
-                    ArrayList saveEvents = AnalyticsHelper.events;
-                    AnalyticsHelper.log(AnalyticsEvent.PRE_SAVE);
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                     return;
                 }
                 return;
             case 5:
                 CropFragment cropFragment = (CropFragment) obj;
-                NullChecks.checkParameter(cropFragment, "this$0");
-                Object processing = cropFragment.getViewModel().isProcessing.getValue();
-                NullChecks.checkNotNull(processing);
+                Intrinsics.checkNotNullParameter(cropFragment, "this$0");
+                Object processing = cropFragment.getViewModel().isProcessing().getValue();
+                Intrinsics.checkNotNull(processing);
                 // Back is ignored while processing. Otherwise the crop controller is reset before
                 // the fragment is removed, so nothing stays bound to a removed screen.
                 if (!((Boolean) processing).booleanValue()) {
-                    ImageResultListener imageResultListener = cropFragment.cropController;
+                    ImageResultListener imageResultListener = cropFragment.getCropController();
                     if (imageResultListener != null) {
                         imageResultListener.onReset();
                     }
-                    ArrayList backEvents = AnalyticsHelper.events;
-                    AnalyticsHelper.log(AnalyticsEvent.BACK);
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
                     cropFragment.removeFragmentByTag(null, "CropFragment");
                     return;
                 }
                 return;
             case 6:
                 BlurFragment blurFragment = (BlurFragment) obj;
-                NullChecks.checkParameter(blurFragment, "this$0");
-                Object downloading = blurFragment.getViewModel().isDownloading.getValue();
-                NullChecks.checkNotNull(downloading);
+                Intrinsics.checkNotNullParameter(blurFragment, "this$0");
+                Object downloading = blurFragment.getViewModel().isDownloading().getValue();
+                Intrinsics.checkNotNull(downloading);
                 // isDownloading is set true before the save is launched, so repeated taps start
                 // only one save.
                 if (!((Boolean) downloading).booleanValue()) {
-                    blurFragment.getViewModel().isDownloading.setValue(Boolean.TRUE);
-                    ImageSelectionCallback imageSelectionCallback = blurFragment.progressDialog;
+                    blurFragment.getViewModel().isDownloading().setValue(Boolean.TRUE);
+                    ImageSelectionCallback imageSelectionCallback = blurFragment.getProgressDialog();
                     if (imageSelectionCallback != null) {
                         imageSelectionCallback.onSelected();
                     }
                     BlurEffectViewModel blurViewModel = blurFragment.getViewModel();
                     SaveClickCoroutine saveClickCoroutine = new SaveClickCoroutine(blurFragment, null);
                     BlurSaveAction blurSaveAction = new BlurSaveAction(blurFragment);
-                    NullChecks.checkParameter(blurViewModel, "viewModel");
+                    Intrinsics.checkNotNullParameter(blurViewModel, "viewModel");
                     CoroutineDelays.launch$default(ShapeMath.getIoDispatcher(), null, 0, new MosaicSaveCoroutine(blurViewModel, (SaveResultHandler) blurSaveAction, saveClickCoroutine, null), 3);
                     return;
                 }
                 return;
             case 7:
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) obj;
-                NullChecks.checkParameter(cutoutScreenFragment, "this$0");
-                ArrayList cutoutEvents = AnalyticsHelper.events;
+                Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
                 // CUTOUT_NEXT is logged on every tap, including taps ignored because a cutout is
                 // still being applied.
-                AnalyticsHelper.log(AnalyticsEvent.CUTOUT_NEXT);
-                if (!cutoutScreenFragment.isApplying) {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.CUTOUT_NEXT);
+                if (!cutoutScreenFragment.isApplying()) {
                     Bitmap maskBitmapSticker = ((CutoutBinding) cutoutScreenFragment.binding).cutoutView.getMaskBitmapSticker();
                     // With no mask bitmap nothing is added, but resetNextClick still runs below.
                     if (maskBitmapSticker != null) {
                         CutoutViewModel cutoutViewModel = cutoutScreenFragment.getViewModel();
-                        cutoutViewModel.isBusy.setValue(Boolean.TRUE);
-                        cutoutViewModel.isReady.setValue(Boolean.FALSE);
-                        cutoutViewModel.isVisible.setValue(Boolean.FALSE);
-                        cutoutScreenFragment.getViewModel().isCancelled = false;
-                        Object currentSelection = cutoutScreenFragment.getViewModel().currentSelection;
+                        cutoutViewModel.isBusy().setValue(Boolean.TRUE);
+                        cutoutViewModel.isReady().setValue(Boolean.FALSE);
+                        cutoutViewModel.isVisible().setValue(Boolean.FALSE);
+                        cutoutScreenFragment.getViewModel().setCancelled(false);
+                        Object currentSelection = cutoutScreenFragment.getViewModel().getCurrentSelection();
                         if (currentSelection != null) {
                             if (currentSelection instanceof ShapeItem) {
                                 CutoutViewModel selectionViewModel = cutoutScreenFragment.getViewModel();
@@ -222,32 +217,32 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 // every other case it stays false.
                                 if (shapeItem.hasCategory) {
                                     String category = shapeItem.category;
-                                    NullChecks.checkParameter(category, "category");
-                                    AdService adService = EffectModuleLoader.engine;
+                                    Intrinsics.checkNotNullParameter(category, "category");
+                                    AdService adService = EffectModuleLoader.INSTANCE.getEngine();
                                     if (adService != null ? !adService.hasValue("cutout_bg_", category) : true) {
                                         flag = true;
                                     }
                                 }
-                                selectionViewModel.isRefreshing = flag;
+                                selectionViewModel.setRefreshing(flag);
                             } else if (currentSelection instanceof CutoutItem) {
                                 CutoutViewModel smartViewModel = cutoutScreenFragment.getViewModel();
                                 CutoutItem cutoutItem = (CutoutItem) currentSelection;
                                 if (cutoutItem.isSmart) {
                                     String smartCategory = cutoutItem.smartCategory;
-                                    NullChecks.checkParameter(smartCategory, "category");
-                                    AdService smartAdService = EffectModuleLoader.engine;
+                                    Intrinsics.checkNotNullParameter(smartCategory, "category");
+                                    AdService smartAdService = EffectModuleLoader.INSTANCE.getEngine();
                                     if (smartAdService != null ? !smartAdService.hasValue("cutout_smartbg_", smartCategory) : true) {
                                         flag = true;
                                     }
                                 }
-                                smartViewModel.isRefreshing = flag;
+                                smartViewModel.setRefreshing(flag);
                             }
                             // The UI visibility is updated only when something is selected. It
                             // runs after the view-model flags above are set.
                             cutoutScreenFragment.updateUiVisibility();
                         }
                         Log.d("CutoutScreenFragment", "prepareAndAddStickerFromMask: ");
-                        ((CutoutBinding) cutoutScreenFragment.binding).stickerView.addSticker(maskBitmapSticker, true, -1, cutoutScreenFragment.getViewModel().cachePath, false, false);
+                        ((CutoutBinding) cutoutScreenFragment.binding).stickerView.addSticker(maskBitmapSticker, true, -1, cutoutScreenFragment.getViewModel().getCachePath(), false, false);
                     }
                     // Runs whether or not a sticker was added, so the next button is re-armed
                     // after every handled tap.
@@ -257,14 +252,14 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 8:
                 DripEffectFragment dripEffectFragment = (DripEffectFragment) obj;
-                NullChecks.checkParameter(dripEffectFragment, "this$0");
-                EffectState effectState = dripEffectFragment.effectState;
-                String thumbUri = dripEffectFragment.thumbUri;
-                NullChecks.checkParameter(thumbUri, "thumbUri");
+                Intrinsics.checkNotNullParameter(dripEffectFragment, "this$0");
+                EffectState effectState = dripEffectFragment.getEffectState();
+                String thumbUri = dripEffectFragment.getThumbUri();
+                Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
                 // The log line records two booleans: whether the engine is absent, then whether
                 // effectState is absent.
                 StringBuilder sb = new StringBuilder("showWatchAdDialog: ");
-                if (EffectModuleLoader.engine == null) {
+                if (EffectModuleLoader.INSTANCE.getEngine() == null) {
                     flag = true;
                 }
                 sb.append(flag);
@@ -274,20 +269,18 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 sb.append(missing);
                 Log.d("EffectModuleLoader", sb.toString());
-                AdService watchAdService = EffectModuleLoader.engine;
+                AdService watchAdService = EffectModuleLoader.INSTANCE.getEngine();
                 // Without a loaded engine the request is dropped silently, yet WATCH_AD_CLICK is
                 // still logged.
                 if (watchAdService != null) {
                     watchAdService.post(effectState, thumbUri, false);
                 }
-                ArrayList adEvents = AnalyticsHelper.events;
-                AnalyticsHelper.log(AnalyticsEvent.WATCH_AD_CLICK);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
                 return;
             case 9:
                 MotionEffectFragment motionEffectFragment = (MotionEffectFragment) obj;
-                NullChecks.checkParameter(motionEffectFragment, "this$0");
-                ArrayList motionEvents = AnalyticsHelper.events;
-                AnalyticsHelper.log(AnalyticsEvent.BACK);
+                Intrinsics.checkNotNullParameter(motionEffectFragment, "this$0");
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
                 ImageSelectionCallback pendingJob = motionEffectFragment.pendingJob;
                 if (pendingJob != null) {
                     // The pending job is notified before the fragment is removed.
@@ -297,17 +290,17 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 10:
                 OverlayImageFragment overlayImageFragment = (OverlayImageFragment) obj;
-                NullChecks.checkParameter(overlayImageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
                 // Settings are reset first and the selected blend mode is then reapplied. With no
                 // selection, or a selection without an accessory, the view is left in its reset
                 // state.
                 overlayImageFragment.resetBlendSettings();
-                MenuItemModel selectedModel = overlayImageFragment.getViewModel().selectedModel;
+                MenuItemModel selectedModel = overlayImageFragment.getViewModel().getSelectedModel();
                 if (selectedModel != null) {
-                    BlendMode2 accessory = selectedModel.accessory;
+                    BlendMode2 accessory = selectedModel.getAccessory();
                     if (accessory != null) {
                         ImageBlendView blendView = ((OverlayEffectBinding) overlayImageFragment.binding).blendView;
-                        NullChecks.checkExpression(blendView, "binding.blendView");
+                        Intrinsics.checkNotNullExpressionValue(blendView, "binding.blendView");
                         blendView.applyBlendMode(accessory, true);
                         overlayImageFragment.getViewModel().selectBlendMode(accessory);
                         return;
@@ -317,34 +310,34 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 11:
                 AdjustToolsFragment adjustToolsFragment = (AdjustToolsFragment) obj;
-                NullChecks.checkParameter(adjustToolsFragment, "this$0");
-                AdjustToolsFragment.Listener listener = adjustToolsFragment.listener;
+                Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
+                AdjustToolsFragment.Listener listener = adjustToolsFragment.getListener();
                 // listener must be set before this button is clicked. A null listener throws
                 // rather than being skipped.
                 if (listener != null) {
                     listener.onToolSelected(-16776961);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             case 12:
                 StickerPackFragment stickerPackFragment = (StickerPackFragment) obj;
-                NullChecks.checkParameter(stickerPackFragment, "this$0");
-                Object loading = stickerPackFragment.getViewModel().isLoading.getValue();
-                NullChecks.checkNotNull(loading);
+                Intrinsics.checkNotNullParameter(stickerPackFragment, "this$0");
+                Object loading = stickerPackFragment.getViewModel().isLoading().getValue();
+                Intrinsics.checkNotNull(loading);
                 if (!((Boolean) loading).booleanValue()) {
                     // isLoading is set true before the download starts, so a second tap is ignored
                     // until it is cleared.
-                    stickerPackFragment.getViewModel().isLoading.setValue(Boolean.TRUE);
+                    stickerPackFragment.getViewModel().isLoading().setValue(Boolean.TRUE);
                     stickerPackFragment.downloadPack();
                     return;
                 }
                 return;
             case 13:
                 TemplateFragment templateFragment = (TemplateFragment) obj;
-                NullChecks.checkParameter(templateFragment, "this$0");
-                SelectionCallback selectionCallback = templateFragment.parentCallback;
+                Intrinsics.checkNotNullParameter(templateFragment, "this$0");
+                SelectionCallback selectionCallback = templateFragment.getParentCallback();
                 if (selectionCallback != null) {
                     selectionCallback.onClear();
                     return;
@@ -352,7 +345,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 14:
                 ProducerFragment producerFragment = (ProducerFragment) obj;
-                NullChecks.checkParameter(producerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(producerFragment, "this$0");
                 // Any exception is swallowed, including one from getViewModel, so a failing
                 // producer leaves no trace.
                 try {
@@ -368,7 +361,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
             default:
                 MediaFilePickerActivity mediaFilePickerActivity = (MediaFilePickerActivity) obj;
-                NullChecks.checkParameter(mediaFilePickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mediaFilePickerActivity, "this$0");
                 mediaFilePickerActivity.onBackPressed();
                 return;
         }

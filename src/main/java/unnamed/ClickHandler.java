@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.MutableLiveData;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -41,8 +44,8 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PremiumUserInfoDialog premiumUserInfoDialog = (PremiumUserInfoDialog) onCreateContextMenuListener;
-                Intrinsics.f(premiumUserInfoDialog, "this$0");
-                CutoutListener cutoutListener = premiumUserInfoDialog.listener;
+                Intrinsics.checkNotNullParameter(premiumUserInfoDialog, "this$0");
+                CutoutListener cutoutListener = premiumUserInfoDialog.getListener();
                 if (cutoutListener != null) {
                     cutoutListener.onCancel();
                 }
@@ -52,17 +55,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 DrawFragment drawFragment = (DrawFragment) onCreateContextMenuListener;
                 int defaultMode = DrawFragment.DEFAULT_MODE;
-                Intrinsics.f(drawFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drawFragment, "this$0");
                 ViewDataBinding binding = drawFragment.binding;
-                Intrinsics.c(binding);
-                ((ProBinding) binding).infoView.setVisibility(8);
+                Intrinsics.checkNotNull(binding);
+                ((FragmentDrawBinding) binding).colorPickerPanel.setVisibility(8);
                 return;
             }
             case 2: {
                 DrawToolsFragment drawToolsFragment = (DrawToolsFragment) onCreateContextMenuListener;
-                int defaultFlag = DrawToolsFragment.DEFAULT_FLAG;
-                Intrinsics.f(drawToolsFragment, "this$0");
-                EffectListener2 effectListener = drawToolsFragment.drawToolsController;
+                Intrinsics.checkNotNullParameter(drawToolsFragment, "this$0");
+                EffectListener2 effectListener = drawToolsFragment.getDrawToolsController();
                 if (effectListener != null) {
                     effectListener.clear();
                 }
@@ -70,38 +72,36 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 ImageSaveFragment imageSaveFragment = (ImageSaveFragment) onCreateContextMenuListener;
-                int zero = ImageSaveFragment.ZERO;
-                Intrinsics.f(imageSaveFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imageSaveFragment, "this$0");
                 // isAdShown works as the dislike toggle. The first click fills the dislike icon,
                 // resets the like icon and may open the dialog. The next click restores the
                 // outline icon.
-                if (!imageSaveFragment.isAdShown) {
-                    imageSaveFragment.isAdShown = true;
+                if (!imageSaveFragment.isAdShown()) {
+                    imageSaveFragment.setAdShown(true);
                     ViewDataBinding dislikeBinding = imageSaveFragment.binding;
-                    Intrinsics.c(dislikeBinding);
+                    Intrinsics.checkNotNull(dislikeBinding);
                     ((FeedbackBinding) dislikeBinding).dislikeButton.setImageResource(R.drawable.ic_dislike_filled);
                     ViewDataBinding likeBinding = imageSaveFragment.binding;
-                    Intrinsics.c(likeBinding);
+                    Intrinsics.checkNotNull(likeBinding);
                     ((FeedbackBinding) likeBinding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
-                    imageSaveFragment.isProcessing = false;
+                    imageSaveFragment.setProcessing(false);
                     // Logging and the dialog happen only when g2() is non-null. The icon change
                     // and the flag flip happen either way.
-                    if (imageSaveFragment.g2() != null) {
-                        ArrayList events = AnalyticsEventLogger.events;
+                    if (imageSaveFragment.getActivity() != null) {
                         AnalyticsEventLogger.addEvent(AnalyticsEvent.DISLIKE_CLICK);
                         imageSaveFragment.getViewModel().getClass();
-                        FirebaseAnalytics.getInstance(imageSaveFragment.T2()).a(new Bundle(), "V167_click_on_dislike_edit");
-                        DislikeDialog dislikeDialog = new DislikeDialog(imageSaveFragment.T2());
-                        MainActivity activity = (MainActivity) imageSaveFragment.T2();
+                        FirebaseAnalytics.getInstance(imageSaveFragment.requireActivity()).logEvent("V167_click_on_dislike_edit", new Bundle());
+                        DislikeDialog dislikeDialog = new DislikeDialog(imageSaveFragment.requireActivity());
+                        MainActivity activity = (MainActivity) imageSaveFragment.requireActivity();
                         dislikeDialog.isDismissible = true;
                         dislikeDialog.host = activity;
                         dislikeDialog.show();
                     }
                 } else {
                     ViewDataBinding resetBinding = imageSaveFragment.binding;
-                    Intrinsics.c(resetBinding);
+                    Intrinsics.checkNotNull(resetBinding);
                     ((FeedbackBinding) resetBinding).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
-                    imageSaveFragment.isAdShown = false;
+                    imageSaveFragment.setAdShown(false);
                 }
                 return;
             }
@@ -115,17 +115,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 BlurFitFragment blurFitFragment = (BlurFitFragment) onCreateContextMenuListener;
-                int initialIndex = BlurFitFragment.INITIAL_INDEX;
-                Intrinsics.f(blurFitFragment, "this$0");
-                MutableValue<Integer> selection = blurFitFragment.getViewModel().selection;
+                Intrinsics.checkNotNullParameter(blurFitFragment, "this$0");
+                MutableLiveData<Integer> selection = blurFitFragment.getViewModel().getSelection();
                 ViewDataBinding binding = blurFitFragment.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // The confirm button's view ID is stored as the selection before the listener is
                 // notified.
                 selection.setValue(((OptionsBinding) binding).confirmButton.getId());
-                EditorListener editorListener = blurFitFragment.listener;
+                EditorListener editorListener = blurFitFragment.getListener();
                 if (editorListener == null) {
-                    Intrinsics.l("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 editorListener.onDone();
@@ -133,13 +132,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 AddImageToolsFragment addImageToolsFragment = (AddImageToolsFragment) onCreateContextMenuListener;
-                int initialTab = AddImageToolsFragment.INITIAL_TAB;
-                Intrinsics.f(addImageToolsFragment, "this$0");
-                Object value = addImageToolsFragment.getViewModel().enabled.getValue();
-                Intrinsics.c(value);
+                Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
+                Object value = addImageToolsFragment.getViewModel().getEnabled().getValue();
+                Intrinsics.checkNotNull(value);
                 // Does nothing while enabled is false.
                 if ((Boolean) value) {
-                    EditControls editControls = addImageToolsFragment.callback;
+                    EditControls editControls = addImageToolsFragment.getCallback();
                     if (editControls != null) {
                         editControls.next();
                     }
@@ -149,31 +147,29 @@ public final class ClickHandler implements View.OnClickListener {
             case 7: {
                 BgEffectFragment bgEffectFragment = (BgEffectFragment) onCreateContextMenuListener;
                 int defaultMode = BgEffectFragment.DEFAULT_MODE;
-                Intrinsics.f(bgEffectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bgEffectFragment, "this$0");
                 bgEffectFragment.clearBackground();
                 return;
             }
             case 8: {
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) onCreateContextMenuListener;
-                int initialMode = CutoutScreenFragment.INITIAL_MODE;
-                Intrinsics.f(cutoutScreenFragment, "this$0");
-                ArrayList events = AnalyticsEventLogger.events;
+                Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
                 ViewDataBinding binding = cutoutScreenFragment.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 CutoutView cutoutView = ((CutoutBinding) binding).cutoutView;
-                DrawingHistory drawingHistory = cutoutView.history;
+                DrawingHistory drawingHistory = cutoutView.getHistory();
                 try {
                     drawingHistory.redo();
                     if (drawingHistory.loadCurrentBitmap() != null) {
-                        Bitmap bitmap = cutoutView.bitmap;
+                        Bitmap bitmap = cutoutView.getBitmap();
                         Bitmap loadCurrentBitmap = drawingHistory.loadCurrentBitmap();
-                        Intrinsics.c(loadCurrentBitmap);
-                        cutoutView.bitmap = loadCurrentBitmap;
-                        cutoutView.imageView.setBitmap(loadCurrentBitmap);
+                        Intrinsics.checkNotNull(loadCurrentBitmap);
+                        cutoutView.setBitmap(loadCurrentBitmap);
+                        cutoutView.getImageView().setBitmap(loadCurrentBitmap);
                         // The old bitmap is recycled only when it is a different object from the
                         // new one. Recycling the displayed bitmap would break drawing.
-                        if (!Intrinsics.a(bitmap, cutoutView.bitmap) && bitmap != null) {
+                        if (!Intrinsics.areEqual(bitmap, cutoutView.getBitmap()) && bitmap != null) {
                             bitmap.recycle();
                         }
                     }
@@ -185,9 +181,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 OverlayImageFragment overlayImageFragment = (OverlayImageFragment) onCreateContextMenuListener;
                 int defaultIndex = OverlayImageFragment.DEFAULT_INDEX;
-                Intrinsics.f(overlayImageFragment, "this$0");
-                Object closeAllowed = overlayImageFragment.getViewModel().closeAllowed.getValue();
-                Intrinsics.c(closeAllowed);
+                Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
+                Object closeAllowed = overlayImageFragment.getViewModel().getCloseAllowed().getValue();
+                Intrinsics.checkNotNull(closeAllowed);
                 if (!(Boolean) closeAllowed) {
                     overlayImageFragment.closeFragment();
                 }
@@ -195,48 +191,43 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 10: {
                 AdjustToolsFragment adjustToolsFragment = (AdjustToolsFragment) onCreateContextMenuListener;
-                int defaultProgress = AdjustToolsFragment.DEFAULT_PROGRESS;
-                Intrinsics.f(adjustToolsFragment, "this$0");
-                ArrayList events = AnalyticsEventLogger.events;
+                Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TINT_HIGHLIGHT);
                 adjustToolsFragment.resetToHighlight();
                 return;
             }
             case 11: {
                 BubbleTextFragment bubbleTextFragment = (BubbleTextFragment) onCreateContextMenuListener;
-                int defaultPosition = BubbleTextFragment.DEFAULT_POSITION;
-                Intrinsics.f(bubbleTextFragment, "this$0");
-                ArrayList events = AnalyticsEventLogger.events;
+                Intrinsics.checkNotNullParameter(bubbleTextFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_STYLE_CLICK);
-                bubbleTextFragment.getViewModel().styleSelection.postValue(Integer.valueOf(view.getId()));
-                MutableValue<Integer> colorSelection = bubbleTextFragment.getViewModel().colorSelection;
+                bubbleTextFragment.getViewModel().getStyleSelection().postValue(Integer.valueOf(view.getId()));
+                MutableLiveData<Integer> colorSelection = bubbleTextFragment.getViewModel().getColorSelection();
                 ViewDataBinding binding = bubbleTextFragment.binding;
-                Intrinsics.c(binding);
+                Intrinsics.checkNotNull(binding);
                 colorSelection.postValue(Integer.valueOf(((BubbleStyleBinding) binding).colorButton.getId()));
                 return;
             }
             default: {
                 TextFragment textFragment = (TextFragment) onCreateContextMenuListener;
                 int defaultIndex = TextFragment.DEFAULT_INDEX;
-                Intrinsics.f(textFragment, "this$0");
-                ArrayList events = AnalyticsEventLogger.events;
+                Intrinsics.checkNotNullParameter(textFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_BORDER);
-                textFragment.getViewModel().borderSelection.setValue(Integer.valueOf(view.getId()));
+                textFragment.getViewModel().getBorderSelection().setValue(Integer.valueOf(view.getId()));
                 // Sample size, alpha and mode are reset to 1 before the stroke slider is
                 // reconfigured.
-                textFragment.sampleSize = 1;
-                TextEditListener textEditListener = textFragment.parentListener;
+                textFragment.setSampleSize(1);
+                TextEditListener textEditListener = textFragment.getParentListener();
                 if (textEditListener != null) {
                     textEditListener.onAlphaChanged(1);
                 }
                 textFragment.getViewModel().setMode(1);
                 ViewDataBinding rangeBinding = textFragment.binding;
-                Intrinsics.c(rangeBinding);
-                ((PhotoEditorBinding) rangeBinding).rangeSeekBar2.h(0.0f, 15.0f);
+                Intrinsics.checkNotNull(rangeBinding);
+                ((PhotoEditorBinding) rangeBinding).rangeSeekBar2.setRange(0.0f, 15.0f);
                 ViewDataBinding progressBinding = textFragment.binding;
-                Intrinsics.c(progressBinding);
+                Intrinsics.checkNotNull(progressBinding);
                 RangeSeekBar rangeSeekBar = ((PhotoEditorBinding) progressBinding).rangeSeekBar2;
-                float f = textFragment.strokeWidth;
+                float f = textFragment.getStrokeWidth();
                 // A stored width outside the range falls back to 5. For example, 20 becomes 5, so
                 // setProgress stays within 0 to 15.
                 if (!(0.0f <= f && f <= 15.0f)) {

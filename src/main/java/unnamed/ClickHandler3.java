@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,11 +40,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 DrawFragment fragment = (DrawFragment) obj;
                 // Erase mode is posted before the tool id changes, so observers of the selection
                 // see erasing already requested.
-                fragment.getViewModel().isErasing.post(Boolean.TRUE);
+                fragment.getViewModel().isErasing().postValue(Boolean.TRUE);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
-                MutableValue<Integer> selectedToolId = fragment.getViewModel().selectedToolId;
+                MutableLiveData<Integer> selectedToolId = fragment.getViewModel().getSelectedToolId();
                 ViewDataBinding binding = fragment.binding;
-                selectedToolId.set(((DrawToolsBinding) binding).eraseButton.getId());
+                selectedToolId.setValue(((FragmentDrawBinding) binding).erase.getId());
                 return;
             }
             case 1: {
@@ -51,15 +52,15 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // Permission flow has three steps. If already granted, continue. If previously
                 // denied, open this app's system settings page. Otherwise ask through the
                 // launcher.
-                if (PermissionFragment.Companion.hasPermissions(fragment.V2())) {
-                    fragment.onPermissionGranted();
-                } else if (fragment.permissionDenied) {
+                if (PermissionFragment.PermissionHelper.INSTANCE.hasAllPermissions(fragment.requireContext())) {
+                    fragment.notifyListener();
+                } else if (fragment.getPermissionDenied()) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", "com.welvaria.photoeditor", null));
-                    ResultLauncher goToSettingsRequest = fragment.goToSettingsRequest;
+                    androidx.activity.result.ActivityResultLauncher<Intent> goToSettingsRequest = fragment.getGoToSettingsRequest();
                     goToSettingsRequest.launch(intent);
                 } else {
-                    ResultLauncher requestPermissionLauncher = fragment.requestPermissionLauncher;
+                    androidx.activity.result.ActivityResultLauncher<String[]> requestPermissionLauncher = fragment.getRequestPermissionLauncher();
                     requestPermissionLauncher.launch(PermissionFragment.PERMISSIONS);
                 }
                 return;
@@ -68,11 +69,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 TransformImageFragment fragment = (TransformImageFragment) obj;
                 // Axis 1 is chosen before the slider is set, so the restored progress applies to
                 // the X perspective.
-                fragment.selectedAxis = 1;
-                MutableValue<Integer> selectedOptionId = fragment.getViewModel().selectedOptionId;
+                fragment.setSelectedAxis(1);
+                MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getSelectedOptionId();
                 ViewDataBinding binding = fragment.binding;
-                selectedOptionId.set(((TransformImageBinding) binding).perspectiveXButton.getId());
-                float perspectiveX = fragment.perspectiveX;
+                selectedOptionId.setValue(((TransformImageBinding) binding).perspectiveXButton.getId());
+                float perspectiveX = fragment.getPerspectiveX();
                 ViewDataBinding currentBinding = fragment.binding;
                 ((TransformImageBinding) currentBinding).perspectiveSlider.setProgress(perspectiveX);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_X);
@@ -81,10 +82,10 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 3: {
                 EraseToolsFragment fragment = (EraseToolsFragment) obj;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW);
-                MutableValue<Integer> selectedToolId = fragment.getViewModel().selectedToolId;
+                MutableLiveData<Integer> selectedToolId = fragment.getViewModel().getSelectedToolId();
                 ViewDataBinding binding = fragment.binding;
-                selectedToolId.set(((EraseToolsBinding) binding).drawButton.getId());
-                EraseToolsFragment.Listener listener = fragment.listener;
+                selectedToolId.setValue(((EraseToolsBinding) binding).drawButton.getId());
+                EraseToolsFragment.Listener listener = fragment.getListener();
                 if (listener != null) {
                     listener.onDrawSelected();
                 }
@@ -92,7 +93,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 4: {
                 AddImageToolsFragment fragment = (AddImageToolsFragment) obj;
-                AddImageToolsListener listener = fragment.listener;
+                AddImageToolsListener listener = fragment.getListener();
                 if (listener != null) {
                     listener.onToolClick();
                 }
@@ -100,16 +101,16 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 5: {
                 LightfxImageFragment fragment = (LightfxImageFragment) obj;
-                androidx.fragment.app.r fragmentManager = fragment.l2();
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 // Removes the progress screen only if it is attached. A missing fragment is not an
                 // error.
-                androidx.fragment.app.m progressFragment = fragmentManager.D("ProgressScreenFragment");
+                androidx.fragment.app.Fragment progressFragment = fragmentManager.D("ProgressScreenFragment");
                 if (progressFragment != null) {
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                     transaction.l(progressFragment);
                     transaction.h();
                 }
-                Object processing = fragment.getViewModel().isProcessing.get();
+                Object processing = fragment.getViewModel().isProcessing().get();
                 // The fragment closes only while no processing runs. Otherwise the click just
                 // dismisses the progress screen.
                 if (!(Boolean) processing) {
@@ -128,7 +129,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 7: {
                 GpuFilterFragment fragment = (GpuFilterFragment) obj;
-                fragment.showingAdjust = false;
+                fragment.setShowingAdjust(false);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_FILTER);
                 ViewDataBinding binding = fragment.binding;
                 ((GpuFilterBinding) binding).adjustLayout.setVisibility(4);
@@ -141,21 +142,21 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.updateFilterList();
                 ViewDataBinding binding2 = fragment.binding;
                 ((GpuFilterBinding) binding2).intensityLayout.setVisibility(8);
-                MutableValue<Integer> selectedOptionId = fragment.getViewModel().selectedOptionId;
+                MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getSelectedOptionId();
                 ViewDataBinding binding3 = fragment.binding;
-                selectedOptionId.set(((GpuFilterBinding) binding3).filterButton.getId());
+                selectedOptionId.setValue(((GpuFilterBinding) binding3).filterButton.getId());
                 return;
             }
             case 8: {
-                BaseFragment fragment = (BubbleTextFragment) obj;
+                BaseBindingFragment3 fragment = (BubbleTextFragment) obj;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_VFLIP);
                 ViewDataBinding binding = fragment.binding;
                 BubbleTextView bubbleTextView = ((BubbleTextBinding) binding).bubbleTextView;
                 // mirror vertically around the bubble's center
-                bubbleTextView.bubbleMatrix.postScale(1.0F, -1.0F, bubbleTextView.bubbleRect.centerX(), bubbleTextView.bubbleRect.centerY());
+                bubbleTextView.getBubbleMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBubbleRect().centerX(), bubbleTextView.getBubbleRect().centerY());
                 // The text matrix gets the same flip around the same centre, or the text would
                 // separate from the bubble. invalidate forces a redraw with both matrices.
-                bubbleTextView.textMatrix.postScale(1.0F, -1.0F, bubbleTextView.bubbleRect.centerX(), bubbleTextView.bubbleRect.centerY());
+                bubbleTextView.getTextMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBubbleRect().centerX(), bubbleTextView.getBubbleRect().centerY());
                 bubbleTextView.invalidate();
                 return;
             }
@@ -164,8 +165,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_PICK_GRADIENT);
                 // The clicked view's own id becomes the selected colour tab, so one handler serves
                 // several tab buttons.
-                fragment.getViewModel().selectedColorTab.set(view.getId());
-                fragment.getViewModel().showColorPicker.set(Boolean.TRUE);
+                fragment.getViewModel().getSelectedColorTab().setValue(view.getId());
+                fragment.getViewModel().getShowColorPicker().setValue(Boolean.TRUE);
                 return;
             }
             case 10: {
@@ -175,30 +176,30 @@ public final class ClickHandler3 implements View.OnClickListener {
                     TemplateEditViewModel.clearSelection(fragment.getViewModel());
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
                     TemplateEditViewModel viewModel = fragment.getViewModel();
-                    Object editing = viewModel.isEditing.get();
+                    Object editing = viewModel.isEditing().get();
                     if ((Boolean) editing) {
                         viewModel.finishEditing(true);
                         // undoable becomes true only when an edit was open, and closing it left
                         // something in the history. Without an open edit, no undo happens.
-                        undoable = viewModel.history.canUndo();
+                        undoable = viewModel.getHistory().canUndo();
                     }
                     if (undoable) {
                         TemplateEditViewModel undoModel = fragment.getViewModel();
-                        Stack<EditAction> undoStack = undoModel.undoStack;
+                        Stack<EditAction> undoStack = undoModel.getUndoStack();
                         // empty stacks are ignored
                         try {
                             // peek before pop keeps the action on the undo stack until the redo
                             // push succeeds.
                             EditAction action = undoStack.peek();
-                            undoModel.redoStack.push(action);
+                            undoModel.getRedoStack().push(action);
                             undoStack.pop();
                             // Actions without state move only between the action stacks. The state
                             // stacks stay untouched.
-                            if (!action.hasState) {
+                            if (!action.getHasState()) {
                                 return;
                             }
-                            Stack stateRedoStack = undoModel.stateRedoStack;
-                            Stack stateUndoStack = undoModel.stateUndoStack;
+                            Stack stateRedoStack = undoModel.getStateRedoStack();
+                            Stack stateUndoStack = undoModel.getStateUndoStack();
                             stateRedoStack.push(stateUndoStack.peek());
                             stateUndoStack.pop();
                         } catch (Exception e) {
@@ -209,13 +210,13 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             default: {
                 RewardedAdActivity activity = (RewardedAdActivity) obj;
-                CountDownTimer timer = activity.countDownTimer;
+                CountDownTimer timer = activity.getCountDownTimer();
                 // The countdown is cancelled on every close attempt, even when the dialog then
                 // keeps the activity open.
                 if (timer != null) {
                     timer.cancel();
                 }
-                if (activity.closeAllowed) {
+                if (activity.getCloseAllowed()) {
                     activity.finish();
                 } else {
                     String message = activity.getString(R.string.confirm_close_rewarded_ad);

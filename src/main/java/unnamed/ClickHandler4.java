@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -18,9 +20,9 @@ import java.util.Stack;
  */
 public final class ClickHandler4 implements View.OnClickListener {
         public final int kind;
-        public final androidx.fragment.app.m owner;
+        public final androidx.fragment.app.Fragment owner;
 
-        public ClickHandler4(int kind, androidx.fragment.app.m owner) {
+        public ClickHandler4(int kind, androidx.fragment.app.Fragment owner) {
                 this.kind = kind;
                 this.owner = owner;
         }
@@ -29,11 +31,11 @@ public final class ClickHandler4 implements View.OnClickListener {
         public final void onClick(View view) {
                 switch (this.kind) {
                         case 0:
-                                MosaicEditFragment mosaicEditFragment = (MosaicEditFragment) this.owner;
-                                int i = MosaicEditFragment.DEFAULT_INDEX;
+                                MosaicDrawFragment mosaicEditFragment = (MosaicDrawFragment) this.owner;
+                                int i = MosaicDrawFragment.DEFAULT_INDEX;
                                 // Fails before any state is read if owner is null.
                                 Intrinsics.checkNotNullParameter(mosaicEditFragment, "this$0");
-                                Object value = mosaicEditFragment.getViewModel().isProcessing.d();
+                                Object value = mosaicEditFragment.getViewModel().isProcessing().getValue();
                                 // isProcessing must hold a value by now; a null value throws here
                                 // rather than counting as false.
                                 Intrinsics.checkNotNull(value);
@@ -41,15 +43,15 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 // The whole save path runs only while isProcessing reads false, so
                                 // repeated taps during a save do nothing.
                                 if (!booleanValue) {
-                                        mosaicEditFragment.getViewModel().isProcessing.k(Boolean.TRUE);
-                                        SharedViewModel sharedViewModel = mosaicEditFragment.sharedViewModel;
+                                        mosaicEditFragment.getViewModel().isProcessing().setValue(Boolean.TRUE);
+                                        EditorStateViewModel sharedViewModel = mosaicEditFragment.sharedViewModel;
                                         if (sharedViewModel == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                                                 // Never reached, because the call above always
                                                 // throws.
                                                 throw null;
                                         }
-                                        sharedViewModel.isProcessing.k(Boolean.FALSE);
+                                        sharedViewModel.isProcessing().setValue(Boolean.FALSE);
                                         ToolSelectionTracker selectionTracker = mosaicEditFragment.resultSaver;
                                         // resultSaver is optional, and the tracker gets the same
                                         // selectedTools set as both arguments.
@@ -63,7 +65,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                         // Bitmap.copy throws IllegalStateException on a recycled
                                         // bitmap.
                                         if (!((MosaicBinding) viewDataBinding3).mosaicPaintView.getPaintBit().isRecycled()) {
-                                                SharedViewModel sharedViewModel2 = mosaicEditFragment.sharedViewModel;
+                                                EditorStateViewModel sharedViewModel2 = mosaicEditFragment.sharedViewModel;
                                                 if (sharedViewModel2 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                                                         throw null;
@@ -81,12 +83,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                 Bitmap copy = ((MosaicBinding) viewDataBinding4).mosaicPaintView.getPaintBit().copy(Bitmap.Config.ARGB_8888, true);
                                                 Intrinsics.checkNotNullExpressionValue(copy, "binding.mosaicPaintView.\u2026p.Config.ARGB_8888, true)");
                                                 Matrix matrix2 = new Matrix();
-                                                Object value2 = mosaicEditFragment.getViewModel().originalBitmap.d();
+                                                Object value2 = mosaicEditFragment.getViewModel().getOriginalBitmap().getValue();
                                                 Intrinsics.checkNotNull(value2);
                                                 // originalBitmap must be set. Its height is passed
                                                 // before its width.
                                                 int height = ((Bitmap) value2).getHeight();
-                                                Object value3 = mosaicEditFragment.getViewModel().originalBitmap.d();
+                                                Object value3 = mosaicEditFragment.getViewModel().getOriginalBitmap().getValue();
                                                 Intrinsics.checkNotNull(value3);
                                                 sharedViewModel2.recordProcessing(new SaveBitmapTask(matrix, copy, matrix2, height, ((Bitmap) value3).getWidth(), 12));
                                                 MosaicDrawViewModel viewModel = mosaicEditFragment.getViewModel();
@@ -104,34 +106,32 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                 Intrinsics.checkNotNullExpressionValue(paintBit, "binding.mosaicPaintView.paintBit");
                                                 // Unlike the recorded task, this job gets the live
                                                 // paint bitmap, not the copy.
-                                                MosaicSaveRunnable saveRunnable = new MosaicSaveRunnable(viewModel, matrix4, paintBit, new Matrix(), null);
+                                                MosaicSaveRunnable saveRunnable = new MosaicSaveRunnable(viewModel, matrix4, paintBit, new Matrix());
                                                 MosaicStateProvider stateProvider = new MosaicStateProvider(viewModel);
-                                                CoroutineLauncher.launch(ScopeFactory.create(), null, 0, new BitmapChangesJob(viewModel, stateProvider, saveRunnable, null), 3);
-                                                ArrayList arrayList = AnalyticsHelper.eventQueue;
-                                                AnalyticsHelper.addEvent(AnalyticsEvent.PRE_SAVE);
+                                                IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), saveRunnable, stateProvider);
+
+                                                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                                         }
                                 }
                                 return;
                         case 1:
                                 EditImageFragment editImageFragment = (EditImageFragment) this.owner;
-                                int i5 = EditImageFragment.REQUEST_CODE;
                                 Intrinsics.checkNotNullParameter(editImageFragment, "this$0");
-                                SharedViewModel sharedViewModel3 = editImageFragment.sharedViewModel;
+                                EditorStateViewModel sharedViewModel3 = editImageFragment.getSharedViewModel();
                                 if (sharedViewModel3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                                         throw null;
                                 }
-                                Object value4 = sharedViewModel3.isProcessing.d();
+                                Object value4 = sharedViewModel3.isProcessing().getValue();
                                 Intrinsics.checkNotNull(value4);
                                 // Redo is refused while the shared isProcessing flag or the
                                 // processor's busy flag is set.
-                                if (!((Boolean) value4).booleanValue() && !editImageFragment.getViewModel().bitmapProcessor.busy) {
-                                        ArrayList arrayList3 = AnalyticsHelper.eventQueue;
+                                if (!((Boolean) value4).booleanValue() && !editImageFragment.getViewModel().getBitmapProcessor().getBusy()) {
                                         // REDO is logged even when canRedo turns out false and
                                         // nothing moves.
-                                        AnalyticsHelper.addEvent(AnalyticsEvent.REDO);
+                                        AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
                                         CropViewModel viewModel2 = editImageFragment.getViewModel();
-                                        Object value5 = viewModel2.canRedo.d();
+                                        Object value5 = viewModel2.canRedo.getValue();
                                         Intrinsics.checkNotNull(value5);
                                         boolean booleanValue2 = ((Boolean) value5).booleanValue();
                                         // z stays false unless canRedo is true. Only in that case
@@ -139,16 +139,16 @@ public final class ClickHandler4 implements View.OnClickListener {
                                         // whether it is ready.
                                         boolean z = false;
                                         if (booleanValue2) {
-                                                viewModel2.loadingState.k(Boolean.TRUE);
+                                                viewModel2.loadingState.setValue(Boolean.TRUE);
                                                 z = viewModel2.bitmapProcessor.isReady();
                                         }
                                         if (z) {
-                                                SharedViewModel sharedViewModel4 = editImageFragment.sharedViewModel;
+                                                EditorStateViewModel sharedViewModel4 = editImageFragment.getSharedViewModel();
                                                 if (sharedViewModel4 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                                                         throw null;
                                                 }
-                                                Stack stack = sharedViewModel4.redoStack;
+                                                Stack stack = sharedViewModel4.getRedoStack();
                                                 try {
                                                         // peek runs before push, so an empty redo stack
                                                         // throws EmptyStackException before anything moves,
@@ -156,7 +156,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                         BackgroundProcessor backgroundProcessor = (BackgroundProcessor) stack.peek();
                                                         // Push then pop moves the top redo entry onto the
                                                         // undo stack.
-                                                        sharedViewModel4.undoStack.push(backgroundProcessor);
+                                                        sharedViewModel4.getUndoStack().push(backgroundProcessor);
                                                         stack.pop();
                                                         // Only a finished processor also moves its layer. An
                                                         // unfinished one stays on the undo stack while its
@@ -169,8 +169,8 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                         return;
                                                 }
                                                 try {
-                                                        Stack stack2 = sharedViewModel4.undoLayers;
-                                                        Stack stack3 = sharedViewModel4.redoLayers;
+                                                        Stack stack2 = sharedViewModel4.getUndoLayers();
+                                                        Stack stack3 = sharedViewModel4.getRedoLayers();
                                                         // Same peek, push, pop order as above. An empty
                                                         // redoLayers leaves undoLayers untouched.
                                                         stack2.push(stack3.peek());
@@ -184,21 +184,19 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 return;
                         case 2:
                                 AddImageFragment addImageFragment = (AddImageFragment) this.owner;
-                                int i6 = AddImageFragment.INITIAL_VALUE;
                                 Intrinsics.checkNotNullParameter(addImageFragment, "this$0");
-                                Object value6 = addImageFragment.getViewModel().loading.d();
+                                Object value6 = addImageFragment.getViewModel().getLoading().getValue();
                                 Intrinsics.checkNotNull(value6);
                                 // Back is ignored while loading holds true.
                                 if (!((Boolean) value6).booleanValue()) {
-                                        androidx.fragment.app.m toolsFragment = addImageFragment.h2().D("AddImageToolsFragment");
+                                        androidx.fragment.app.Fragment toolsFragment = addImageFragment.getChildFragmentManager().findFragmentByTag("AddImageToolsFragment");
                                         // The fragment found under this tag must be an
                                         // AddImageToolsFragment. When it exists and
                                         // cancelSelectionAndRestore returns true, the click only
                                         // cancels that selection and this fragment stays open.
                                         if (toolsFragment == null || !((AddImageToolsFragment) toolsFragment).cancelSelectionAndRestore()) {
-                                                ArrayList arrayList4 = AnalyticsHelper.eventQueue;
-                                                AnalyticsHelper.addEvent(AnalyticsEvent.BACK);
-                                                AddImageListener addImageListener = addImageFragment.closeListener;
+                                                AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
+                                                AddImageListener addImageListener = addImageFragment.getCloseListener();
                                                 if (addImageListener != null) {
                                                         // The close listener is reset before the fragment
                                                         // removes itself under its own tag.
@@ -212,22 +210,20 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 return;
                         case 3:
                                 EraserFragment eraserFragment = (EraserFragment) this.owner;
-                                int i2 = EraserFragment.DEFAULT_POSITION;
                                 Intrinsics.checkNotNullParameter(eraserFragment, "this$0");
                                 // The clicked view's id goes to selectedId, so each button wired
                                 // to this handler needs a distinct id.
-                                eraserFragment.getViewModel().eraseActive.i(Boolean.TRUE);
-                                eraserFragment.getViewModel().selectedId.i(view.getId());
+                                eraserFragment.getViewModel().getEraseActive().postValue(Boolean.TRUE);
+                                eraserFragment.getViewModel().getSelectedId().postValue(view.getId());
                                 ViewDataBinding viewDataBinding = eraserFragment.binding;
                                 Intrinsics.checkNotNull(viewDataBinding);
-                                ((EraserBinding) viewDataBinding).eraserView.setManualMode(false);
+                                ((EffectOptionsBindingBase) viewDataBinding).splashView.setManualMode(false);
                                 ViewDataBinding viewDataBinding2 = eraserFragment.binding;
                                 Intrinsics.checkNotNull(viewDataBinding2);
-                                ((EraserBinding) viewDataBinding2).eraserView.setEraseMode(false);
+                                ((EffectOptionsBindingBase) viewDataBinding2).splashView.setEraseMode(false);
                                 return;
                         case 4:
                                 ProFragment proFragment = (ProFragment) this.owner;
-                                int i3 = ProFragment.DEFAULT_MODE;
                                 Intrinsics.checkNotNullParameter(proFragment, "this$0");
                                 ImpressionConfig impressionConfig = ImpressionConfigHolder.filterService;
                                 // start2 runs only when filterService is set, but the click is
@@ -235,12 +231,10 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 if (impressionConfig != null) {
                                         impressionConfig.start2();
                                 }
-                                ArrayList arrayList2 = AnalyticsHelper.eventQueue;
-                                AnalyticsHelper.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
+                                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                                 return;
                         case 5:
                                 GalleryFragment galleryFragment = (GalleryFragment) this.owner;
-                                ArrayList<Uri> uriList = GalleryFragment.selectedUris;
                                 Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
                                 GalleryListener galleryListener = galleryFragment.parentListener;
                                 // Without a parent listener this click has no effect.
@@ -251,7 +245,6 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 return;
                         default:
                                 PhotoFragment photoFragment = (PhotoFragment) this.owner;
-                                int i4 = PhotoFragment.DEFAULT_STYLE;
                                 Intrinsics.checkNotNullParameter(photoFragment, "this$0");
                                 PhotoFragmentListener photoListener = photoFragment.listener;
                                 // The fragment hands itself to its listener, and nothing happens

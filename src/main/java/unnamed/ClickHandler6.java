@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.RectF;
 import android.text.Editable;
 import android.view.View;
@@ -16,9 +18,9 @@ import java.util.ArrayList;
  */
 public final class ClickHandler6 implements View.OnClickListener {
     public final int type;
-    public final androidx.fragment.app.m owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public ClickHandler6(int type, androidx.fragment.app.m owner) {
+    public ClickHandler6(int type, androidx.fragment.app.Fragment owner) {
         this.type = type;
         this.owner = owner;
     }
@@ -27,43 +29,42 @@ public final class ClickHandler6 implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         boolean hasText = true;
-        androidx.fragment.app.m owner = this.owner;
+        androidx.fragment.app.Fragment owner = this.owner;
         switch (type) {
             case 0:
                 DoodlesFragment doodlesFragment = (DoodlesFragment) owner;
-                int doodlesMarker = DoodlesFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(doodlesFragment, "this$0");
                 // isError must already hold a value, or checkNotNull throws. Once it is true,
                 // later clicks do nothing, so a save starts only once.
-                Object errorValue = doodlesFragment.getViewModel().isError.d();
+                Object errorValue = doodlesFragment.getViewModel().isError().getValue();
                 Intrinsics.checkNotNull(errorValue);
                 if (!((Boolean) errorValue).booleanValue()) {
-                    doodlesFragment.getViewModel().isError.k(Boolean.TRUE);
-                    EditorStateViewModel editorStateViewModel = doodlesFragment.sharedViewModel;
+                    doodlesFragment.getViewModel().isError().setValue(Boolean.TRUE);
+                    EditorStateViewModel editorStateViewModel = doodlesFragment.getSharedViewModel();
                     if (editorStateViewModel != null) {
-                        editorStateViewModel.isProcessing.k(Boolean.FALSE);
-                        EditorStateViewModel editorStateViewModel2 = doodlesFragment.sharedViewModel;
+                        editorStateViewModel.isProcessing().setValue(Boolean.FALSE);
+                        EditorStateViewModel editorStateViewModel2 = doodlesFragment.getSharedViewModel();
                         if (editorStateViewModel2 != null) {
                             ViewDataBinding viewDataBinding = doodlesFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding);
-                            ArrayList<DoodleModel> doodlesInformation = ((FragmentDoodlesBinding) viewDataBinding).doodleView.getDoodlesInformation();
+                            ArrayList<DoodleModel> doodlesInformation = ((DoodlesFragmentBinding) viewDataBinding).doodleView.getDoodlesInformation();
                             ViewDataBinding viewDataBinding2 = doodlesFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding2);
-                            RectF imageContainer = ((FragmentDoodlesBinding) viewDataBinding2).doodleView.getImageContainer();
+                            RectF imageContainer = ((DoodlesFragmentBinding) viewDataBinding2).doodleView.getImageContainer();
                             // The shared view model gets the doodles with the container as it was
                             // before the re-centring below.
-                            editorStateViewModel2.applyDoodles(new DoodleProcessing(doodlesInformation, imageContainer));
+                            editorStateViewModel2.recordProcessing(new DoodleProcessing(doodlesInformation, imageContainer));
                             ViewDataBinding viewDataBinding3 = doodlesFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding3);
-                            FragmentDoodlesBinding doodlesBinding = (FragmentDoodlesBinding) viewDataBinding3;
-                            int imageHeight = doodlesFragment.scaledImageHeight;
-                            int imageWidth = doodlesFragment.scaledImageWidth;
+                            DoodlesFragmentBinding doodlesBinding = (DoodlesFragmentBinding) viewDataBinding3;
+                            int imageHeight = doodlesFragment.getScaledImageHeight();
+                            int imageWidth = doodlesFragment.getScaledImageWidth();
                             CustomDoodleView customDoodleView = doodlesBinding.doodleView;
                             // Resets the view's matrix and centres the container at the scaled
                             // image size. In a 1080x1920 view, an 800x600 image gives left 140,
                             // top 660, right 940, bottom 1260.
-                            customDoodleView.imageMatrix.reset();
-                            RectF rectF = customDoodleView.imageContainer;
+                            customDoodleView.getImageMatrix().reset();
+                            RectF rectF = customDoodleView.getImageContainer();
                             float measuredWidth = ((float) customDoodleView.getMeasuredWidth()) / 2.0f;
                             float width = (float) imageWidth;
                             rectF.left = measuredWidth - (width / 2.0f);
@@ -77,22 +78,22 @@ public final class ClickHandler6 implements View.OnClickListener {
                             Intrinsics.checkNotNull(viewDataBinding4);
                             // The doodles and container are read again after the reset, and this
                             // second copy is passed to the save job.
-                            ArrayList<DoodleModel> doodlesInformation2 = ((FragmentDoodlesBinding) viewDataBinding4).doodleView.getDoodlesInformation();
+                            ArrayList<DoodleModel> doodlesInformation2 = ((DoodlesFragmentBinding) viewDataBinding4).doodleView.getDoodlesInformation();
                             ViewDataBinding viewDataBinding5 = doodlesFragment.binding;
                             Intrinsics.checkNotNull(viewDataBinding5);
-                            RectF imageContainer2 = ((FragmentDoodlesBinding) viewDataBinding5).doodleView.getImageContainer();
+                            RectF imageContainer2 = ((DoodlesFragmentBinding) viewDataBinding5).doodleView.getImageContainer();
                             viewModel.getClass();
                             Intrinsics.checkNotNullParameter(doodlesInformation2, "doodlesInformation");
                             Intrinsics.checkNotNullParameter(imageContainer2, "imgContainer");
-                            SaveImageCoroutine saveImageCoroutine = new SaveImageCoroutine(viewModel, doodlesInformation2, imageContainer2, null);
+                            SaveImageCoroutine saveImageCoroutine = new SaveImageCoroutine(viewModel, doodlesInformation2, imageContainer2);
                             BitmapConsumer bitmapConsumer = new BitmapConsumer(viewModel);
                             // The save runs on a newly created scope; BitmapConsumer receives its
                             // result.
-                            CoroutineLauncher.launch(CoroutineScopes.create(), null, 0, new ViewModelTaskCoroutine(viewModel, (ResultCallback) bitmapConsumer, saveImageCoroutine, null), 3);
-                            ArrayList saveListeners = EventTracker.listeners;
+                            IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), saveImageCoroutine, bitmapConsumer);
+
                             // The pre-save event is recorded right after launch, not when the save
                             // finishes.
-                            EventTracker.track(AnalyticsEvent.PRE_SAVE);
+                            AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                             return;
                         }
                         // Getting here means sharedViewModel was never set.
@@ -107,7 +108,6 @@ public final class ClickHandler6 implements View.OnClickListener {
                 return;
             case 1:
                 CropToolsFragment cropToolsFragment = (CropToolsFragment) owner;
-                int cropMarker = CropToolsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(cropToolsFragment, "this$0");
                 EffectListener2 effectListener2 = cropToolsFragment.binding;
                 // With no binding, the click is ignored.
@@ -118,22 +118,18 @@ public final class ClickHandler6 implements View.OnClickListener {
                 return;
             case 2:
                 ImageSaveFragment imageSaveFragment = (ImageSaveFragment) owner;
-                int saveMarker = ImageSaveFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(imageSaveFragment, "this$0");
                 // Clicks are ignored while the screen is loading.
                 if (!imageSaveFragment.isLoading()) {
-                    ArrayList shareListeners = EventTracker.listeners;
-                    EventTracker.track(AnalyticsEvent.SHARE_TWITTER);
-                    imageSaveFragment.shareImage(imageSaveFragment.imageUri, ImageSaveFragment.getPackageNameForApp("twitter"));
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_TWITTER);
+                    imageSaveFragment.shareImage(imageSaveFragment.getImageUri(), ImageSaveFragment.getPackageNameForApp("twitter"));
                     return;
                 }
                 return;
             case 3:
                 FitImageFragment fitImageFragment = (FitImageFragment) owner;
-                int fitMarker = FitImageFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(fitImageFragment, "this$0");
-                ArrayList fitListeners = EventTracker.listeners;
-                EventTracker.track(AnalyticsEvent.PRO_BUTTON_CLICK);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 // The event is recorded even when no pro screen is loaded and nothing opens.
                 ProScreen proScreen = ProScreenLoader.screen;
                 if (proScreen != null) {
@@ -143,11 +139,10 @@ public final class ClickHandler6 implements View.OnClickListener {
                 return;
             case 4:
                 DoubleExposureFragment doubleExposureFragment = (DoubleExposureFragment) owner;
-                int doubleExposureMarker = DoubleExposureFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(doubleExposureFragment, "this$0");
                 DoubleExposurePrimaryAction primaryAction = new DoubleExposurePrimaryAction(doubleExposureFragment);
                 DoubleExposureSecondaryAction secondaryAction = new DoubleExposureSecondaryAction(doubleExposureFragment);
-                PhotoEditorBilling photoEditorBilling = DEModuleLoader.authKeyStore;
+                PhotoEditorBilling photoEditorBilling = DEModuleLoader.INSTANCE.getAuthKeyStore();
                 // Without a billing store, the click does nothing.
                 if (photoEditorBilling != null) {
                     photoEditorBilling.observe(primaryAction, secondaryAction);
@@ -156,14 +151,13 @@ public final class ClickHandler6 implements View.OnClickListener {
                 return;
             case 5:
                 AddImageToolsFragment addImageToolsFragment = (AddImageToolsFragment) owner;
-                int addImageMarker = AddImageToolsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
                 // isActive must hold a value, or checkNotNull throws. The callback is resumed only
                 // while it is true.
-                Object activeValue = addImageToolsFragment.getViewModel().isActive.d();
+                Object activeValue = addImageToolsFragment.getViewModel().isActive().getValue();
                 Intrinsics.checkNotNull(activeValue);
                 if (((Boolean) activeValue).booleanValue()) {
-                    AddImageCallback addImageCallback = addImageToolsFragment.callback;
+                    AddImageCallback addImageCallback = addImageToolsFragment.getCallback();
                     if (addImageCallback != null) {
                         addImageCallback.resume();
                     }
@@ -172,32 +166,27 @@ public final class ClickHandler6 implements View.OnClickListener {
                 return;
             case 6:
                 LightfxImageFragment lightfxImageFragment = (LightfxImageFragment) owner;
-                int lightfxMarker = LightfxImageFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(lightfxImageFragment, "this$0");
                 // The event is recorded whether or not an ad engine is present.
                 AdEngine adEngine = AdModuleLoader.engine;
                 if (adEngine != null) {
                     adEngine.start();
                 }
-                ArrayList lightfxListeners = EventTracker.listeners;
-                EventTracker.track(AnalyticsEvent.PRO_BUTTON_CLICK);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 return;
             case 7:
                 OverlayImageFragment overlayImageFragment = (OverlayImageFragment) owner;
-                int overlayMarker = OverlayImageFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
                 AdEngine adEngine2 = AdModuleLoader.engine;
                 if (adEngine2 != null) {
                     adEngine2.start();
                 }
-                ArrayList overlayListeners = EventTracker.listeners;
-                EventTracker.track(AnalyticsEvent.PRO_BUTTON_CLICK);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 return;
             case 8:
                 AdjustToolsFragment adjustToolsFragment = (AdjustToolsFragment) owner;
-                int adjustMarker = AdjustToolsFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
-                ResultsViewModel resultsViewModel = adjustToolsFragment.viewModel;
+                ResultsViewModel resultsViewModel = adjustToolsFragment.getViewModel();
                 if (resultsViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -205,12 +194,12 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // Order: collapse, show options, report hidden options, close, then reset the
                 // selection. If the listener is unset, this throws after the collapse has already
                 // happened.
-                resultsViewModel.isExpanded.i(Boolean.FALSE);
+                resultsViewModel.isExpanded().postValue(Boolean.FALSE);
                 adjustToolsFragment.showAdjustOptions();
-                AdjustToolsFragment.Listener listener = adjustToolsFragment.listener;
+                AdjustToolsFragment.Listener listener = adjustToolsFragment.getListener();
                 if (listener != null) {
                     listener.onOptionsVisibility(false);
-                    AdjustToolsFragment.Listener listener2 = adjustToolsFragment.listener;
+                    AdjustToolsFragment.Listener listener2 = adjustToolsFragment.getListener();
                     if (listener2 != null) {
                         listener2.onClose();
                         AdjustToolsBinding adjustToolsBinding = adjustToolsFragment.binding;
@@ -230,7 +219,6 @@ public final class ClickHandler6 implements View.OnClickListener {
                 throw null;
             case 9:
                 TextInputDialogFragment textInputDialogFragment = (TextInputDialogFragment) owner;
-                int textInputMarker = TextInputDialogFragment.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(textInputDialogFragment, "this$0");
                 TextInputBinding textInputBinding = textInputDialogFragment.binding;
                 Intrinsics.checkNotNull(textInputBinding);
@@ -245,7 +233,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                         hasText = false;
                     }
                     if (hasText) {
-                        TextInputDialogFragment.Callback textCallback = textInputDialogFragment.callback;
+                        TextInputDialogFragment.Callback textCallback = textInputDialogFragment.getCallback();
                         if (textCallback != null) {
                             TextInputBinding textInputBinding3 = textInputDialogFragment.binding;
                             Intrinsics.checkNotNull(textInputBinding3);
@@ -259,7 +247,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                         throw null;
                     }
                 }
-                TextInputDialogFragment.Callback textCallback2 = textInputDialogFragment.callback;
+                TextInputDialogFragment.Callback textCallback2 = textInputDialogFragment.getCallback();
                 if (textCallback2 != null) {
                     textCallback2.onCancelled();
                     textInputDialogFragment.hideKeyboard();
@@ -272,7 +260,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // Every type not listed above, including out-of-range values, ends here.
                 LayoutToolsFragment2 layoutToolsFragment2 = (LayoutToolsFragment2) owner;
                 Intrinsics.checkNotNullParameter(layoutToolsFragment2, "this$0");
-                LayoutToolsListener layoutToolsListener = layoutToolsFragment2.listener;
+                LayoutToolsListener layoutToolsListener = layoutToolsFragment2.getListener();
                 if (layoutToolsListener != null) {
                     layoutToolsListener.onCloseClicked();
                     return;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -21,9 +25,9 @@ import java.util.LinkedHashSet;
  */
 public final class ClickHandler7 implements View.OnClickListener {
   public final int actionId;
-  public final androidx.fragment.app.m host;
+  public final androidx.fragment.app.Fragment host;
 
-  public ClickHandler7(int i, androidx.fragment.app.m mVar) {
+  public ClickHandler7(int i, androidx.fragment.app.Fragment mVar) {
     this.actionId = i;
     this.host = mVar;
   }
@@ -31,44 +35,42 @@ public final class ClickHandler7 implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     int i = this.actionId;
-    androidx.fragment.app.m mVar = this.host;
+    androidx.fragment.app.Fragment mVar = this.host;
     switch (i) {
       case 0:
         DoodlesFragment doodlesFragment = (DoodlesFragment) mVar;
-        int i2 = DoodlesFragment.INITIAL_INDEX;
-        KotlinChecks.checkParameterNotNull(doodlesFragment, "this$0");
-        Object canRedo = doodlesFragment.getViewModel().canRedo.getValue();
-        KotlinChecks.checkNotNull(canRedo);
+        Intrinsics.checkNotNullParameter(doodlesFragment, "this$0");
+        Object canRedo = doodlesFragment.getViewModel().isEnabled().getValue();
+        Intrinsics.checkNotNull(canRedo);
         if ((Boolean) canRedo) {
           ViewDataBinding viewDataBinding = doodlesFragment.binding;
-          KotlinChecks.checkNotNull(viewDataBinding);
-          CustomDoodleView customDoodleView = ((DoodlesBinding) viewDataBinding).doodleView;
-          DoodlesQueue doodlesQueue = customDoodleView.undoRedoManager;
-          int i3 = doodlesQueue.index;
-          ArrayList<ArrayList<DoodleModel>> arrayList = doodlesQueue.history;
+          Intrinsics.checkNotNull(viewDataBinding);
+          CustomDoodleView customDoodleView = ((DoodlesFragmentBinding) viewDataBinding).doodleView;
+          DoodlesQueue doodlesQueue = customDoodleView.getUndoRedoManager();
+          int i3 = doodlesQueue.getIndex();
+          ArrayList<ArrayList<DoodleModel>> arrayList = doodlesQueue.getHistory();
           // Redo stops at the newest history entry; at the last index the same snapshot is applied
           // again.
           if (i3 < arrayList.size() - 1) {
-            doodlesQueue.index++;
+            doodlesQueue.setIndex(doodlesQueue.getIndex() + 1);
+
           }
           doodlesQueue.updateButtons();
-          ArrayList<DoodleModel> arrayList2 = arrayList.get(doodlesQueue.index);
-          KotlinChecks.checkExpressionNotNull(arrayList2, "list[curIdx]");
+          ArrayList<DoodleModel> arrayList2 = arrayList.get(doodlesQueue.getIndex());
+          Intrinsics.checkNotNullExpressionValue(arrayList2, "list[curIdx]");
           ArrayList<DoodleModel> arrayList3 = arrayList2;
           // The view gets its own list, so later drawing does not alter the stored snapshot.
-          customDoodleView.doodlesInformation = new ArrayList<>(arrayList3);
-          customDoodleView.touchState = 7;
+          customDoodleView.setDoodlesInformation(new ArrayList<>(arrayList3));
+          customDoodleView.setTouchState(7);
           customDoodleView.invalidate();
-          ArrayList arrayList4 = AnalyticsEventLogger.eventQueue;
           AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
           return;
         }
         return;
       case 1:
         CropToolsFragment cropToolsFragment = (CropToolsFragment) mVar;
-        int i4 = CropToolsFragment.DEFAULT_FLAG;
-        KotlinChecks.checkParameterNotNull(cropToolsFragment, "this$0");
-        EffectListener2 effectListener2 = cropToolsFragment.effectListener;
+        Intrinsics.checkNotNullParameter(cropToolsFragment, "this$0");
+        EffectListener2 effectListener2 = cropToolsFragment.getEffectListener();
         if (effectListener2 != null) {
           effectListener2.onAction();
           return;
@@ -76,94 +78,88 @@ public final class ClickHandler7 implements View.OnClickListener {
         return;
       case 2:
         OutputFragment outputFragment = (OutputFragment) mVar;
-        int i5 = OutputFragment.INITIAL_INDEX;
-        KotlinChecks.checkParameterNotNull(outputFragment, "this$0");
+        Intrinsics.checkNotNullParameter(outputFragment, "this$0");
         outputFragment.navigateToOutput();
         return;
       case 3:
         ImageSaveFragment imageSaveFragment = (ImageSaveFragment) mVar;
-        int i6 = ImageSaveFragment.ZERO;
-        KotlinChecks.checkParameterNotNull(imageSaveFragment, "this$0");
+        Intrinsics.checkNotNullParameter(imageSaveFragment, "this$0");
         // Clicks are dropped while loading is in progress.
         if (!imageSaveFragment.isLoading()) {
-          MainActivity mainActivity = (MainActivity) imageSaveFragment.T2();
-          ImagePreviewFragment.Companion companion = ImagePreviewFragment.Companion;
-          MainActivity.openScreen(mainActivity, ImagePreviewFragment.Launcher.newInstanceDefault(String.valueOf(imageSaveFragment.imageUri), null, 4), false, false, "ImagePreviewScreen", 0, 54);
+          MainActivity mainActivity = (MainActivity) imageSaveFragment.requireActivity();
+          MainActivity.openScreen(mainActivity, ImagePreviewFragment.Launcher.newInstanceDefault(String.valueOf(imageSaveFragment.getImageUri()), null, 4), false, false, "ImagePreviewScreen", 0, 54);
           return;
         }
         return;
       case 4:
         BlurFitFragment blurFitFragment = (BlurFitFragment) mVar;
-        int i7 = BlurFitFragment.INITIAL_INDEX;
-        KotlinChecks.checkParameterNotNull(blurFitFragment, "this$0");
-        ObservableValue<Integer> selectedToolId = blurFitFragment.getViewModel().selectedToolId;
+        Intrinsics.checkNotNullParameter(blurFitFragment, "this$0");
+        MutableLiveData<Integer> selectedToolId = blurFitFragment.getViewModel().getSelectedToolId();
         ViewDataBinding viewDataBinding2 = blurFitFragment.binding;
-        KotlinChecks.checkNotNull(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
         selectedToolId.postValue(((BlurFitBinding) viewDataBinding2).applyButton.getId());
-        EditorListener editorListener = blurFitFragment.toolAdapter;
+        EditorListener editorListener = blurFitFragment.getToolAdapter();
         // toolAdapter must be set before this click. Otherwise throwUninitialized raises an error,
         // after the tool id has already been posted.
         if (editorListener == null) {
-          KotlinChecks.throwUninitialized("listener");
+          Intrinsics.throwUninitializedPropertyAccessException("listener");
           throw null;
         }
-        String selectedImagePath = blurFitFragment.selectedImagePath;
-        editorListener.onMaskSaved(blurFitFragment.maskBitmap, selectedImagePath);
+        String selectedImagePath = blurFitFragment.getSelectedImagePath();
+        editorListener.onMaskSaved(blurFitFragment.getMaskBitmap(), selectedImagePath);
         return;
       case 5:
         DoubleExposureFragment doubleExposureFragment = (DoubleExposureFragment) mVar;
-        int i8 = DoubleExposureFragment.DEFAULT_INDEX;
-        KotlinChecks.checkParameterNotNull(doubleExposureFragment, "this$0");
-        Object isEmptyValue = doubleExposureFragment.getViewModel().isEmpty.getValue();
-        KotlinChecks.checkNotNull(isEmptyValue);
+        Intrinsics.checkNotNullParameter(doubleExposureFragment, "this$0");
+        Object isEmptyValue = doubleExposureFragment.getViewModel().isEmpty().getValue();
+        Intrinsics.checkNotNull(isEmptyValue);
         // Setting isEmpty to TRUE first makes every further click a no-op until something sets it
         // back to false.
         if (!(Boolean) isEmptyValue) {
-          doubleExposureFragment.getViewModel().isEmpty.setValue(Boolean.TRUE);
-          BlendModel blendModel = doubleExposureFragment.getViewModel().pendingItem;
-          LinkedHashSet linkedHashSet = doubleExposureFragment.pendingItems;
+          doubleExposureFragment.getViewModel().isEmpty().setValue(Boolean.TRUE);
+          BlendModel blendModel = doubleExposureFragment.getViewModel().getPendingItem();
+          LinkedHashSet linkedHashSet = doubleExposureFragment.getPendingItems();
           // The pending model id must be in the set before the set is passed to
           // onSelectionChanged2.
           if (blendModel != null) {
-            linkedHashSet.add(blendModel.modelId);
+            linkedHashSet.add(blendModel.getModelId());
           }
-          EditorCallbacks2 editorCallbacks2 = doubleExposureFragment.doubleExposureSession;
+          EditorCallbacks2 editorCallbacks2 = doubleExposureFragment.getDoubleExposureSession();
           if (editorCallbacks2 != null) {
-            editorCallbacks2.onSelectionChanged2(doubleExposureFragment.selectedItems, linkedHashSet);
+            editorCallbacks2.onSelectionChanged2(doubleExposureFragment.getSelectedItems(), linkedHashSet);
           }
-          EditorCallbacks2 editorCallbacks22 = doubleExposureFragment.doubleExposureSession;
+          EditorCallbacks2 editorCallbacks22 = doubleExposureFragment.getDoubleExposureSession();
           if (editorCallbacks22 != null) {
             editorCallbacks22.onReset();
           }
           // Without a preview bitmap the screen closes, and neither the save nor the PRE_SAVE
           // event happens.
-          if (doubleExposureFragment.getViewModel().previewBitmap.getValue() == null) {
+          if (doubleExposureFragment.getViewModel().getPreviewBitmap().getValue() == null) {
             doubleExposureFragment.closeScreen(null, "DOUBLE_EXPOSURE_SCREEN");
             return;
           }
-          String str = doubleExposureFragment.getViewModel().sourceName;
+          String str = doubleExposureFragment.getViewModel().getSourceName();
           ImageBlendingConfiguration blendingConfiguration = doubleExposureFragment.getBlendingConfiguration();
-          doubleExposureFragment.stateHolder = new FileBitmapTransform(str, blendingConfiguration);
+          doubleExposureFragment.setStateHolder(new FileBitmapTransform(str, blendingConfiguration));
           DoubleExposureViewModel viewModel = doubleExposureFragment.getViewModel();
-          Context context = doubleExposureFragment.V2();
+          Context context = doubleExposureFragment.requireContext();
           ImageBlendingConfiguration blendingConfiguration2 = doubleExposureFragment.getBlendingConfiguration();
           viewModel.getClass();
           // The save starts only when a source bitmap exists; PRE_SAVE is logged either way.
-          if (viewModel.sourceBitmap.getValue() != null) {
-            SaveBlendTask saveBlendTask = new SaveBlendTask(viewModel, context, blendingConfiguration2, null);
-            SaveResultHandler saveResultHandler = new SaveResultHandler(viewModel);
-            CoroutineLauncher.launchDefault(ScopeProvider.defaultScope(), null, 0, new IoThenMainCoroutine(viewModel, (ResultCallback) saveResultHandler, saveBlendTask, null), 3);
+          if (viewModel.getSourceBitmap().getValue() != null) {
+            SaveBlendTask saveBlendTask = new SaveBlendTask(viewModel, context, blendingConfiguration2);
+            DoubleExposureBitmapCallback saveResultHandler = new DoubleExposureBitmapCallback(viewModel);
+            IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createDefaultScope(), saveBlendTask, saveResultHandler);
+
           }
-          ArrayList arrayList5 = AnalyticsEventLogger.eventQueue;
           AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
           return;
         }
         return;
       case 6:
         AddImageToolsFragment addImageToolsFragment = (AddImageToolsFragment) mVar;
-        int i9 = AddImageToolsFragment.INITIAL_TAB;
-        KotlinChecks.checkParameterNotNull(addImageToolsFragment, "this$0");
-        EditControls editControls = addImageToolsFragment.callback;
+        Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
+        EditControls editControls = addImageToolsFragment.getCallback();
         if (editControls != null) {
           editControls.play();
           return;
@@ -171,27 +167,25 @@ public final class ClickHandler7 implements View.OnClickListener {
         return;
       case 7:
         CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) mVar;
-        int i10 = CutoutScreenFragment.INITIAL_MODE;
-        KotlinChecks.checkParameterNotNull(cutoutScreenFragment, "this$0");
-        ArrayList arrayList6 = AnalyticsEventLogger.eventQueue;
+        Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
         // UNDO is logged before the undo runs, so failed undos are counted too.
         AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
         ViewDataBinding viewDataBinding3 = cutoutScreenFragment.binding;
-        KotlinChecks.checkNotNull(viewDataBinding3);
+        Intrinsics.checkNotNull(viewDataBinding3);
         CutoutView cutoutView = ((CutoutBinding) viewDataBinding3).cutoutView;
-        DrawingHistory drawingHistory = cutoutView.drawingHistory;
+        DrawingHistory drawingHistory = cutoutView.getDrawingHistory();
         try {
           drawingHistory.undo();
           if (drawingHistory.loadCurrentBitmap() != null) {
-            Bitmap bitmap = cutoutView.currentBitmap;
+            Bitmap bitmap = cutoutView.getCurrentBitmap();
             Bitmap bitmapLoadCurrentBitmap = drawingHistory.loadCurrentBitmap();
-            KotlinChecks.checkNotNull(bitmapLoadCurrentBitmap);
-            cutoutView.currentBitmap = bitmapLoadCurrentBitmap;
-            cutoutView.maskCanvas.setBitmap(bitmapLoadCurrentBitmap);
+            Intrinsics.checkNotNull(bitmapLoadCurrentBitmap);
+            cutoutView.setCurrentBitmap(bitmapLoadCurrentBitmap);
+            cutoutView.getMaskCanvas().setBitmap(bitmapLoadCurrentBitmap);
             // The old bitmap is recycled only when a different object replaced it; recycling the
             // one now set on maskCanvas would leave the view drawing a recycled bitmap.
-            if (!KotlinChecks.areEqual(bitmap, cutoutView.currentBitmap)) {
-              KotlinChecks.checkNotNull(bitmap);
+            if (!Intrinsics.areEqual(bitmap, cutoutView.getCurrentBitmap())) {
+              Intrinsics.checkNotNull(bitmap);
               bitmap.recycle();
             }
           }
@@ -202,63 +196,56 @@ public final class ClickHandler7 implements View.OnClickListener {
         }
       case 8:
         LightfxImageFragment lightfxImageFragment = (LightfxImageFragment) mVar;
-        int i11 = LightfxImageFragment.ZERO_VALUE;
-        KotlinChecks.checkParameterNotNull(lightfxImageFragment, "this$0");
-        Runnable runnable = lightfxImageFragment.pendingAction;
-        String str2 = lightfxImageFragment.currentTag;
+        Intrinsics.checkNotNullParameter(lightfxImageFragment, "this$0");
+        Runnable runnable = lightfxImageFragment.getPendingAction();
+        String str2 = lightfxImageFragment.getCurrentTag();
         // A null tag makes this check throw before either the ad request or the event.
-        KotlinChecks.checkParameterNotNull(str2, "thumbUri");
-        Log.d("EffectModuleLoader", "showWatchAdDialog: " + (EffectModuleLoader.engine == null) + ' ' + (runnable == null));
-        AdService engine = EffectModuleLoader.engine;
+        Intrinsics.checkNotNullParameter(str2, "thumbUri");
+        Log.d("EffectModuleLoader", "showWatchAdDialog: " + (EffectModuleLoader.INSTANCE.getEngine() == null) + ' ' + (runnable == null));
+        AdService engine = EffectModuleLoader.INSTANCE.getEngine();
         // With no engine, only the debug log and the WATCH_AD_CLICK event happen.
         if (engine != null) {
           engine.post(runnable, str2, false);
         }
-        ArrayList arrayList7 = AnalyticsEventLogger.eventQueue;
         AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
         return;
       case 9:
         OverlayImageFragment overlayImageFragment = (OverlayImageFragment) mVar;
-        int i12 = OverlayImageFragment.DEFAULT_INDEX;
-        KotlinChecks.checkParameterNotNull(overlayImageFragment, "this$0");
-        Runnable runnable2 = overlayImageFragment.pendingRunnable;
-        String str3 = overlayImageFragment.lastCategoryName;
-        KotlinChecks.checkParameterNotNull(str3, "thumbUri");
+        Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
+        Runnable runnable2 = overlayImageFragment.getPendingRunnable();
+        String str3 = overlayImageFragment.getLastCategoryName();
+        Intrinsics.checkNotNullParameter(str3, "thumbUri");
         // Same flow as the previous branch, using this fragment's runnable and category name.
-        Log.d("EffectModuleLoader", "showWatchAdDialog: " + (EffectModuleLoader.engine == null) + ' ' + (runnable2 == null));
-        AdService engine2 = EffectModuleLoader.engine;
+        Log.d("EffectModuleLoader", "showWatchAdDialog: " + (EffectModuleLoader.INSTANCE.getEngine() == null) + ' ' + (runnable2 == null));
+        AdService engine2 = EffectModuleLoader.INSTANCE.getEngine();
         if (engine2 != null) {
           engine2.post(runnable2, str3, false);
         }
-        ArrayList arrayList8 = AnalyticsEventLogger.eventQueue;
         AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
         return;
       case 10:
         AdjustToolsFragment adjustToolsFragment = (AdjustToolsFragment) mVar;
-        int i13 = AdjustToolsFragment.DEFAULT_PROGRESS;
-        KotlinChecks.checkParameterNotNull(adjustToolsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
         adjustToolsFragment.showAdjustOptions();
         return;
       default:
         TextFragment textFragment = (TextFragment) mVar;
-        int i14 = TextFragment.DEFAULT_INDEX;
-        KotlinChecks.checkParameterNotNull(textFragment, "this$0");
-        ArrayList arrayList9 = AnalyticsEventLogger.eventQueue;
+        Intrinsics.checkNotNullParameter(textFragment, "this$0");
         AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_FONT);
-        textFragment.getViewModel().selectedOptionId.postValue(view.getId());
-        textFragment.sampleSize = 2;
-        TextEditListener textEditListener = textFragment.parentListener;
+        textFragment.getViewModel().getSelectedOptionId().postValue(view.getId());
+        textFragment.setSampleSize(2);
+        TextEditListener textEditListener = textFragment.getParentListener();
         if (textEditListener != null) {
           textEditListener.onAlphaChanged(2);
         }
         textFragment.getViewModel().setMode(2);
         ViewDataBinding viewDataBinding4 = textFragment.binding;
-        KotlinChecks.checkNotNull(viewDataBinding4);
+        Intrinsics.checkNotNull(viewDataBinding4);
         ((PhotoEditorBinding) viewDataBinding4).rangeSeekBar2.setRange(50.0f, 255.0f);
         ViewDataBinding viewDataBinding5 = textFragment.binding;
-        KotlinChecks.checkNotNull(viewDataBinding5);
+        Intrinsics.checkNotNull(viewDataBinding5);
         PhotoEditorBinding photoEditorBinding = (PhotoEditorBinding) viewDataBinding5;
-        float f = textFragment.shadowAlpha;
+        float f = textFragment.getShadowAlpha();
         boolean z = false;
         // A shadowAlpha outside the 50 to 255 range just set on the seek bar falls back to 255,
         // e.g. 30 becomes 255 while 120 is kept.

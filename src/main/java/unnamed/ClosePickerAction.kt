@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 class ClosePickerAction(private val fragment: PhotoCollageFragment) : () -> Unit {
     override fun invoke() {
         val tag = "MediaPickerFragment"
-        val fm = fragment.h2()
+        val fm = fragment.childFragmentManager
         val fragment = fm.findFragmentByTag(tag)
         // The local fragment shadows the host. Remove the picker if attached, otherwise pop the
         // host's back stack.
@@ -14,7 +14,7 @@ class ClosePickerAction(private val fragment: PhotoCollageFragment) : () -> Unit
               remove(fragment)
             }
         }else{
-            BaseFragment.popBackStackSafely(this.fragment)
+            this.fragment.popBackStackSafely()
         }
 
     }

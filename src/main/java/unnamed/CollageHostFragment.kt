@@ -1,12 +1,19 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
+import androidx.fragment.app.Fragment
+import com.larswerkman.holocolorpicker.ColorPicker
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
@@ -18,11 +25,11 @@ import kotlinx.coroutines.launch
  * Hosts a PhotoCollageFragment under the tag "PhotoCollageFragment". Most callbacks look it up by
  * that tag and do nothing when it is not attached.
  */
-class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,CollageActionListener,StringCallback,DownloadListener3 {
+class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding, DefaultViewModel>(),CutoutScreen,EditorListener,CollageActionListener,StringCallback,DownloadListener3,MaterialColorToolsListener {
     var imageUris: ArrayList<Uri>? = null
     var pendingAction: Runnable? = null
-    private val viewModel: CollageHostViewModel by viewModels()
-    private var toolState: ToolState? = ToolState(0)
+    private val viewModel: DefaultViewModel by viewModels()
+    var toolState: Runnable? = DeferredAction(2, this)
     private var outputSize: Int = 1080
     private val outputFileName: String = "collage.webp"
 
@@ -30,7 +37,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         return R.layout.fragment_app_photo_collage
     }
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): DefaultViewModel {
         return viewModel
     }
 
@@ -49,19 +56,19 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
             }
             showFragment(
                 photoFrag,
-                (binding as AppPhotoCollageBinding).photoContainer.id,
+                (binding as FragmentAppPhotoCollageBinding).photoContainer.id,
                 false,
-                "PhotoCollageFragment"
+                tag = "PhotoCollageFragment"
             )
 
             // A failure to log analytics is swallowed, so it never stops the screen setup.
             try {
                 FirebaseAnalytics.getInstance(requireContext())
-                    .a(Bundle(), "V167_collage_session_count")
+                    .logEvent("V167_collage_session_count", Bundle())
             } catch (e: Exception) { }
         }
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        SharedFlags2.purchaseStatus.observe(viewLifecycleOwner,
+        SharedFlags2.flag.observe(viewLifecycleOwner,
             EditorCallback2(1, this))
 
     }
@@ -72,7 +79,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         pendingAction = null
         toolState = null
         // Resets the shared purchase flag, so a later screen does not see this screen's value.
-        SharedFlags2.purchaseStatus.value = false
+        SharedFlags2.flag.value = false
         super.onDestroy()
     }
 
@@ -109,7 +116,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         }
     }
 
-    override fun applyBlur(blurLevel: SpacingDecoration?) {
+    override fun applySettings(blurLevel: SpacingDecoration?) {
         val collage = childFragmentManager.findFragmentByTag("PhotoCollageFragment")
         if (collage is PhotoCollageFragment) {
             collage.applyBackground(
@@ -123,7 +130,25 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
     override fun onSliderChanged(slider: Int, index: Float) {
     }
 
-    override fun onActionClicked(action: ImagePickListener) {
+    override fun onFileSelected(path: String, auth: Int, secret: String, nonce: Boolean) {
+    }
+
+    override fun onPageChanged(threshold: Int) {
+    }
+
+    /**
+     * The colour picker of the background panel: the chosen colour fills the collage background.
+     */
+    override fun onPositionChanged(meta: Int) {
+        val picker = ColorPicker(requireContext())
+        AlertDialog.Builder(requireContext())
+            .setView(picker)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onSizeChanged(meta, picker.color) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun onActionClicked(action: BlurFitFragment.ImagePickListener) {
     }
 
     /**
@@ -139,9 +164,9 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
 
             if (ctx != null) {
                 // 2) Decode + resize large
-                val bigBmp = BitmapUtils.loadBitmapFromUri(ctx, imageUri)
+                val bigBmp = BitmapUtils.loadUriBitmap(ctx, 1920, imageUri.toString())
                 bigBmp?.let {
-                    val largeBmp = BitmapUtils.resizeBitmap(it, collage.collageMaxSize)
+                    val largeBmp = BitmapUtils.scaleBitmap(it, collage.collageMaxSize, false, true) ?: it
 
                     when {
                         /* ---------- REPLACE an existing image ---------- */
@@ -155,7 +180,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
                                 previewBmp,
                                 path
                             )
-                            qw0.b().e(CollageChangedEvent())
+                            EventBus.getDefault().post(CollageChangedEvent())
                             // Cache keys are 1-based strings: slot 2 uses key "3". This matches
                             // the append path, which keys a new image by size + 1.
                             collage.imageCache?.put(
@@ -226,7 +251,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
                                 // The fragment constraint and the view both reset to a square
                                 // ratio, so they agree.
                                 collage.setRatioConstraint(1f)
-                                binding.collageView.setRatio(1f)
+                                binding.collageView.ratio = 1f
 
                                 // Finally, lay out everything
                                 binding.collageView.post {
@@ -240,11 +265,12 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
 
             // This runs even when decoding failed or the context was null, so addNewImage and
             // onResume always follow a pick.
-            ioThenMain(
-                viewModel = collage.getViewModel(),
-                work = { collage.addNewImage() },
-                onResult = { collage.onResume() }
-            )
+            collage.getViewModel().viewModelScope.launch(Dispatchers.Main) {
+                ioThenMain(
+                    work = { addNewImage(collage) },
+                    callback = { collage.onResume() }
+                )
+            }
             // Cleared after the branches above have read the flag. Nothing checks the background
             // work before this runs.
             collage.isReplacingImage = false
@@ -257,7 +283,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
      */
     override fun onCancel() {
         val frag = LayoutToolsFragment2()
-        frag.collageItemCallback = this
+        frag.listener = this
         val collage = childFragmentManager.findFragmentByTag("PhotoCollageFragment") as? PhotoCollageFragment
         if(collage?.childFragmentManager?.findFragmentByTag("CollageToolsFragment") is CollageToolsFragment){
             val tempFrag = collage.childFragmentManager.findFragmentByTag("CollageToolsFragment") as CollageToolsFragment
@@ -275,12 +301,12 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
 
             Log.d("FilePickerInterface", "getMediaPickerInterface: ")
 
-            f.listener = FilePickerCallbacks(closePickerAction, filePickerReference)
-            f.allowMultiple = true
+            f.dataSource = FilePickerListener(closePickerAction, filePickerReference)
+            f.isPickerMode = true
             collage.showFragment(
                 f,
                 R.id.mainLayout,
-                addToBackStack = false,
+                addToBackstack = false,
                 tag = "MediaPickerFragment"
             )
             AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
@@ -288,10 +314,10 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
     }
 
 
-    override fun setPremiumCallback(config: CollageConfig?) {
+    override fun setPremiumCallback(config: Activity?) {
 
         val listener = object : WatchAdListener {
-            override fun onWatchAd() {
+            override fun onWatchAdClick() {
                 // Stored before the interstitial is shown. toolState must still be non-null when
                 // this runs, and onDestroy nulls it.
                 pendingAction = Runnable {
@@ -300,7 +326,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
                 (requireActivity() as MainActivity).showInterstitialAd(toolState)
             }
 
-            override fun onGoPro() {
+            override fun onProButtonClick() {
                 val context: Context = requireActivity()
 
                 MainActivity.loadFragment(
@@ -322,7 +348,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         )
     }
 
-    override fun setCallback(callback: CollageConfig?) {
+    override fun setCallback(callback: Activity) {
         // The holder is created on first use, then given the config.
         if(ConfigHolder.instance == null)
             ConfigHolder.instance = ConfigHolder()
@@ -332,7 +358,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
     override fun onRangeChanged(minVal: Int, maxVal: Int) {
     }
 
-    override fun onMaskSaved(mask: Bitmap?, bgImg: String?) {
+    override fun onMaskSaved(mask: Bitmap, bgImg: String) {
     }
 
     override fun onDone() {
@@ -342,7 +368,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
      * Adds the tool on top of the bottom container, where onCancel replaces instead. This does
      * nothing if CollageToolsFragment is missing.
      */
-    fun showToolFragment(f: BaseBindingFragment3, tag: String) {
+    fun showToolFragment(f: Fragment, tag: String) {
         val collage = childFragmentManager.findFragmentByTag("PhotoCollageFragment") as? PhotoCollageFragment
         if(collage?.childFragmentManager?.findFragmentByTag("CollageToolsFragment") is CollageToolsFragment){
             val tempFrag = collage.childFragmentManager.findFragmentByTag("CollageToolsFragment") as CollageToolsFragment
@@ -359,7 +385,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
     override fun onReset() {
     }
 
-    override fun onFilterApplied(pendingAction: FilterAction?, featureName: String?) {
+    override fun onFilterApplied(pendingAction: FitSelection, featureName: String) {
         this.pendingAction = pendingAction
         WatchAdDialogHelper.showWatchAdDialog(activity, featureName,PurchaseScreenCallbacks(this),false)
     }
@@ -390,7 +416,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
     override fun setItemChecked(color: Int) {
     }
 
-    override fun onBitmapSaved(bitmap: Bitmap, path: String?, index: Int) {
+    override fun onBitmapSaved(bitmap: Bitmap, path: String, index: Int) {
         val collage = childFragmentManager.findFragmentByTag("PhotoCollageFragment")
         if (collage is PhotoCollageFragment) {
             collage.applyBackground(
@@ -406,8 +432,8 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
 
     override fun onTemplateChosen(
         position: Int,
-        title: String?,
-        topImageUrl: String?,
+        title: String,
+        topImageUrl: String,
         cols: Int,
         grid: List<FitPackageItem>
     ) {
@@ -433,8 +459,8 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
             MainActivity.loadFragment(
                 requireActivity() as MainActivity,
                 f,
-                addToBackStack = false,
-                isMainFragment = false,
+                false,
+                false,
                 "ImagePickerFragment",
                 R.id.fragmentContainer
             )
@@ -448,18 +474,18 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK)
         val formatResolutionFragment = FormatResSelectorFragment()
         formatResolutionFragment.listener = this
-        formatResolutionFragment.currentSize = 1920
-        formatResolutionFragment.isDirty =  true
+        formatResolutionFragment.resX = 1920
+        formatResolutionFragment.saveChanges =  true
         showFragment(
             formatResolutionFragment,
             R.id.fragmentContainer,
-            addToBackStack = false,
+            addToBackstack = false,
             tag = "FORMAT_RES_SCREEN"
         )
 
         try {
             FirebaseAnalytics.getInstance(requireContext())
-                .a(Bundle(), "V167_collage_saved")
+                .logEvent("V167_collage_saved", Bundle())
         } catch (e: Exception) { }
     }
 
@@ -475,8 +501,8 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         )
     }
 
-    override fun createToolOptionsFragment(): ToolOptionsFragment {
-        val frag = ToolOptionsFragment.newInstance(true, false)
+    override fun createToolOptionsFragment(): FitToolsFragment {
+        val frag = FitToolsFragment.newInstance(true, false)
         frag.listener = this
         return frag
     }
@@ -490,7 +516,7 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
     /**
      * The save task is posted to the UI thread, whatever thread calls this.
      */
-    override fun saveImage(bitmap: Bitmap?,outputFormat:String,path:String) {
+    override fun saveImage(bitmap: Bitmap,outputFormat:String,path:String) {
         (requireActivity() as MainActivity).runOnUiThread(
             BitmapSaveTask(
                 this,
@@ -514,15 +540,16 @@ class CollageHostFragment : BaseBindingFragment3(),CutoutScreen,EditorListener,C
         if (collage is PhotoCollageFragment) {
             // The view is read here and captured before the work is queued.
             val view = (collage.binding as PhotoCollageBinding).collageView
-            ioThenMain(
-                viewModel = collage.getViewModel(),
-                work = {
-                    saveCollage(
-                        fileSize, view,collage, outputFormat, path
-                    )
-                },
-                onResult = { Unit }
-            )
+            collage.getViewModel().viewModelScope.launch(Dispatchers.Main) {
+                ioThenMain(
+                    work = {
+                        saveCollage(
+                            fileSize.toFloat(), view, collage, outputFormat, path ?: ""
+                        )
+                    },
+                    callback = { }
+                )
+            }
         }
     }
 

@@ -6,8 +6,8 @@ import com.welvaria.photoeditor.R
  * Single-argument callback that rebuilds every collage layout group whenever it receives a
  * PremiumStatus.PremiumTier; any other argument type fails the cast with ClassCastException.
  */
-class CollageLayoutsInit(val owner: LayoutToolsFragment) : i52<Any?>(1), re1<Any?, Any?> {
-    override fun j(p1: Any?): Any? {
+class CollageLayoutsInit(val owner: LayoutToolsFragment) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
         val it: PremiumStatus.PremiumTier = p1 as PremiumStatus.PremiumTier
         val viewModel = owner.viewModel
         // Groups are appended in order item1 to item10, so the group built as itemN sits at index
@@ -189,15 +189,12 @@ class CollageLayoutsInit(val owner: LayoutToolsFragment) : i52<Any?>(1), re1<Any
         val index = viewModel.selectedIndex
         val layerList = viewModel.layers
         // Detach the previously registered source before adding it again
-        val existingWrapper = layerList.l.g(index)
-        if (existingWrapper != null) {
-            existingWrapper.a.j(existingWrapper)
-        }
+        layerList.removeSource(index)
         // Every call registers a new DispatchingObserver. Removing the previous one first keeps a
         // single observer on this source even when the tier is delivered many times.
-        layerList.l(index, DispatchingObserver(7, SelectedIndexHandler(viewModel)))
-        // The result is c74.a whatever the groups contain; callers get nothing from the rebuilt
+        layerList.addSource(index, DispatchingObserver(7, SelectedIndexHandler(viewModel)))
+        // The result is Unit whatever the groups contain; callers get nothing from the rebuilt
         // data through this return value.
-        return c74.a
+        return Unit
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import com.welvaria.photoeditor.R
 
-class CollageTabsViewModel: BaseViewModel2() {
-    val tabItems = MutableValue<ArrayList<ButtonInfoModel>>()
+class CollageTabsViewModel: ViewModel() {
+    val tabItems = MutableLiveData<ArrayList<ButtonInfoModel>>()
     init {
 
         // The order of the adds is the tab order. Each entry pairs a label, an icon and a tool

@@ -21,13 +21,13 @@ internal class CollageToolsFragment :
     ListenerBindingFragment<CollageToolsFragmentBinding, EditorCallback>(CollageToolsBindingInflater),
     ToolbarCallbacks, EditorCallbacks, FloatValueListener, PositionListener, View.OnClickListener {
 
-    private var selectedLayout = 0
+    var selectedLayout = 0
     /**
      * When true, showLayoutPanel rebuilds the layout fragment from selectedLayout instead of
      * reusing the one already added.
      */
     private var needsLayoutReload = false
-    private lateinit var listener: EditorCallback
+    lateinit var listener: EditorCallback
     /**
      * Set by setShuffle. While true, clicks do not switch tools and listeners get setVisible(true)
      * instead.
@@ -71,13 +71,13 @@ internal class CollageToolsFragment :
         forEachListener { it.setLocked(v) }
     }
 
-    override fun setLayoutSelectionListener(layoutSelectionListener: SelectionListener) {
-        forEachListener { it.onSelect(layoutSelectionListener) }
+    override fun addListener(listener: SelectionListener) {
+        forEachListener { it.onSelect(listener) }
     }
 
 
     override fun clearListeners() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_RATIO)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_RATIO)
         selectTool(RATIO)
     }
 
@@ -87,29 +87,29 @@ internal class CollageToolsFragment :
     }
 
     override fun onUndo() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_LAYOUT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_LAYOUT)
         selectTool(LAYOUT)
     }
 
     override fun showDialog() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_BORDER)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_BORDER)
         selectTool(BORDER)
     }
 
     override fun hideKeyboard() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
         forEachListener { it.onReset() }
     }
 
     override fun onApply() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_STICKER)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_STICKER)
         forEachListener { it.onUndo() }
     }
 
     override fun onReset() {}
 
     override fun onBackPressed() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_FIT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FIT)
         selectTool(BACKGROUND)
     }
 
@@ -143,7 +143,7 @@ internal class CollageToolsFragment :
         Log.d(LOG_TAG, "loadAppFitBackGroundContainer:")
         // listener is lateinit. If it has not been assigned by this point, reading it throws
         // UninitializedPropertyAccessException.
-        val backgroundFragment = listener.getHostFragmentManager()
+        val backgroundFragment = listener.getHostFragment()
         Log.d(LOG_TAG, "loadAppFitBackGroundContainer: $backgroundFragment")
 
         // The background panel is added only when the host returns a fragment. Otherwise its
@@ -157,7 +157,7 @@ internal class CollageToolsFragment :
         }
         addFragment(R.id.flBottomRatioContainer, RatioToolsFragment(), TAG_RATIO)
 
-        with(binding) {
+        with(binding!!) {
             tvBackground.setOnClickListener(this@CollageToolsFragment)
             tvBorder.setOnClickListener(this@CollageToolsFragment)
             tvLayout.setOnClickListener(this@CollageToolsFragment)
@@ -208,21 +208,21 @@ internal class CollageToolsFragment :
         }
 
         when (clickedView) {
-            binding.tvLayout -> {
+            binding!!.tvLayout -> {
                 selectTool(LAYOUT)
             }
-            binding.tvBorder -> {
+            binding!!.tvBorder -> {
                 selectTool(BORDER)
             }
-            binding.tvBackground -> {
+            binding!!.tvBackground -> {
                 selectTool(BACKGROUND)
             }
-            binding.ivDone -> {
+            binding!!.ivDone -> {
                 // Ratio mode is read from the ratio container's visibility, not from a stored
                 // field.
                 if (resolveCurrentMode(this@CollageToolsFragment) == RATIO) {
                     // Hidden here because showLayoutPanel does not touch the ratio container.
-                    binding.flBottomRatioContainer.visibility = View.GONE
+                    binding!!.flBottomRatioContainer.visibility = View.GONE
                     showLayoutPanel()
                 } else {
                     showDefaultPanel()
@@ -239,18 +239,18 @@ internal class CollageToolsFragment :
      * none is selected.
      */
     private fun setTabSelected(index:Int) {
-        binding.tvLayout.isSelected = false
-        binding.tvBorder.isSelected = false
-        binding.tvBackground.isSelected = false
+        binding!!.tvLayout.isSelected = false
+        binding!!.tvBorder.isSelected = false
+        binding!!.tvBackground.isSelected = false
         when(index) {
            LAYOUT -> {
-               binding.tvLayout.isSelected = true
+               binding!!.tvLayout.isSelected = true
            }
            BORDER -> {
-               binding.tvBorder.isSelected = true
+               binding!!.tvBorder.isSelected = true
            }
            BACKGROUND -> {
-               binding.tvBackground.isSelected = true
+               binding!!.tvBackground.isSelected = true
            }
 
        }
@@ -262,14 +262,14 @@ internal class CollageToolsFragment :
      * home container is shown.
      */
     private fun showDefaultPanel() {
-        binding.ivDone.isVisible = false
-        binding.lloptions.isVisible = false
-        binding.flBottomLayoutContainter.isVisible = false
-        binding.flBottomBorderContainer.isVisible = false
-        binding.flBottomBackgroundContainer.isVisible = false
-        binding.flBottomRatioContainer.isVisible = false
+        binding!!.ivDone.isVisible = false
+        binding!!.lloptions.isVisible = false
+        binding!!.flBottomLayoutContainter.isVisible = false
+        binding!!.flBottomBorderContainer.isVisible = false
+        binding!!.flBottomBackgroundContainer.isVisible = false
+        binding!!.flBottomRatioContainer.isVisible = false
 
-        binding.flBottomContainer.isVisible = true
+        binding!!.flBottomContainer.isVisible = true
 
     }
 
@@ -288,11 +288,11 @@ internal class CollageToolsFragment :
         }
         showTopBar()
         setTabSelected(LAYOUT)
-        binding.flBottomBorderContainer.visibility = View.INVISIBLE
-        binding.flBottomBackgroundContainer.visibility = View.INVISIBLE
-        binding.flBottomContainer.visibility = View.INVISIBLE
-        binding.flBottomLayoutContainter.isVisible = true
-        binding.lloptions.isVisible = true
+        binding!!.flBottomBorderContainer.visibility = View.INVISIBLE
+        binding!!.flBottomBackgroundContainer.visibility = View.INVISIBLE
+        binding!!.flBottomContainer.visibility = View.INVISIBLE
+        binding!!.flBottomLayoutContainter.isVisible = true
+        binding!!.lloptions.isVisible = true
     }
 
     /**
@@ -306,31 +306,31 @@ internal class CollageToolsFragment :
             BORDER -> {
                 showTopBar()
                 setTabSelected(BORDER)
-                binding.flBottomLayoutContainter.isVisible = false
-                binding.flBottomBackgroundContainer.isVisible = false
-                binding.flBottomContainer.isVisible = false
-                binding.flBottomBorderContainer.isVisible = true
-                binding.lloptions.isVisible = true
+                binding!!.flBottomLayoutContainter.isVisible = false
+                binding!!.flBottomBackgroundContainer.isVisible = false
+                binding!!.flBottomContainer.isVisible = false
+                binding!!.flBottomBorderContainer.isVisible = true
+                binding!!.lloptions.isVisible = true
             }
             BACKGROUND -> {
                 showTopBar()
                 setTabSelected(BACKGROUND)
-                binding.flBottomBorderContainer.isVisible = false
-                binding.flBottomContainer.isVisible = false
-                binding.flBottomLayoutContainter.isVisible = false
-                binding.flBottomBackgroundContainer.isVisible = true
-                binding.lloptions.isVisible = true
+                binding!!.flBottomBorderContainer.isVisible = false
+                binding!!.flBottomContainer.isVisible = false
+                binding!!.flBottomLayoutContainter.isVisible = false
+                binding!!.flBottomBackgroundContainer.isVisible = true
+                binding!!.lloptions.isVisible = true
             }
             // Ratio hides the tab row but still shows the done button, which is how onClick leaves
             // ratio mode.
             RATIO -> {
-                binding.lloptions.isVisible = false
+                binding!!.lloptions.isVisible = false
                 showTopBar()
-                binding.flBottomLayoutContainter.isVisible = false
-                binding.flBottomBorderContainer.isVisible = false
-                binding.flBottomBackgroundContainer.isVisible = false
-                binding.flBottomContainer.isVisible = false
-                binding.flBottomRatioContainer.isVisible = true
+                binding!!.flBottomLayoutContainter.isVisible = false
+                binding!!.flBottomBorderContainer.isVisible = false
+                binding!!.flBottomBackgroundContainer.isVisible = false
+                binding!!.flBottomContainer.isVisible = false
+                binding!!.flBottomRatioContainer.isVisible = true
             }
         }
     }
@@ -368,16 +368,16 @@ internal class CollageToolsFragment :
      * The container is made visible before anything is added into it. Each add gets its own back
      * stack entry named by its tag.
      */
-    private fun addFragment(
+    fun addFragment(
         @IdRes viewId: Int,
         fragment: Fragment,
         tag: String
     ) {
         if (viewId == R.id.flTopContainer) {
-            binding.flTopContainer.visibility = View.VISIBLE
+            binding!!.flTopContainer.visibility = View.VISIBLE
         }
         try {
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .apply {
                     add(viewId, fragment, tag)
                     addToBackStack(tag)
@@ -390,15 +390,15 @@ internal class CollageToolsFragment :
     /**
      * The tag is always TAG_LAYOUT, whatever container is passed.
      */
-    private fun replaceFragment(
+    fun replaceFragment(
         @IdRes viewId: Int,
         fragment: ListenerBindingFragment<*, *>
     ) {
         if (viewId == R.id.flTopContainer) {
-            binding.flTopContainer.visibility = View.VISIBLE
+            binding!!.flTopContainer.visibility = View.VISIBLE
         }
         try {
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .apply {
                     replace(viewId, fragment, TAG_LAYOUT)
                     addToBackStack(TAG_LAYOUT)
@@ -409,23 +409,23 @@ internal class CollageToolsFragment :
     }
 
     private fun showTopBar() {
-        binding.ivDone.visibility = View.VISIBLE
+        binding!!.ivDone.visibility = View.VISIBLE
 
     }
 
 }
 
 
-private object CollageToolsBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> CollageToolsFragmentBinding {
+private object CollageToolsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CollageToolsFragmentBinding {
     /**
      * The view is inflated without attaching. It is added to the parent only when b is true, so it
      * is never attached twice.
      */
-    override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup, b: Boolean): CollageToolsFragmentBinding {
+    override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup?, b: Boolean): CollageToolsFragmentBinding {
         val binding = layoutInflater.inflate(R.layout.collage_tools_fragment, parent, false)
 
         if (b) {
-            parent.addView(binding)
+            parent!!.addView(binding)
         }
         // the title view is only checked for presence, the binding does not keep it
         return CollageToolsFragmentBinding(
@@ -451,7 +451,7 @@ private object CollageToolsBindingInflater : (LayoutInflater, ViewGroup, Boolean
 private fun resolveCurrentMode(tools: CollageToolsFragment): Int {
 
     // Both INVISIBLE and GONE count as not ratio.
-    return if(tools.binding.flBottomRatioContainer.visibility == View.VISIBLE) {
+    return if(tools.binding!!.flBottomRatioContainer.visibility == View.VISIBLE) {
         4
     } else{
         1

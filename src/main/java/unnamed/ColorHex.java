@@ -3,7 +3,11 @@ package unnamed;
 public final class ColorHex {
     public static int[] _values() {
         // The count 36 matches the constants 1 to 36 that getValue accepts.
-        return Ordinals.create(36);
+        int[] values = new int[36];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = i + 1;
+        }
+        return values;
     }
 
     // Maps a 1-based color constant to its hex string; any other value throws.

@@ -40,7 +40,7 @@ object ColorPaletteBuilder {
             paletteList[0] = ColorModel(
                 ++counter,
                 "#212122",
-                isSelected = true
+                active = true
             )
 
             paletteList[1] = ColorModel(
@@ -53,7 +53,7 @@ object ColorPaletteBuilder {
                 ++counter,
                 "#212122",
                 isColorPicked = true,
-                isSelected = true
+                active = true
             )
 
             paletteList[1] = ColorModel(

@@ -1,8 +1,10 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import android.opengl.GLES20;
 
-public final class ColorShiftFilter extends GlFilterBase {
+public final class ColorShiftFilter extends GPUImageFilter {
     public float intensity = 0.1f;
     public int intensityLocation;
 
@@ -16,13 +18,13 @@ public final class ColorShiftFilter extends GlFilterBase {
     @Override
     public void onInit() {
         super.onInit();
-        // This must follow super.onInit(), which sets programId. The lookup returns -1 if the
+        // This must follow super.onInit(), which sets getProgram(). The lookup returns -1 if the
         // shader has no such uniform.
-        this.intensityLocation = GLES20.glGetUniformLocation(this.programId, "intensity");
+        this.intensityLocation = GLES20.glGetUniformLocation(getProgram(), "intensity");
     }
 
     @Override
-    public void setIntensityUniform() {
+    public void onInitialized() {
         float value = this.intensity;
         this.intensity = value;
         setFloat(this.intensityLocation, value);

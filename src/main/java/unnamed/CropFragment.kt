@@ -6,11 +6,13 @@ import android.graphics.RectF
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
-import com.welvaria.photoeditor.databinding.FragmentCropBinding
 
-class CropFragment : BaseToolFragment<FragmentCropBinding, ImageEditorViewModel>() {
-    override val viewModel: ImageEditorViewModel by viewModels()
-    override val layoutId: Int get() = R.layout.fragment_crop
+class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewModel>() {
+    private val viewModel: ImageEditorViewModel by viewModels()
+
+    override fun getViewModel(): ImageEditorViewModel = viewModel
+
+    override fun getLayoutId(): Int = R.layout.fragment_crop
     /**
      * False means setupViews bailed out before the view was ready; onAttach then retries it.
      */
@@ -24,12 +26,12 @@ class CropFragment : BaseToolFragment<FragmentCropBinding, ImageEditorViewModel>
     override fun setupViews() {
         // Sets the flag to false and returns without binding anything while the view is
         // unavailable.
-        if(!isViewReady()) {
+        if(!isBindingReady) {
             initialized = false
             return
         }
         initialized = true
-        binding.apply {
+        binding!!.apply {
             applyButton.apply {
                 setOnClickListener {
                     onApplyPressed()
@@ -57,19 +59,19 @@ class CropFragment : BaseToolFragment<FragmentCropBinding, ImageEditorViewModel>
         viewModel.isEnabled.value = true
 
         // The Ref holder lets the click listener share the same list reference as the adapter.
-        val effectList = Ref<List<Any>>().apply {
-            value = CropItemProvider.getItems(3)
+        val effectList = kotlin.jvm.internal.Ref.ObjectRef<List<CropModel>>().apply {
+            element = CropItemProvider.getItems(3)
         }
 
-        binding.cropItemList.apply {
-            val effectAdapter = ItemAdapter<Any>(R.layout.crop_item_layout).apply {
-                submitList(effectList.value)
-                this.listener = EffectClickListener<Any>(this, effectList, this@CropFragment)
+        binding!!.cropItemList.apply {
+            val effectAdapter = ItemAdapter<CropModel>(R.layout.crop_item_layout).apply {
+                submitList(effectList.element)
+                this.listener = EffectClickListener(this, effectList, this@CropFragment)
             }
             adapter = effectAdapter
         }
 
-        binding.doneButton.apply {
+        binding!!.doneButton.apply {
             setOnClickListener {
                 // The back callback checks this same flag, so a back press after done is ignored.
                 viewModel.isFinishing.value = true
@@ -78,14 +80,28 @@ class CropFragment : BaseToolFragment<FragmentCropBinding, ImageEditorViewModel>
         // Each new original bitmap goes to the controller and is shown. With no controller,
         // nothing happens.
         viewModel.originalBitmap.observe(viewLifecycleOwner) {
-            cropController?.setBitmap(it)
-            cropController?.showOriginal()
+            if (it != null) showBitmap(it)
         }
         viewModel.isProcessing.observe(viewLifecycleOwner) {
-            setLoading(it)
+            binding?.progressBar?.visibility = if (it == true) android.view.View.VISIBLE else android.view.View.GONE
+        }
+        // The cropped bitmap goes to the controller with the step that replays it, then the
+        // screen closes.
+        viewModel.resultBitmap.observe(viewLifecycleOwner) { result ->
+            if (result != null) {
+                val step = effectProcessor ?: CropTransformation(
+                    result.height.toFloat(), result.width.toFloat(),
+                    RectF(0f, 0f, result.width.toFloat(), result.height.toFloat())
+                )
+                cropController?.onBitmapReady(result, step)
+                viewModel.isFinishing.value = true
+            }
+        }
+        viewModel.isFinishing.observe(viewLifecycleOwner) {
+            if (it == true) removeFragmentByTag(null, "CropFragment")
         }
 
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_CROP)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
 
     }
 
@@ -114,8 +130,24 @@ class CropFragment : BaseToolFragment<FragmentCropBinding, ImageEditorViewModel>
         super.onDestroyView()
     }
 
+    /**
+     * Crops the photo to the frame (ActionClickListener kind 5 does the work).
+     */
     private fun onApplyPressed() {
+        ActionClickListener(5, this).onClick(binding?.applyButton)
+    }
 
+    /**
+     * Shows bitmap and shapes the photo's container to it, so the frame maps onto the bitmap by
+     * the container's size.
+     */
+    private fun showBitmap(bitmap: Bitmap) {
+        val binding = binding ?: return
+        binding.imageView.setImageBitmap(bitmap)
+        val set = androidx.constraintlayout.widget.ConstraintSet()
+        set.clone(binding.rootLayout)
+        set.setDimensionRatio(binding.imageContainer.id, "${bitmap.width}:${bitmap.height}")
+        set.applyTo(binding.rootLayout)
     }
 
 }

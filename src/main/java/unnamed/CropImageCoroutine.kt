@@ -3,13 +3,15 @@ package unnamed
 import android.graphics.Bitmap
 
 class CropImageCoroutine(
-    private val viewModel: CropViewModel,
-    private val bitmap: Bitmap,
-    private val left: Int,
-    private val top: Int,
-    private val right: Int,
-    private val bottom: Int
-) {
+    private val viewModel: ImageEditorViewModel,
+    private val originalBitmap: Bitmap,
+    private val leftPx: Int,
+    private val topPx: Int,
+    private val rightPx: Int,
+    private val bottomPx: Int
+) : suspend () -> Bitmap? {
+    override suspend fun invoke(): Bitmap? = cropImage()
+
     fun cropImage(): Bitmap {
         viewModel.apply {
             isProcessing.value = true
@@ -18,11 +20,11 @@ class CropImageCoroutine(
         // Width is right minus left, so 10 to 110 gives 100. The rectangle must fit inside the
         // bitmap, or createBitmap throws.
         return Bitmap.createBitmap(
-            bitmap,
-            left,
-            top,
-            right - left,
-            bottom - top
+            originalBitmap,
+            leftPx,
+            topPx,
+            rightPx - leftPx,
+            bottomPx - topPx
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class CropProcessListener(private val fragment: PhotoCollageFragment) :
     ImageResultListener {
     override fun onReset() {
-        fragment.viewModel.isFlipping.k(false)
+        fragment.getViewModel().isFlipping.value = false
     }
 
     override fun onBitmapReady(bitmap: Bitmap?, processor: ImageProcessor) {
@@ -19,8 +19,8 @@ class CropProcessListener(private val fragment: PhotoCollageFragment) :
             MainScope().launch {
                 // The same bitmap serves as both the source bitmap and the view model bitmap.
                 MosaicSaveCoroutine(
-                    vm = fragment.viewModel,
-                    resultUpdate = CropResultHandler(
+                    fragment.getViewModel(),
+                    CropResultHandler(
                         fragment,
                         bitmap,
                         bitmap,
@@ -31,7 +31,8 @@ class CropProcessListener(private val fragment: PhotoCollageFragment) :
                         cropStep = processor,
                         fragment = fragment
                     )
-                }
+                }.run()
+
             }
     }
 

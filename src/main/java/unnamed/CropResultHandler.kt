@@ -16,15 +16,15 @@ class CropResultHandler(
     (Bitmap) -> Unit {
     override fun invoke(p1: Bitmap) {
         // The badge appears only with a pro layout shown, a FREE tier and no pro purchase.
-        if (fragment.isProLayoutShown && PremiumStatus.tier.d() === PremiumTier.FREE && !fragment.hasPurchasedPro) {
+        if (fragment.isProLayoutShown && PremiumStatus.tier.value === PremiumStatus.PremiumTier.FREE && !fragment.hasPurchasedPro) {
             (fragment.binding as PhotoCollageBinding).proBadge.visibility =
                 View.VISIBLE
         }
         (fragment.binding as PhotoCollageBinding).collageView.applyCroppedBitmap(p1)
         (fragment.binding as PhotoCollageBinding).collageView.setSourceBitmap(bitmap)
 
-        fragment.viewModel.bitmap.i(bitmap2)
-        fragment.viewModel.isFlipping.k(false)
+        fragment.getViewModel().bitmap.postValue(bitmap2)
+        fragment.getViewModel().isFlipping.value = false
         fragment.undoActions.add(processor)
     }
 }

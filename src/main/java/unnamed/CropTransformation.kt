@@ -10,7 +10,7 @@ class CropTransformation(
     private val crop: RectF
 ) : ImageProcessor(1) {
 
-    override suspend fun startProcessing(context: Context, inputBitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, inputBitmap: Bitmap?): Bitmap? {
         // A null input gives a null result.
         inputBitmap ?: return null
         // The crop is given in a widthRatio by heightRatio space: left 50, widthRatio 200, width

@@ -1,23 +1,32 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.PointF
 
-class CurveEditorViewModel : BaseViewModel2() {
+class CurveEditorViewModel : ViewModel() {
 
     var scale = 0f
     var pendingAction: Runnable? = null
     var downX = 0f
     var downY = 0f
     var isDragging = false
+    /** The intensity last set on the filter slider. */
+    var selectedToolIndex = 0f
     var selectedPoint: FilterRecyclerModel? = null
 
-    val isEnabled = MutableValue(false)
-    val selectedIndex = MutableValue(-1)
+    val isEnabled = MutableLiveData(false)
+    val selectedIndex = MutableLiveData(-1)
 
-    val canUndo = MutableValue(false)
-    val hasChanges = MutableValue(false)
+    val canUndo = MutableLiveData(false)
+    val hasChanges = MutableLiveData(false)
 
-    val filterName = MutableValue("filter")
+    // The layout binds these: visible shows the adjust tools container, hint hides the top bar
+    // and the pro tag. Both stay false; GpuFilterFragment shows the container of its mode itself.
+    val visible = MutableLiveData(false)
+    val hint = MutableLiveData(false)
+
+    val filterName = MutableLiveData("filter")
 
     var rgbCurve: ArrayList<PointF> = ArrayList()
     var redCurve: ArrayList<PointF> = ArrayList()

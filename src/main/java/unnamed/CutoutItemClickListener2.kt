@@ -19,17 +19,15 @@ internal class CutoutItemClickListener2(
         val viewModel: CutoutViewModel = fragment.viewModel
         viewModel.setSelectedItem(li)
 
-        // If the item's directory already exists under RectUtil.basePath, its backgrounds are used
+        // If the item's directory already exists under RectUtil.filesPath, its backgrounds are used
         // directly; otherwise a download task is started.
-        val shapesDir = File(RectUtil.basePath + "/" + li.path)
+        val shapesDir = File(RectUtil.filesPath + "/" + li.path)
         if (shapesDir.exists()) {
             viewModel.setBgBitmaps(li.bgLight, li.bgDark)
             viewModel.updateBackgroundSelection(li)
         } else {
-            CoroutineDelays.d(
-                AppUtils.viewModelScope(viewModel), DefaultConfig2.defaultFilter, 0,
-                CutoutDownloadTask(viewModel, li, null), 2
-            )
+            viewModel.downloadResource(li)
+
         }
 
         // True only for smartBg items whose category has no "cutout_smartbg_" value and whose

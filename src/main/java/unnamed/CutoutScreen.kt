@@ -1,18 +1,17 @@
 package unnamed
 
+import android.app.Activity
 import android.graphics.Bitmap
 
 interface CutoutScreen {
-    fun getSelectedShape(): CutoutShapesResult
     fun saveImage(bitmap:Bitmap, imageName:String, fileName:String)
     fun isCutoutReady():Boolean
     fun reset()
-    fun setCallback(cutoutBGCallback: EditorContext)
+    fun setCallback(cutoutBGCallback: Activity)
     /**
      * Unlike setCallback, this one accepts null.
      */
-    fun setPremiumCallback(premiumCallback: EditorContext?)
+    fun setPremiumCallback(premiumCallback: Activity?)
     fun showLoading()
-    fun showEmptyState()
     fun hideLoading()
 }

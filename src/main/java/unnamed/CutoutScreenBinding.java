@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +67,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
     // Bits 0x1..0x2000 mark the observed model values, 0x4000 the view model itself, 0x8000 the initial rebind.
     public long dirtyFlags;
 
-    public CutoutScreenBinding(View root, BindingComponent bindingComponent) {
+    public CutoutScreenBinding(View root, DataBindingComponent bindingComponent) {
         this(root, bindingComponent, getViews(root));
     }
 
@@ -74,7 +76,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
      * match the view stored there: views[34] is the one registered under cutOutBgView as a
      * CutoutBgView. A mismatch throws ClassCastException at construction.
      */
-    private CutoutScreenBinding(View root, BindingComponent bindingComponent, Object[] views) {
+    private CutoutScreenBinding(View root, DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, root, (ImageButton) views[26], (ConstraintLayout) views[20], (MaterialCardView) views[12], (ConstraintLayout) views[11], (ConstraintLayout) views[13], (ConstraintLayout) views[18], (ConstraintLayout) views[23], (CutoutBgView) views[34], (CutoutView) views[8], (ImageButton) views[3], (ImageButton) views[4], (LinearLayout) views[21], (AppCompatImageView) views[14], (AppCompatImageView) views[15], (LinearLayout) views[22], (LinearLayout) views[16], (LinearLayout) views[17], (MaterialCardView) views[19], (ConstraintLayout) views[0], (ProgressBar) views[9], (LinearLayout) views[27], (LinearLayout) views[5], (ImageButton) views[2], (RecyclerView) views[45], (RecyclerView) views[44], (RecyclerView) views[43], (RecyclerView) views[42], (RecyclerView) views[50], (RecyclerView) views[49], (AppCompatSeekBar) views[38], (AppCompatSeekBar) views[36], (StickerView) views[33], (AppCompatTextView) views[10], (ImageButton) views[1], (View) views[39], (View) views[40], (LinearLayout) views[30], (TextView) views[6], (TextView) views[7]);
         this.dirtyFlags = -1L;
         this.noAdLayout.setTag(null);
@@ -103,16 +105,16 @@ public final class CutoutScreenBinding extends CutoutBinding {
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Every mask tested in e() includes 0x8000, so the first pass recomputes and applies
+            // Every mask tested in executeBindings() includes 0x8000, so the first pass recomputes and applies
             // all values.
             this.dirtyFlags = 0x8000L;
         }
-        l();
+        requestRebind();
     }
 
     private static Object[] getViews(View root) {
         // 51 slots cover indices 0 to 50. Raise this count when a view is added at a higher index.
-        return ViewDataBinding.i(root, 51, viewIdToIndex);
+        return ViewDataBinding.mapBindings(root, 51, viewIdToIndex);
     }
 
     /**
@@ -120,7 +122,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
      * sets its bit again and is handled by the next pass, so it is not lost.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -152,43 +154,43 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 // 0x4000 | 0x1. Replacing the view model or the first pass therefore recomputes
                 // every value.
                 if ((dirtyFlags & 0xc001L) != 0) {
-                    MutableValue<Boolean> readyValue = null;
+                    MutableLiveData<Boolean> readyValue = null;
                     if (model != null) {
                         readyValue = model.isReady;
                     }
                     // Local field ids pair with bits as id n to 1 << n, so id 0 here matches case
-                    // 0 in j() and bit 0x1. Keep the pairing when adding or reordering values.
-                    q(0, readyValue);
-                    ready = ViewDataBinding.n(readyValue != null ? readyValue.getValue() : null);
+                    // 0 in onFieldChange() and bit 0x1. Keep the pairing when adding or reordering values.
+                    updateLiveDataRegistration(0, readyValue);
+                    ready = ViewDataBinding.safeUnbox(readyValue != null ? readyValue.getValue() : null);
                     // notReady is derived in the same block as ready, so both layouts are updated
                     // from one read of isReady.
-                    notReady = ViewDataBinding.n(!ready);
+                    notReady = ViewDataBinding.safeUnbox(!ready);
                 }
                 if ((dirtyFlags & 0xc002L) != 0) {
-                    MutableValue<String> subtitleValue = null;
+                    MutableLiveData<String> subtitleValue = null;
                     if (model != null) {
                         subtitleValue = model.subtitleText;
                     }
-                    q(1, subtitleValue);
+                    updateLiveDataRegistration(1, subtitleValue);
                     if (subtitleValue != null) {
                         subtitle = subtitleValue.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc004L) != 0) {
-                    MutableValue<Boolean> modeValue = null;
+                    MutableLiveData<Boolean> modeValue = null;
                     if (model != null) {
                         modeValue = model.modeEnabled;
                     }
-                    q(2, modeValue);
-                    modeEnabled = ViewDataBinding.n(modeValue != null ? modeValue.getValue() : null);
-                    modeDisabled = ViewDataBinding.n(!modeEnabled);
+                    updateLiveDataRegistration(2, modeValue);
+                    modeEnabled = ViewDataBinding.safeUnbox(modeValue != null ? modeValue.getValue() : null);
+                    modeDisabled = ViewDataBinding.safeUnbox(!modeEnabled);
                 }
                 if ((dirtyFlags & 0xc008L) != 0) {
-                    MutableValue<Integer> shapesValue = null;
+                    MutableLiveData<Integer> shapesValue = null;
                     if (model != null) {
                         shapesValue = model.shapes;
                     }
-                    q(3, shapesValue);
+                    updateLiveDataRegistration(3, shapesValue);
                     if (shapesValue != null) {
                         shapes = shapesValue.getValue();
                     }
@@ -196,91 +198,91 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 // The progress bar depends on both blurState (0x10) and blurLoading (0x100). A
                 // change to either recomputes blurBusy: 0xc110 = 0x8000 | 0x4000 | 0x100 | 0x10.
                 if ((dirtyFlags & 0xc110L) != 0) {
-                    MutableValue<Boolean> blurStateValue = null;
-                    MutableValue<Boolean> blurLoadingValue = null;
+                    MutableLiveData<Boolean> blurStateValue = null;
+                    MutableLiveData<Boolean> blurLoadingValue = null;
                     if (model != null) {
                         blurStateValue = model.blurState;
                         blurLoadingValue = model.blurLoading;
                     }
-                    q(4, blurStateValue);
+                    updateLiveDataRegistration(4, blurStateValue);
                     // blurLoading uses local field 8 and bit 0x100, not 0x20, which belongs to
                     // saving.
-                    q(8, blurLoadingValue);
+                    updateLiveDataRegistration(8, blurLoadingValue);
                     Boolean blurStateBoxed = blurStateValue != null ? blurStateValue.getValue() : null;
                     Boolean blurLoadingBoxed = blurLoadingValue != null ? blurLoadingValue.getValue() : null;
-                    boolean blurState = ViewDataBinding.n(blurStateBoxed);
-                    blurLoading = ViewDataBinding.n(blurLoadingBoxed);
-                    blurBusy = ViewDataBinding.n(blurState | blurLoading);
+                    boolean blurState = ViewDataBinding.safeUnbox(blurStateBoxed);
+                    blurLoading = ViewDataBinding.safeUnbox(blurLoadingBoxed);
+                    blurBusy = ViewDataBinding.safeUnbox(blurState | blurLoading);
                 }
                 if ((dirtyFlags & 0xc020L) != 0) {
-                    MutableValue<Boolean> savingValue = null;
+                    MutableLiveData<Boolean> savingValue = null;
                     if (model != null) {
                         savingValue = model.saving;
                     }
-                    q(5, savingValue);
-                    saving = ViewDataBinding.n(savingValue != null ? savingValue.getValue() : null);
+                    updateLiveDataRegistration(5, savingValue);
+                    saving = ViewDataBinding.safeUnbox(savingValue != null ? savingValue.getValue() : null);
                 }
                 if ((dirtyFlags & 0xc040L) != 0) {
-                    MutableValue<Boolean> showAdValue = null;
+                    MutableLiveData<Boolean> showAdValue = null;
                     if (model != null) {
                         showAdValue = model.showAd;
                     }
-                    q(6, showAdValue);
-                    showAd = ViewDataBinding.n(showAdValue != null ? showAdValue.getValue() : null);
-                    hideAd = ViewDataBinding.n(!showAd);
+                    updateLiveDataRegistration(6, showAdValue);
+                    showAd = ViewDataBinding.safeUnbox(showAdValue != null ? showAdValue.getValue() : null);
+                    hideAd = ViewDataBinding.safeUnbox(!showAd);
                 }
                 if ((dirtyFlags & 0xc080L) != 0) {
-                    MutableValue<Boolean> showRemoveBgButtonValue = null;
+                    MutableLiveData<Boolean> showRemoveBgButtonValue = null;
                     if (model != null) {
                         showRemoveBgButtonValue = model.showRemoveBgButton;
                     }
-                    q(7, showRemoveBgButtonValue);
-                    showRemoveBgButton = ViewDataBinding.n(showRemoveBgButtonValue != null ? showRemoveBgButtonValue.getValue() : null);
+                    updateLiveDataRegistration(7, showRemoveBgButtonValue);
+                    showRemoveBgButton = ViewDataBinding.safeUnbox(showRemoveBgButtonValue != null ? showRemoveBgButtonValue.getValue() : null);
                 }
                 if ((dirtyFlags & 0xc200L) != 0) {
-                    MutableValue<String> titleValue = null;
+                    MutableLiveData<String> titleValue = null;
                     if (model != null) {
                         titleValue = model.titleText;
                     }
-                    q(9, titleValue);
+                    updateLiveDataRegistration(9, titleValue);
                     if (titleValue != null) {
                         title = titleValue.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc400L) != 0) {
-                    MutableValue<Integer> selectedBackgroundValue = null;
+                    MutableLiveData<Integer> selectedBackgroundValue = null;
                     if (model != null) {
                         selectedBackgroundValue = model.selectedBackground;
                     }
-                    q(10, selectedBackgroundValue);
+                    updateLiveDataRegistration(10, selectedBackgroundValue);
                     if (selectedBackgroundValue != null) {
                         selectedBackground = selectedBackgroundValue.getValue();
                     }
                 }
                 if ((dirtyFlags & 0xc800L) != 0) {
-                    MutableValue<Boolean> imageChangedValue = null;
+                    MutableLiveData<Boolean> imageChangedValue = null;
                     if (model != null) {
                         imageChangedValue = model.imageChanged;
                     }
-                    q(11, imageChangedValue);
-                    imageChanged = ViewDataBinding.n(imageChangedValue != null ? imageChangedValue.getValue() : null);
+                    updateLiveDataRegistration(11, imageChangedValue);
+                    imageChanged = ViewDataBinding.safeUnbox(imageChangedValue != null ? imageChangedValue.getValue() : null);
                 }
                 // 0xd000 = 0x8000 | 0x4000 | 0x1000, the bit for processed.
                 if ((dirtyFlags & 0xd000L) != 0) {
-                    MutableValue<Boolean> processedValue = null;
+                    MutableLiveData<Boolean> processedValue = null;
                     if (model != null) {
                         processedValue = model.processed;
                     }
-                    q(12, processedValue);
-                    processed = ViewDataBinding.n(processedValue != null ? processedValue.getValue() : null);
+                    updateLiveDataRegistration(12, processedValue);
+                    processed = ViewDataBinding.safeUnbox(processedValue != null ? processedValue.getValue() : null);
                 }
                 // 0xe000 = 0x8000 | 0x4000 | 0x2000, the bit for selectedColor.
                 if ((dirtyFlags & 0xe000L) != 0) {
-                    MutableValue<Integer> selectedColorValue = null;
+                    MutableLiveData<Integer> selectedColorValue = null;
                     if (model != null) {
                         selectedColorValue = model.selectedColor;
                     }
-                    q(13, selectedColorValue);
+                    updateLiveDataRegistration(13, selectedColorValue);
                     if (selectedColorValue != null) {
                         selectedColor = selectedColorValue.getValue();
                     }
@@ -352,7 +354,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
      * Reports true while any bit is pending, including 0x8000 before the first pass has run.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -366,7 +368,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
      * local field, returns false and marks nothing.
      */
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object modelObj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object modelObj) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -532,15 +534,15 @@ public final class CutoutScreenBinding extends CutoutBinding {
      * every read fall back to null.
      */
     @Override
-    public final boolean p(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             this.viewModel = (CutoutViewModel) variable;
             synchronized(this) {
                 dirtyFlags |= 0x4000L;
             }
-            d(3);
-            l();
+            notifyPropertyChanged(3);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CutoutScreenFragment :
-    BaseFragment<CutoutScreenFragmentBinding, CutoutViewModel>() {
+    BaseBindingFragment3<CutoutScreenFragmentBinding, CutoutViewModel>() {
 
     val categorySelector = CategorySelector()
 
@@ -35,9 +35,9 @@ class CutoutScreenFragment :
     var pendingAction: Runnable? = null
 
     var aiTaskHelper: AiTaskHelper? = null
-    lateinit var cutoutShapeImpressionAnalyticsHelper: ImpressionAnalyticsHelper
-    lateinit var cutoutBGImpressionAnalyticsHelper: ImpressionAnalyticsHelper
-    lateinit var smartBGImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    lateinit var cutoutShapeImpressionAnalyticsHelper: ImpressionTracker
+    lateinit var cutoutBGImpressionAnalyticsHelper: ImpressionTracker
+    lateinit var smartBGImpressionAnalyticsHelper: ImpressionTracker
 
     companion object {
         const val INITIAL_MODE = 0
@@ -71,13 +71,13 @@ class CutoutScreenFragment :
         }
         binding.rvCutoutBgCategory.adapter = categoryAdapter
 
-        val bgAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_bg).apply {
+        val bgAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_bg).apply {
             listener = CutoutItemClickListener(this@CutoutScreenFragment)
         }
         binding.rvBGThumbnail.adapter = bgAdapter
-        cutoutBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
+        cutoutBGImpressionAnalyticsHelper = ImpressionTracker(
             binding.rvBGThumbnail,
-            binding.rvBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            binding.rvBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
         // Without a provider, impression tracking is off and the threshold falls back to 30.
@@ -97,13 +97,13 @@ class CutoutScreenFragment :
         }
         binding.rvSmartBgCategory.adapter = categoryAdapter2
 
-        val bgAdapter2 = ItemsAdapter<ImpressionModel>(R.layout.bg_effect_item_layout).apply {
+        val bgAdapter2 = ItemsAdapter<ImageOptions>(R.layout.bg_effect_item_layout).apply {
             listener = CutoutItemClickListener2(this@CutoutScreenFragment)
         }
         binding.rvSmartBGThumbnail.adapter = bgAdapter2
-        smartBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
+        smartBGImpressionAnalyticsHelper = ImpressionTracker(
             binding.rvSmartBGThumbnail,
-            binding.rvSmartBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            binding.rvSmartBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
         smartBGImpressionAnalyticsHelper.startTracking(
@@ -121,13 +121,13 @@ class CutoutScreenFragment :
             it.listener = CutoutShapeClickListener(this)
         }
         binding.rvCutoutShapeCategory.adapter = categoryAdapter3
-        val shapeAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_shape).also {
+        val shapeAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_shape).also {
             it.listener = CutoutShapeItemClickListener(this)
         }
         binding.rvCutoutShapeThumbnail.adapter = shapeAdapter
-        cutoutShapeImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
+        cutoutShapeImpressionAnalyticsHelper = ImpressionTracker(
             binding.rvCutoutShapeThumbnail,
-            binding.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            binding.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
         cutoutShapeImpressionAnalyticsHelper.startTracking(
@@ -142,44 +142,44 @@ class CutoutScreenFragment :
         // --- ViewModel observers ---
 
         getViewModel().cutoutState.observe(viewLifecycleOwner, FunctionObserver(BindingObserver(this), 0))
-        getViewModel().bitmapFlow.observe(viewLifecycleOwner, UiUpdateObserver(6, this))
-        getViewModel().maskBitmap.observe(viewLifecycleOwner, ObserverAdapter(4, this))
+        getViewModel().bitmapFlow.observe(viewLifecycleOwner, ChangeObserver(6, this))
+        getViewModel().maskBitmap.observe(viewLifecycleOwner, CallbackDispatcher(4, this))
         getViewModel().backgroundBitmap.observe(viewLifecycleOwner, ChangeObserver(6, this))
-        getViewModel().cutoutBgCategories.observe(viewLifecycleOwner, DispatchClickListener(5, this))
-        getViewModel().cutoutBgItems.observe(viewLifecycleOwner, ResultDispatcher(4, this))
-        getViewModel().smartBgCategories.observe(viewLifecycleOwner, ListUpdateObserver(4, this))
+        getViewModel().cutoutBgCategories.observe(viewLifecycleOwner, DispatchingCallback(6, this))
+        getViewModel().cutoutBgItems.observe(viewLifecycleOwner, UiResultConsumer(4, this))
+        getViewModel().smartBgCategories.observe(viewLifecycleOwner, ObserverAdapter(4, this))
         getViewModel().smartBgItems.observe(viewLifecycleOwner, ViewCallbackDispatcher(6, this))
-        getViewModel().cutoutShapeCategories.observe(viewLifecycleOwner, DelegatingCallback(6, this))
-        getViewModel().cutoutShapeItems.observe(viewLifecycleOwner, MosaicObserver(7, this))
-        getViewModel().selectedBackground.observe(viewLifecycleOwner, UiResultConsumer(this, 2))
+        getViewModel().cutoutShapeCategories.observe(viewLifecycleOwner, CallbackDispatcher4(5, this))
+        getViewModel().cutoutShapeItems.observe(viewLifecycleOwner, TaskCallback(7, this))
+        getViewModel().selectedBackground.observe(viewLifecycleOwner, BindingObserver(this, 2))
         getViewModel().selectedSmartBg.observe(viewLifecycleOwner, EditorCallback2(5, this))
-        getViewModel().selectedCutoutShape.observe(viewLifecycleOwner, StateDispatcher(7, this))
+        getViewModel().selectedCutoutShape.observe(viewLifecycleOwner, ResultDispatcher(7, this))
         getViewModel().loadingState.observe(viewLifecycleOwner, UiStateObserver(8, this))
 
         viewLifecycleOwner.lifecycleScope.launch { collectCutoutBitmap(this@CutoutScreenFragment) }
         viewLifecycleOwner.lifecycleScope.launch { collectCutoutResults(this@CutoutScreenFragment) }
 
-        AdjustImpressionTracker.events.observe(viewLifecycleOwner, ImpressionEventObserver(6, this))
+        ImpressionTracker.events.observe(viewLifecycleOwner, ImpressionEventObserver(6, this))
 
         AdjustImpressionTracker2.events.observe(viewLifecycleOwner, ObserverAdapter2(9, this))
 
-        binding.btnCutoutBg.setOnClickListener(CutoutBgButtonListener(5, this))
-        binding.btnSmartBg.setOnClickListener(SmartBgButtonListener(6, this))
-        binding.btnCutoutShape.setOnClickListener(CutoutShapeButtonListener(7, this))
-        binding.btnOutline.setOnClickListener(OutlineButtonListener(6, this))
+        binding.btnCutoutBg.setOnClickListener(FragmentClickListener2(5, this))
+        binding.btnSmartBg.setOnClickListener(ViewClickHandler3(5, this))
+        binding.btnCutoutShape.setOnClickListener(ClickDispatcher3(7, this))
+        binding.btnOutline.setOnClickListener(ClickDispatcher2(6, this))
         binding.btnManual.setOnClickListener(CutoutButtonClickListener(this, 1))
-        binding.btnEdge.setOnClickListener(EdgeButtonListener(8, this))
-        binding.btnBgFavourite.setOnClickListener(BgFavouriteButtonListener(7, this))
-        binding.btnCutoutBgFavourite.setOnClickListener(CutoutBgFavouriteButtonListener(this, 8))
+        binding.btnEdge.setOnClickListener(FragmentClickHandler(8, this))
+        binding.btnBgFavourite.setOnClickListener(ClickHandler7(7, this))
+        binding.btnCutoutBgFavourite.setOnClickListener(ClickHandler(this, 8))
 
         binding.cutoutView.setUndoRedoListener(toggleListener)
 
         // The cutout BG tab is the starting tab.
         getViewModel().selectedTabId.i(binding.btnCutoutBg.id)
 
-        binding.btnBrush.setOnClickListener(ToolbarCutoutSubListener(5, this))
-        binding.btnEraser.setOnClickListener(ToolbarCutoutSubListener2(5, this))
-        binding.btnSave.setOnClickListener(ToolbarCutoutSubListener6(7, this))
+        binding.btnBrush.setOnClickListener(DispatchClickListener(5, this))
+        binding.btnEraser.setOnClickListener(ClickDispatcher2(6, this))
+        binding.btnSave.setOnClickListener(ActionClickListener(6, this))
         binding.loadingOverlay.setOnClickListener(ToolbarCutoutSubListener3())
 
         lifecycleScope.b { collectCutoutState(this@CutoutScreenFragment) }
@@ -194,7 +194,7 @@ class CutoutScreenFragment :
         // Mask detection starts after every observer and collector is registered.
         getViewModel().checkAndDetectMaskJob()
 
-        AnalyticsHelper.logEvent(AnalyticsEvent.FEATURE_CUTOUT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CUTOUT)
     }
 
     fun checkBackgroundFile(shapeData: CutoutShapeModel?) {
@@ -243,7 +243,7 @@ class CutoutScreenFragment :
     // ---- Back press ----
 
     private fun handleBackPress() {
-        AnalyticsHelper.logEvent(AnalyticsEvent.BACK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
 
         // Throws if isEditing has no value yet. When not editing, back leaves the screen; when
         // editing, it only leaves the current mode.
@@ -323,13 +323,13 @@ class CutoutScreenFragment :
         // Each initialized helper is released once here. The checks cover a fragment whose setupUi
         // never ran.
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
-            ImpressionAnalyticsHelper.release(cutoutShapeImpressionAnalyticsHelper)
+            ImpressionTracker.release(cutoutShapeImpressionAnalyticsHelper)
         }
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
-            ImpressionAnalyticsHelper.release(cutoutBGImpressionAnalyticsHelper)
+            ImpressionTracker.release(cutoutBGImpressionAnalyticsHelper)
         }
         if (::smartBGImpressionAnalyticsHelper.isInitialized) {
-            ImpressionAnalyticsHelper.release(smartBGImpressionAnalyticsHelper)
+            ImpressionTracker.release(smartBGImpressionAnalyticsHelper)
         }
     }
 
@@ -338,9 +338,10 @@ class CutoutScreenFragment :
         // after the delay.
         isApplying = true
         val model = getViewModel()
-        launchWithCallback(model, { isApplying = false }) {
+        launchIoThenMain(model, callback = { isApplying = false }, work = {
             delay(1000L)
-        }
+        })
+
     }
 
     fun persistSelections() {

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 class CutoutShapeClickListener(private val owner: CutoutScreenFragment) :
-    RecyclerImpressionAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, item: ImageOptions) {
         val categorySelector = owner.categorySelector
         val shape = item as CutoutShape

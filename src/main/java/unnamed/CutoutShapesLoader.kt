@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import java.io.File
 
 /**
@@ -8,7 +9,7 @@ import java.io.File
  */
 class CutoutShapesLoader(
     val dataSource: ModelWrapper2,
-    dispatcher: DispatcherProvider
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase(dispatcher) {
     suspend fun loadCutoutShapes(): Result2<CutoutShapesResult> {
         val shapeCategories = dataSource.model.source.getShapeCategories()
@@ -31,6 +32,6 @@ class CutoutShapesLoader(
             cutoutShapes += category.toShapeModels()
         }
 
-        return CutoutShapesResult(categories, cutoutShapes).wrapSuccess()
+        return wrap(CutoutShapesResult(categories, cutoutShapes))
     }
 }

@@ -16,7 +16,7 @@ class DeepLinkResolver(private val activity: Activity) {
     private var pendingLink: String? = null
     private var handled: Boolean = false
     private var cachedCode: String? = null
-    private var billingReady: Boolean = false
+    var billingReady: Boolean = false
 
     /**
      * Construction throws if BillingManager.instance is null. The refresh runs on IO and does not

@@ -1,8 +1,6 @@
 package unnamed
 
-import android.content.Context
 import android.view.View
-import androidx.profileinstaller.b
 import com.welvaria.photoeditor.MainActivity
 
 /**
@@ -12,10 +10,6 @@ import com.welvaria.photoeditor.MainActivity
 class DeferredAction(val kit: Int, val ref: Any?) : Runnable {
     override fun run() {
         when (kit) {
-            0 -> {
-                val context = ref as Context
-                b.a(context, ProfileWriteExecutor(0), b.a)
-            }
 
             1 -> {
                 val mainActivity = ref as MainActivity
@@ -25,7 +19,7 @@ class DeferredAction(val kit: Int, val ref: Any?) : Runnable {
 
             else -> {
                 val hostFragment = ref as CollageHostFragment
-                val fragment = hostFragment.h2().D("PhotoCollageFragment")
+                val fragment = hostFragment.childFragmentManager.findFragmentByTag("PhotoCollageFragment")
                 val collageFragment = fragment as PhotoCollageFragment
                 val binding = collageFragment.binding
                 val photoCollageBinding = binding as PhotoCollageBinding

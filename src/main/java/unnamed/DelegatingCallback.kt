@@ -3,49 +3,44 @@ package unnamed
 import android.graphics.Bitmap
 
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
 
 import com.welvaria.photoeditor.adController.AdLoader
 
 // The kind chosen at construction decides which screen's logic runs on a change.
-class DelegatingCallback(val kind: Int, val target: Any?) : DeferredComponent.Handler, ValueObserver, ResultHandler {
+class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, ActivityResultCallback<ActivityResult> {
     /**
      * Target must be a PermissionFragment; the listener is notified only when every permission is
      * held.
      */
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
+
         val fragment = target as PermissionFragment
-        if (PermissionFragment.hasAllPermissions(fragment.requireActivity())) {
+        if (PermissionFragment.PermissionHelper.hasAllPermissions(fragment.requireActivity())) {
             fragment.notifyListener()
         }
     }
 
-    /**
-     * Target must be a DeferredComponentHolder; the provided instance replaces whatever its
-     * reference held.
-     */
-    override fun handle(provider: ComponentProvider) {
-        val holder = target as DeferredComponentHolder
-        val instance = provider.get() as ComponentInstance
-        holder.reference.set(instance)
-    }
 
     override fun onChanged(value: Any?) {
         // Kinds 2, 3, 5, 6 and 7 have their own branches, and any other kind treats target as a
-        // LightFxFragment; each cast throws if target does not match its kind.
+        // LightfxImageFragment; each cast throws if target does not match its kind.
         when (kind) {
             2 -> {
-                val fragment = target as ShaderFragment
+                val fragment = target as MosaicDrawFragment
                 val bitmap = value as Bitmap?
-                if (bitmap != null && fragment.viewModel().isShaderEnabled) {
-                    (fragment.binding!! as ShaderFragmentBinding).shaderView.setBitmapShader(bitmap)
-                    val shaderBinding = fragment.binding!! as ShaderFragmentBinding
-                    val isPro = fragment.viewModel().isPro
+                if (bitmap != null && fragment.getViewModel().isShaderEnabled) {
+                    fragment.binding!!.shaderView.setBitmapShader(bitmap)
+                    val shaderBinding = fragment.binding!!
+                    val isPro = fragment.getViewModel().isPro
                     shaderBinding.shaderView.setPro(isPro)
                     val usedItemIds = fragment.usedItemIds
-                    val selectedItem = fragment.viewModel().selectedItem
+                    val selectedItem = fragment.getViewModel().selectedItem
                     // A missing selection is recorded and logged as id -1.
                     usedItemIds.add(selectedItem?.id ?: -1)
-                    val loggedItem = fragment.viewModel().selectedItem
+                    val loggedItem = fragment.getViewModel().selectedItem
                     EventLog.log(loggedItem?.id ?: -1)
                 }
                 return
@@ -56,24 +51,24 @@ class DelegatingCallback(val kind: Int, val target: Any?) : DeferredComponent.Ha
                 // All setup runs only when the value is true; false leaves listeners and observers
                 // unset.
                 if (enabled) {
-                    (fragment.binding!! as EditImageFragmentBinding).doneButton
-                        .setOnClickListener(ViewClickHandler(1, fragment))
+                    fragment.binding!!.doneButton
+                        .setOnClickListener(ViewClickHandler3(1, fragment))
                     val activity: ComponentActivity = fragment.requireActivity()
                     activity.h.a(fragment, EditImageBackPressedCallback(fragment))
-                    (fragment.binding!! as EditImageFragmentBinding).textStickerView.setListener(fragment.textViewListener)
-                    (fragment.binding!! as EditImageFragmentBinding).stickerView.setListener(fragment.stickerViewListener)
-                    (fragment.binding!! as EditImageFragmentBinding).stickerGestureView.setListener(fragment.stickerGestureListener)
-                    (fragment.binding!! as EditImageFragmentBinding).compareButton
+                    fragment.binding!!.textStickerView.setListener(fragment.textViewListener)
+                    fragment.binding!!.stickerView.setListener(fragment.stickerViewListener)
+                    fragment.binding!!.stickerGestureView.setListener(fragment.stickerGestureListener)
+                    fragment.binding!!.compareButton
                         .setOnClickListener(ViewClickListener(fragment, 2))
-                    (fragment.binding!! as EditImageFragmentBinding).advancedOptionsButton
+                    fragment.binding!!.advancedOptionsButton
                         .setOnClickListener(ClickAction(2, fragment))
-                    (fragment.binding!! as EditImageFragmentBinding).exportButton
+                    fragment.binding!!.exportButton
                         .setOnClickListener(ClickCallback(1, fragment))
                     // Observers are tied to viewLifecycleOwner, so they stop when the fragment's
                     // view is destroyed.
-                    fragment.viewModel().uiState.observe(fragment.viewLifecycleOwner, ObserverCallback(2, fragment))
-                    fragment.viewModel().editEvents.observe(fragment.viewLifecycleOwner, ObserverDelegate(4, fragment))
-                    fragment.viewModel().saveState.observe(fragment.viewLifecycleOwner, ValueChangeHandler(4, fragment))
+                    fragment.getViewModel().uiState.observe(fragment.viewLifecycleOwner, ObserverCallback(2, fragment))
+                    fragment.getViewModel().editEvents.observe(fragment.viewLifecycleOwner, ObserverDelegate(4, fragment))
+                    fragment.getViewModel().saveState.observe(fragment.viewLifecycleOwner, ValueChangeHandler(4, fragment))
                     CoroutineUtils.scopeOf(fragment).launchOnLifecycle(EditImageFlowCollector(fragment, null))
                     CoroutineUtils.scopeOf(fragment).launchOnLifecycle(EditImageStateCollector(fragment, null))
                     fragment.processListener = EditImageProcessListener(fragment)
@@ -114,20 +109,20 @@ class DelegatingCallback(val kind: Int, val target: Any?) : DeferredComponent.Ha
                     } else if (sourceScreen == "BGEffectFragment") {
                         navigator.openBgEffect()
                     }
-                    val screenTag = "EditImageScreen_(" + fragment.viewModel().featureName + ")_"
+                    val screenTag = "EditImageScreen_(" + fragment.getViewModel().featureName + ")_"
                     // A failure while extending the trail is ignored, so setup continues.
                     try {
                         ScreenTrail.path = ScreenTrail.path + screenTag
                     } catch (e: Exception) {
                     }
-                    fragment.sharedViewModel.currentFeature.publish(fragment.viewModel().featureName)
-                    val viewModel = fragment.viewModel()
+                    fragment.sharedViewModel.currentFeature.publish(fragment.getViewModel().featureName)
+                    val viewModel = fragment.getViewModel()
                     viewModel.updateSavedState(fragment.sharedViewModel.savedState.current())
                     // The ad loader is created only when banners are enabled, kept on the fragment
                     // and bound to its lifecycle.
                     if (AdConfig.isBannerEnabled()) {
                         val context = fragment.requireContext()
-                        val layout = (fragment.binding!! as EditImageFragmentBinding).adContainer
+                        val layout = fragment.binding!!.adContainer
                         val lifecycle = fragment.lifecycle
                         val adLoader = AdLoader(context, layout, lifecycle)
                         fragment.adLoader = adLoader
@@ -137,46 +132,46 @@ class DelegatingCallback(val kind: Int, val target: Any?) : DeferredComponent.Ha
                 return
             }
             5 -> {
-                val fragment = target as BorderStyleFragment
+                val fragment = target as BorderFragment
                 // A null list keeps the adapter's current items.
                 val list = value as List<BorderStyleModel>?
                 if (list != null) {
-                    val adapter = (fragment.binding!! as BorderStyleFragmentBinding).recyclerView.adapter
-                    (adapter as RecyclerImpressionAdapter<BorderStyleModel>).setItems(list)
+                    val adapter = fragment.binding!!.styleRecyclerView.adapter
+                    (adapter as ItemsAdapter<BorderStyleModel>).setItems(list)
                 }
                 return
             }
             6 -> {
-                val fragment = target as OriginalPreviewFragment
+                val fragment = target as CutoutScreenFragment
                 // Null is not filtered here, so the preview receives null as well.
                 val bitmap = value as Bitmap?
-                (fragment.binding!! as OriginalPreviewFragmentBinding).previewView.setOriginalBitmap(bitmap)
+                fragment.binding!!.previewView.setOriginalBitmap(bitmap)
                 return
             }
             7 -> {
-                val fragment = target as BackgroundFragment
+                val fragment = target as DripEffectFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    (fragment.binding!! as BackgroundFragmentBinding).backgroundView.setBgBitmap(bitmap)
+                    fragment.binding!!.backgroundView.setBgBitmap(bitmap)
                     // After a new bitmap, selectedBackground is taken from backgroundSource before
                     // the preview is redrawn.
-                    fragment.viewModel().selectedBackground.update(fragment.viewModel().backgroundSource.current())
+                    fragment.getViewModel().selectedBackground.update(fragment.getViewModel().backgroundSource.current())
                     fragment.refreshPreview()
                 }
                 return
             }
             else -> {
-                val fragment = target as LightFxFragment
+                val fragment = target as LightfxImageFragment
                 val isRewarded = value as Boolean
                 // On a reward, the effect is unlocked in the fragment's view model and globally
                 // before it is applied.
                 if (isRewarded) {
-                    val locked = fragment.viewModel().isLocked
+                    val locked = fragment.getViewModel().isLocked
                     locked.update(false)
                     RewardState.locked.update(false)
                     EventLog.log(EventType.REWARDED_FROM_AD)
                     fragment.applySelected()
-                    val selectedEffect = fragment.viewModel().selectedEffect
+                    val selectedEffect = fragment.getViewModel().selectedEffect
                     var key: String? = null
                     if (selectedEffect != null) {
                         key = selectedEffect.fileKey()

@@ -15,17 +15,17 @@ class DepthGpuFilterStep(
      * A null bitmap or context returns the input unchanged. Otherwise useDepth picks the depth
      * adjustment list and intensity is ignored, or it picks intensity and depthList is ignored.
      */
-    override suspend fun process(context: Context?, bitmap: Bitmap?): Bitmap? {
-        if (bitmap != null && context != null) {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
+        if (bitmap != null) {
             val gpuImage = GPUImage(context)
-            gpuImage.a()
-            gpuImage.f(bitmap)
+            gpuImage.deleteImage()
+            gpuImage.setImage(bitmap)
             if (useDepth) {
-                gpuFilter.applyAdjustGroup(context, gpuImage, depthList)
+                FilterEffect.applyAdjustGroup(context, gpuImage, depthList)
             } else {
                 gpuFilter.applyFilterWithIntensity(context, gpuImage, intensity)
             }
-            return gpuImage.b()
+            return gpuImage.bitmapWithFilterApplied
         }
         return bitmap
     }

@@ -27,7 +27,7 @@ class DetectMaskCoroutine(
         // Throws if no processed bitmap is present, leaving the progress shown.
         val bitmap = viewModel.processedBitmap.value!!
 
-        MaskDetector.detect(bitmap, callback, nextLocal)
+        SegmentationUtils.runImageSegmentation(bitmap, callback, nextLocal)
     }
 
     /**
@@ -35,7 +35,7 @@ class DetectMaskCoroutine(
      */
     class DetectionCompleteCallback(
         private val model: NeonEffectViewModel
-    ) : UnitFunction4<Bitmap> {
+    ) : (Bitmap) -> Unit {
         override fun invoke(bitmap: Bitmap) {
             model.isSaving.value = false
             model.previewBitmap.value = bitmap

@@ -1,19 +1,13 @@
 package unnamed
 
-import kotlin.jvm.internal.Lambda
-
 /**
- * Dismisses the fragment's processing dialog, then reports through the shared [Tracker] instance,
- * creating it on first use.
+ * Dismisses the fragment's processing dialog, then reports the save screen as the current screen
+ * again through the shared [ScreenTracker].
  */
-class DismissDialogAction(private val fragment: ImageSaveFragment) :
-    Lambda<Unit>(1), Function1<Unit, Unit> {
+class DismissDialogAction(private val fragment: ImageSaveFragment) : (Unit) -> Unit {
     override fun invoke(result: Unit) {
         // The dialog is dismissed before tracking, so a tracking failure still leaves it closed.
-        fragment.processingDialog.dismiss()
-        if (Tracker.instance == null) {
-            Tracker.instance = Tracker()
-        }
-        Tracker.instance!!.track(fragment.buildTrackingInfo())
+        fragment.progressDialog.dismiss()
+        ScreenTracker.getInstance().setCurrentScreen("ImageSaveScreen")
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -42,11 +46,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             MosaicDrawFragment fragment = (MosaicDrawFragment) target;
             // The canUndo value must already be set, because checkNotNull fails if it was never
             // posted.
-            Object canUndo = fragment.getViewModel().canUndo.d();
-            NullChecks.checkNotNull(canUndo);
+            Object canUndo = fragment.getViewModel().getCanUndo().getValue();
+            Intrinsics.checkNotNull(canUndo);
             if ((Boolean) canUndo) {
                ViewDataBinding binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                MosaicPaintView paintView = ((MosaicFragmentBinding) binding).mosaicView;
                BitmapHistory history = paintView.history;
                // Step back first, then read current(). A null current() leaves the view's bitmap
@@ -78,15 +82,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                undoStack.pop();
                // Undo stays enabled only while some steps remain.
                paintView.undoListener.onUndoStateChanged(paintView.totalSteps > 0);
-               EventTracker.track(EditorEvent.UNDO);
+               AnalyticsEventLogger.addEvent(EditorEvent.UNDO);
             }
             return;
          }
          case 1: {
             SettingsFragment fragment = (SettingsFragment) target;
-            EventTracker.track(EditorEvent.RATE_US);
-            BaseBindingFragment.handleRateUs(fragment);
-            HostActivity activity = fragment.T2();
+            AnalyticsEventLogger.addEvent(EditorEvent.RATE_US);
+            BaseBindingFragment3.handleRateUs(fragment);
+            HostActivity activity = fragment.requireActivity();
             RatingHelper.launchReview(activity);
             return;
          }
@@ -94,25 +98,25 @@ public final class DispatchClickListener implements View.OnClickListener {
             ImageSaveFragment fragment = (ImageSaveFragment) target;
             // Liking always clears a dislike. Un-liking only resets the like icon and leaves the
             // dislike state alone.
-            if (!fragment.isLiked) {
-               fragment.isLiked = true;
+            if (!fragment.isLiked()) {
+               fragment.setLiked(true);
                ViewDataBinding binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((ImageSaveFragmentBinding) binding).likeButton.setImageResource(R.drawable.ic_liked_filled);
                ViewDataBinding binding1 = fragment.binding;
-               NullChecks.checkNotNull(binding1);
+               Intrinsics.checkNotNull(binding1);
                ((ImageSaveFragmentBinding) binding1).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
-               fragment.isDisliked = false;
+               fragment.setDisliked(false);
                // The toast and both analytics events fire only when g2() returns non-null.
-               if (fragment.g2() != null) {
-                  EventTracker.track(EditorEvent.LIKE_CLICK);
-                  ToastUtils.show(fragment.V2(), "Thank you for the feedback.");
-                  AnalyticsLogger.logEvent(FirebaseAnalytics.getInstance(fragment.T2()), "V167_click_on_like_edit");
+               if (fragment.getActivity() != null) {
+                  AnalyticsEventLogger.addEvent(EditorEvent.LIKE_CLICK);
+                  ToastUtils.show(fragment.requireContext(), "Thank you for the feedback.");
+                  AnalyticsEventLogger.addEvent(FirebaseAnalytics.getInstance(fragment.requireActivity()), "V167_click_on_like_edit");
                }
             } else {
-               fragment.isLiked = false;
+               fragment.setLiked(false);
                ViewDataBinding binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                ((ImageSaveFragmentBinding) binding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
             }
             return;
@@ -120,40 +124,40 @@ public final class DispatchClickListener implements View.OnClickListener {
          case 3: {
             AddImageFragment fragment = (AddImageFragment) target;
             // If the tools fragment with this tag exists and is busy, the tap is ignored.
-            androidx.fragment.app.m toolsFragment = fragment.h2().D("AddImageToolsFragment");
+            androidx.fragment.app.Fragment toolsFragment = fragment.getChildFragmentManager().findFragmentByTag("AddImageToolsFragment");
             if (toolsFragment == null || !((AddImageToolsFragment) toolsFragment).isBusy()) {
-               Object isSaving = fragment.getViewModel().isSaving.d();
-               NullChecks.checkNotNull(isSaving);
+               Object isSaving = fragment.getViewModel().isSaving().getValue();
+               Intrinsics.checkNotNull(isSaving);
                // isSaving is set to true before the job starts, so a second tap during a save is
                // dropped.
                if (!(Boolean) isSaving) {
-                  fragment.getViewModel().isSaving.k(Boolean.TRUE);
+                  fragment.getViewModel().isSaving().setValue(Boolean.TRUE);
                   // The millisecond timestamp keeps each output file name distinct.
                   String outputPath = StoragePaths.appDir + "/cache/add_img_" + System.currentTimeMillis() + ".png";
                   ViewDataBinding binding = fragment.binding;
-                  NullChecks.checkNotNull(binding);
+                  Intrinsics.checkNotNull(binding);
                   RectF secondImgContainer = ((AddImageFragmentBinding) binding).addImageView.getSecondImgContainer();
                   // The rects are copied so the job keeps the geometry as it was at tap time.
                   RectF secondRect = new RectF(secondImgContainer);
                   ViewDataBinding binding1 = fragment.binding;
-                  NullChecks.checkNotNull(binding1);
+                  Intrinsics.checkNotNull(binding1);
                   RectF mainImgContainer = ((AddImageFragmentBinding) binding1).addImageView.getMainImgContainer();
                   RectF mainRect = new RectF(mainImgContainer);
                   ViewDataBinding binding2 = fragment.binding;
-                  NullChecks.checkNotNull(binding2);
+                  Intrinsics.checkNotNull(binding2);
                   Trio<Float, Float, Float> imgRotation = ((AddImageFragmentBinding) binding2).addImageView.getImgRotation();
                   ViewDataBinding binding3 = fragment.binding;
-                  NullChecks.checkNotNull(binding3);
+                  Intrinsics.checkNotNull(binding3);
                   Paint bitmapPaint = ((AddImageFragmentBinding) binding3).addImageView.getBitmapPaint();
-                  fragment.processingInfo = new ProcessingInfo(outputPath, secondRect, mainRect, imgRotation, bitmapPaint);
+                  fragment.setProcessingInfo(new ProcessingInfo(outputPath, secondRect, mainRect, imgRotation, bitmapPaint));
                   AddImageViewModel viewModel = fragment.getViewModel();
                   ViewDataBinding binding4 = fragment.binding;
-                  NullChecks.checkNotNull(binding4);
+                  Intrinsics.checkNotNull(binding4);
                   Bitmap workingBitmap = ((AddImageFragmentBinding) binding4).addImageView.getWorkingBitmap();
-                  ProcessingInfo processingInfo = fragment.processingInfo;
+                  ProcessingInfo processingInfo = fragment.getProcessingInfo();
                   // processingInfo was assigned just above, so this throw is not reached.
                   if (processingInfo == null) {
-                     NullChecks.throwUninitialized("processingInfo");
+                     Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
                      throw null;
                   }
                   SaveImageTask task = new SaveImageTask(viewModel, workingBitmap, outputPath, processingInfo, null);
@@ -161,16 +165,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                   // The save runs as a background job, and its result goes to SaveImageCallback.
                   CoroutineLauncher.launch(CoroutineScopes.main(), null, 0,
                           new BackgroundJob(viewModel, (ResultCallback) callback, task, null), 3);
-                  EventTracker.track(EditorEvent.PRE_SAVE);
+                  AnalyticsEventLogger.addEvent(EditorEvent.PRE_SAVE);
                }
             }
             return;
          }
          case 4: {
-            BaseBindingFragment fragment = (BlurFragment) target;
-            EventTracker.track(EditorEvent.BLUR_INVERT);
+            BaseBindingFragment3 fragment = (BlurFragment) target;
+            AnalyticsEventLogger.addEvent(EditorEvent.BLUR_INVERT);
             ViewDataBinding binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             BlurView blurView = ((BlurFragmentBinding) binding).blurView;
             // This flips the inversion. Only LINEAR and CIRCLE modes rebuild the mask; other modes
             // just redraw.
@@ -184,48 +188,48 @@ public final class DispatchClickListener implements View.OnClickListener {
          }
          case 5: {
             CutoutScreenFragment fragment = (CutoutScreenFragment) target;
-            EventTracker.track(EditorEvent.DRAW);
-            LiveValue<Integer> selectedTool = fragment.getViewModel().selectedTool;
+            AnalyticsEventLogger.addEvent(EditorEvent.DRAW);
+            MutableLiveData<Integer> selectedTool = fragment.getViewModel().getSelectedTool();
             ViewDataBinding binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             // The draw button's id marks it as the selected tool, and erase mode is turned off to
             // match.
-            selectedTool.i(((CutoutFragmentBinding) binding).drawButton.getId());
+            selectedTool.postValue(((CutoutFragmentBinding) binding).drawButton.getId());
             ViewDataBinding binding1 = fragment.binding;
-            NullChecks.checkNotNull(binding1);
+            Intrinsics.checkNotNull(binding1);
             ((CutoutFragmentBinding) binding1).cutoutView.setEraseMode(false);
             return;
          }
          case 6: {
             DripEffectFragment fragment = (DripEffectFragment) target;
-            Object isSaving = fragment.getViewModel().isSaving.d();
-            NullChecks.checkNotNull(isSaving);
+            Object isSaving = fragment.getViewModel().isSaving().getValue();
+            Intrinsics.checkNotNull(isSaving);
             // This uses the same double-save guard as the add-image save.
             if (!(Boolean) isSaving) {
-               fragment.getViewModel().isSaving.k(Boolean.TRUE);
+               fragment.getViewModel().isSaving().setValue(Boolean.TRUE);
                // Any pending delayed action is cancelled so it cannot run during the save.
-               DelayedAction pendingAction = fragment.pendingAction;
+               DelayedAction pendingAction = fragment.getPendingAction();
                if (pendingAction != null) {
                   pendingAction.cancel();
                }
-               DripItem drip = fragment.getViewModel().selectedDrip;
-               DripItem background = fragment.getViewModel().selectedBackground;
+               DripItem drip = fragment.getViewModel().getSelectedDrip();
+               DripItem background = fragment.getViewModel().getSelectedBackground();
                // Only non-null selections are recorded in the used-id sets.
                if (drip != null) {
-                  fragment.usedDripIds.add(drip.id);
+                  fragment.getUsedDripIds().add(drip.id);
                }
                if (background != null) {
-                  fragment.usedBackgroundIds.add(background.id);
+                  fragment.getUsedBackgroundIds().add(background.id);
                }
-               Set usedStickerIds = fragment.usedStickerIds;
+               Set usedStickerIds = fragment.getUsedStickerIds();
                ViewDataBinding binding = fragment.binding;
-               NullChecks.checkNotNull(binding);
+               Intrinsics.checkNotNull(binding);
                LinkedHashMap<Integer, Sticker> bank = ((DripFragmentBinding) binding).stickerView.getBank();
                Set stickerIds = new LinkedHashSet<>();
                for (Integer key : bank.keySet()) {
                   Sticker sticker = bank.get(key);
                   // A missing sticker is recorded as -1. The set removes duplicate ids.
-                  stickerIds.add(sticker != null ? sticker.stickerId : -1);
+                  stickerIds.add(sticker != null ? sticker.getStickerId() : -1);
                }
                usedStickerIds.addAll(stickerIds);
                fragment.onSaveStarted();
@@ -240,11 +244,11 @@ public final class DispatchClickListener implements View.OnClickListener {
          case 7: {
             EffectEraseFragment fragment = (EffectEraseFragment) target;
             // Unlike the mosaic undo, this event is tracked even when nothing can be undone.
-            EventTracker.track(EditorEvent.UNDO);
-            Object canUndo = fragment.getViewModel().canUndo.d();
-            NullChecks.checkNotNull(canUndo);
+            AnalyticsEventLogger.addEvent(EditorEvent.UNDO);
+            Object canUndo = fragment.getViewModel().getCanUndo().getValue();
+            Intrinsics.checkNotNull(canUndo);
             if ((Boolean) canUndo) {
-               EffectEraseFragment.UndoHandler undoHandler = fragment.undoHandler;
+               EffectEraseFragment.UndoHandler undoHandler = fragment.getUndoHandler();
                if (undoHandler != null) {
                   undoHandler.undo();
                }
@@ -252,9 +256,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             return;
          }
          case 8: {
-            BaseBindingFragment fragment = (SplashEffectFragment) target;
+            BaseBindingFragment3 fragment = (SplashEffectFragment) target;
             ViewDataBinding binding = fragment.binding;
-            NullChecks.checkNotNull(binding);
+            Intrinsics.checkNotNull(binding);
             SplashEffectView splashView = ((SplashFragmentBinding) binding).splashView;
             // This inverts, resets the mask, then clears the mask bitmap to transparent (color 0)
             // before redrawing.
@@ -265,12 +269,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                splashView.maskBitmap.eraseColor(0);
             }
             splashView.invalidate();
-            EventTracker.track(EditorEvent.SPLASH_INVERT);
+            AnalyticsEventLogger.addEvent(EditorEvent.SPLASH_INVERT);
             return;
          }
          case 9: {
             StickerPickerFragment fragment = (StickerPickerFragment) target;
-            StickerPickerListener listener = fragment.listener;
+            StickerPickerListener listener = fragment.getListener();
             if (listener != null) {
                listener.onCloseClicked();
             }
@@ -278,7 +282,7 @@ public final class DispatchClickListener implements View.OnClickListener {
          }
          case 10: {
             com.google.android.material.bottomsheet.c dialog = (ExitDialogFragment) target;
-            dialog.c3();
+            dialog.dismiss();
             return;
          }
          // Any type not listed above expects a CallbackHolder. A null callback makes the tap do

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DispatchRunnable2 implements Runnable {
 	public final int kind;
 	public final Object target;
@@ -14,13 +16,10 @@ public final class DispatchRunnable2 implements Runnable {
 		int i = this.kind;
 		Object obj = this.target;
 		switch (i) {
-			case 0:
-				((androidx.emoji2.text.f.b) obj).c();
-				return;
+			// kind 1; any other kind also lands here.
 			default:
-				PickerHost host = (PickerHost) obj;
-				int i2 = PickerHost.DEFAULT_VALUE;
-				NullChecks.checkParameter(host, "this$0");
+				TemplateHomeFragment host = (TemplateHomeFragment) obj;
+				Intrinsics.checkNotNullParameter(host, "this$0");
 				host.openImagePicker();
 				return;
 		}

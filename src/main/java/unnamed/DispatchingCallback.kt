@@ -2,15 +2,15 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.util.Log
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import java.util.concurrent.CountDownLatch
 
 /**
  * Behaviour is chosen by kind, and target must be the type that kind's branch casts to, or the
  * first dispatch throws ClassCastException.
  */
-internal class DispatchingCallback(private val kind: Int, private val target: Any?) : Observer<Any?>, Consumer<Any?> {
+internal class DispatchingCallback(private val kind: Int, private val target: Any?) : Observer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
@@ -24,10 +24,10 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 if (doneDrawing) {
                     // `_binding!!` throws once the view is gone, so this must only fire while the
                     // binding is set.
-                    val binding = fragment._binding!! as FragmentDrawBinding
-                    binding.previewImage.setImageBitmap(fragment.viewModel.drawingBitmap.value)
-                    fragment.sharedViewModel.updateBitmap(fragment.viewModel.drawingBitmap.value)
-                    fragment.onProcessingFinished(null, "DrawFragment")
+                    val binding = fragment.binding!! as FragmentDrawBinding
+                    binding.canvasView.setImageBitmap(fragment.getViewModel().eraserBitmap.value)
+                    fragment.sharedViewModel.setCurrentBitmap(fragment.getViewModel().eraserBitmap.value)
+                    fragment.removeFragmentByTag(null, "DrawFragment")
                 }
             }
             2 -> (target as EditImageFragment).sharedViewModel.selectedText.postValue(value as String?)
@@ -35,8 +35,8 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as TransformImageFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    fragment.viewModel.isProcessing.value = false
-                    (fragment._binding!! as FragmentTransformImageBinding).imageView.setImageBitmap(bitmap)
+                    fragment.getViewModel().isProcessing.value = false
+                    fragment.binding!!.imageView.setImageBitmap(bitmap)
                     fragment.onProcessingFinished(null, "TransformImageFragment")
                     fragment.sharedViewModel.updateBitmap(bitmap)
                 }
@@ -45,8 +45,8 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as ColorFragment
                 val list = value as List<Any?>?
                 if (list != null) {
-                    val adapter = (fragment._binding!! as FragmentColorBinding).recyclerView.adapter
-                    (adapter as RecyclerAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.recyclerView.adapter
+                    (adapter as ItemAdapter<Any?>).setItems(list)
                 }
             }
             5 -> {
@@ -54,9 +54,9 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
                     Log.d("BlurFragment", "initLivedata: ")
-                    (fragment._binding!! as FragmentBlurBinding).blurView.setStopDrawing(true)
-                    fragment.viewModel.isProcessing.postValue(false)
-                    (fragment._binding!! as FragmentBlurBinding).imageView.setImageBitmap(bitmap)
+                    fragment.binding!!.blurView.setStopDrawing(true)
+                    fragment.getViewModel().isProcessing.postValue(false)
+                    fragment.binding!!.imageView.setImageBitmap(bitmap)
                     fragment.onProcessingFinished(null, "BlurFragment")
                     // The bitmap is still shown when resultListener is null; only the notification
                     // is skipped.
@@ -67,8 +67,8 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as CutoutScreenFragment
                 val list = value as List<Any?>?
                 if (list != null) {
-                    val adapter = (fragment._binding!! as FragmentCutoutScreenBinding).categoryList.adapter
-                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.categoryList.adapter
+                    (adapter as ItemsAdapter<Any?>).setItems(list)
                 }
             }
             7 -> {
@@ -85,7 +85,7 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as OverlayImageFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    (fragment._binding!! as FragmentOverlayImageBinding).imageView.setImageBitmap(bitmap)
+                    fragment.binding!!.imageView.setImageBitmap(bitmap)
                     // Height is passed before width.
                     fragment.updateImageSize(bitmap.height, bitmap.width)
                 }
@@ -95,12 +95,13 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 // Unlike the other list kinds, a null list is not skipped here and is passed on to
                 // StickerListUpdate.
                 val list = value as List<*>?
-                val viewModel = fragment.viewModel
-                val update = StickerListUpdate(fragment, list, null)
+                val viewModel = fragment.getViewModel()
+                val update = StickerListUpdate(fragment, list)
                 val onError = StickerErrorHandler(fragment)
                 // Each dispatch starts a new coroutine in a fresh MainScope on the main
                 // dispatcher.
-                MainScope().launch(block = ViewModelCall(viewModel, onError, update, null))
+                MainScope().launch { ioThenMain(update, onError) }
+
             }
             10 -> {
                 val fragment = target as BubbleTextFragment
@@ -113,22 +114,13 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as TextFragment
                 val list = value as List<Any?>?
                 if (list != null) {
-                    val adapter = (fragment._binding!! as FragmentTextBinding).colorList.adapter
-                    (adapter as RecyclerAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.colorList.adapter
+                    (adapter as ItemAdapter<Any?>).setItems(list)
                 }
             }
             // Kind 12 forwards value to a function target and drops its result.
             12 -> (target as (Any?) -> Any?).invoke(value)
             else -> (target as ToolFragment).editorViewModel.setToolActive(true)
         }
-    }
-
-    /**
-     * The token is ignored. Each call lowers the latch count by one, and calls after it reaches
-     * zero have no effect.
-     */
-    override fun release(token: Any?): Any? {
-        (target as CountDownLatch).countDown()
-        return null
     }
 }

@@ -13,7 +13,7 @@ data class DoodleProcessing(
         img?.let { sourceBmp ->
             val copiedBmp = Bitmap.createBitmap(sourceBmp).copy(Bitmap.Config.ARGB_8888, true)
             val canvas = Canvas(copiedBmp)
-            DoodleRenderer.drawer.drawDoodles(canvas, doodleInfo, imgContainer)
+            DoodleRenderer.drawDoodles(canvas, doodleInfo, imgContainer)
             return copiedBmp
         }
         return null

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
@@ -13,7 +15,72 @@ import kotlin.math.sqrt
  * pixels. Shapes are drawn in list order, so later ones paint over earlier ones. A type not
  * handled below draws nothing.
  */
-class DoodleRenderer {
+class DoodleRenderer(private val context: Context) {
+
+    /**
+     * The doodle screen's side of the live doodle: the frame's corners (image order 0 top-left,
+     * 1 bottom-left, 2 top-right, 3 bottom-right), the colour and width of a doodle picked for
+     * editing, and where the resize handle (start) and the delete handle (end) were drawn.
+     */
+    interface Listener {
+        fun onOuterPointsChanged(outerPoints: ArrayList<PointF>)
+        fun onSettingsChanged(color: Int, width: Float)
+        fun onStartPointChanged(p: PointF)
+        fun onEndPointChanged(p: PointF)
+    }
+
+    var listener: Listener? = null
+
+    /** The live doodle's stroke width at the view's zoom (width times scale). */
+    var scaledStrokeWidth = 4f
+
+    /** The view's zoom when the live doodle was last drawn. */
+    var scale = 1f
+
+    /** Paints the live doodle's frame. */
+    val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        strokeWidth = 2f * context.resources.displayMetrics.density
+    }
+
+    /** The live doodle's frame, as the last updateOuterRect left it. */
+    val outerRectPoints: ArrayList<PointF> = arrayListOf(PointF(), PointF(), PointF(), PointF())
+
+    private val handlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val handleRadius = 12f * context.resources.displayMetrics.density
+
+    /** Keeps the frame's four corners and tells the screen, which hands them back to the view. */
+    fun updateOuterRect(p0: PointF, p1: PointF, p2: PointF, p3: PointF) {
+        outerRectPoints[0].set(p0)
+        outerRectPoints[1].set(p1)
+        outerRectPoints[2].set(p2)
+        outerRectPoints[3].set(p3)
+        listener?.onOuterPointsChanged(outerRectPoints)
+    }
+
+    /**
+     * Draws the resize handle at (x, y), filled while a handle is in use, and reports where it
+     * is, so a touch there resizes the doodle.
+     */
+    fun drawResizeHandle(canvas: Canvas, x: Float, y: Float, active: Boolean) {
+        drawHandle(canvas, x, y, active, Color.WHITE)
+        listener?.onStartPointChanged(PointF(x, y))
+    }
+
+    /**
+     * Draws the delete handle at (x, y) and reports where it is, so a touch there removes the
+     * doodle.
+     */
+    fun drawRotateHandle(canvas: Canvas, x: Float, y: Float, active: Boolean) {
+        drawHandle(canvas, x, y, active, Color.RED)
+        listener?.onEndPointChanged(PointF(x, y))
+    }
+
+    private fun drawHandle(canvas: Canvas, x: Float, y: Float, active: Boolean, color: Int) {
+        handlePaint.color = color
+        handlePaint.style = if (active) Paint.Style.FILL else Paint.Style.STROKE
+        handlePaint.strokeWidth = borderPaint.strokeWidth
+        canvas.drawCircle(x, y, handleRadius, handlePaint)
+    }
 
     companion object {
 

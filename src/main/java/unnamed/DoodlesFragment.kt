@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.welvaria.photoeditor.R
+import com.welvaria.photoeditor.customViews.CustomDoodleView
 
 /**
  * Doodle editor screen. Local state lives in SelectionViewModel, and the activity-scoped
@@ -82,22 +83,23 @@ class DoodlesFragment :
         super.onDestroyView()
     }
 
+    /** Turns the five shape buttons white; the caller then marks the chosen one. */
     fun tintIcons() {
-        with(binding) {
+        with(binding!!) {
             ContextCompat.getColor(requireContext(), R.color.white).also {
-                undo.setColorFilter(it, PorterDuff.Mode.SRC_IN)
+                displayAction.setColorFilter(it, PorterDuff.Mode.SRC_IN)
             }
             ContextCompat.getColor(requireContext(), R.color.white).also {
-                redo.setColorFilter(it, PorterDuff.Mode.SRC_IN)
+                lineIcon.setColorFilter(it, PorterDuff.Mode.SRC_IN)
             }
             ContextCompat.getColor(requireContext(), R.color.white).also {
-                eraser.setColorFilter(it, PorterDuff.Mode.SRC_IN)
+                rectangleButton.setColorFilter(it, PorterDuff.Mode.SRC_IN)
             }
             ContextCompat.getColor(requireContext(), R.color.white).also {
-                invert.setColorFilter(it, PorterDuff.Mode.SRC_IN)
+                ovalButton.setColorFilter(it, PorterDuff.Mode.SRC_IN)
             }
             ContextCompat.getColor(requireContext(), R.color.white).also {
-                back.setColorFilter(it, PorterDuff.Mode.SRC_IN)
+                colorIcon.setColorFilter(it, PorterDuff.Mode.SRC_IN)
             }
         }
     }
@@ -118,7 +120,7 @@ class DoodlesFragment :
     override fun setupViews() {
         if (!isAdded) return
 
-        ScreenLogger.getInstance().log("DoodlesFragment")
+        ScreenTracker.getInstance().setCurrentScreen("DoodlesFragment")
 
         sharedViewModel = ViewModelProvider(requireActivity()).get(EditorStateViewModel::class.java)
 
@@ -126,16 +128,30 @@ class DoodlesFragment :
         // receives this value.
         getViewModel().originalBitmap.postValue(sharedViewModel.previewBitmap.value)
 
-        with(binding) {
-            undo.setOnClickListener { getViewModel().undo() }
-            redo.setOnClickListener { getViewModel().redo() }
-            eraser.setOnClickListener { getViewModel().erase() }
-            invert.setOnClickListener { getViewModel().invert() }
+        with(binding!!) {
+            undo.setOnClickListener(FragmentClickHandler(0, this@DoodlesFragment))
+            redo.setOnClickListener(ClickHandler7(0, this@DoodlesFragment))
+            // Eraser removes the selected doodle; invert and the two turns act on it too.
+            eraser.setOnClickListener { doodleView.undo() }
+            invert.setOnClickListener { doodleView.invert() }
             back.setOnClickListener { showSaveDialog() }
-            applyAction.setOnClickListener { getViewModel().updatePointerInfoForPivotPoint() }
-            displayAction.setOnClickListener { getViewModel().updatePointerInfoForSize() }
-            frameRight.setOnClickListener { getViewModel().rotate(90f) }
-            frameLeft.setOnClickListener { getViewModel().rotate(-90f) }
+            applyAction.setOnClickListener(ClickHandler6(0, this@DoodlesFragment))
+            // The free line; the other four shapes have their own listeners below.
+            displayAction.setOnClickListener {
+                tintIcons()
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.DOODLE_FREE_LINE)
+                doodleView.setTypeDoodle(CustomDoodleView.DoodleType.CUSTOM)
+                displayAction.setColorFilter(
+                    ContextCompat.getColor(requireContext(), R.color.selected_item_color),
+                    PorterDuff.Mode.SRC_IN
+                )
+            }
+            lineIcon.setOnClickListener(ClickDispatcher3(0, this@DoodlesFragment))
+            rectangleButton.setOnClickListener(ClickDispatcher2(0, this@DoodlesFragment))
+            ovalButton.setOnClickListener(ClickDispatcher(0, this@DoodlesFragment))
+            colorIcon.setOnClickListener(ActionClickListener(0, this@DoodlesFragment))
+            frameRight.setOnClickListener { doodleView.rotate(90f) }
+            frameLeft.setOnClickListener { doodleView.rotate(-90f) }
         }
 
         // Tied to this fragment's lifecycle, so the callback is dropped with the fragment.
@@ -158,25 +174,25 @@ class DoodlesFragment :
                 // this throws.
                 this.selectItem(this.items.value!![INITIAL_INDEX])
 
-                this@DoodlesFragment.binding.doodleView.setDoodleColor(this.items.value!![INITIAL_INDEX].colorCodeStr!!)
+                this@DoodlesFragment.binding!!.doodleView.setDoodleColor(this.items.value!![INITIAL_INDEX].colorCodeStr!!)
 
                 adapter.listener = ColorItemClickListener(this@DoodlesFragment)
-                binding.colorRecycler.adapter = adapter
+                binding!!.colorRecycler.adapter = adapter
             }
 
             items.observe(viewLifecycleOwner) { data ->
                 val newColor = data.find { it.active }?.colorCodeStr
                 // Recolours only on a real change. If no item is active, the current colour is
                 // kept.
-                if (newColor != null && newColor != binding.doodleView.getDoodleColor()) {
-                    binding.doodleView.setDoodleColor(newColor)
+                if (newColor != null && newColor != binding!!.doodleView.getDoodleColor()) {
+                    binding!!.doodleView.setDoodleColor(newColor)
                 }
             }
 
-            binding.sizeSeeker.setOnRangeChangedListener(RangeChangedListener(this@DoodlesFragment))
-            binding.doodleView.setUndoRedoListener(undoRedoListener)
-            binding.doodleView.setDoodlesListener(doodlesListener)
-            binding.imageView.setListener(imageTransformListener)
+            binding!!.sizeSeeker.setOnRangeChangedListener(RangeChangedListener(this@DoodlesFragment))
+            binding!!.doodleView.setUndoRedoListener(undoRedoListener)
+            binding!!.doodleView.setDoodlesListener(doodlesListener)
+            binding!!.imageView.setListener(imageTransformListener)
         }
 
 
@@ -185,7 +201,7 @@ class DoodlesFragment :
 
     inner class ImageTransformListener : ImageBlendListenerBase {
         override fun onPan(distanceX: Float, distanceY: Float) {
-            with(binding.doodleView) {
+            with(binding!!.doodleView) {
                 imageMatrix.postTranslate(distanceX, distanceY)
                 invalidate()
             }
@@ -199,17 +215,17 @@ class DoodlesFragment :
 
                 // Fit-to-view example: a 1080x1920 view and a 2000x1000 bitmap give ratios 1.92
                 // and 0.54. The smaller one yields 1080x540, truncated to Int.
-                val verticalRatio = binding.imageView.measuredHeight / height.toFloat()
-                val horizontalRatio = binding.imageView.measuredWidth / width.toFloat()
+                val verticalRatio = binding!!.imageView.measuredHeight / height.toFloat()
+                val horizontalRatio = binding!!.imageView.measuredWidth / width.toFloat()
 
                 // Use the smaller ratio to ensure scaling to fit for both dimensions
                 val ratio = Math.min(verticalRatio, horizontalRatio)
-                val matrix = binding.imageView.imageMatrix
+                val matrix = binding!!.imageView.imageMatrix
                 val morphMatrix = Matrix(matrix)
 
                 scaledImageWidth = (width * ratio).toInt()
                 scaledImageHeight = (height * ratio).toInt()
-                binding.apply {
+                binding!!.apply {
                     // Height is passed before width.
                     this.doodleView.setImageContainer(this.imageView, scaledImageHeight, scaledImageWidth)
                 }
@@ -222,7 +238,7 @@ class DoodlesFragment :
          * and scale must be saved and restored together or they drift apart.
          */
         override fun onGestureStart() {
-            with(binding.doodleView) {
+            with(binding!!.doodleView) {
                 imageMatrix.set(scratchMatrix)
                 imageContainer.set(initImageContainer)
                 scales = initialScale
@@ -230,7 +246,7 @@ class DoodlesFragment :
         }
 
         override fun onGestureEnd() {
-            with(binding.doodleView) {
+            with(binding!!.doodleView) {
                 scratchMatrix.set(imageMatrix)
                 initImageContainer.set(imageContainer)
                 initialScale = scales
@@ -238,11 +254,11 @@ class DoodlesFragment :
         }
 
         override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
-            with(binding.doodleView) {
+            with(binding!!.doodleView) {
                 // The container rect and the scale total are updated by the same factor so they
                 // stay in step with the matrix.
                 imageMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
-                RectUtil.scale(imageContainer, scaleFactor)
+                RectUtil.scaleRect(imageContainer, scaleFactor)
                 scales *= scaleFactor
                 invalidate()
 
@@ -251,9 +267,9 @@ class DoodlesFragment :
 
     }
 
-    inner class DoodleSettingsListener : DoodleSettings.Listener {
+    inner class DoodleSettingsListener : DoodleRenderer.Listener {
         override fun onOuterPointsChanged(outerPoints: ArrayList<PointF>) {
-            with(binding.doodleView) {
+            with(binding!!.doodleView) {
                 // A copy, so later changes to the caller's list do not move the stored points.
                 outerRectPoints = ArrayList(outerPoints)
             }
@@ -261,7 +277,7 @@ class DoodlesFragment :
 
         override fun onSettingsChanged(color: Int, width: Float) {
             Log.d("DoodlesFragment", "updateSettings: $width $color")
-            binding.sizeSeeker.setProgress(width)
+            binding!!.sizeSeeker.setProgress(width)
             val items = getViewModel().items
             val list = items.value
             if (list != null) {
@@ -279,11 +295,11 @@ class DoodlesFragment :
 
 
         override fun onStartPointChanged(p: PointF) {
-            binding.doodleView.resizeHandle = p
+            binding!!.doodleView.resizeHandle = p
         }
 
         override fun onEndPointChanged(p: PointF) {
-            binding.doodleView.deleteHandle = p
+            binding!!.doodleView.deleteHandle = p
         }
 
     }

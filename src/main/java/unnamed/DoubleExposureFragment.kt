@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -11,7 +12,7 @@ import com.draranor.feature_double_exposure.screens.DoubleExposureViewModel
  * Blends an overlay onto the source bitmap. Setup runs only when r2() passes; otherwise it is
  * skipped and retried from onAttach.
  */
-class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, DoubleExposureViewModel>() {
+class DoubleExposureFragment : BaseBindingFragment3<DoubleExposureBinding, DoubleExposureViewModel>() {
     var doubleExposureSession: AddImageListener? = null
     var stateHolder: FileBitmapTransform?= null
     var doubleExposureImpressionAnalyticsHelper: ImpressionTracker? = null
@@ -106,7 +107,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             FragmentBackCallback2(this)
         )
 
-        val filterAdapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.item_blend)
+        val filterAdapter = ItemsAdapter<ImageOptions>(R.layout.item_blend)
         viewModel.isProcessing.postValue(false)
 
         filterAdapter.setEventListener(
@@ -117,7 +118,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
         // The cast holds because this is the adapter assigned just above.
         doubleExposureImpressionAnalyticsHelper = ImpressionTracker(
             binding.optionRecyclerView,
-            binding.optionRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>,
+            binding.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         ).apply {
             // Without an auth key store, tracking starts not ready with a count of 30.
@@ -362,7 +363,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
     }
 
     inner class ImageBlendListener : ImageBlendListenerBase {
-        override fun onZoomed(scale: Float, focusX: Float, focusY: Float) {
+        override fun onScale(scale: Float, focusX: Float, focusY: Float) {
             binding.imageBlendView.zoomBy(scale, focusX, focusY)
         }
 
@@ -370,7 +371,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
          * Canvas and blend matrices move by the same delta so the overlay stays aligned with the
          * image.
          */
-        override fun onPanned(deltaX: Float, deltaY: Float) {
+        override fun onPan(deltaX: Float, deltaY: Float) {
             binding.imageBlendView.let { blendView ->
                 blendView.canvasMatrix.postTranslate(deltaX, deltaY)
                 blendView.blendMatrix.postTranslate(deltaX, deltaY)
@@ -378,15 +379,15 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             }
         }
 
-        override fun onUndo() {
+        override fun onGestureStart() {
             binding.imageBlendView.restoreState()
         }
 
-        override fun onRedo() {
+        override fun onGestureEnd() {
             binding.imageBlendView.saveState()
         }
 
-        override fun onLayoutReady() {
+        override fun onImageLaidOut() {
             viewModel.sourceBitmap.value?.run {
                 // A recycled source bitmap is not fitted.
                 if (!isRecycled) {

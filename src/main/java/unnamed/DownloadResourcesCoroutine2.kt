@@ -12,13 +12,14 @@ class DownloadResourcesCoroutine2(
     suspend fun invoke() {
         // A null decrypted id means nothing can be fetched, so isReady is set true and no download
         // starts.
-        val assetId = drawState.assetLocation.decrypt()
+        val assetId = Decryptor.decrypt(drawState.assetLocation)
         if (assetId == null){
             viewModel.isReady.setValue(true)
             return
         }
         val assetUrl = drawState.location.toString()
-        ResourceDownloader.downloadResource(
+        // The location is the download's key; the callbacks get it back.
+        AppConfig.downloadFile(
             assetUrl,
             assetId,
             resourceName,
@@ -31,9 +32,9 @@ class DownloadResourcesCoroutine2(
     private fun onDownloadComplete(zipPath: String) {
         val archiveFile = "$zipPath.zip"
         // Cuts at the first dot: zipPath "abc" gives "abc.zip" and unzipLoc basePath/abc, but
-        // zipPath "a.b" gives basePath/a.
-        val unzipLoc = "${Config.basePath}/${archiveFile.substring(0, archiveFile.indexOfFirst { it == '.' })}"
-        val copied = FileCopier("${Config.basePath}/$archiveFile", unzipLoc).copy()
+        // zipPath "a.b" gives basePath/a (basePath = RectUtil.filesPath).
+        val unzipLoc = "${RectUtil.filesPath}/${archiveFile.substring(0, archiveFile.indexOfFirst { it == '.' })}"
+        val copied = FileCheck("${RectUtil.filesPath}/$archiveFile", unzipLoc).exists()
         if (copied) {
             val currentSelectedItem = viewModel.currentItem
 

@@ -24,7 +24,7 @@ class DrawModel(
   var defaultOpacitySize: Float,
   val spacing: Float,
   val isNew: Boolean,
-) : EditModel(remoteId) {
+) : ImageOptions(remoteId) {
 
   /**
    * Defaults for locally built models: remoteId -1, no name or paths, not pro, version 1, stroke 5

@@ -4,19 +4,19 @@ import com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote
 import com.welvaria.photoeditor.retrofitUtils.data.MosaicDrawRemote
 
 /**
- * Suspend operations to fetch, read and save mosaic and magic draw data.
+ * Suspend operations to read, clear and save the mosaic and magic draw rows (RemoteDrawDao).
  */
 interface DrawRemoteSource {
 
-    suspend fun fetchMosaicDraws()
+    suspend fun saveMosaicDraws(mosaicDraws: Array<MosaicDrawRemote>)
 
-    suspend fun fetchDraws()
+    suspend fun saveMagicDraws(magicDraws: Array<MagicDrawRemote>)
 
     suspend fun getMosaicDraws(): List<MosaicDrawRemote>
 
-    suspend fun saveMosaicDraws(mosaicDraws: Array<MosaicDrawRemote>)
+    suspend fun clearMagicDraws()
 
-    suspend fun getMagicDraws()
+    suspend fun getMagicDraws(): List<MagicDrawRemote>
 
-    suspend fun saveMagicDraws(magicDraws: Array<MagicDrawRemote>)
+    suspend fun clearMosaicDraws()
 }

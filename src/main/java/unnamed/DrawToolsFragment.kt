@@ -3,22 +3,24 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import android.os.Bundle
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
-class DrawToolsFragment : BaseBindingFragment<BaseViewModel2, DrawToolsBinding>() {
+class DrawToolsFragment : BaseBindingFragment3<DrawToolsFragmentBinding, DefaultViewModel>() {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
     var drawToolsController: EffectListener2? = null
-    private val viewModel: BaseViewModel2 by viewModels()
+    private val viewModel: DefaultViewModel by viewModels()
     private var pendingSetup: Boolean = false
 
     override fun getLayoutId(): Int = R.layout.draw_tools_fragment
 
-    override fun provideViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): DefaultViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -41,22 +43,21 @@ class DrawToolsFragment : BaseBindingFragment<BaseViewModel2, DrawToolsBinding>(
 
         // Each new tag is shown only when its stored version check reports an update.
         val hasMosaicUpdate =
-            TagPreferenceHelper.getInstance()!!.updateNewTagState("MX_VERSION_MOSAIC_DRAW", "LOCAL_VERSION_MOSAIC_DRAW")
+            TagPreferenceHelper.updateNewTagState("MX_VERSION_MOSAIC_DRAW", "LOCAL_VERSION_MOSAIC_DRAW")
         binding!!.mosaicNewTag.visibility = if (hasMosaicUpdate) View.VISIBLE else View.GONE
 
-        val tagPreferenceHelper = TagPreferenceHelper.getInstance()!!
-        val magicDrawUpdateState = tagPreferenceHelper.updateNewTagState("MX_VERSION_MAGIC_DRAW", "LOCAL_VERSION_MAGIC_DRAW")
+        val magicDrawUpdateState = TagPreferenceHelper.updateNewTagState("MX_VERSION_MAGIC_DRAW", "LOCAL_VERSION_MAGIC_DRAW")
         binding!!.magicNewTag.visibility = if (magicDrawUpdateState) View.VISIBLE else View.GONE
 
         binding!!.mosaicDrawButton.setOnClickListener(ClickHandler(this, 2))
-        binding!!.magicDrawButton.setOnClickListener(ViewClickHandler(1, this))
-        binding!!.penDrawButton.setOnClickListener(FragmentClickListener(2, this))
+        binding!!.magicDrawButton.setOnClickListener(ViewClickHandler3(1, this))
+        binding!!.penDrawButton.setOnClickListener(FragmentClickListener2(2, this))
 
         // Back press clears the tool selection, then sends a null result under subFragmentTag.
         val backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 drawToolsController?.clearSelection()
-                sendFragmentResult(null, "subFragmentTag")
+                setFragmentResult("subFragmentTag", Bundle())
             }
         }
 

@@ -4,15 +4,14 @@ import android.view.View
 
 class DrawableItemBinder(val fragment: HomeToolsFragment) : ViewBinder<ButtonInfoModel> {
 
-    override fun bindView(itemView: View, item: Any) {
-        item as ButtonInfoModel
-        // Throws if the view has no ToolButtonItemBinding or the fragment has no context.
-        val itemViewBinding = (BindingUtils.getBinding(itemView) as ToolButtonItemBinding?)!!
+    override fun bindView(itemView: View, item: ButtonInfoModel) {
+        // Throws if the fragment has no context. The binding is made on first bind.
+        val itemViewBinding = ToolButtonItemBinding.bind(itemView)
         val d = fragment.context!!.resources.getDrawable(item.drawableId)
         itemViewBinding.iconImage.setImageDrawable(d)
         itemViewBinding.labelText.text = item.name
         itemViewBinding.buttonRoot.setOnClickListener {
-            fragment.onButtonClicked(item.id)
+            fragment.onButtonClicked(item.buttonType)
         }
     }
 }

@@ -11,11 +11,11 @@ class DripBackgroundCoroutine(private val background: EffectConfigModel?, privat
             // selectedBackground is set before the path resolves, so it changes even when this
             // returns early.
             viewModel.selectedBackground = background
-            val resolved = resolveImagePath("${AppSettings.authKey}/${background?.drawable}") ?: return
+            val resolved = AppUtils.resolveImagePath("${EffectModuleLoader.authKey}/${background?.drawable}") ?: return
             viewModel.backgroundPath = resolved
             val bitmap = BitmapFactory.decodeFile(resolved)
             viewModel.backgroundBitmap.setValue(bitmap)
-            viewModel.applyBackground(background!!, true, false)
+            viewModel.updateSelection(background!!, true, false)
         } catch (ignored: Exception) {
         }
     }

@@ -8,10 +8,10 @@ import com.draranor.feature_effect.presentation.views.DripEffectView
  * Click listener for the drip background items of [DripEffectFragment].
  */
 class DripBackgroundSelectedListener(val fragment: DripEffectFragment) :
-    ImageOptionsAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
     override fun onItemClick(
         view: View,
-        imageOptions: ImageOptions?,
+        imageOptions: ImageOptions,
     ) {
         val model = imageOptions as EffectConfigModel
         DripEffectFragment.recordImpression(fragment, model.type, model)
@@ -22,7 +22,7 @@ class DripBackgroundSelectedListener(val fragment: DripEffectFragment) :
         // Locked only for a pro item when the engine isn't enabled and has no "drip__bg" entry for
         // this name. An exception from isEnabled or a null engine counts as not enabled.
         val hasPendingBottomEffect =
-            if (model.pro) {
+            if (model.isPro) {
                 val subOn =
                     try {
                         EffectModuleLoader.engine?.isEnabled() ?: false
@@ -45,14 +45,14 @@ class DripBackgroundSelectedListener(val fragment: DripEffectFragment) :
         fragment.getViewModel().isItemLocked.postValue(fragment.hasPendingBottomEffect)
         // A locked item isn't stored as selectedItem, yet the branch below still runs.
         if (!fragment.hasPendingBottomEffect) {
-            fragment.getViewModel().selectedItem = model
+            fragment.getViewModel().selectedBgEffect = model
         }
         // Type 4 clears the background instead of loading one.
         if (type == 4) {
             AnalyticsEventLogger.addEvent(AnalyticsEvent.DRIP_NO_BG)
 
             // Clear drip-style background
-            val dripView1: DripEffectView = fragment.requireBinding().dripView
+            val dripView1: DripEffectView = fragment.binding!!.dripView
             if (dripView1.bgBitmap != null) {
                 // Recycled before the reference is dropped; the bitmap can't be drawn afterwards.
                 dripView1.bgBitmap!!.recycle()
@@ -67,11 +67,11 @@ class DripBackgroundSelectedListener(val fragment: DripEffectFragment) :
             // Null thumbnail, drawable and name become empty strings.
             fragment.selectedEffectId = model.thumbnail ?: ""
             fragment.getViewModel().selectedDrawable = model.drawable ?: ""
-            fragment.getViewModel().applyItem(model)
+            fragment.getViewModel().setDripEffect(model)
             fragment.selectEffectByName(categoryName ?: "", true)
-            fragment.getViewModel().loadAsset(categoryName, "backgrounds")
+            fragment.getViewModel().updateTitle(categoryName, "backgrounds")
             fragment.pendingRunnable =
-                DripItemAction(fragment, model, 1)
+                DripRunnable(2, fragment, model)
         }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed
 
 import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel
-import kotlinx.coroutines.launch
+import android.content.Context
 
-private fun checkAndDetectMask(model: DripEffectViewModel) {
+fun DripEffectViewModel.checkIsDripMask(context: Context) {
+    val model = this
     // The cached original for the current key; absent or recycled means detection runs again.
-    val maskBitmap = BitmapCache.getBitmap(BitmapCache.currentKey + "_ORIGINAL")
+    val maskBitmap = BitmapCache.getBitmap(BitmapCache.maskPrefix + "_ORIGINAL")
 
     if (maskBitmap == null || maskBitmap.isRecycled) {
         // Loading is cleared before detection starts in the background; its errors are swallowed
@@ -14,18 +15,16 @@ private fun checkAndDetectMask(model: DripEffectViewModel) {
 
         // Detect Mask automatically...
         val detectMask: suspend () -> Unit = {
-            BgRemover(model).removeBg()
+            model.detectMask()
         }
         val onError: (Throwable) -> Unit = { }
-        defaultScope().launch {
-            model.executeSafely(onError, detectMask)
-        }
+        model.executeSafely(onError, detectMask)
         return
     } else {
         // Reuses the cached bitmap as an unrefined ORIGINAL mask.
         model.isLoading.value = false
         model.maskType = MaskType.ORIGINAL
         model.isRefined.value = false
-        model.processedBitmap.value = maskBitmap
+        model.maskBitmap.value = maskBitmap
     }
 }

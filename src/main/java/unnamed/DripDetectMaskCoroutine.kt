@@ -8,7 +8,7 @@ suspend fun DripEffectViewModel.detectMask() {
     EffectModuleLoader.resetKey = path
     currentPath = path
     // previewBitmap must be non-null, or this throws before segmentation starts.
-    runImageSegmentation(previewBitmap.value!!, { result ->
+    SegmentationUtils.runImageSegmentation(previewBitmap.value!!, { result ->
         isBusy.value = false
         maskBitmap.value = result
     }, currentPath)

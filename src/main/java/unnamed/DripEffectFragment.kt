@@ -6,6 +6,11 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import kotlinx.coroutines.launch
 
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel
@@ -14,7 +19,7 @@ import com.draranor.feature_effect.presentation.views.DripEffectView
 import kotlin.math.min
 
 class DripEffectFragment :
-    BaseBindingFragment<DataBindingBase, DripEffectViewModel>() {
+    BaseBindingFragment3<DripEffectBindingBase, DripEffectViewModel>() {
 
     val imageFitListener = ImageFitListener()
     var isSetupDone = true
@@ -31,32 +36,29 @@ class DripEffectFragment :
     var dripStickerEffectImpressionAnalyticsHelper : ImpressionTracker? = null
     var sourceBitmap: Bitmap? = null
     var effectPanelController : ImageSelectionCallback? = null
-    var effectAction: DripEffectAction? = DripEffectAction(0)
-    val styleImpressions = mutableSetOf<String>()
-    val bgImpressions = mutableSetOf<String>()
-    val stickerImpressions = mutableSetOf<String>()
-    val stickerSelections = mutableSetOf<String>()
-    val bgSelections = mutableSetOf<String>()
-    val styleSelections = mutableSetOf<String>()
+    val styleImpressions = mutableSetOf<Int>()
+    val bgImpressions = mutableSetOf<Int>()
+    val stickerImpressions = mutableSetOf<Int>()
+    val stickerSelections = mutableSetOf<Int>()
+    val bgSelections = mutableSetOf<Int>()
+    val styleSelections = mutableSetOf<Int>()
     var imageMatrix: Matrix = Matrix()
 
     override fun getViewModel(): DripEffectViewModel {
-        return yc4(this).a(
+        return ViewModelProvider(this).get(
             DripEffectViewModel::class.java
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val repo = EditorRepository(requireContext())
-        applyConfig(repo.getConfig())
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Setup was skipped earlier because the fragment was not added yet
         if (!isSetupDone) {
-            setupListeners()
+            setupViews()
         }
     }
 
@@ -64,7 +66,7 @@ class DripEffectFragment :
         return R.layout.drip_effect_fragment
     }
 
-    override fun setupListeners() {
+    override fun setupViews() {
         // When the fragment is not attached, the flag is cleared so that onAttach runs setup
         // again. Because the flag starts true, onAttach does nothing unless an earlier call bailed
         // out here.
@@ -73,56 +75,55 @@ class DripEffectFragment :
             return
         }
         isSetupDone = true
-        d41.a().b("DripFragment")
+        ScreenTracker.getInstance().setCurrentScreen("DripFragment")
 
         // A bitmap set before setup is pushed into the view model before the observers below are
         // registered, so they receive it as the current value.
         if (sourceBitmap != null) {
-            getViewModel().bitmapData.i(sourceBitmap!!)
+            getViewModel().previewBitmap.postValue(sourceBitmap!!)
         }
 
-        binding.imageView.setListener(imageFitListener)
-        binding.imageView.setScaleEnable(false)
+        binding!!.imageView.setListener(imageFitListener)
+        binding!!.imageView.setScaleEnable(false)
 
-        binding.doneButton.setOnClickListener(GroupedClickListener(7, this))
+        binding!!.saveBtn.setOnClickListener(DispatchClickListener(6, this))
         // The callback is tied to this fragment's lifecycle and is removed with it.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            DripBackPressedCallback(this)
+            DripBackCallback(this)
         )
-        binding.undoButton.setOnClickListener(SharedClickListener(6, this))
-        binding.topTab.setOnClickListener(TabClickDispatcher(8, this))
-        binding.styleTab.setOnClickListener(ClickDispatcher(8, this))
-        binding.bgTab.setOnClickListener(ClickDispatcher2(7, this))
-        getViewModel().selectedTopTabId.i(binding.topTab.id)
-        getViewModel().selectedBottomTabId.i(binding.bottomTab.id)
-        binding.stickerView.setEnableTouch(false)
-        binding.stickerTab.setOnClickListener(ClickDispatcher3(8, this))
-        binding.resetButton.setOnClickListener(ActionClickListener(7, this))
-        getViewModel().bitmapData.e(
+        binding!!.backBtn.setOnClickListener(SharedClickListener(6, this))
+        binding!!.dripBtn.setOnClickListener(TabClickDispatcher(9, this))
+        binding!!.dripBtn.setOnClickListener(TabClickDispatcher(8, this))
+        binding!!.bgBtn.setOnClickListener(ClickDispatcher(8, this))
+        getViewModel().selectedTopTabId.postValue(binding!!.dripBtn.id)
+        getViewModel().selectedBottomTabId.postValue(binding!!.dripLayout.id)
+        binding!!.stickerView.enableTouch = false
+        binding!!.stickerBtn.setOnClickListener(ClickDispatcher2(7, this))
+        binding!!.proBtn.setOnClickListener(ActionClickListener(7, this))
+        getViewModel().previewBitmap.observe(
             viewLifecycleOwner,
             UiResultConsumer(5, this)
         )
-        getViewModel().effectState.e(
+        getViewModel().maskBitmap.observe(
             viewLifecycleOwner,
             ObserverAdapter(5, this)
         )
 
-        getViewModel().maskState.e(
+        getViewModel().resultBitmap.observe(
             viewLifecycleOwner,
             ViewCallbackDispatcher(7, this)
         )
 
-        EffectProgressState.isRunning.e(
+        EffectProgressState.isRunning.observe(
             viewLifecycleOwner,
             DispatchingCallback(7, this)
         )
 
-        launchViewModelTask(
-            viewModel = getViewModel(),
-            block = DripEffectsLoadTask(null),
-            onResult = EffectSetupLambda(this)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().loadEffects()
+            EffectSetupLambda(this@DripEffectFragment)(Unit)
+        }
         getViewModel().checkIsDripMask(requireContext())
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_DRIP)
@@ -133,25 +134,26 @@ class DripEffectFragment :
         @JvmStatic
         fun recordImpression(
             fragment: DripEffectFragment,
-            eventCategory: EventCategory,
+            eventCategory: Int,
             effect: EffectConfigModel
         ) {
-            // The per-category sets drop repeated ids. Every impression is still sent to the event
-            // logger, including categories outside these three.
+            // eventCategory is the item's type: 1 drip style, 2 background, 3 sticker. The per-type
+            // sets drop repeated ids. Every impression is still sent to the event logger,
+            // including types outside these three.
             when (eventCategory) {
-                EventCategory.DRIP_STYLE ->
+                1 ->
                     fragment.styleImpressions.add(effect.id)
 
-                EventCategory.DRIP_BG ->
+                2 ->
                     fragment.bgImpressions.add(effect.id)
 
-                EventCategory.DRIP_STICKER ->
+                3 ->
                     fragment.stickerImpressions.add(effect.id)
 
                 else -> Unit
             }
 
-            AnalyticsEventLogger.addEffectEvent(effect.id)
+            AnalyticsEventLogger.addEvent(effect.id)
         }
 
         @JvmStatic
@@ -160,25 +162,24 @@ class DripEffectFragment :
 
 
 
-    override fun D2() {
-        super.D2()
-        dripStyleEffectImpressionAnalyticsHelper?.pauseTracking()
-        dripStickerEffectImpressionAnalyticsHelper?.pauseTracking()
-        dripBgEffectImpressionAnalyticsHelper?.pauseTracking()
+    override fun onPause() {
+        super.onPause()
+        dripStyleEffectImpressionAnalyticsHelper?.shutdownExecutor()
+        dripStickerEffectImpressionAnalyticsHelper?.shutdownExecutor()
+        dripBgEffectImpressionAnalyticsHelper?.shutdownExecutor()
     }
 
-    override fun E2() {
+    override fun onDestroyView() {
         // The progress flag is cleared before super runs so that a stale "running" state does not
         // survive teardown.
-        effectPanelController?.release()
+        effectPanelController?.clear()
         pendingRunnable = null
-        effectAction = null
-        EffectProgressState.isRunning.k(false)
-        super.E2()
+        EffectProgressState.isRunning.value = false
+        super.onDestroyView()
     }
 
-    override fun L2() {
-        super.L2()
+    override fun onResume() {
+        super.onResume()
         // Only trackers whose scheduled task has stopped are restarted, so a running schedule is
         // never started twice.
         if (dripStickerEffectImpressionAnalyticsHelper?.isScheduledTaskStopped() == true) dripStickerEffectImpressionAnalyticsHelper?.schedulePeriodicCheck()
@@ -186,26 +187,26 @@ class DripEffectFragment :
         if (dripStyleEffectImpressionAnalyticsHelper?.isScheduledTaskStopped() == true) dripStyleEffectImpressionAnalyticsHelper?.schedulePeriodicCheck()
     }
 
-    override fun O2() {
-        super.O2()
-        dripStickerEffectImpressionAnalyticsHelper?.cancelTracking()
-        dripBgEffectImpressionAnalyticsHelper?.cancelTracking()
-        dripStyleEffectImpressionAnalyticsHelper?.cancelTracking()
+    override fun onStop() {
+        super.onStop()
+        dripStickerEffectImpressionAnalyticsHelper?.let { ImpressionTracker.cancelTracking(it) }
+        dripBgEffectImpressionAnalyticsHelper?.let { ImpressionTracker.cancelTracking(it) }
+        dripStyleEffectImpressionAnalyticsHelper?.let { ImpressionTracker.cancelTracking(it) }
     }
 
     fun updateEmptyStateVisibility() {
 
         // The spinner is hidden before the 100 ms transition starts. The transition then animates
         // only the final visibility, which is taken from isProcessing.
-        if (binding.progressView.visibility == View.VISIBLE) {
-            binding.progressView.visibility = View.GONE
+        if (binding!!.progressBar.visibility == View.VISIBLE) {
+            binding!!.progressBar.visibility = View.GONE
         }
-        val transition = zm3()
-        transition.c = 100L
-        transition.c(binding.progressView)
-        c54.a(binding.rootView, transition)
-        binding.progressView.visibility =
-            if (getViewModel().isProcessing.d()!!) View.VISIBLE else View.GONE
+        val transition = Fade()
+        transition.duration = 100L
+        transition.addTarget(binding!!.progressBar)
+        TransitionManager.beginDelayedTransition(binding!!.mainLayout, transition)
+        binding!!.progressBar.visibility =
+            if (getViewModel().isProcessing.value!!) View.VISIBLE else View.GONE
     }
 
     fun applyPendingEffects() {
@@ -214,42 +215,42 @@ class DripEffectFragment :
             // A missing config or status 4 applies the effect straight away after clearing the
             // current drip. Any other status downloads the effect instead. Both pending flags are
             // reset whichever branch runs.
-            if (config == null || config.status == 4) {
-                binding.dripEffectView.clearDrip()
+            if (config == null || config.type == 4) {
+                binding!!.dripView.clearDrip()
                 getViewModel().selectedStyleEffect?.let { getViewModel().applyStyleEffect(it, true, false) }
             } else {
-                getViewModel().downloadEffect(getViewModel().selectedStyleEffect!!)
+                getViewModel().setDripEffect(getViewModel().selectedStyleEffect!!)
             }
             hasPendingTopEffect = false
         }
 
         if (hasPendingBottomEffect) {
             val config = getViewModel().selectedBgEffect
-            if (config == null || config.status == 4) {
-                val dripView: DripEffectView = binding.dripEffectView
+            if (config == null || config.type == 4) {
+                val dripView: DripEffectView = binding!!.dripView
                 // The old background is recycled before its reference is dropped, and its rect is
                 // reset to empty so nothing is drawn until a new one is applied.
-                dripView.backgroundBitmap?.recycle()
-                dripView.backgroundBitmap = null
-                dripView.backgroundRect = RectF()
+                dripView.bgBitmap?.recycle()
+                dripView.bgBitmap = null
+                dripView.bgRect = RectF()
                 dripView.invalidate()
                 getViewModel().selectedBgEffect?.let { getViewModel().applyBgEffect(it, true, false) }
             } else {
-                getViewModel().downloadEffect(getViewModel().selectedBgEffect!!)
+                getViewModel().setDripEffect(getViewModel().selectedBgEffect!!)
             }
             hasPendingBottomEffect = false
         }
 
         // isProcessing must hold a value before updateEmptyStateVisibility runs, because that
         // method unwraps it with !!.
-        getViewModel().isProcessing.k(false)
+        getViewModel().isProcessing.value = false
         updateEmptyStateVisibility()
     }
 
     fun reportSelectionState() {
         // The three lists share one order, style then background then sticker, so entries line up
         // by index.
-        effectPanelController?.logSelections(
+        effectPanelController?.onSectionsChanged(
             listOf(styleImpressions,bgImpressions,stickerImpressions),
             listOf(styleSelections,bgSelections,stickerSelections),
             listOf(
@@ -264,10 +265,10 @@ class DripEffectFragment :
     ) {
         val index =
             if (isStyle)
-                getViewModel().styleCategories.d()
+                getViewModel().styleCategories.value
                     ?.indexOfFirst { it.categoryName == name }?: -1
             else
-                getViewModel().bgCategories.d()
+                getViewModel().bgCategories.value
                     ?.indexOfFirst { it.categoryName == name } ?: -1
 
         // -1 covers both a category list with no value yet and a name that is not found. In either
@@ -276,21 +277,21 @@ class DripEffectFragment :
 
         if (isStyle) {
 
-            binding.styleList
-                .c0(index)
+            binding!!.dripItemList
+                .scrollToPosition(index)
 
             getViewModel().selectCategory(
-                getViewModel().styleCategories.d()!![index],
+                getViewModel().styleCategories.value!![index],
                 true
             )
 
         } else {
 
-            binding.bgList
-                .c0(index)
+            binding!!.bgCategoryList
+                .scrollToPosition(index)
 
             getViewModel().selectCategory(
-                getViewModel().bgCategories.d()!![index],
+                getViewModel().bgCategories.value!![index],
                 false
             )
         }
@@ -302,15 +303,15 @@ class DripEffectFragment :
 
         override fun onGestureEnd() {}
 
-        override fun onDrag(dx: Float, dy: Float) {}
+        override fun onPan(dx: Float, dy: Float) {}
 
-        override fun onLayoutChanged() {
+        override fun onImageLaidOut() {
             val bitmap = sourceBitmap ?: return
 
             val bitmapHeight = bitmap.height.toFloat()
             val bitmapWidth = bitmap.width.toFloat()
-            val imageBoxHeight = binding.imageView.measuredHeight.toFloat()
-            val imageBoxWidth = binding.imageView.measuredWidth.toFloat()
+            val imageBoxHeight = binding!!.imageView.measuredHeight.toFloat()
+            val imageBoxWidth = binding!!.imageView.measuredWidth.toFloat()
 
             // scaleX holds the height ratio and scaleY the width ratio; taking the smaller one
             // fits the whole bitmap inside the box. A 2000x1000 bitmap in a 1080x1080 box gives
@@ -323,22 +324,22 @@ class DripEffectFragment :
             val finalWidth = bitmapWidth * scaleFactor
 
             // Center the fitted image bounds inside DripEffectView
-            val rootX = binding.dripEffectView.measuredWidth / 2f - (finalWidth / 2f)
-            val rootY = binding.dripEffectView.measuredHeight / 2f - (finalHeight / 2f)
+            val rootX = binding!!.dripView.measuredWidth / 2f - (finalWidth / 2f)
+            val rootY = binding!!.dripView.measuredHeight / 2f - (finalHeight / 2f)
 
-            binding.dripEffectView.imageContainer.set(
+            binding!!.dripView.imageContainer.set(
                 rootX,
                 rootY,
                 rootX + finalWidth,
                 rootY + finalHeight
             )
-            binding.dripEffectView.invalidate()
+            binding!!.dripView.invalidate()
 
             // Keep a copy of the current image matrix
-            imageMatrix = Matrix(binding.imageView.imageMatrix)
+            imageMatrix = Matrix(binding!!.imageView.imageMatrix)
             // Height is passed first and width second, matching the order the sticker view
             // receives here.
-            binding.stickerView.setImageDimensions(
+            binding!!.stickerView.setContentSize(
                 finalHeight.toInt(),
                 finalWidth.toInt()
             )

@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 class DripImpressionListener(
     private val fragment: DripEffectFragment
-) : RecyclerImpressionAdapter.OnItemClickListener {
-    override fun onItemClick(view: View, model: ImageOptions?) {
+) : ItemsAdapter.OnItemClickListener {
+    override fun onItemClick(view: View, model: ImageOptions) {
         // The cast is unchecked, so a null or non-category model throws here.
         val categoryModel = model as EffectCategoryModel
         fragment.isLoading = true
         // Offset 0 puts the category's first effect at the leading edge; a non-linear layout
         // manager would throw.
-        val layoutManager = fragment.binding.effectsList.layoutManager
+        val layoutManager = fragment.binding!!.bgItemList.layoutManager
         (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             categoryModel.startingIndex,
             0
         )
-        fragment.dripBgEffectImpressionAnalyticsHelper.scheduleViewCheck()
-        fragment.viewModel.onCategorySelected(categoryModel, true)
+        fragment.dripBgEffectImpressionAnalyticsHelper?.scheduleViewCheck()
+        fragment.getViewModel().selectCategory(categoryModel, false)
     }
 }

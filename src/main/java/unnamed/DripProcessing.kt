@@ -35,7 +35,7 @@ data class DripProcessing(val maskPath: String?,
                           val imageContainer: RectF) : ImageProcessor(19) {
 
         override
-        suspend fun process(context: Context?, source: Bitmap?): Bitmap? {
+        suspend fun process(context: Context, source: Bitmap?): Bitmap? {
                 // With no source or no context nothing is drawn, and the input is returned
                 // unchanged.
                 if (source == null || context == null)
@@ -47,7 +47,7 @@ data class DripProcessing(val maskPath: String?,
                         // A null maskPath is passed as an empty path rather than skipping the
                         // load.
                         mask = SegmentationUtils.loadScaledMask(source, maskPath ?: "")
-                        mask = BitmapTrimmer.trim(mask!!, true).bitmap
+                        mask = BitmapTrimmer.trim(mask!!, true).first
                 } catch (e: Exception) {
 
                 }
@@ -196,7 +196,7 @@ data class DripProcessing(val maskPath: String?,
                                 // part of dripRectN outside the drawn drip. clipOutRect is used on
                                 // API 26+, and the DIFFERENCE region op on older versions.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                        CanvasCompat.clipOutRect(canvas, dstRectN)
+                                        canvas.clipOutRect(dstRectN)
                                 } else {
                                         canvas.clipRect(dstRectN, Region.Op.DIFFERENCE)
                                 }
@@ -232,8 +232,8 @@ data class DripProcessing(val maskPath: String?,
                         paint.isFilterBitmap = true
                         // Stickers are rendered on top of the composed copy, and that result is
                         // returned.
-                        val overlayRenderer = OverlayRenderer(touchMatrix, stickers, paint, maxDownscaledDim)
-                        return overlayRenderer.render(context, sourceCopy)
+                        val overlayRenderer = OverlayRenderer(touchMatrix!!, stickers!!, paint, maxDownscaledDim)
+                        return overlayRenderer.process(context, sourceCopy)
                 }
         }
 }

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * updating UI state, scrolling to the appropriate position, notifying the impression analytics
  * helper, and updating the viewmodel.
  */
-class DripStickerSelectListener(private val fragment: DripEffectFragment) : BaseListAdapter.OnItemClickListener {
+class DripStickerSelectListener(private val fragment: DripEffectFragment) : ItemsAdapter.OnItemClickListener {
     
     override fun onItemClick(view: View, model: ImageOptions) {
         val category = model as EffectCategoryModel
         fragment.isPendingRefresh = true
         // Offset 0 puts the category's first item at the top edge. This throws if no layout
         // manager is set or it is not a LinearLayoutManager.
-        fragment.binding.itemsRecyclerView.layoutManager!!.let {
+        fragment.binding!!.stickerItemList.layoutManager!!.let {
             (it as LinearLayoutManager).scrollToPositionWithOffset(category.startingIndex , 0 )
         }
-        fragment.dripStickerEffectImpressionAnalyticsHelper.reset()
-        fragment.viewModel.selectCategory(category, false)
+        fragment.dripStickerEffectImpressionAnalyticsHelper?.scheduleViewCheck()
+        fragment.getViewModel().selectCategory(category, false)
     }
 }

@@ -13,8 +13,8 @@ data class DripStyleCategoryResponse(
      */
     var position: Int = 0
 
-    fun buildEffects(): ArrayList<Any> {
-        val list = ArrayList<Any>(CollectionSizes.sizeOf(effects))
+    fun buildEffects(): ArrayList<EffectConfigModel> {
+        val list = ArrayList<EffectConfigModel>(effects.size)
 
         for (effect in effects) {
             // A null category is passed to each effect as an empty string.

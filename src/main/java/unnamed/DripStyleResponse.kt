@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class DripStyleResponse(
     @SerializedName("id")
     var id: Int,
@@ -26,7 +28,6 @@ data class DripStyleResponse(
         // this.image is required because the local image above shadows the property.
         val img = this.image
         val dirPath_ = dirPath
-        ItemTypes.check(1)
         val isDownloaded = AppUtils.resolveImagePath("${EffectModuleLoader.authKey}/$image") == null
         // Pro items stay locked unless the engine reports enabled; a missing engine or any
         // exception also locks them.

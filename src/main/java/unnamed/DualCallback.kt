@@ -1,14 +1,15 @@
 package unnamed
 
 class DualCallback(
-    private val firstCallback: FirstCallback?,
-    private val secondCallback: SecondCallback?,
+    private val firstCallback: ResetFlagCallback?,
+    private val secondCallback: FileUriProvider?,
 ) : (Unit) -> Unit {
     /**
      * Runs first, then second; a null callback is skipped.
      */
     override fun invoke(p1: Unit) {
-        firstCallback?.invoke()
-        secondCallback?.invoke()
+        firstCallback?.onAction()
+        secondCallback?.prepareUri()
+
     }
 }

@@ -18,9 +18,9 @@ class EditHistory(
 ) {
 
     var hasUnsavedChanges: Boolean = false
-    val cacheDirectory: String = RectUtil.appDirectory + "/cache/"
-    val undoStack: Stack<HistoryStep> = Stack()
-    val redoStack: Stack<HistoryStep> = Stack()
+    val cacheDirectory: String = RectUtil.filesPath + "/cache/"
+    val undoStack: Stack<Lifecycle> = Stack()
+    val redoStack: Stack<Lifecycle> = Stack()
     /**
      * The counter is pre-incremented, so the first step file saved is step-2.png.
      */
@@ -28,8 +28,8 @@ class EditHistory(
 
     val historyCallbacks: ItemStore = object : ItemStore {
 
-        override fun load(path: String?) {
-            val bitmap = path?.let {
+        override fun load(path: String) {
+            val bitmap = path.let {
                 try {
                     val options = BitmapFactory.Options().apply { inMutable = true }
                     val inputStream = FileInputStream(it)
@@ -54,11 +54,11 @@ class EditHistory(
             layerStore.register(items)
 
         override fun release() {
-            redo()
+            undo()
         }
 
         override fun clear() {
-            undo()
+            redo()
         }
     }
 
@@ -99,7 +99,7 @@ class EditHistory(
         }
         val manager = UndoRedoManager.instance!!
         manager.listener = historyCallbacks
-        manager.undoStack.push(stateMap)
+        manager.undoStack.push(stateMap as LinkedHashMap<Int, SingletonSupplier>)
         manager.redoStack.clear()
         undoStack.push(manager)
         redoStack.clear()
@@ -115,8 +115,8 @@ class EditHistory(
         }
         val manager = UndoRedoHistory.instance!!
         manager.listener = historyCallbacks
-        manager.undoStack.push(stateMap)
-        manager.redoStack.clear()
+        manager.undoList.push(stateMap as LinkedHashMap<Int, SingletonSupplier>)
+        manager.redoList.clear()
         undoStack.push(manager)
         redoStack.clear()
         if (stateMap.isNotEmpty()) {
@@ -141,8 +141,8 @@ class EditHistory(
         }
         UndoRedoHistory.instance!!.apply {
             listener = null
-            undoStack.clear()
-            redoStack.clear()
+            undoList.clear()
+            redoList.clear()
         }
         if (UndoRedoManager.instance == null) {
             UndoRedoManager.instance = UndoRedoManager()
@@ -156,11 +156,11 @@ class EditHistory(
         redoStack.clear()
     }
 
-    fun undo(): Boolean {
+    fun redo(): Boolean {
         return try {
             // peek comes before pop, so an empty stack throws, and the catch returns false with
             // both stacks unchanged. The result is true only for a bitmap step.
-            val manager: HistoryStep = redoStack.peek()
+            val manager: Lifecycle = redoStack.peek()
             redoStack.pop()
             undoStack.push(manager)
             manager.start()
@@ -176,11 +176,11 @@ class EditHistory(
         }
     }
 
-    fun redo(): Boolean {
+    fun undo(): Boolean {
         return try {
-            // Mirror of undo. An empty undoStack returns false and leaves both stacks as they
+            // Mirror of redo. An empty undoStack returns false and leaves both stacks as they
             // were.
-            val manager: HistoryStep = undoStack.peek()
+            val manager: Lifecycle = undoStack.peek()
             redoStack.push(manager)
             undoStack.pop()
             manager.stop()

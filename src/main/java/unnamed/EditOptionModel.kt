@@ -1,15 +1,16 @@
 package unnamed
 
 /**
- * optionId doubles as the ImpressionModel id. Status and sub-fragment visibility stay mutable.
+ * optionId doubles as the ImageOptions id. Status and sub-fragment visibility stay mutable.
+ * hasSubFragment marks a tool group (it opens a panel of tools), showNew the new tag.
  */
 data class EditOptionModel(
     val optionId: Int,
     val optionName: String,
     val optionDrawable: Int,
-    var optionStatus: OptionStatus = OptionStatus.ENABLED,
-    val optionType: EditorOption,
+    val optionType: EditTool,
     val hasSubFragment: Boolean = false,
-    var showSubFragment: Boolean = false,
-    val showNew: Boolean = false
-) : ImpressionModel(optionId)
+    val showNew: Boolean = false,
+    var optionStatus: OptionStatus = OptionStatus.ENABLED,
+    var showSubFragment: Boolean = false
+) : ImageOptions(optionId)

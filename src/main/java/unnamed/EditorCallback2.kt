@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -9,6 +10,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.views.SplashEffectView
 
@@ -17,7 +19,7 @@ import com.draranor.feature_effect.presentation.views.SplashEffectView
  * branch casts to, or a ClassCastException is thrown.
  */
 class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
-    ValueObserver, Toolbar.OnMenuItemClickListener {
+    Observer<Any?>, Toolbar.OnMenuItemClickListener {
 
     override fun onAvailable(provider: ValueProvider) {
         val holder = target as InstanceHolder
@@ -46,7 +48,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 // Null bitmaps are ignored. binding!! throws if the binding has been cleared.
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    (fragment.binding!! as DoodlesBinding).imageView.setImageBitmap(bitmap)
+                    fragment.binding!!.imageView.setImageBitmap(bitmap)
                 }
             }
             4 -> {
@@ -60,7 +62,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
             }
             5 -> {
                 val fragment = target as CutoutScreenFragment
-                val pair = value as Pair2<*, *>
+                val pair = value as Pair<*, *>
                 // Either half of the pair may be null. Each non-null half passes its index to the
                 // adapter, and a null adapter is skipped.
                 val first = pair.first as ImageOptions?
@@ -83,7 +85,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 val list = value as List<Any?>?
                 if (list != null) {
                     val adapter = (fragment.binding!! as DripEffectBinding).categoryList.adapter
-                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
+                    (adapter as ItemsAdapter<Any?>).setItems(list)
                 }
             }
             7 -> {
@@ -101,14 +103,14 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 // early update is dropped instead of throwing.
                 val list = value as List<Any?>?
                 if (fragment.isBindingReady() && list != null) {
-                    val adapter = (fragment.binding!! as NeonEffectBinding).effectList.adapter
-                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
+                    val adapter = (fragment.binding!! as NeonEffectBinding).optionRecyclerView.adapter
+                    (adapter as ItemsAdapter<Any?>).setItems(list)
                 }
             }
             9 -> {
                 val fragment = target as SplashEffectFragment
-                val pair = value as Pair2<Bitmap, Bitmap>
-                val binding = fragment.binding!! as SplashEffectBinding
+                val pair = value as Pair<Bitmap, Bitmap>
+                val binding = fragment.binding!! as EffectOptionsBindingBase
                 val shape = pair.first
                 val border = pair.second
                 val splashView: SplashEffectView = binding.splashView
@@ -169,15 +171,9 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                     // listener skips only the notification.
                     fragment.listener?.onItemSelected(model, fragment.filterTabKey)
                     val viewModel = fragment.getViewModel()
-                    val updater = FilterSelectionUpdater(model, viewModel, null)
-                    val onDone = UnitLambda.instance
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(),
-                        null,
-                        0,
-                        MosaicSaveCoroutine(viewModel, onDone as UnitFunction4, updater, null),
-                        3
-                    )
+                    val onDone = UnitLambda
+                    ShapeMath.createScope().launch { ioThenMain({ updateFilterSelection(model, viewModel) }, { onDone(Unit) }) }
+
                 }
             }
         }

@@ -1,20 +1,19 @@
 package unnamed
 
 import android.view.View
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EditorItemClickListener(private val effectFragment: DrawFragment) : ItemsAdapter.OnItemClickListener {
 
     override fun onItemClick(view: View, item: ImageOptions) {
         // Clicks are ignored while the status view reports status 0.
-        if ((DrawFragment.Companion.getBinding(effectFragment).statusView.getCurrentStatus()
+        if ((effectFragment.binding!!.customPaintView.getCurrentStatus()
                     != 0)
         ) {
 
             val item = item as DrawModel
-            val viewModelImpl = effectFragment.viewModel
-            val viewModel: DrawModelViewModel = viewModelImpl
+            val viewModelImpl = effectFragment.getViewModel()
             // A brush bitmap with no location selects nothing, but analytics and selectedItems
             // below still run.
             if (item.type == EffectType.BRUSH_BITMAP) {
@@ -26,17 +25,13 @@ class EditorItemClickListener(private val effectFragment: DrawFragment) : ItemsA
                     // When not downloaded, the live data is left unset here; the coroutine gets
                     // the item, view model and zip path.
                     if (viewModelImpl.isNotDownloaded(it)) {
-                        // For a location "abc" this is <rootDir>/abc.zip.
-                        val savePath = "${RectUtil.rootDir}/" + it + ".zip"
-                        val value = NoOpCallback3
-                        val block: suspend CoroutineScope.() -> Unit =
-                            DownloadResourcesCoroutine2(item2, viewModelImpl, savePath)
-                        CoroutineLauncher.launch(
-                            ShapeMath.createScope(),
-                            null,
-                            CoroutineStart.DEFAULT,
-                            ViewModelIoThenMainCoroutine(viewModel, value, block)
-                        )
+                        // For a location "abc" this is <filesPath>/abc.zip.
+                        val savePath = "${RectUtil.filesPath}/" + it + ".zip"
+                        // The download switches to IO itself; its callbacks come back on the main
+                        // thread.
+                        viewModelImpl.viewModelScope.launch {
+                            DownloadResourcesCoroutine2(item2, viewModelImpl, savePath).invoke()
+                        }
                     } else {
                         selectedItemLiveData.setValue(item2)
                         viewModelImpl.selectItem(item2, true, false)
@@ -52,16 +47,16 @@ class EditorItemClickListener(private val effectFragment: DrawFragment) : ItemsA
             }
             // Only LINE, DASHLINE and SHADOW log a draw event; other types log item usage only.
             val analyticsEvent = when (item.type) {
-                EffectType.LINE -> AnalyticsEvent.MAGIC_DRAW_LINE
-                EffectType.DASHLINE -> AnalyticsEvent.MAGIC_DRAW_DASH_LINE
-                EffectType.SHADOW -> AnalyticsEvent.MAGIC_DRAW_SHADOW_LINE
+                EffectType.BRUSH_LINE -> AnalyticsEvent.MAGIC_DRAW_LINE
+                EffectType.BRUSH_DASHLINE -> AnalyticsEvent.MAGIC_DRAW_DASH_LINE
+                EffectType.BRUSH_SHADOWLINE -> AnalyticsEvent.MAGIC_DRAW_SHADOW_LINE
                 else -> null
             }
             analyticsEvent?.run {
-                AnalyticsEventLogger.logEvent(analyticsEvent)
+                AnalyticsEventLogger.addEvent(analyticsEvent)
             }
             effectFragment.selectedItems.add(item.remoteId)
-            AnalyticsEventLogger.logItemUsage(item.remoteId)
+            AnalyticsEventLogger.logItemEvent(item.remoteId)
         }
     }
 

@@ -19,7 +19,7 @@ interface EditorListener {
 
     fun onSizeChanged(lines: Int, depth: Int)
     fun setItemChecked(extras: Int, networks: Boolean)
-    fun onFilterApplied(flags: FilterItem, checked: String)
+    fun onFilterApplied(flags: FitSelection, checked: String)
     fun onRangeChanged(cornerX: Int, cornerY: Int)
 
     fun onUndo()
@@ -33,9 +33,9 @@ interface EditorListener {
     fun onPositionChanged(meta: Int)
 
     fun onBitmapSaved(bitmap: Bitmap, path: String, done: Int)
-    fun onListsLoaded(actives: List<*>, token: List<*>, first: Int)
+    fun onListsLoaded(actives: List<Int>, token: List<Float>, first: Int)
     fun onReset()
-    fun onTemplateChosen(sortKey: Int, vals: String, newName: String, tabId: Int, entries: List<TemplateItem>)
+    fun onTemplateChosen(sortKey: Int, vals: String, newName: String, tabId: Int, entries: List<FitPackageItem>)
     fun onTabSelected(newIndex: Int)
 
     fun onMaskSaved(bitmap: Bitmap, path: String)

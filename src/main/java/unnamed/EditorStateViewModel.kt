@@ -1,21 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import java.util.Stack
 
-class EditorStateViewModel : BaseViewModel2() {
+class EditorStateViewModel : ViewModel() {
     var currentProcessingInfo: TemplateModel? = null
 
-    val isProcessing = MutableValue(false)
+    val isProcessing = MutableLiveData(false)
 
     init {
-        MutableValue(false)
+        MutableLiveData(false)
     }
 
-    val errorMessage = MutableValue<String?>()
-    val previewBitmap = MutableValue<Bitmap?>()
-    val maxImageSize = MutableValue(1920)
-    val currentName = MutableValue<String?>()
+    val errorMessage = MutableLiveData<String?>()
+    val previewBitmap = MutableLiveData<Bitmap?>()
+    val maxImageSize = MutableLiveData(1920)
+    val currentName = MutableLiveData<String?>()
 
     /**
      * java.util.Stack extends Vector, so its methods are synchronized.
@@ -30,7 +32,7 @@ class EditorStateViewModel : BaseViewModel2() {
     val selectionList: MutableList<Any?> = mutableListOf()
     val historyList: MutableList<Any?> = mutableListOf()
 
-    val bitmapHistory = MutableValue<ConsumableValue<Bitmap?>?>()
+    val bitmapHistory = MutableLiveData<ConsumableValue<Bitmap?>?>()
 
     var currentBitmap: Bitmap? = null
         private set

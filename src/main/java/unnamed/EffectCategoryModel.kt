@@ -3,7 +3,7 @@ package unnamed
 data class EffectCategoryModel(
     val categoryName: String,
     val numberOfModels: Int,
-    val startingInd: Int,
+    val startingIndex: Int,
     var isActive: Boolean
 ) : ImageOptions(0) {
 
@@ -11,6 +11,6 @@ data class EffectCategoryModel(
      * This constructor takes the count and start index first, then reorders them into the primary
      * constructor.
      */
-    constructor(numberOfModels: Int, startingInd: Int, categoryName: String, isActive: Boolean) :
-            this(categoryName, numberOfModels, startingInd, isActive)
+    constructor(numberOfModels: Int, startingIndex: Int, categoryName: String, isActive: Boolean) :
+            this(categoryName, numberOfModels, startingIndex, isActive)
 }

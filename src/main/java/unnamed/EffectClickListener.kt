@@ -4,21 +4,21 @@ import android.view.View
 
 class EffectClickListener(
     private val adapter: ItemAdapter<CropModel>,
-    private val itemList: Ref<List<CropModel>>,
+    private val itemList: kotlin.jvm.internal.Ref.ObjectRef<List<CropModel>>,
     private val viewModel: CropFragment
 ) : ItemAdapter.ItemClickListener {
-    override fun onItemClick(view: View, item: ListItem) {
+    override fun onItemClick(view: View, item: BaseRemoteModel) {
         // Throws ClassCastException if the clicked item is not a CropModel.
         val effect = item as CropModel
-        val items = itemList.value
+        val items = itemList.element
 
         // Exactly one model stays active, the one whose list index equals the clicked item's
         // position.
         items.forEachIndexed { i, m ->
-            m.isActive = i == effect.position
+            m.isActive = i == effect.index
         }
         adapter.submitList(items)
 
-        (viewModel.binding!! as FragmentCropBinding).cropOverlay.setCropRect(viewModel.cropRect, effect.modelRatio)
+        (viewModel.binding!! as FragmentCropBinding).cropView.setCropRect(viewModel.cropRect, effect.modelRatio)
     }
 }

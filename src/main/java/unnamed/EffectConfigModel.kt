@@ -8,10 +8,10 @@ class EffectConfigModel : ImageOptions {
     val premium: Boolean = false
 
     val id: Int
-    val name: String
-    val drawable: String
-    val thumbnail: String
-    val description: String
+    val name: String?
+    val drawable: String?
+    val thumbnail: String?
+    val description: String?
     var enabled: Boolean = false
     val isPro: Boolean
     val isVisible: Boolean
@@ -24,10 +24,10 @@ class EffectConfigModel : ImageOptions {
      */
     constructor(
         id: Int,
-        name: String,
-        drawable: String,
-        thumbnail: String,
-        description: String,
+        name: String?,
+        drawable: String?,
+        thumbnail: String?,
+        description: String?,
         enabled: Boolean,
         selected: Boolean,
         isPro: Boolean,
@@ -53,10 +53,10 @@ class EffectConfigModel : ImageOptions {
      */
     constructor(
         id: Int,
-        name: String,
-        drawable: String,
-        thumbnail: String,
-        description: String,
+        name: String?,
+        drawable: String?,
+        thumbnail: String?,
+        description: String?,
         selected: Boolean,
         isPro: Boolean,
         isVisible: Boolean,

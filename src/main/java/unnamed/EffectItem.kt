@@ -1,35 +1,36 @@
 package unnamed
 
 class EffectItem(
-    override val id: Int,
-    override val subtitle: String?,
-    override val title: String?,
+    id: Int,
+    subtitle: String?,
+    title: String?,
     val location: String,
     val thumbnail: String?,
     val preview: String?,
-    override val icon: String?,
-    override val code: String?,
-    override val label: String?,
-    override val premium: Boolean,
-    override val visible: Boolean,
-    override var selectable: Boolean
+    icon: String?,
+    code: String?,
+    label: String?,
+    premium: Boolean,
+    visible: Boolean,
+    /**
+     * True while the effect's zip is not on disk yet (it must be downloaded before use).
+     */
+    var selected: Boolean
 ) : MenuItemModel(
     id = id,
     title = title,
     subtitle = subtitle,
     label = label,
-    icon = icon,
+    iconUrl = icon,
     code = code,
-    selectable = selectable,
-    parentId = null,
-    premium = premium,
-    visible = visible
+    visible = visible,
+    accessory = null,
+    selectable = selected,
+    premium = premium
 ) {
     /**
-     * These override the base values: every item starts collapsed and disabled, and locked is
-     * always false.
+     * Every item starts neither downloading nor applied.
      */
-    override var expanded : Boolean = false
-    override var enabled : Boolean = false
-    override val locked : Boolean = false
+    var downloading: Boolean = false
+    var downloaded: Boolean = false
 }

@@ -1,21 +1,22 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
- * Loads the background categories and builds a flat [ImageOptions] list:
- *  - pos 0  = the "no background" item
+ * Loads the drip style categories and builds a flat [EffectConfigModel] list:
+ *  - pos 0  = the "no style" item
  *  - remaining = the effects of each category, in order
  */
-class EffectListLoader(val source: CutoutRepositoryHolder, dispatcher: UseCaseDispatcher) :
+class EffectListLoader(val source: ModelWrapper2, dispatcher: CoroutineDispatcher) :
     BaseUseCase(dispatcher) {
-    /** Call inside a coroutine; wraps the result in [SafeResults]. */
-    suspend fun loadEffects(): SafeResults<DripStyleEffectsResult> {
-        // The cast throws if callbacks is another type; nothing here catches it, so that failure
-        // escapes instead of being wrapped in SafeResults.
-        val response: MediaProcessingCallbacks =
-            source.model.callbacks as MediaProcessingCallbacks
-        val categories: List<DripStyleCategoryResponse> = response.loadCategories() as List<DripStyleCategoryResponse>
+    /** Call inside a coroutine; wraps the result in [Result2] (see wrap). */
+    suspend fun loadEffects(): Result2<DripStyleEffectsResult> {
+        // A failing read is not caught here, so that failure escapes instead of being wrapped in
+        // Result2.
+        val response: MediaProcessingCallbacks = source.model.source
+        val categories: List<DripStyleCategoryResponse> = response.getDripStyles()
 
-        val effectList = ArrayList<ImageOptions>()
+        val effectList = ArrayList<EffectConfigModel>()
 
         // Leading "no background" item
         effectList.add(
@@ -27,6 +28,6 @@ class EffectListLoader(val source: CutoutRepositoryHolder, dispatcher: UseCaseDi
             effectList.addAll(category.buildEffects())
         }
 
-        return SafeResults.wrap(DripStyleEffectsResult(effectList))
+        return wrap(DripStyleEffectsResult(effectList))
     }
 }

@@ -1,10 +1,21 @@
 package unnamed
 
+import android.content.Context
+
 object EffectModuleLoader {
 
     var authKey: String? = ""
     var resetKey: String? = ""
     var engine: AdService? = null
+
+    /**
+     * Sets the module's files folder (authKey: packs and caches live under it) and keeps the app
+     * host that gives the auth key, downloads packs and shows the watch-ad dialog.
+     */
+    fun initEffectsEngine(context: Context, engine: AdService) {
+        authKey = context.filesDir.canonicalPath
+        this.engine = engine
+    }
 
     /**
      * Fetches the authentication key from the engine.
@@ -13,14 +24,14 @@ object EffectModuleLoader {
      */
     suspend fun getAuthKey(): String {
         // Throws NullPointerException when engine is null or fetchAuthKey returns null.
-        return engine?.fetchAuthKey()!!
+        return engine?.loadData()!!
     }
 
     suspend fun resetAuthKey(): String {
         // A null engine and a null key both give an empty string.
         val engineInstance = engine ?: return ""
 
-        val newAuthKey = engineInstance.resetAuthKey()
+        val newAuthKey = engineInstance.runTask()
 
         return newAuthKey ?: ""
     }

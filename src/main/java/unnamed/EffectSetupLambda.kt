@@ -2,18 +2,16 @@ package unnamed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welvaria.photoeditor.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * Wires the drip screen's lists, observers, scroll listeners and impression trackers in one pass.
  */
 class EffectSetupLambda(private val fragment: DripEffectFragment) :
-    Lambda<Unit>(1),
     Function1<Unit, Unit> {
     override fun invoke(unit: Unit) {
-        // Setup runs only when r2() holds and no load or refresh is pending; otherwise the call
+        // Setup runs only when isAdded holds and no load or refresh is pending; otherwise the call
         // does nothing.
-        if (fragment.r2() && !fragment.isLoading && !fragment.isPendingRefresh) {
+        if (fragment.isAdded && !fragment.isLoading && !fragment.isPendingRefresh) {
             // Plan state observer
             PlanStore.planState.observe(fragment.viewLifecycleOwner, PlanObserver(fragment))
 
@@ -34,47 +32,47 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
         }
     }
 
-    private fun setupColorPalette(fragment: DripEffectFragment, binding: EffectDripFragmentBinding) {
-        ColorListAdapter(R.layout.effect_color_item_layout).apply {
+    private fun setupColorPalette(fragment: DripEffectFragment, binding: DripEffectBindingBase) {
+        ItemAdapter<EffectColorModel>(R.layout.effect_color_item_layout).apply {
             listener = DripColorClickListener(fragment)
-            binding.colorItemList.adapter = this
+            binding.dripColorList.adapter = this
         }
 
         // Observers are tied to viewLifecycleOwner, so they stop delivering once the view is
         // destroyed.
-        fragment.viewModel.colorItems.observe(
+        fragment.getViewModel().colorItems.observe(
             fragment.viewLifecycleOwner,
             ObserverAdapter(fragment)
         )
     }
 
-    private fun setupDripItems(fragment: DripEffectFragment, binding: EffectDripFragmentBinding) {
-        ItemAdapter(R.layout.drip_item_layout).apply {
+    private fun setupDripItems(fragment: DripEffectFragment, binding: DripEffectBindingBase) {
+        ItemsAdapter<EffectConfigModel>(R.layout.drip_item_layout).apply {
             listener = DripItemClickListener(fragment)
             binding.dripItemList.adapter = this
         }
 
-        fragment.viewModel.dripItems.observe(
+        fragment.getViewModel().dripItems.observe(
             fragment.viewLifecycleOwner,
-            ViewCallback(fragment)
+            ResultDispatcher(8, fragment)
         )
 
-        fragment.viewModel.dripStyleBitmap.observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment))
+        fragment.getViewModel().dripStyleBitmap.observe(fragment.viewLifecycleOwner, ObserverDispatcher(fragment, 2))
 
         // The tracker casts the list's adapter back to ItemAdapter, so that list must keep an
         // ItemAdapter or this throws.
-        fragment.dripStyleEffectImpressionAnalyticsHelper = AdjustImpressionTracker(
+        fragment.dripStyleEffectImpressionAnalyticsHelper = ImpressionTracker(
             binding.dripItemList,
-            binding.dripItemList.adapter as ItemAdapter,
+            binding.dripItemList.adapter as ItemsAdapter<ImageOptions>,
             fragment.requireContext()
         ).apply {
             // The threshold counts as verified only when an engine exists and is ready; with no
             // engine the scroll position falls back to 30.
             start(
-                contentType = CollageSection.DripStyle,
-                isPaidUser = false,
-                isTresholdVerified = AppSettings.engine?.isReady() == true,
-                tresoldScrollPosition = AppSettings.engine?.count ?: 30
+                impressionType = FeatureType.DripStyle,
+                shouldAccumulate = false,
+                impressionTrackingEnabled = EffectModuleLoader.engine?.isReady() == true,
+                impressionIntervalMinutes = EffectModuleLoader.engine?.getCount() ?: 30
             )
         }
     }
@@ -83,18 +81,18 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
      * The background section has two lists, categories and items, each with its own adapter and
      * listener.
      */
-    private fun setupBackgroundEffects(fragment: DripEffectFragment, binding: EffectDripFragmentBinding) {
-        ItemAdapter(R.layout.effect_category_item_layout).apply {
+    private fun setupBackgroundEffects(fragment: DripEffectFragment, binding: DripEffectBindingBase) {
+        ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
             listener = DripImpressionListener(fragment)
             binding.bgCategoryList.adapter = this
         }
 
-        fragment.viewModel.backgroundCategories.observe(
+        fragment.getViewModel().bgCategories.observe(
             fragment.viewLifecycleOwner,
-            BindingObserver(fragment)
+            BindingObserver(fragment, 3)
         )
 
-        ItemAdapter(R.layout.drip_item_layout).apply {
+        ItemsAdapter<EffectConfigModel>(R.layout.drip_item_layout).apply {
             listener = DripBackgroundSelectedListener(fragment)
             binding.bgItemList.adapter = this
         }
@@ -104,27 +102,27 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
         val scrollListener = ScrollSelectionListener(fragment, layoutManager)
         binding.bgItemList.addOnScrollListener(scrollListener)
 
-        fragment.viewModel.backgroundItems.observe(
+        fragment.getViewModel().backgroundItems.observe(
             fragment.viewLifecycleOwner,
             CallbackDispatcher2(fragment)
         )
 
-        fragment.viewModel.backgroundBitmap.observe(
+        fragment.getViewModel().backgroundBitmap.observe(
             fragment.viewLifecycleOwner,
-            DelegatingCallback(fragment)
+            DelegatingCallback(7, fragment)
         )
 
-        // Same tracker setup as the drip list, reported under CollageSection.DripBg.
-        fragment.bgEffectImpressionAnalyticsHelper = AdjustImpressionTracker(
+        // Same tracker setup as the drip list, reported under FeatureType.DripBg.
+        fragment.dripBgEffectImpressionAnalyticsHelper = ImpressionTracker(
             binding.bgItemList,
-            binding.bgItemList.adapter as ItemAdapter,
+            binding.bgItemList.adapter as ItemsAdapter<ImageOptions>,
                 fragment.requireContext()
         ).apply {
             start(
-                contentType = CollageSection.DripBg,
-                isPaidUser = false,
-                isTresholdVerified = AppSettings.engine?.isReady() == true,
-                tresoldScrollPosition = AppSettings.engine?.count ?: 30
+                impressionType = FeatureType.DripBg,
+                shouldAccumulate = false,
+                impressionTrackingEnabled = EffectModuleLoader.engine?.isReady() == true,
+                impressionIntervalMinutes = EffectModuleLoader.engine?.getCount() ?: 30
             )
         }
     }
@@ -132,18 +130,18 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
     /**
      * Stickers follow the same category-plus-items layout as backgrounds.
      */
-    private fun setupStickers(fragment: DripEffectFragment, binding: EffectDripFragmentBinding) {
-        ItemAdapter(R.layout.effect_category_item_layout).apply {
+    private fun setupStickers(fragment: DripEffectFragment, binding: DripEffectBindingBase) {
+        ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
             listener = DripStickerSelectListener(fragment)
             binding.stickerCategoryList.adapter = this
         }
 
-        fragment.viewModel.stickerCategories.observe(
+        fragment.getViewModel().stickerCategories.observe(
             fragment.viewLifecycleOwner,
             EditorCallback2(fragment)
         )
 
-        ItemAdapter(R.layout.drip_item_layout).apply {
+        ItemsAdapter<EffectConfigModel>(R.layout.drip_item_layout).apply {
             listener = StickerClickListener(fragment)
             binding.stickerItemList.adapter = this
         }
@@ -152,27 +150,27 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
         val paginationListener = PaginationScrollListener(fragment, layoutManager)
         binding.stickerItemList.addOnScrollListener(paginationListener)
 
-        fragment.viewModel.stickerItems.observe(
+        fragment.getViewModel().stickerItems.observe(
             fragment.viewLifecycleOwner,
             ResultDispatcher(fragment)
         )
 
-        fragment.viewModel.stickerBitmap.observe(
+        fragment.getViewModel().stickerBitmap.observe(
             fragment.viewLifecycleOwner,
             OnChangedObserver(fragment)
         )
 
-        // Same tracker setup, reported under CollageSection.DripSticker.
-        fragment.stickerImpressionAnalyticsHelper = AdjustImpressionTracker(
+        // Same tracker setup, reported under FeatureType.DripSticker.
+        fragment.stickerImpressionAnalyticsHelper = ImpressionTracker(
             binding.stickerItemList,
-            binding.stickerItemList.adapter as ItemAdapter,
+            binding.stickerItemList.adapter as ItemsAdapter<ImageOptions>,
                 fragment.requireContext()
         ).apply {
             start(
-                contentType = CollageSection.DripSticker,
-                isPaidUser = false,
-                isTresholdVerified = AppSettings.engine?.isReady() == true,
-                tresoldScrollPosition = AppSettings.engine?.count ?: 30
+                impressionType = FeatureType.DripSticker,
+                shouldAccumulate = false,
+                impressionTrackingEnabled = EffectModuleLoader.engine?.isReady() == true,
+                impressionIntervalMinutes = EffectModuleLoader.engine?.getCount() ?: 30
             )
         }
     }

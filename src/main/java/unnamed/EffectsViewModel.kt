@@ -1,18 +1,21 @@
 package unnamed
 
-class EffectsViewModel:BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+class EffectsViewModel:ViewModel() {
     /**
      * Starts as an empty list rather than unset.
      */
-    val effects = MutableValue<List<EffectItem2>>(arrayListOf())
+    val effects = MutableLiveData<List<EffectItem2>>(arrayListOf())
     init {
-        MutableValue("Effects For You")
+        MutableLiveData("Effects For You")
     }
-    val favorites = MutableValue<List<RemoteModel>>(arrayListOf())
+    val favorites = MutableLiveData<List<RemoteModel>>(arrayListOf())
     /**
      * Null until a detail is selected.
      */
-    val selectedDetail = MutableValue<AssetRemoteModel?>(null)
+    val selectedDetail = MutableLiveData<AssetRemoteModel?>(null)
     var initialized: Boolean = false
     var selectedEffect: DeepLinkResolver? = null
 

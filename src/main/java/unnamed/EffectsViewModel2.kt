@@ -1,43 +1,45 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.Color
 
-class EffectsViewModel2 : BaseViewModel2() {
+class EffectsViewModel2 : ViewModel() {
 
-    val isLoading = MutableValue(false)
-    val statusText = MutableValue("")
+    val isLoading = MutableLiveData(false)
+    val statusText = MutableLiveData("")
 
-    val previewBitmap = MutableValue<Bitmap>()
+    val previewBitmap = MutableLiveData<Bitmap>()
     /**
      * This is the same instance as previewBitmap, so both names observe one value. canApply works
      * the same way with isApplyEnabled.
      */
-    val displayBitmap: MutableValue<Bitmap> = previewBitmap
+    val displayBitmap: MutableLiveData<Bitmap> = previewBitmap
 
-    val isApplyEnabled = MutableValue(false)
+    val isApplyEnabled = MutableLiveData(false)
     val canApply = isApplyEnabled
 
-    val selectedIndexLive = MutableValue(-1)
+    val selectedIndexLive = MutableLiveData(-1)
     var selectedPosition: Int = 0
-    val previousIndexLive = MutableValue(-1)
+    val previousIndexLive = MutableLiveData(-1)
     var selectedModel: BubbleTextModel? = null
 
     // Show blend options
-    val showBlendOptions = MutableValue(false)
+    val showBlendOptions = MutableLiveData(false)
 
     var currentName: String = ""
-    val modelsLive = MutableValue<List<BubbleTextModel>>()
+    val modelsLive = MutableLiveData<List<BubbleTextModel>>()
 
-    val selectedModelLive = MutableValue<BubbleTextModel>()
+    val selectedModelLive = MutableLiveData<BubbleTextModel>()
 
-    val hasChanged = MutableValue(false)
+    val hasChanged = MutableLiveData(false)
 
     // Colors, each with a white or black foreground depending on its brightness
-    val colorsLive = MutableValue<List<ColorModel>>(mutableListOf<ColorModel>().apply {
+    val colorsLive = MutableLiveData<List<ColorModel>>(mutableListOf<ColorModel>().apply {
         // Takes a weighted sum of the channels, truncating each term. Example: #FF0000 gives 76,
         // which is at most 180, so white. #FFFF00 gives 76 + 149 = 225, so black.
-        ColorPalette.values().forEachIndexed { index, paletteColor ->
+        PaletteColor.values().forEachIndexed { index, paletteColor ->
             val color = Color.parseColor(paletteColor.hex)
             val foreground =
                 if (((color shr 16 and 0xFF) * 0.299f).toInt() + ((color shr 8 and 0xFF) * 0.587f).toInt() +
@@ -45,9 +47,9 @@ class EffectsViewModel2 : BaseViewModel2() {
                 ) "#FFFFFF" else "#000000"
             add(
                 ColorModel(
-                    id = index,
-                    color = paletteColor.hex,
-                    foreground = foreground
+                    modelId = index,
+                    colorCodeStr = paletteColor.hex,
+                    secondaryColorCodeStr = foreground
                 )
             )
         }
@@ -57,9 +59,9 @@ class EffectsViewModel2 : BaseViewModel2() {
      * The default selection is white with a black foreground.
      */
     var selectedColor = ColorModel(
-        id = 1,
+        modelId = 1,
         "#FFFFFF",
-        foreground = "#000000"
+        secondaryColorCodeStr = "#000000"
     )
 
     /**

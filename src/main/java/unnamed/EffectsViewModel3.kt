@@ -1,19 +1,52 @@
 package unnamed
 
-class EffectsViewModel3 : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.draranor.feature_sticker.room.helper.StickerDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class EffectsViewModel3 : ViewModel() {
 
     init {
-        MutableValue<Any>()
-        MutableValue<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
     }
 
-    val loadingState = MutableValue(false)
-    val isVip = MutableValue(false)
-    val categories = MutableValue<List<StickerPackageModel>>()
-    val filteredItems = MutableValue<List<StickerTabItem>>()
+    val loadingState = MutableLiveData(false)
+    val isVip = MutableLiveData(false)
+    val categories = MutableLiveData<List<StickerPackageModel>>()
+    val filteredItems = MutableLiveData<List<StickerTabItem>>()
 
     var allItems: List<StickerTabItem>? = null
     private var selectedType = 1
+
+    /**
+     * Loads the sticker packs stored from the server list and posts them as categories, after the
+     * built-in pack "1" (87 stickers shipped with the app). A failing read posts the built-in pack
+     * alone.
+     */
+    fun fetchCategories(context: Context) {
+        val appContext = context.applicationContext
+        viewModelScope.launch(Dispatchers.IO) {
+            val packs = ArrayList<StickerPackageModel>()
+            packs.add(StickerPackageModel(0, null, "1", 5, 87, "#000000", false, null, 1, null))
+            try {
+                StickerDatabase.DatabaseProvider.getInstance(appContext).getStickerDao().getBorderStyles().forEach {
+                    packs.add(
+                        StickerPackageModel(
+                            it.id, it.assets_zip, it.name, it.grid_span, it.num_of_sticker,
+                            it.bg_color ?: "#000000", it.is_pro, it.thumbnail, it.version, it.stickers_v2
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+            }
+            categories.postValue(packs)
+        }
+    }
 
     fun selectType(selectedType: Int) {
         // Uses the filtered list first, falls back to allItems, and does nothing when both are
@@ -25,6 +58,6 @@ class EffectsViewModel3 : BaseViewModel2() {
             item.isActive = item.modelId == selectedType
         }
         this.selectedType = selectedType
-        filteredItems.i(list)
+        filteredItems.postValue(list)
     }
 }

@@ -10,7 +10,7 @@ class EndlessScrollListener(val callbacks: CutoutScreenFragment, val layoutManag
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         // Runs on every scroll event, keeping the category selector in step with the last visible
         // item.
-        callbacks.categorySelector.select(lastVisibleItem,1)
+        callbacks.categorySelector.onCategoryClicked(lastVisibleItem, 1)
 
     }
 

@@ -1,13 +1,15 @@
 package unnamed
 
-private class EraseBackCallback(private val fragment: EffectEraseFragment) : OnBackPressedCallback(true) {
+import androidx.activity.OnBackPressedCallback
+
+internal class EraseBackCallback(private val fragment: EffectEraseFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
         // Always logs and calls onRedo, even when handleBackPress is false and the fragment stays
         // open.
         fragment.listener?.onRedo()
         if (fragment.handleBackPress) {
-            fragment.closeFragment(null, "EffectEraseFragment")
+            fragment.removeFragmentByTag(null, "EffectEraseFragment")
         }
     }
 }

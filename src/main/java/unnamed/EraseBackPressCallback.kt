@@ -13,7 +13,7 @@ class EraseBackPressCallback(fragment: EraseToolsFragment) : OnBackPressedCallba
     }
 
     override fun handleOnBackPressed() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
 
         val l: EraseToolsFragment.Listener? = fragment.listener
         l?.onDismiss()

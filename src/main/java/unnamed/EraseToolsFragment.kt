@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
-class EraseToolsFragment : BaseToolFragment<EraseToolsBinding, BlendModeViewModel>() {
+class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeViewModel>() {
 
     interface EraseToolsCallback {
         fun onDismiss()
@@ -41,8 +41,8 @@ class EraseToolsFragment : BaseToolFragment<EraseToolsBinding, BlendModeViewMode
         }
         isLayoutReady = true
 
-        binding!!.S.setOnClickListener(ClickHandler1(5, this))
-        binding!!.P.setOnClickListener(ClickHandler5(this, 6))
+        binding!!.S.setOnClickListener(ClickHandler1(6, this))
+        binding!!.P.setOnClickListener(FragmentClickListener(this, 6))
 
         // The back-press callback is added only on first load and is bound to this fragment's
         // lifecycle.
@@ -63,7 +63,7 @@ class EraseToolsFragment : BaseToolFragment<EraseToolsBinding, BlendModeViewMode
 
         // Brush size runs from 2 to maxProgress (24 by default) and starts at defaultProgress
         // (12).
-        binding!!.T.h(2f, maxProgress.toFloat())
+        binding!!.T.setRange(2f, maxProgress.toFloat())
         binding!!.T.setProgress(defaultProgress.toFloat())
         binding!!.T.setOnRangeChangedListener(SeekBarTracker(this))
 

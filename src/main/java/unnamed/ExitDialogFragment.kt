@@ -2,22 +2,21 @@ package unnamed
 
 import android.content.Context
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
 import com.welvaria.photoeditor.R
 
-class ExitDialogFragment : BindingBottomSheetFragment() {
+class ExitDialogFragment : BindingBottomSheetFragment<ExitDialogFragmentBinding, ExitDialogViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.exit_dialog_fragment
 
     private val viewModel by viewModels<ExitDialogViewModel>()
 
-    override fun getViewModel(): ViewModel?{
+    override fun getViewModel(): ExitDialogViewModel {
         return viewModel
     }
     var presenter: DownloadListener3? = null
 
     /**
-     * Set false when r2() rejects setup, so onAttach retries setupViews.
+     * Set false when setup runs before the fragment is added, so onAttach retries setupViews.
      */
     var isInitialized = true
 
@@ -25,18 +24,20 @@ class ExitDialogFragment : BindingBottomSheetFragment() {
 
             // Returns before wiring buttons; isInitialized stays false until a later call
             // succeeds.
-            if (!r2()) {
+            if (!isAdded) {
                 isInitialized = false
                 return
             }
             isInitialized = true
 
-            (getLayoutBinding() as ExitDialogFragmentBinding).exitButton.setOnClickListener {
-               // With presenter unset, taps on either button do nothing.
-               presenter?.onExit()
+            binding.exitButton.setOnClickListener {
+               // Exit closes the sheet and lets the presenter leave the screen; with presenter
+               // unset the sheet only closes.
+               dismiss()
+               presenter?.reset()
             }
-            (getLayoutBinding() as ExitDialogFragmentBinding).dismissButton.setOnClickListener {
-                presenter?.onDismiss()
+            binding.dismissButton.setOnClickListener {
+                dismiss()
             }
         }
 

@@ -1,18 +1,21 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
-class ExitDialogFragment2 : BindingBottomSheetFragment() {
+class ExitDialogFragment2 : BindingBottomSheetFragment<FragmentExitDialogBinding, ExitDialogViewModel>() {
 
     companion object {
         const val DEFAULT_EXIT = 0
     }
 
-    private var adapter: ExitAdapter? = null
+    private var adapter: RecyclerView.Adapter<*>? = null
+    @JvmField
+    var exitListener: ExitListener? = null
     var isLayoutReady = true
     private val viewModelLazy = viewModels<ExitDialogViewModel>()
 
@@ -22,22 +25,23 @@ class ExitDialogFragment2 : BindingBottomSheetFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_exit_dialog
 
-    override fun getViewModel(): BaseViewModel2 = viewModelLazy.value
+    override fun getViewModel(): ExitDialogViewModel = viewModelLazy.value
 
     override fun setupViews() {
-        // When r2() fails, the click listeners are not set and isLayoutReady becomes false.
-        if (!r2()) {
+        // When the fragment is not added yet, the click listeners are not set and isLayoutReady
+        // becomes false.
+        if (!isAdded) {
             isLayoutReady = false
             return
         }
         isLayoutReady = true
 
-        (binding as ExitBinding).N.setOnClickListener(ClickActionListener(9, this))
-        (binding as ExitBinding).O.setOnClickListener(FragmentClickListener(7, this))
+        binding.stayButton.setOnClickListener(ClickActionListener(9, this))
+        binding.exitButton.setOnClickListener(FragmentClickListener2(7, this))
     }
 
     /**
-     * Calls setupViews again if an earlier call skipped it because r2() returned false.
+     * Calls setupViews again if an earlier call skipped it because the fragment was not added.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)

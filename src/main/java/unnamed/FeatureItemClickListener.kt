@@ -9,11 +9,12 @@ class FeatureItemClickListener(
      * The cast throws for items that are not ToolsModel. Logging happens before the request is
      * handled, and other ordinals go unlogged.
      */
-    override fun onItemClick(view: View, item: ListItem) {
+    override fun onItemClick(view: View, item: BaseRemoteModel) {
         val type = (item as ToolsModel).type
 
         // Only the filter, effect and sticker features are logged
-        when (EnumIndex.ordinal(type)) {
+        // Request types are the tool ordinals plus one: 2 filter, 6 light effects, 7 stickers.
+        when (type - 1) {
             1 -> {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.HOMESCREEN_FEATURE_FILTER)
             }
@@ -26,7 +27,7 @@ class FeatureItemClickListener(
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.HOMESCREEN_FEATURE_STICKER)
             }
         }
-        ImagePickerController.handleRequest(owner, type)
+        owner.handleRequest(type)
     }
 
 }

@@ -6,8 +6,8 @@ import android.telephony.TelephonyManager
 import com.welvaria.photoeditor.MainActivity
 
 /**
- * Stores the network country ISO in DeviceInfo.brand and the ANDROID_ID in
- * DeviceInfo.appName; either falls back to "" when its lookup fails.
+ * Stores the network country ISO in AppInfo.brand and the ANDROID_ID in
+ * AppInfo.appName; either falls back to "" when its lookup fails.
  */
 object FetchCountryAndDeviceIdJob {
     fun run(activity: MainActivity) {
@@ -15,21 +15,21 @@ object FetchCountryAndDeviceIdJob {
         try {
             val telephonyManager =
                 activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            DeviceInfo.brand = telephonyManager.networkCountryIso
+            AppInfo.brand = telephonyManager.networkCountryIso
         } catch (e: Exception) {
-        DeviceInfo.brand = ""
+        AppInfo.brand = ""
         }
 
         try {
             val uid = Settings.Secure.getString(
                 activity.contentResolver, Settings.Secure.ANDROID_ID
             )
-            DeviceInfo.appName = uid
+            AppInfo.appName = uid
         } catch (e: Exception) {
-            DeviceInfo.appName = ""
+            AppInfo.appName = ""
         }
 
         // Always set to 167, whatever the lookups above returned.
-        DeviceInfo.sessionCount = 100 + 67
+        AppInfo.sessionCount = 100 + 67
     }
 }

@@ -10,7 +10,7 @@ class FileBitmapTransform(
 ) : ImageProcessor(14) {
     val transformation: BaseUseCase? = transformation
 
-    override suspend fun transform(context: Context?, bitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         // The input bitmap is returned unchanged when context, bitmap or transformation is
         // missing, or when the sticker cannot be loaded.
         if (bitmap == null || context == null) return bitmap

@@ -13,8 +13,8 @@ class FileUriProvider(
         // The authority is the app's package name; getUriForFile throws IllegalArgumentException
         // unless a FileProvider with that authority covers the file's path.
         val uri = FileProvider.getUriForFile(
-            ApplicationLoader.appContext,
-            ApplicationLoader.appContext.packageName,
+            ApplicationLoader.applicationContext,
+            ApplicationLoader.applicationContext.packageName,
             file
         )
         uriCallback(uri.toString(), mimeType)

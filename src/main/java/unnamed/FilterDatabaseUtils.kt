@@ -38,8 +38,8 @@ object FilterDatabaseUtils {
      * deletes archives whose filter was modified in the new data.
      */
     fun moveFilterFiles(
-        newDbFilters: ArrayList<FilterGroup>?,
-        oldDbFilters: List<FilterGroup>?
+        newDbFilters: ArrayList<Filter>?,
+        oldDbFilters: List<Filter>?
     ) {
         // Nothing is moved or deleted unless both the old and the new lists are non-empty.
         if (!oldDbFilters.isNullOrEmpty() && !newDbFilters.isNullOrEmpty()) {
@@ -163,7 +163,7 @@ object FilterDatabaseUtils {
     ) {
         // Any exception is swallowed. Preferences are only written after a successful response.
         try {
-            val responseC = ApiInterfaces.fetchFilterList(apiInterfaces, xAuthKey)
+            val responseC = ApiInterfaces.FilterListFetcher.fetchFilterList(apiInterfaces, xAuthKey)
 
             if (responseC.isSuccessful()) {
 
@@ -171,7 +171,7 @@ object FilterDatabaseUtils {
                 // Starts at 1, so the stored value is max(1, highest filter.version). For example,
                 // versions 1, 3 and 2 store 3.
                 var mxVersion = 1
-                val oldDbFilterGroups = filterDao.getAll()
+                val oldDbFilterGroups = filterDao.getAllFilters()
 
                 // This must run before clear(), because it compares against the rows that getAll()
                 // returned.
@@ -219,7 +219,7 @@ object FilterDatabaseUtils {
                 if (responseC.code() in 400..410) {
                     // Retries with a freshly fetched key. There is no counter, so this repeats for
                     // as long as the server answers with a code in 400..410.
-                    val mX_VERSION = FilterModuleLoader.getAuthKey()
+                    val mX_VERSION = FilterModuleLoader.resetAuthKey()
                     fetchAndSaveFilterData(apiInterfaces, filterDao, mX_VERSION)
                 }
             }

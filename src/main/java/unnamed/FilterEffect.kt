@@ -1,27 +1,30 @@
 package unnamed
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
 import android.content.Context
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import unnamed.FilterFactory.FilterAdapters.*
 import unnamed.FilterFactory.createFilter
 
 /**
- * Holds one filter choice. Only lowLevel feeds the adapter, as applyFilter's intensity;
- * applyFilterWithIntensity takes its intensity from the caller instead.
+ * Holds one filter choice and its slider: defaultValue within minValue..maxValue. Only
+ * defaultValue feeds the adapter, as applyFilter's intensity; applyFilterWithIntensity takes its
+ * intensity from the caller instead.
  */
 class FilterEffect(
-    private val filterType: FilterType = FilterType.ORIGINAL,
-    private val lowLevel: Float = 50f,
-    private val midLevel: Float = 70f,
-    private val highLevel: Float = 30f,
-    private val filterKey: String? = null
+    val filterType: FilterType = FilterType.ORIGINAL,
+    val defaultValue: Float = 50f,
+    val maxValue: Float = 70f,
+    val minValue: Float = 30f,
+    val filterPath: String? = null
 ) {
     /**
-     * Builds the filter from filterType and filterKey, installs it on gpuImage, then sets its
-     * intensity to lowLevel through the matching adapter.
+     * Builds the filter from filterType and filterPath, installs it on gpuImage, then sets its
+     * intensity to defaultValue through the matching adapter.
      */
     fun applyFilter(context: Context, gpuImage: GPUImage) {
-        val filter = createFilter(context, filterType, filterKey = filterKey)
+        val filter = createFilter(context, filterType, filterPath = filterPath)
 
         // setFilter runs before the null check below, so gpuImage already holds the value even
         // when that check throws.
@@ -33,174 +36,174 @@ class FilterEffect(
         // Maps each concrete filter class to its adapter. A new filter class needs a branch here
         // and in applyFilterWithIntensity, or it falls to else and its intensity is never set.
         val adapter = when (filter) {
-            is GpuFilterSharpen ->
+            is GPUImageSharpenFilter ->
                 FilterAdapterSharpen(filter)
 
-            is GpuFilterEmboss ->
+            is GPUImageEmbossFilter ->
                 FilterAdapterEmboss(filter)
 
-            is GpuFilterPosterize ->
+            is GPUImagePosterizeFilter ->
                 FilterAdapterPosterize(filter)
 
-            is GpuFilterPixelate ->
+            is GPUImagePixelationFilter ->
                 FilterAdapterPixelate(filter)
 
-            is GpuFilterSepia ->
+            is GPUImageSepiaToneFilter ->
                 FilterAdapterSepia(filter)
 
-            is GpuFilterInvert ->
+            is GPUImageColorInvertFilter ->
                 FilterAdapterInvert(filter)
 
-            is GpuFilterGrayscale ->
+            is GPUImageGrayscaleFilter ->
                 FilterAdapterGrayscale(filter)
 
-            is GpuFilterVignette ->
+            is GPUImageVignetteFilter ->
                 FilterAdapterVignette(filter)
 
-            is GpuFilterContrast ->
+            is GPUImageContrastFilter ->
                 FilterAdapterContrast(filter)
 
-            is GpuFilterBrightness ->
+            is GPUImageBrightnessFilter ->
                 FilterAdapterBrightness(filter)
 
-            is GpuFilterSaturation ->
+            is GPUImageSaturationFilter ->
                 FilterAdapterSaturation(filter)
 
-            is GpuFilterHue ->
+            is GPUImageHueFilter ->
                 FilterAdapterHue(filter)
 
-            is GpuFilterGamma ->
+            is GPUImageGammaFilter ->
                 FilterAdapterGamma(filter)
 
-            is GpuFilterLevels ->
+            is GPUImageLevelsFilter ->
                 FilterAdapterLevels(filter)
 
-            is GpuFilterExposure ->
+            is GPUImageExposureFilter ->
                 FilterAdapterExposure(filter)
 
-            is GpuFilterKuwahara ->
+            is GPUImageKuwaharaFilter ->
                 FilterAdapterKuwahara(filter)
 
-            is GpuFilterToon ->
+            is GPUImageToonFilter ->
                 FilterAdapterToon(filter)
 
-            is GpuFilterSwirl ->
+            is GPUImageSwirlFilter ->
                 FilterAdapterSwirl(filter)
 
-            is GpuFilterBulge ->
+            is GPUImageBulgeDistortionFilter ->
                 FilterAdapterBulge(filter)
 
-            is GpuFilterPinch ->
+            is GPUImageSphereRefractionFilter ->
                 FilterAdapterPinch(filter)
 
-            is GpuFilterMosaic ->
+            is GPUImagePixelationFilter ->
                 FilterAdapterMosaic(filter)
 
-            is GpuFilterHalftone ->
+            is GPUImageHalftoneFilter ->
                 FilterAdapterHalftone(filter)
 
-            is GpuFilterCrosshatch ->
+            is GPUImageCrosshatchFilter ->
                 FilterAdapterCrosshatch(filter)
 
-            is GpuFilterHaze ->
+            is GPUImageHazeFilter ->
                 FilterAdapterHaze(filter)
 
-            is GpuFilterGlow ->
+            is GPUImageGaussianBlurFilter ->
                 FilterAdapterGlow(filter)
 
-            is GpuFilterBilateral ->
+            is GPUImageBilateralBlurFilter ->
                 FilterAdapterBilateral(filter)
 
-            is GpuFilterDilation ->
+            is GPUImageDilationFilter ->
                 FilterAdapterDilation(filter)
 
-            is GpuFilterErosion ->
+            is GPUImageWeakPixelInclusionFilter ->
                 FilterAdapterErosion(filter)
 
-            is GpuFilterOpacity ->
+            is GPUImageOpacityFilter ->
                 FilterAdapterOpacity(filter)
 
-            is GpuFilterColorMatrix ->
+            is GPUImageColorMatrixFilter ->
                 FilterAdapterColorMatrix(filter)
 
-            is GpuFilterLookup ->
+            is GPUImageLookupFilter ->
                 FilterAdapterLookup(filter)
 
-            is GpuFilterThreshold ->
+            is GPUImageLuminanceThresholdFilter ->
                 FilterAdapterThreshold(filter)
 
-            is GpuFilterSolarize ->
+            is GPUImageSolarizeFilter ->
                 FilterAdapterSolarize(filter)
 
-            is GpuFilterNoise ->
+            is FilterFactory.GrainFilter ->
                 FilterAdapterNoise(filter)
 
-            is GpuFilterSketch ->
+            is GPUImageSketchFilter ->
                 FilterAdapterSketch(filter)
 
-            is GpuFilterZoom ->
+            is GPUImageZoomBlurFilter ->
                 FilterAdapterZoom(filter)
 
-            is GpuFilterMirror ->
+            is GPUImageTransformFilter ->
                 FilterAdapterMirror(filter)
 
-            is GpuFilterRotate ->
+            is GPUImageLookupFilter ->
                 FilterAdapterRotate(filter)
 
-            is GpuFilterFlip ->
+            is GPUImageTransformFilter ->
                 FilterAdapterFlip(filter)
 
-            is GpuFilterWave ->
+            is GPUImageGlassSphereFilter ->
                 FilterAdapterWave(filter)
 
-            is GpuFilterDistortion ->
+            is GPUImageBulgeDistortionFilter ->
                 FilterAdapterDistortion(filter)
 
-            is GpuFilterChroma ->
+            is ColorShiftFilter ->
                 FilterAdapterChroma(filter)
 
-            is GpuFilterTemperature ->
+            is GPUImageWhiteBalanceFilter ->
                 FilterAdapterTemperature(filter)
 
-            is GpuFilterTint ->
+            is SplitScreenFilter ->
                 FilterAdapterTint(filter)
 
-            is GpuFilterShadow ->
+            is GPUImageHighlightShadowFilter ->
                 FilterAdapterShadow(filter)
 
-            is GpuFilterHighlight ->
+            is GPUImageHighlightShadowFilter ->
                 FilterAdapterHighlight(filter)
 
-            is GpuFilterEdge ->
+            is OneStepBlurFilter ->
                 FilterAdapterEdge(filter)
 
-            is GpuFilterOutline ->
+            is GPUImageSobelEdgeDetectionFilter ->
                 FilterAdapterOutline(filter)
 
-            is GpuFilterBlend ->
+            is GPUImageDissolveBlendFilter ->
                 FilterAdapterBlend(filter)
 
-            is GpuFilterMask ->
+            is UniformProgressFilter ->
                 FilterAdapterMask(filter)
 
-            is GpuFilterTransform ->
+            is GPUImageTransformFilter ->
                 FilterAdapterTransform(filter)
 
-            is GpuFilterBloom ->
+            is GPUImageBoxBlurFilter ->
                 FilterAdapterBloom(filter)
 
             else -> null
         }
         // With no adapter this does nothing, and the installed filter keeps whatever parameters
         // createFilter gave it.
-        adapter?.applyIntensity(lowLevel)
+        adapter?.setIntensity(defaultValue)
 
 
     }
 
 
     /**
-     * Same steps as applyFilter, but the caller's intensity replaces lowLevel. Both when blocks
+     * Same steps as applyFilter, but the caller's intensity replaces defaultValue. Both when blocks
      * must be kept identical.
      */
     fun applyFilterWithIntensity(
@@ -211,7 +214,7 @@ class FilterEffect(
         val filter = createFilter(
             context,
             filterType,
-            filterKey = filterKey
+            filterPath = filterPath
         )
 
         // Installed before the null check, as in applyFilter.
@@ -223,166 +226,166 @@ class FilterEffect(
         // Must list the same classes as the block in applyFilter, or the two methods diverge for
         // that filter.
         val adapter = when (filter) {
-            is GpuFilterSharpen ->
+            is GPUImageSharpenFilter ->
                 FilterAdapterSharpen(filter)
 
-            is GpuFilterEmboss ->
+            is GPUImageEmbossFilter ->
                 FilterAdapterEmboss(filter)
 
-            is GpuFilterPosterize ->
+            is GPUImagePosterizeFilter ->
                 FilterAdapterPosterize(filter)
 
-            is GpuFilterPixelate ->
+            is GPUImagePixelationFilter ->
                 FilterAdapterPixelate(filter)
 
-            is GpuFilterSepia ->
+            is GPUImageSepiaToneFilter ->
                 FilterAdapterSepia(filter)
 
-            is GpuFilterInvert ->
+            is GPUImageColorInvertFilter ->
                 FilterAdapterInvert(filter)
 
-            is GpuFilterGrayscale ->
+            is GPUImageGrayscaleFilter ->
                 FilterAdapterGrayscale(filter)
 
-            is GpuFilterVignette ->
+            is GPUImageVignetteFilter ->
                 FilterAdapterVignette(filter)
 
-            is GpuFilterContrast ->
+            is GPUImageContrastFilter ->
                 FilterAdapterContrast(filter)
 
-            is GpuFilterBrightness ->
+            is GPUImageBrightnessFilter ->
                 FilterAdapterBrightness(filter)
 
-            is GpuFilterSaturation ->
+            is GPUImageSaturationFilter ->
                 FilterAdapterSaturation(filter)
 
-            is GpuFilterHue ->
+            is GPUImageHueFilter ->
                 FilterAdapterHue(filter)
 
-            is GpuFilterGamma ->
+            is GPUImageGammaFilter ->
                 FilterAdapterGamma(filter)
 
-            is GpuFilterLevels ->
+            is GPUImageLevelsFilter ->
                 FilterAdapterLevels(filter)
 
-            is GpuFilterExposure ->
+            is GPUImageExposureFilter ->
                 FilterAdapterExposure(filter)
 
-            is GpuFilterKuwahara ->
+            is GPUImageKuwaharaFilter ->
                 FilterAdapterKuwahara(filter)
 
-            is GpuFilterToon ->
+            is GPUImageToonFilter ->
                 FilterAdapterToon(filter)
 
-            is GpuFilterSwirl ->
+            is GPUImageSwirlFilter ->
                 FilterAdapterSwirl(filter)
 
-            is GpuFilterBulge ->
+            is GPUImageBulgeDistortionFilter ->
                 FilterAdapterBulge(filter)
 
-            is GpuFilterPinch ->
+            is GPUImageSphereRefractionFilter ->
                 FilterAdapterPinch(filter)
 
-            is GpuFilterMosaic ->
+            is GPUImagePixelationFilter ->
                 FilterAdapterMosaic(filter)
 
-            is GpuFilterHalftone ->
+            is GPUImageHalftoneFilter ->
                 FilterAdapterHalftone(filter)
 
-            is GpuFilterCrosshatch ->
+            is GPUImageCrosshatchFilter ->
                 FilterAdapterCrosshatch(filter)
 
-            is GpuFilterHaze ->
+            is GPUImageHazeFilter ->
                 FilterAdapterHaze(filter)
 
-            is GpuFilterGlow ->
+            is GPUImageGaussianBlurFilter ->
                 FilterAdapterGlow(filter)
 
-            is GpuFilterBilateral ->
+            is GPUImageBilateralBlurFilter ->
                 FilterAdapterBilateral(filter)
 
-            is GpuFilterDilation ->
+            is GPUImageDilationFilter ->
                 FilterAdapterDilation(filter)
 
-            is GpuFilterErosion ->
+            is GPUImageWeakPixelInclusionFilter ->
                 FilterAdapterErosion(filter)
 
-            is GpuFilterOpacity ->
+            is GPUImageOpacityFilter ->
                 FilterAdapterOpacity(filter)
 
-            is GpuFilterColorMatrix ->
+            is GPUImageColorMatrixFilter ->
                 FilterAdapterColorMatrix(filter)
 
-            is GpuFilterLookup ->
+            is GPUImageLookupFilter ->
                 FilterAdapterLookup(filter)
 
-            is GpuFilterThreshold ->
+            is GPUImageLuminanceThresholdFilter ->
                 FilterAdapterThreshold(filter)
 
-            is GpuFilterSolarize ->
+            is GPUImageSolarizeFilter ->
                 FilterAdapterSolarize(filter)
 
-            is GpuFilterNoise ->
+            is FilterFactory.GrainFilter ->
                 FilterAdapterNoise(filter)
 
-            is GpuFilterSketch ->
+            is GPUImageSketchFilter ->
                 FilterAdapterSketch(filter)
 
-            is GpuFilterZoom ->
+            is GPUImageZoomBlurFilter ->
                 FilterAdapterZoom(filter)
 
-            is GpuFilterMirror ->
+            is GPUImageTransformFilter ->
                 FilterAdapterMirror(filter)
 
-            is GpuFilterRotate ->
+            is GPUImageLookupFilter ->
                 FilterAdapterRotate(filter)
 
-            is GpuFilterFlip ->
+            is GPUImageTransformFilter ->
                 FilterAdapterFlip(filter)
 
-            is GpuFilterWave ->
+            is GPUImageGlassSphereFilter ->
                 FilterAdapterWave(filter)
 
-            is GpuFilterDistortion ->
+            is GPUImageBulgeDistortionFilter ->
                 FilterAdapterDistortion(filter)
 
-            is GpuFilterChroma ->
+            is ColorShiftFilter ->
                 FilterAdapterChroma(filter)
 
-            is GpuFilterTemperature ->
+            is GPUImageWhiteBalanceFilter ->
                 FilterAdapterTemperature(filter)
 
-            is GpuFilterTint ->
+            is SplitScreenFilter ->
                 FilterAdapterTint(filter)
 
-            is GpuFilterShadow ->
+            is GPUImageHighlightShadowFilter ->
                 FilterAdapterShadow(filter)
 
-            is GpuFilterHighlight ->
+            is GPUImageHighlightShadowFilter ->
                 FilterAdapterHighlight(filter)
 
-            is GpuFilterEdge ->
+            is OneStepBlurFilter ->
                 FilterAdapterEdge(filter)
 
-            is GpuFilterOutline ->
+            is GPUImageSobelEdgeDetectionFilter ->
                 FilterAdapterOutline(filter)
 
-            is GpuFilterBlend ->
+            is GPUImageDissolveBlendFilter ->
                 FilterAdapterBlend(filter)
 
-            is GpuFilterMask ->
+            is UniformProgressFilter ->
                 FilterAdapterMask(filter)
 
-            is GpuFilterTransform ->
+            is GPUImageTransformFilter ->
                 FilterAdapterTransform(filter)
 
-            is GpuFilterBloom ->
+            is GPUImageBoxBlurFilter ->
                 FilterAdapterBloom(filter)
 
             else -> null
         }
         // Skipped silently for filter classes that have no adapter.
-        adapter?.applyIntensity(intensity)
+        adapter?.setIntensity(intensity)
     }
 
     /**
@@ -394,12 +397,12 @@ class FilterEffect(
             context: Context,
             gpuImageView: GPUImage,
             depthList: MutableList<
-                    FilterDepth>
+                    AdjustmentSettings>
         ) {
             val filter = createFilter(
                 context,
                 FilterType.ADJUST_GROUP,
-                depthList.snapshot()
+                depthList
             )
             // Unlike the instance methods, a null filter is skipped: gpuImageView keeps its
             // current filter and nothing throws.

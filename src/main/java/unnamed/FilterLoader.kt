@@ -12,9 +12,14 @@ object FilterLoader {
      * The key is "originalCategory_modelName", so copies relabelled "Recent" or "Favorite" still
      * match. A null prefs or a missing set gives false.
      */
-    fun isFavorite(filter: FilterRecyclerModel): Boolean = sharedPrefs?.getStringSet("FAV_FILTERS", null)?.contains("${filter.originalCategory}_${filter.modelName}") ?: false
+    fun isFavorite(filter: FilterRecyclerModel): Boolean = PreferenceStore.prefs?.getStringSet("FAV_FILTERS", null)?.contains("${filter.originalCategory}_${filter.modelName}") ?: false
 
-    fun isRecent(m: FilterRecyclerModel): Boolean = sharedPrefs?.getStringSet("RECENT_FILTERS", null)?.contains("${m.originalCategory}_${m.modelName}") ?: false
+    /**
+     * The favourite keys ("originalCategory_modelName") kept in FAV_FILTERS, or null.
+     */
+    fun loadFavoriteFilterIds(): Set<String>? = PreferenceStore.prefs?.getStringSet("FAV_FILTERS", null)
+
+    fun isRecent(m: FilterRecyclerModel): Boolean = PreferenceStore.prefs?.getStringSet("RECENT_FILTERS", null)?.contains("${m.originalCategory}_${m.modelName}") ?: false
 
     /**
      * Numbers items consecutively from start and overwrites categoryName. originalCategory is left
@@ -45,26 +50,26 @@ object FilterLoader {
         // modelIds 12 to 31.
         val startPointForClassic = if (customItems.isEmpty()) 0 else customItems.size
         val classicItems = arrayListOf(
-            FilterRecyclerModel(202, startPointForClassic, "Gray", AdjustData(FilterType.GRAYSCALE, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/grey.jpeg", 1, false, false, false),
-            FilterRecyclerModel(243, startPointForClassic + 1, "Sepia", AdjustData(FilterType.SEPIA, 50f, 50f, 1f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/sepia.jpeg", 1, false, false, false),
-            FilterRecyclerModel(228, startPointForClassic + 2, "Posterize", AdjustData(FilterType.POSTERIZE, 1f, 50f, 1f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/posterize.jpeg", 1, false, false, false),
-            FilterRecyclerModel(198, startPointForClassic + 3, "Gamma", AdjustData(FilterType.GAMMA, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/gamma.jpeg", 1, false, false, false),
-            FilterRecyclerModel(254, startPointForClassic + 4, "Vibrance", AdjustData(FilterType.VIBRANCE, 1f, 100f, 1f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/vibrance.jpeg", 1, false, false, false),
-            FilterRecyclerModel(192, startPointForClassic + 5, "Exposure", AdjustData(FilterType.EXPOSURE, 52f, 52f, 49f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/exposure.jpeg", 1, false, false, false),
-            FilterRecyclerModel(216, startPointForClassic + 6, "Monochrome", AdjustData(FilterType.MONOCHROME, 50f, 100f, 1f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/monochrome.jpeg", 1, false, false, false),
-            FilterRecyclerModel(236, startPointForClassic + 7, "RGB", AdjustData(FilterType.RGB, 60f, 100f, 60f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/rgb.jpeg", 1, false, false, false),
-            FilterRecyclerModel(260, startPointForClassic + 8, "WhiteBalance", AdjustData(FilterType.WHITE_BALANCE, 40f, 100f, 40f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/whitebalance.jpeg", 1, false, false, false),
-            FilterRecyclerModel(255, startPointForClassic + 9, "Vignette", AdjustData(FilterType.VIGNETTE, 60f, 100f, 60f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/vignette.jpeg", 1, false, false, false),
-            FilterRecyclerModel(199, startPointForClassic + 10, "GaussianBlur", AdjustData(FilterType.GAUSSIAN_BLUR, 100f, 100f, 20f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/GaussianBlur.jpeg", 1, false, false, false),
-            FilterRecyclerModel(189, startPointForClassic + 11, "Dilation", AdjustData(FilterType.DILATION, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/dilation.jpeg", 1, false, false, false),
-            FilterRecyclerModel(210, startPointForClassic + 12, "Kuawahara", AdjustData(FilterType.KUWAHARA, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/kuawahara.jpeg", 1, false, false, false),
-            FilterRecyclerModel(244, startPointForClassic + 13, "Sketch", AdjustData(FilterType.SKETCH, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/sketch.jpeg", 1, false, false, false),
-            FilterRecyclerModel(211, startPointForClassic + 14, "Laplacian", AdjustData(FilterType.LAPLACIAN, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/laplacian.jpeg", 1, false, false, false),
-            FilterRecyclerModel(249, startPointForClassic + 15, "Toon", AdjustData(FilterType.TOON, 5f, 20f, 0f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/toon.jpeg", 1, false, false, false),
-            FilterRecyclerModel(204, startPointForClassic + 16, "Haze", AdjustData(FilterType.HAZE, 70f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/haze.jpeg", 1, false, false, false),
-            FilterRecyclerModel(178, startPointForClassic + 17, "ColorBalance", AdjustData(FilterType.COLOR_BALANCE, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/colorbalance.jpeg", 1, false, false, false),
-            FilterRecyclerModel(169, startPointForClassic + 18, "Bilataral", AdjustData(FilterType.BILATERAL_BLUR, 0f, 30f, 0f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/bilataral.jpeg", 1, false, false, false),
-            FilterRecyclerModel(263, startPointForClassic + 19, "ZoomBlur", AdjustData(FilterType.ZOOM_BLUR, 50f), "Classic", "Classic", null, null, null, "${ImpressionConfigHolder.filesDirPath}/cache/zoomBlur.jpeg", 1, false, false, false),
+            FilterRecyclerModel(202, startPointForClassic, "Gray", FilterEffect(FilterType.GRAYSCALE, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/grey.jpeg", 1, false, false, false),
+            FilterRecyclerModel(243, startPointForClassic + 1, "Sepia", FilterEffect(FilterType.SEPIA, 50f, 50f, 1f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/sepia.jpeg", 1, false, false, false),
+            FilterRecyclerModel(228, startPointForClassic + 2, "Posterize", FilterEffect(FilterType.POSTERIZE, 1f, 50f, 1f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/posterize.jpeg", 1, false, false, false),
+            FilterRecyclerModel(198, startPointForClassic + 3, "Gamma", FilterEffect(FilterType.GAMMA, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/gamma.jpeg", 1, false, false, false),
+            FilterRecyclerModel(254, startPointForClassic + 4, "Vibrance", FilterEffect(FilterType.VIBRANCE, 1f, 100f, 1f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/vibrance.jpeg", 1, false, false, false),
+            FilterRecyclerModel(192, startPointForClassic + 5, "Exposure", FilterEffect(FilterType.EXPOSURE, 52f, 52f, 49f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/exposure.jpeg", 1, false, false, false),
+            FilterRecyclerModel(216, startPointForClassic + 6, "Monochrome", FilterEffect(FilterType.MONOCHROME, 50f, 100f, 1f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/monochrome.jpeg", 1, false, false, false),
+            FilterRecyclerModel(236, startPointForClassic + 7, "RGB", FilterEffect(FilterType.RGB, 60f, 100f, 60f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/rgb.jpeg", 1, false, false, false),
+            FilterRecyclerModel(260, startPointForClassic + 8, "WhiteBalance", FilterEffect(FilterType.WHITE_BALANCE, 40f, 100f, 40f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/whitebalance.jpeg", 1, false, false, false),
+            FilterRecyclerModel(255, startPointForClassic + 9, "Vignette", FilterEffect(FilterType.VIGNETTE, 60f, 100f, 60f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/vignette.jpeg", 1, false, false, false),
+            FilterRecyclerModel(199, startPointForClassic + 10, "GaussianBlur", FilterEffect(FilterType.GAUSSIAN_BLUR, 100f, 100f, 20f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/GaussianBlur.jpeg", 1, false, false, false),
+            FilterRecyclerModel(189, startPointForClassic + 11, "Dilation", FilterEffect(FilterType.DILATION, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/dilation.jpeg", 1, false, false, false),
+            FilterRecyclerModel(210, startPointForClassic + 12, "Kuawahara", FilterEffect(FilterType.KUWAHARA, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/kuawahara.jpeg", 1, false, false, false),
+            FilterRecyclerModel(244, startPointForClassic + 13, "Sketch", FilterEffect(FilterType.SKETCH, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/sketch.jpeg", 1, false, false, false),
+            FilterRecyclerModel(211, startPointForClassic + 14, "Laplacian", FilterEffect(FilterType.LAPLACIAN, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/laplacian.jpeg", 1, false, false, false),
+            FilterRecyclerModel(249, startPointForClassic + 15, "Toon", FilterEffect(FilterType.TOON, 5f, 20f, 0f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/toon.jpeg", 1, false, false, false),
+            FilterRecyclerModel(204, startPointForClassic + 16, "Haze", FilterEffect(FilterType.HAZE, 70f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/haze.jpeg", 1, false, false, false),
+            FilterRecyclerModel(178, startPointForClassic + 17, "ColorBalance", FilterEffect(FilterType.COLOR_BALANCE, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/colorbalance.jpeg", 1, false, false, false),
+            FilterRecyclerModel(169, startPointForClassic + 18, "Bilataral", FilterEffect(FilterType.BILATERAL_BLUR, 0f, 30f, 0f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/bilataral.jpeg", 1, false, false, false),
+            FilterRecyclerModel(263, startPointForClassic + 19, "ZoomBlur", FilterEffect(FilterType.ZOOM_BLUR, 50f), "Classic", "Classic", null, null, null, "${FilterModuleLoader.filesDirPath}/cache/zoomBlur.jpeg", 1, false, false, false),
         )
         // Copies are added so that renumbering and relabelling them leaves the originals in their
         // own section untouched.
@@ -80,7 +85,7 @@ object FilterLoader {
             // The last item carries the divider that closes the section.
             recentItems[recentItems.size - 1].showDivider = true
             resultItems.addAll(recentItems)
-            resultSections.add(CategoryModel(recentItems.size, 0, "Recent"))
+            resultSections.add(CategoryModel(numberOfModels = recentItems.size, startingInd = 0, category_name = "Recent"))
             startPoint = recentItems.size
         } else {
             startPoint = 0
@@ -90,7 +95,7 @@ object FilterLoader {
             favoriteItems[favoriteItems.size - 1].showDivider = true
             resultItems.addAll(favoriteItems)
             // Favorite starts right after Recent. With 3 recent items it starts at 3.
-            resultSections.add(CategoryModel(favoriteItems.size, startPoint, "Favorite"))
+            resultSections.add(CategoryModel(numberOfModels = favoriteItems.size, startingInd = startPoint, category_name = "Favorite"))
             startPoint += favoriteItems.size
         }
         if (customItems.isNotEmpty()) {
@@ -104,7 +109,7 @@ object FilterLoader {
         }
         if (classicItems.isNotEmpty()) {
             resultItems.addAll(classicItems)
-            resultSections.add(CategoryModel(classicItems.size, startPoint, "Classic"))
+            resultSections.add(CategoryModel(numberOfModels = classicItems.size, startingInd = startPoint, category_name = "Classic"))
         }
         return Pair(resultSections, resultItems)
     }
@@ -117,11 +122,11 @@ object FilterLoader {
         val resultSections = ArrayList<CategoryModel>()
         val resultItems = ArrayList<FilterRecyclerModel>()
         var startPoint = 0
-        val filterDao = FilterDatabase.getDatabase(ctx).filterDao
+        val filterDao = FilterDatabase.DatabaseProvider.getDatabase(ctx).getFilterDao()
         val allGroupedFilters = filterDao.getAllFilters()
         allGroupedFilters.forEach { groupedFilters ->
             val section = groupedFilters.category?.let {
-                CategoryModel(groupedFilters.filters.size, startPoint, it)
+                CategoryModel(numberOfModels = groupedFilters.filters.size, startingInd = startPoint, category_name = it)
             }
             section?.let { resultSections.add(it) }
             // This is empty when category is null, so such groups add neither a section nor items.
@@ -142,42 +147,42 @@ object FilterLoader {
      * Maps a named group's filters to models with ids numbered from startPoint. A null category
      * gives an empty list.
      */
-    private fun GroupedFilters.mapToRecyclerModels(startPoint: Int): List<FilterRecyclerModel> {
+    private fun Filter.mapToRecyclerModels(startPoint: Int): List<FilterRecyclerModel> {
         val category = category ?: return emptyList()
         val list = filters
         var position = startPoint
         return list.map {
             // The download icon shows while this archive is missing.
-            val zipPath = "${ImpressionConfigHolder.filesDirPath}/filters/${it.filterId}.zip"
-            val modelPath = "${ImpressionConfigHolder.filesDirPath}/filters/${it.filterId}/${it.filterName}"
+            val zipPath = "${FilterModuleLoader.filesDirPath}/filters/${it.filterId}.zip"
+            val modelPath = "${FilterModuleLoader.filesDirPath}/filters/${it.filterId}/${it.filterName}"
             // Intensity is a percentage scaled to 0..1, so 80 becomes 0.8. A null intensity gives
             // 1.
-            val adjustData = AdjustData(FilterType.CUSTOM_FILTER, (it.intensity?.div(100f) ?: 1f) * 1f, 1f, 0f, modelPath)
+            val adjustData = FilterEffect(FilterType.CUSTOM_FILTER, (it.intensity?.div(100f) ?: 1f) * 1f, 1f, 0f, modelPath)
             // showUpdate needs all of these: version above 1, a stored MX_VERSION_KEY equal to
             // this version (null prefs give 0, which never matches), and mode at most 2 (a null
             // config counts as 0). migrateVersionPrefs is called only when every earlier check
             // passes.
             FilterRecyclerModel(
-                filterId = it.filterId,
+                remoteId = it.filterId,
                 modelId = position++,
                 modelName = it.filterName,
-                adjustData = adjustData,
+                filter = adjustData,
                 categoryName = category,
                 originalCategory = category,
-                assetSource = it.assetsZip,
-                filterExtractDir = zipPath,
-                thumbnailUrl = it.thumbnail,
-                downloadUrl = null,
+                assetPath = it.assetsZip,
+                assetLocalLoc = zipPath,
+                thumbnail = it.thumbnail,
+                thumbnailLocal = null,
                 version = it.version,
-                showPro = it.isPro && try {
+                isPro = it.isPro && try {
                     // A null config or null isEnabled makes checkNotNull throw. The catch then
                     // returns true, so pro filters show the badge.
-                    !checkNotNull(ImpressionConfigHolder.impressionConfig?.isEnabled)
+                    !checkNotNull(FilterModuleLoader.filterService?.isEnabled())
                 } catch (e: Exception) {
                     true
                 },
-                showDownloadIcon = !PathUtils.fileExists(zipPath),
-                showUpdate = it.version > 1 && (sharedPrefs?.getInt(FilterDatabaseUtils.MX_VERSION_KEY, 1) ?: 0) == it.version && (ImpressionConfigHolder.impressionConfig?.mode ?: 0) <= 2 && FilterDatabaseUtils.migrateVersionPrefs(ImpressionConfigHolder.impressionConfig?.mode ?: 0)
+                showDownloadIcon = !PathUtils.exists(zipPath),
+                isNew = it.version > 1 && (PreferenceStore.prefs?.getInt(FilterDatabaseUtils.MX_VERSION_KEY, 1) ?: 0) == it.version && (FilterModuleLoader.filterService?.getMode() ?: 0) <= 2 && FilterDatabaseUtils.migrateVersionPrefs(FilterModuleLoader.filterService?.getMode() ?: 0)
             )
         }
     }

@@ -2,8 +2,11 @@ package unnamed
 
 import android.content.Context
 import com.welvaria.photoeditor.MainActivity
-import com.draranor.feature_filter.room.helper.FetchRemoteDataContinuation
+import com.draranor.feature_filter.room.helper.fetchRemoteData
 import com.draranor.feature_filter.room.interfaces.ApiInterfaces
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object FilterModuleLoader {
 
@@ -28,7 +31,7 @@ object FilterModuleLoader {
         this@FilterModuleLoader.filterService = serviceInterface
 
         // A null serviceInterface throws here, after filterService has already been assigned.
-        val apiInterfaces = serviceInterface!!.getState().b(ApiInterfaces::class.java)
+        val apiInterfaces = serviceInterface!!.getState().create(ApiInterfaces::class.java)
         val authKey = serviceInterface.loadData() ?: ""
 
         // Missing prefs or service both read as 0, so equal defaults skip the refresh.
@@ -39,7 +42,9 @@ object FilterModuleLoader {
         // remote fetch.
         if (localDuration != remoteDuration) {
             filterService?.reset()
-            `as`.d(s50.e(), null, 0, IoThenMainCoroutine(UnitLambdaFour, FetchRemoteDataContinuation(context, apiInterfaces, authKey, null), null), 3)
+            CoroutineScope(Dispatchers.IO).launch {
+                fetchRemoteData(context, apiInterfaces, authKey)
+            }
         }
     }
 

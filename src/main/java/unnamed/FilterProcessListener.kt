@@ -12,30 +12,32 @@ class FilterProcessListener(
     private val fragment: PhotoCollageFragment
 ) : ProcessListener {
 
-    override fun onError() {
-        fragment.viewModel.isFlipping.k(false)
+    override fun release() {
+        fragment.getViewModel().isFlipping.value = false
     }
 
     /**
      * The file check results are not used.
      */
-    override fun onFilesChecked(tried: LinkedHashSet<*>, preSaved: LinkedHashSet<*>) {}
+    override fun update(tried: LinkedHashSet<Int>, preSaved: LinkedHashSet<Int>) {}
 
-    override fun onProcessFinished(bitmap: Bitmap?, processingInfo: ImageProcessor) {
+    override fun apply(bitmap: Bitmap, processingInfo: ImageProcessor) {
+
         // A null bitmap is ignored.
         if (bitmap != null)
             MainScope().launch {
                 // processingInfo must be a DepthGpuFilterStep; any other step throws
                 // ClassCastException here.
                 MosaicSaveCoroutine(
-                    vm = fragment.viewModel,
-                    resultUpdate = FilterResultHandler(fragment, bitmap, bitmap, processingInfo as DepthGpuFilterStep)
+                    fragment.getViewModel(),
+                    FilterResultHandler(fragment, bitmap, bitmap, processingInfo as DepthGpuFilterStep)
                 ) {
                     filterImageCoroutine(
                         step = processingInfo,
                         fragment = fragment
                     )
-                }
+                }.run()
+
             }
     }
 }

@@ -15,14 +15,14 @@ class FilterResultHandler(
     override fun invoke(p1: Bitmap) {
         // When the binding is not ready, nothing runs: no bitmap, flag reset or undo entry.
         if (fragment.isBindingReady) {
-            if (fragment.isProLayoutShown && PremiumStatus.tier.d() === PremiumTier.FREE && !fragment.hasPurchasedPro) {
+            if (fragment.isProLayoutShown && PremiumStatus.tier.value === PremiumStatus.PremiumTier.FREE && !fragment.hasPurchasedPro) {
                 (fragment.binding as PhotoCollageBinding).proBadge.visibility = View.VISIBLE
             }
             (fragment.binding as PhotoCollageBinding).collageView.applyFilteredBitmap(p1)
             (fragment.binding as PhotoCollageBinding).collageView.setSourceBitmap(bitmap)
 
-            fragment.viewModel.bitmap.i(bitmap2)
-            fragment.viewModel.isFlipping.k(false)
+            fragment.getViewModel().bitmap.postValue(bitmap2)
+            fragment.getViewModel().isFlipping.value = false
             fragment.undoActions.add(processor)
         }
     }

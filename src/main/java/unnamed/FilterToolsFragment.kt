@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,18 +15,18 @@ import kotlinx.coroutines.launch
  * Filter and glitch lists with impression tracking; the hooks below pause, resume and stop the
  * trackers.
  */
-public class FilterToolsFragment : BaseToolFragment<FilterToolsFragmentBinding, ModelSelectionViewModel>() {
+public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBinding, ModelSelectionViewModel>() {
     public var previewBitmap: Bitmap? = null
 
     public var isFavorite: Boolean = false
 
-    public var filterItemClickListener: FilterItemClickListener? = null
+    public var listener: FilterItemListener? = null
 
     public var isImpressionInitialized: Boolean = false
 
-    public lateinit var filterImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    public lateinit var filterImpressionAnalyticsHelper: ImpressionTracker
 
-    public lateinit var glitchImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    public lateinit var glitchImpressionAnalyticsHelper: ImpressionTracker
 
     private val viewModel: ModelSelectionViewModel by viewModels()
 
@@ -37,55 +39,48 @@ public class FilterToolsFragment : BaseToolFragment<FilterToolsFragmentBinding, 
      */
     public var viewsInitialized: Boolean = true
 
-    override val layoutId: Int
-        get() {
-            return R.layout.filter_tools_fragment
-        }
+    override fun getLayoutId(): Int = R.layout.filter_tools_fragment
 
     public override fun getViewModel(): ModelSelectionViewModel {
         return viewModel
     }
 
-    public override fun D2() {
-        super.D2()
+    public override fun onPause() {
+        super.onPause()
         // The isInitialized checks cover hooks that run before setupViews created the helpers.
         if (::filterImpressionAnalyticsHelper.isInitialized) {
-            filterImpressionAnalyticsHelper.pause()
+            ImpressionTracker.cancelTracking(filterImpressionAnalyticsHelper)
         }
         if (::glitchImpressionAnalyticsHelper.isInitialized) {
-            glitchImpressionAnalyticsHelper.pause()
+            ImpressionTracker.cancelTracking(glitchImpressionAnalyticsHelper)
         }
     }
 
-    public override fun E2() {
-        super.E2()
-    }
-
-    public override fun L2() {
-        super.L2()
-        // Only helpers that exist and were paused get resumed.
-        if (::filterImpressionAnalyticsHelper.isInitialized && filterImpressionAnalyticsHelper.isPaused()) {
-            filterImpressionAnalyticsHelper.resume()
+    public override fun onResume() {
+        super.onResume()
+        // Only helpers that exist and were stopped get rescheduled.
+        if (::filterImpressionAnalyticsHelper.isInitialized && filterImpressionAnalyticsHelper.isScheduledTaskStopped()) {
+            filterImpressionAnalyticsHelper.schedulePeriodicCheck()
         }
-        if (::glitchImpressionAnalyticsHelper.isInitialized && glitchImpressionAnalyticsHelper.isPaused()) {
-            glitchImpressionAnalyticsHelper.resume()
+        if (::glitchImpressionAnalyticsHelper.isInitialized && glitchImpressionAnalyticsHelper.isScheduledTaskStopped()) {
+            glitchImpressionAnalyticsHelper.schedulePeriodicCheck()
         }
     }
 
-    public override fun O2() {
-        super.O2()
-        // The helpers are stopped here rather than paused.
+    public override fun onDestroy() {
+        super.onDestroy()
+        // The helpers are shut down here rather than paused.
         if (::filterImpressionAnalyticsHelper.isInitialized) {
-            filterImpressionAnalyticsHelper.stop()
+            filterImpressionAnalyticsHelper.shutdownExecutor()
         }
         if (::glitchImpressionAnalyticsHelper.isInitialized) {
-            glitchImpressionAnalyticsHelper.stop()
+            glitchImpressionAnalyticsHelper.shutdownExecutor()
         }
     }
 
     public override fun setupViews() {
         // Setup waits until the fragment is added; onAttach runs it again
-        if (!areViewsInitialized) {
+        if (!isBindingReady) {
             viewsInitialized = false
             return
         }
@@ -94,101 +89,139 @@ public class FilterToolsFragment : BaseToolFragment<FilterToolsFragmentBinding, 
         viewModel.isFavorite.value = isFavorite
         // num holds a drawable resource id, here the outlined favorite icon.
         viewModel.num.value = R.drawable.ic_baseline_favorite_border_24
-        with(receiver = viewBinding) {
-            val categoryAdapter = BaseBindingAdapter<FilterCategory>(R.layout.category_item_layout)
-            categoryAdapter.listener = CategoryItemListener(this@FilterToolsFragment)
+        with(receiver = binding!!) {
+            val categoryAdapter = ItemAdapter<CategoryModel>(R.layout.category_item_layout)
+            categoryAdapter.listener = CategoryItemListener()
             filterLibraryList.adapter = categoryAdapter
         }
         val context: Context = requireContext()
-        val bitmap: Bitmap? = previewBitmap
-        // Dispatchers.Main dispatches, so this starts after setupViews returns and the adapters
-        // below already exist.
-        MainScope().launch(
-            block = MosaicSaveCoroutine(
-                viewModel, FilterLoadCallback, FilterRecyclerModel(context, viewModel, bitmap)
-            )
-        )
-        with(receiver = viewBinding) {
-            val filterAdapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.gpu_filter_item)
-            filterAdapter.listener = FilterItemListener(this@FilterToolsFragment)
+        // The sections and filters load on IO; the lists fill once they are back on the main
+        // thread.
+        viewLifecycleOwner.lifecycleScope.launch {
+            ioThenMain({ FilterLoader.loadSections(context) }, { result ->
+                if (result != null) {
+                    viewModel.optionItems.value = result.first
+                    viewModel.models.value = result.second
+                }
+            })
+        }
+        with(receiver = binding!!) {
+            val filterAdapter = ItemsAdapter<ImageOptions>(R.layout.gpu_filter_item)
+            filterAdapter.listener = FilterClickListener()
             filterRecyclerView.adapter = filterAdapter
             // The cast requires the list to use a LinearLayoutManager; any other manager throws
             // ClassCastException.
             val layoutManager: LinearLayoutManager = filterRecyclerView.layoutManager as LinearLayoutManager
-            filterRecyclerView.addOnScrollListener(CategoryScrollListener(this@FilterToolsFragment, layoutManager))
+            filterRecyclerView.addOnScrollListener(CategoryScrollListener(layoutManager))
             val filterRecycler: RecyclerView = filterRecyclerView
-            val filterImpressionAdapter = filterRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>
+            val filterImpressionAdapter = filterRecyclerView.adapter as ItemsAdapter<ImageOptions>
             // Storing the helper in the lateinit field lets the lifecycle hooks reach it from now
             // on.
-            val filterHelper = ImpressionAnalyticsHelper(filterRecycler, filterImpressionAdapter, requireContext())
+            val filterHelper = ImpressionTracker(filterRecycler, filterImpressionAdapter, requireContext())
                 .also { filterImpressionAnalyticsHelper = it }
-            val collageSection: CollageSection = CollageSection.Filter
-            val appImpressionConfig: AppImpressionConfig? = ImpressionConfigHolder.appImpressionConfig
-            // Without a config, impressions are off and the threshold falls back to 30.
-            val isImpressionEnabled: Boolean = appImpressionConfig?.isImpressionEnabled() ?: false
-            val appImpressionConfig2: AppImpressionConfig? = ImpressionConfigHolder.appImpressionConfig
-            // Both lists report under CollageSection.Filter.
+            // Without a host, impressions are off and the threshold falls back to 30.
+            val isImpressionEnabled: Boolean = FilterModuleLoader.filterService?.isImpressionEnabled() ?: false
+            // Both lists report under FeatureType.Filter.
             filterHelper.start(
-                collageSection,
+                FeatureType.Filter,
                 false,
                 isImpressionEnabled,
-                appImpressionConfig2?.impressionThreshold() ?: 30
+                FilterModuleLoader.filterService?.impressionThreshold() ?: 30
             )
-            val glitchAdapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.gpu_filter_item)
-            glitchAdapter.listener = GlitchItemListener(this@FilterToolsFragment)
+            val glitchAdapter = ItemsAdapter<ImageOptions>(R.layout.gpu_filter_item)
+            glitchAdapter.listener = FilterClickListener()
             glitchRecyclerView.adapter = glitchAdapter
             val glitchRecycler: RecyclerView = glitchRecyclerView
-            val glitchImpressionAdapter = glitchRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>
+            val glitchImpressionAdapter = glitchRecyclerView.adapter as ItemsAdapter<ImageOptions>
             // Stored in its lateinit field so the pause, resume and stop hooks cover the glitch
             // list too.
-            val glitchHelper = ImpressionAnalyticsHelper(glitchRecycler, glitchImpressionAdapter, requireContext())
+            val glitchHelper = ImpressionTracker(glitchRecycler, glitchImpressionAdapter, requireContext())
                 .also { glitchImpressionAnalyticsHelper = it }
-            val appImpressionConfig1: AppImpressionConfig? = ImpressionConfigHolder.appImpressionConfig
-            val isImpressionEnabled1: Boolean = appImpressionConfig1?.isImpressionEnabled() ?: false
-            val appImpressionConfig3: AppImpressionConfig? = ImpressionConfigHolder.appImpressionConfig
             glitchHelper.start(
-                collageSection,
+                FeatureType.Filter,
                 false,
-                isImpressionEnabled1,
-                appImpressionConfig3?.impressionThreshold() ?: 30
+                isImpressionEnabled,
+                FilterModuleLoader.filterService?.impressionThreshold() ?: 30
             )
             // The filter tab shows flipper child 0 and the glitch tab child 1.
-            filterTab.setOnClickListener { viewBinding.flipperDisplay.displayedChild = 0 }
-            glitchTab.setOnClickListener { viewBinding.flipperDisplay.displayedChild = 1 }
+            filterTab.setOnClickListener { binding!!.flipperDisplay.displayedChild = 0 }
+            glitchTab.setOnClickListener { binding!!.flipperDisplay.displayedChild = 1 }
         }
         // The full model list feeds both adapters; filteredModels below replaces only the filter
         // list.
         viewModel.models.observe(viewLifecycleOwner) { models ->
-            val filterAdapter = viewBinding.filterRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>
-            val glitchAdapter = viewBinding.glitchRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>
+            val filterAdapter = binding!!.filterRecyclerView.adapter as ItemsAdapter<ImageOptions>
+            val glitchAdapter = binding!!.glitchRecyclerView.adapter as ItemsAdapter<ImageOptions>
 
-            filterAdapter.models = models
-            glitchAdapter.models = models
+            filterAdapter.setItems(models)
+            glitchAdapter.setItems(models)
         }
         viewModel.filteredModels.observe(viewLifecycleOwner) { models ->
-            (viewBinding.filterRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>).models = models
+            (binding!!.filterRecyclerView.adapter as ItemsAdapter<ImageOptions>).setItems(models)
         }
         viewModel.optionItems.observe(viewLifecycleOwner) { models ->
-            (viewBinding.filterLibraryList.adapter as BaseBindingAdapter<FilterCategory>).models = models
+            (binding!!.filterLibraryList.adapter as ItemAdapter<CategoryModel>).submitList(models)
         }
         // Removal events only redraw both lists; the models stay as they were set.
         viewModel.removeEvents.observe(viewLifecycleOwner) {
-            viewBinding.filterRecyclerView.adapter?.notifyDataSetChanged()
-            viewBinding.glitchRecyclerView.adapter?.notifyDataSetChanged()
+            binding!!.filterRecyclerView.adapter?.notifyDataSetChanged()
+            binding!!.glitchRecyclerView.adapter?.notifyDataSetChanged()
         }
-        viewModel.categories.observe(viewLifecycleOwner) { categories ->
-            (viewBinding.filterLibraryList.adapter as BaseBindingAdapter<FilterCategory>).models = categories
+        // Added models redraw both lists too.
+        viewModel.addEvents.observe(viewLifecycleOwner) {
+            binding!!.filterRecyclerView.adapter?.notifyDataSetChanged()
+            binding!!.glitchRecyclerView.adapter?.notifyDataSetChanged()
         }
-        // Added models replace the lists of both adapters.
-        viewModel.addEvents.observe(viewLifecycleOwner) { models ->
-            (viewBinding.filterRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>).models = models
-            (viewBinding.glitchRecyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>).models = models
-        }
-        // The shared ResultHolder events also redraw both lists while the view lifecycle is
+        // A purchase changes the pro badges, so both lists redraw while the view lifecycle is
         // active.
-        ResultHolder.events.observe(viewLifecycleOwner) {
-            viewBinding.filterRecyclerView.adapter?.notifyDataSetChanged()
-            viewBinding.glitchRecyclerView.adapter?.notifyDataSetChanged()
+        PremiumStatus.tier.observe(viewLifecycleOwner) {
+            binding!!.filterRecyclerView.adapter?.notifyDataSetChanged()
+            binding!!.glitchRecyclerView.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * A tapped filter becomes the active one and goes to listener; the long press on an item
+     * keeps it as a favourite.
+     */
+    private inner class FilterClickListener : ItemsAdapter.OnItemClickListener {
+        override fun onItemClick(view: View, item: ImageOptions) {
+            val model = item as FilterRecyclerModel
+            viewModel.currentModel = model
+            viewModel.updateModelState(model, true, false)
+            viewModel.selectedModel.value = model
+            listener?.onItemSelected(model, model.originalCategory ?: "")
+        }
+    }
+
+    /**
+     * A tapped category scrolls the filter list to its first filter.
+     */
+    private inner class CategoryItemListener : ItemAdapter.ItemClickListener {
+        override fun onItemClick(view: View, item: BaseRemoteModel) {
+            val category = item as CategoryModel
+            viewModel.updateSelection(category)
+            val layoutManager = binding?.filterRecyclerView?.layoutManager as? LinearLayoutManager
+            layoutManager?.scrollToPositionWithOffset(category.startingInd, 0)
+        }
+    }
+
+    /**
+     * While the filter list scrolls, the category of its first visible filter is selected.
+     */
+    private inner class CategoryScrollListener(
+        private val layoutManager: LinearLayoutManager
+    ) : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val categories = viewModel.optionItems.value ?: return
+            val category = categories.firstOrNull {
+                first >= it.startingInd && first < it.startingInd + it.numberOfModels
+            } ?: return
+            if (!category.isActive) {
+                viewModel.updateSelection(category)
+                binding?.filterLibraryList?.smoothScrollToPosition(categories.indexOf(category))
+            }
         }
     }
 
@@ -200,30 +233,34 @@ public class FilterToolsFragment : BaseToolFragment<FilterToolsFragmentBinding, 
 
     // Scrolls the category list to the named category and selects it
     internal fun scrollToCategory(categoryName: String) {
-        val categories: List<FilterCategory>? = getViewModel().categories.value
+        val categories: List<CategoryModel>? = getViewModel().optionItems.value
         // The index counts categories up to the match. With [A, B, C], "B" gives 1 and an unknown
         // name gives 2, the last one. A null or empty list leaves -1.
         var index: Int = -1
         if (categories != null) {
             for (category in categories) {
                 index++
-                if (categoryName == category.categoryName) break
+                if (categoryName == category.category_name) break
             }
         }
-        viewBinding.filterLibraryList.smoothScrollToPosition(index)
+        binding!!.filterLibraryList.smoothScrollToPosition(index)
         // Requires a non-empty category list, since -1 is not a valid index.
-        getViewModel().selectCategory(getViewModel().categories.value!![index])
+        getViewModel().updateSelection(getViewModel().optionItems.value!![index])
     }
 
     public companion object {
         public const val ZERO_FLAG: Int = 0
     }
 
-    public interface FilterItemClickListener {
-        public fun onItemClicked(filter: FilterItem, name: String)
+    /**
+     * The filter screen's side: a filter chosen, and a filter kept as or removed from the
+     * favourites.
+     */
+    public interface FilterItemListener {
+        public fun onItemSelected(selectedModel: FilterRecyclerModel, category: String)
 
-        public fun onItemLongClicked(filter: FilterItem)
+        public fun onItemLongPressed(selectedModel: FilterRecyclerModel)
 
-        public fun onItemLoaded(filter: FilterItem)
+        public fun onItemDownloaded(selectedModel: FilterRecyclerModel)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
 import android.view.MotionEvent
 import android.view.View
 
 /**
- * Pressing shows the image through a plain GlFilterBase and releasing restores the saved filter;
+ * Pressing shows the image through a plain GPUImageFilter and releasing restores the saved filter;
  * other actions return false and are not consumed.
  */
 class FilterTouchListener(val fragment: GpuFilterFragment) : View.OnTouchListener {
@@ -13,13 +15,13 @@ class FilterTouchListener(val fragment: GpuFilterFragment) : View.OnTouchListene
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 v?.isSelected = true
-                fragment.oldGlFilter = fragment.binding.filterView.filter
-                fragment.binding.filterView.filter = GlFilterBase()
+                fragment.oldGlFilter = fragment.binding!!.gpuImageView.filter
+                fragment.binding!!.gpuImageView.filter = GPUImageFilter()
             }
 
             MotionEvent.ACTION_UP -> {
                 v?.isSelected = false
-                fragment.binding.filterView.filter = fragment.oldGlFilter
+                fragment.binding!!.gpuImageView.filter = fragment.oldGlFilter
             }
 
             else -> return false

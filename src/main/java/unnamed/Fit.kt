@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class Fit(
-    @JsonName("id") val id: Int,
-    @JsonName("name") val name: String,
-    @JsonName("num_of_model") val num_of_model: Int,
-    @JsonName("assets_zip") val assets_zip: String?,
-    @JsonName("thumbnail") val thumbnail: String?,
-    @JsonName("is_pro") val is_pro: Boolean,
-    @JsonName("version") val version: Int,
-    @JsonName("fit_backgrounds") val fits: List<FitBackground>?,
-    @JsonName("modified_date_timestamp") val modified_date: Long?
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("num_of_model") val num_of_model: Int,
+    @SerializedName("assets_zip") val assets_zip: String?,
+    @SerializedName("thumbnail") val thumbnail: String?,
+    @SerializedName("is_pro") val is_pro: Boolean,
+    @SerializedName("version") val version: Int,
+    @SerializedName("fit_backgrounds") val fits: List<FitBackground>?,
+    @SerializedName("modified_date_timestamp") val modified_date: Long?
 ){
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it; it starts at 0.

@@ -102,7 +102,8 @@ class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBind
 
         // Keeps the fragment reference for use inside the lambda below.
         val thisNew = this
-        launchWithViewModel(getViewModel(), {}, {
+        launchIoThenMain(getViewModel(), callback = {}, work = {
+
             // Initialize FitPackageImpressionHelper
             fitPackageImpressionHelper = ImpressionTracker(
                 FitPackageImpressionAdapter(thisNew),

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,9 +40,9 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
     }
 
     fun setupSeekBar() {
-        // When r2() is false, pendingUpdate is cleared so that the next onAttach retries the
+        // When isAdded is false, pendingUpdate is cleared so that the next onAttach retries the
         // setup.
-        if (!r2()) {
+        if (!isAdded) {
             this.pendingUpdate = false
             return
         }
@@ -50,10 +51,10 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
         binding!!.fitPosition?.setProgress(this.progress)
 
         binding!!.fitPosition?.setOnRangeChangedListener(object : OnSliderChangeListener {
-            override fun onStartTracking() {
+            override fun onStartTrackingTouch() {
             }
 
-            override fun onStopTracking() {
+            override fun onStopTrackingTouch() {
             }
 
             override fun onValueChanged(f: Float, z: Boolean) {

@@ -11,9 +11,9 @@ import com.welvaria.photoeditor.R
 
 class FitToolsFragment : Fragment() {
 
-    private var binding: FitToolsBinding? = null
+    var binding: FitToolsBinding? = null
 
-    private lateinit var viewModel: FitToolsViewModel
+    lateinit var viewModel: FitToolsViewModel
 
     /**
      * Starts true. It is set to false only when bindObservers runs before the fragment is added,
@@ -21,7 +21,7 @@ class FitToolsFragment : Fragment() {
      */
     private var needsReload = true
 
-    private var adapter: EditorListener? = null
+    var adapter: EditorListener? = null
     private var isSubscriptionAvailable = false
 
     private var isDownloadActive = false

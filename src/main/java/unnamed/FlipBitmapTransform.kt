@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 
 class FlipBitmapTransform(val flipAxis: Int) : ImageProcessor(3) {
-    override suspend fun transform(context: Context?, bitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         // A null bitmap passes through untouched.
         if (bitmap == null) return bitmap
 

@@ -1,14 +1,19 @@
 package unnamed
 
-class FontRepository(
-    private val fontService: CutoutRepositoryHolder,
-    filterSpec: FilterSpec
-) : BaseRepository(filterSpec) {
+import kotlinx.coroutines.CoroutineDispatcher
 
-    suspend fun loadFonts(): Any {
-        // This throws ClassCastException if the source is not a CategorySource.
-        val categories = (fontService.model.source as CategorySource).getCategories()
-        val items = mutableListOf<CategoryItem>()
+/**
+ * Loads the background effect categories stored in the effect database: the category tabs and the
+ * categories with their effects.
+ */
+class FontRepository(
+    private val fontService: ModelWrapper2,
+    filterSpec: CoroutineDispatcher
+) : BaseUseCase(filterSpec) {
+
+    suspend fun loadFonts(): Result2<BackgroundEffectCategoryResult> {
+        val categories = fontService.model.source.getBgEffects()
+        val items = mutableListOf<EffectCategoryModel>()
         val domainCategories = mutableListOf<BackgroundEffectCategory>()
         // index is a running offset, so each category starts after all effects of earlier ones.
         // For example, sizes 3 and 5 give starts 0 and 3.
@@ -19,6 +24,6 @@ class FontRepository(
             items.add(item)
             domainCategories.add(category.toDomainModel())
         }
-        return SafeResults.wrap(BackgroundEffectCategoryResult(items, domainCategories))
+        return wrap(BackgroundEffectCategoryResult(items, domainCategories))
     }
 }

@@ -9,8 +9,8 @@ class FormatBackPressCallback (val fragment: FormatResSelectorFragment):OnBackPr
     override fun handleOnBackPressed() {
         fragment.apply {
             binding!!.sizeInput.clearFocus()
-            UserActionTracker.track(UserAction.BACK)
-            closeScreen(null, "FORMAT_RES_SCREEN")
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+            removeFragmentByTag(null, "FORMAT_RES_SCREEN")
         }
     }
 }

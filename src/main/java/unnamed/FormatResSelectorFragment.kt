@@ -3,16 +3,14 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
 import com.welvaria.photoeditor.R
-import com.welvaria.photoeditor.databinding.FormatResSelectorFragmentBinding
 
-class FormatResSelectorFragment  : BaseBindingFragment3(){
+class FormatResSelectorFragment  : BaseBindingFragment3<FormatResSelectorFragmentBinding, ExitDialogViewModel>(){
 
-    private var listener : DownloadListener3? = null
+    var listener : DownloadListener3? = null
 
     private var selectedSizeIndex : Int = 0
-    private var saveChanges = false
+    var saveChanges = false
 
     private val viewModel: ExitDialogViewModel by viewModels()
 
@@ -51,7 +49,7 @@ class FormatResSelectorFragment  : BaseBindingFragment3(){
         return R.layout.format_res_selector_fragment
     }
 
-    override fun getViewModel(): ViewModel {
+    override fun getViewModel(): ExitDialogViewModel {
         return viewModel
     }
 

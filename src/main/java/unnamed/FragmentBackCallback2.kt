@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 /**
  * Back handler that closes the double exposure screen unless its view model is busy.
  */
-class FragmentBackCallback2(val host: DoubleExposureFragment) : BackPressedCallback(true) {
+class FragmentBackCallback2(val host: DoubleExposureFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // Back presses do nothing while busy, and a null busy value throws.
         if (!(host.viewModel.isBusy.value as Boolean)) {

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 /**
  * Created enabled, so back presses open the main screen.
  */
-class FragmentBackPressCallback(private val fragment: ImageSaveFragment) : BackPressedCallback(true) {
+class FragmentBackPressCallback(private val fragment: ImageSaveFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         fragment.openMainScreen()
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.MutableLiveData;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -24,9 +27,9 @@ import java.util.LinkedHashSet;
 public final class FragmentClickHandler implements View.OnClickListener {
     // Selects which fragment's click behaviour runs in onClick
     public final int action;
-    public final androidx.fragment.app.m fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentClickHandler(int i, androidx.fragment.app.m fragment) {
+    public FragmentClickHandler(int i, androidx.fragment.app.Fragment fragment) {
         this.action = i;
         this.fragment = fragment;
     }
@@ -36,53 +39,49 @@ public final class FragmentClickHandler implements View.OnClickListener {
         boolean z = true;
         int i = this.action;
         int i2 = -1;
-        androidx.fragment.app.m fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         // Any action outside 0 to 14 falls through to the default branch, which expects a
         // LayoutToolsFragment.
         switch (i) {
             case 0:
                 DoodlesFragment this$0 = (DoodlesFragment) fragment;
-                int i3 = DoodlesFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // Undo runs only while editing is enabled. checkNotNull throws if the LiveData has
-                // no value yet.
-                Object value = this$0.getViewModel().editingEnabled.getValue();
+                // Undo runs only while there is an older state (isVisible, from the doodle queue).
+                // checkNotNull throws if the LiveData has no value yet.
+                Object value = this$0.getViewModel().isVisible().getValue();
                 Intrinsics.checkNotNull(value);
                 if (((Boolean) value).booleanValue()) {
                     ViewDataBinding viewDataBinding = this$0.binding;
                     Intrinsics.checkNotNull(viewDataBinding);
-                    CustomDoodleView customDoodleView = ((DoodlesBinding) viewDataBinding).doodleView;
-                    DoodlesQueue doodlesQueue = customDoodleView.undoRedoManager;
-                    int i4 = doodlesQueue.curIdx;
+                    CustomDoodleView customDoodleView = ((DoodlesFragmentBinding) viewDataBinding).doodleView;
+                    DoodlesQueue doodlesQueue = customDoodleView.getUndoRedoManager();
+                    int i4 = doodlesQueue.getIndex();
                     // The index stops at 0, so undo on the oldest state reloads that same snapshot
                     // instead of going out of range.
                     if (i4 > 0) {
-                        doodlesQueue.curIdx = i4 - 1;
+                        doodlesQueue.setIndex(i4 - 1);
                     }
-                    doodlesQueue.updateState();
-                    Object obj = doodlesQueue.list.get(doodlesQueue.curIdx);
+                    doodlesQueue.updateButtons();
+                    Object obj = doodlesQueue.getHistory().get(doodlesQueue.getIndex());
                     Intrinsics.checkNotNullExpressionValue(obj, "list[curIdx]");
                     // The view gets a new list, so adding or removing doodles does not alter the
                     // stored history entry. The doodle objects inside are still shared.
-                    customDoodleView.doodlesInformation = new ArrayList<>((ArrayList) obj);
-                    customDoodleView.touchState = 7;
+                    customDoodleView.setDoodlesInformation(new ArrayList<>((ArrayList) obj));
+                    customDoodleView.setTouchState(7);
                     customDoodleView.invalidate();
-                    ArrayList<AnalyticsEvent> arrayList = AnalyticsEventLogger.eventQueue;
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
                     return;
                 }
                 return;
             case 1:
-                BaseBindingFragment this$02 = (DrawFragment) fragment;
-                int i5 = DrawFragment.DEFAULT_MODE;
+                BaseBindingFragment3 this$02 = (DrawFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ViewDataBinding viewDataBinding2 = this$02.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
-                ((ProBinding) viewDataBinding2).panel.setVisibility(0);
+                ((FragmentDrawBinding) viewDataBinding2).colorPickerPanel.setVisibility(0);
                 return;
             case 2:
                 CropToolsFragment this$03 = (CropToolsFragment) fragment;
-                int i6 = CropToolsFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 EffectToolListener effectToolListener = this$03.listener;
                 if (effectToolListener != null) {
@@ -92,20 +91,17 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 ImageSaveFragment this$04 = (ImageSaveFragment) fragment;
-                int i7 = ImageSaveFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Ignores the click while the fragment reports busy, so repeated taps do not start
                 // overlapping shares.
                 if (this$04.isBusy()) {
                     return;
                 }
-                ArrayList<AnalyticsEvent> arrayList2 = AnalyticsEventLogger.eventQueue;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_OTHER);
                 this$04.share(this$04.imageUri, ImageSaveFragment.getShareTarget("more"));
                 return;
             case 4:
                 BlurFitFragment this$05 = (BlurFitFragment) fragment;
-                int i8 = BlurFitFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 EditorListener editorListener = this$05.listener;
                 // If the listener was never assigned, this throws
@@ -119,9 +115,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 }
             case 5:
                 FitImageFragment this$06 = (FitImageFragment) fragment;
-                int i9 = FitImageFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                ArrayList<AnalyticsEvent> arrayList3 = AnalyticsEventLogger.eventQueue;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
                 FitStore fitStore = this$06.fitStore;
                 String thumbUri = this$06.selectedFitName;
@@ -145,32 +139,29 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 DoubleExposureFragment this$07 = (DoubleExposureFragment) fragment;
-                int i10 = DoubleExposureFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
-                ArrayList<AnalyticsEvent> arrayList4 = AnalyticsEventLogger.eventQueue;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
                 // Options are hidden before the erase tools are shown, so the two panels are not
                 // visible together.
-                this$07.getViewModel().optionsVisible.setValue(Boolean.FALSE);
+                this$07.getViewModel().getOptionsVisible().setValue(Boolean.FALSE);
                 EraseToolsFragment eraseToolsFragment = new EraseToolsFragment();
                 // All fields are set before showFragment so the new fragment reads them on first
                 // load. The default progress of 12 is half the maximum of 24.
-                eraseToolsFragment.pendingRestore = false;
-                eraseToolsFragment.selectedBlendMode = null;
-                eraseToolsFragment.firstLoad = true;
-                eraseToolsFragment.maxProgress = 24;
-                eraseToolsFragment.defaultProgress = 12;
+                eraseToolsFragment.setPendingRestore(false);
+                eraseToolsFragment.setSelectedBlendMode(null);
+                eraseToolsFragment.setFirstLoad(true);
+                eraseToolsFragment.setMaxProgress(24);
+                eraseToolsFragment.setDefaultProgress(12);
                 DoubleExposureFragment.EraseListener listener = this$07.eraseListener;
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                eraseToolsFragment.listener = listener;
-                BaseBindingFragment.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, false, "EraseToolsModuleFragment", 60);
+                eraseToolsFragment.setListener(listener);
+                BaseBindingFragment3.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, false, "EraseToolsModuleFragment", 60);
                 ViewDataBinding viewDataBinding3 = this$07.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
                 ((DoubleExposureBinding) viewDataBinding3).editorView.setEraseMode(true);
                 return;
             case 7:
                 AddImageToolsFragment this$08 = (AddImageToolsFragment) fragment;
-                int i11 = AddImageToolsFragment.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 EditControls editControls = this$08.callback;
                 // The callback is optional, but the tool selection below is posted whether or not
@@ -178,7 +169,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 if (editControls != null) {
                     editControls.onToolClicked();
                 }
-                MutableValue<Integer> mutableValue = this$08.getViewModel().selectedToolId;
+                MutableLiveData<Integer> mutableValue = this$08.getViewModel().getSelectedToolId();
                 ViewDataBinding viewDataBinding4 = this$08.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
                 // postValue updates the selection asynchronously, so observers see the new tool id
@@ -187,69 +178,59 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 CutoutScreenFragment this$09 = (CutoutScreenFragment) fragment;
-                int i12 = CutoutScreenFragment.INITIAL_MODE;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                ArrayList<AnalyticsEvent> arrayList5 = AnalyticsEventLogger.eventQueue;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CUTOUT);
                 ViewDataBinding viewDataBinding5 = this$09.binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
                 ((CutoutBinding) viewDataBinding5).cutoutView.setShapeMode(false);
-                this$09.getViewModel().isShapeMode = false;
+                this$09.getViewModel().setShapeMode(false);
                 this$09.updateUiVisibility();
                 CutoutViewModel viewModel = this$09.getViewModel();
                 ViewDataBinding viewDataBinding6 = this$09.binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
                 int id = ((CutoutBinding) viewDataBinding6).cutoutButton.getId();
-                viewModel.shapePanelVisible.setValue(Boolean.FALSE);
-                viewModel.selectedToolId.setValue(Integer.valueOf(id));
+                viewModel.getShapePanelVisible().setValue(Boolean.FALSE);
+                viewModel.getSelectedToolId().setValue(Integer.valueOf(id));
                 return;
             case 9:
                 LightfxImageFragment this$010 = (LightfxImageFragment) fragment;
-                int i13 = LightfxImageFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 // Hides effects and the slider and enables editing before the eraser opens. This
                 // is the same sequence as the overlay branch below.
-                this$010.getViewModel().effectsVisible.setValue(Boolean.FALSE);
-                this$010.getViewModel().editingEnabled.setValue(Boolean.TRUE);
-                this$010.getViewModel().sliderVisible.setValue(Boolean.FALSE);
+                this$010.getViewModel().getEffectsVisible().setValue(Boolean.FALSE);
+                this$010.getViewModel().getEditingEnabled().setValue(Boolean.TRUE);
+                this$010.getViewModel().getSliderVisible().setValue(Boolean.FALSE);
                 ViewDataBinding viewDataBinding7 = this$010.binding;
                 Intrinsics.checkNotNull(viewDataBinding7);
                 ((FragmentLightfxBinding) viewDataBinding7).editorView.setEraseMode(true);
-                int i14 = EffectEraseFragment.DEFAULT_STATE;
                 EffectEraseFragment effectEraseFragment = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
                 LightfxImageFragment.BlendToolListener listener2 = this$010.toolListener;
                 Intrinsics.checkNotNullParameter(listener2, "listener");
-                effectEraseFragment.listener = listener2;
-                BaseBindingFragment.showFragment(this$010, effectEraseFragment, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
-                ArrayList<AnalyticsEvent> arrayList6 = AnalyticsEventLogger.eventQueue;
+                effectEraseFragment.setListener(listener2);
+                BaseBindingFragment3.showFragment(this$010, effectEraseFragment, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
                 return;
             case 10:
                 OverlayImageFragment this$011 = (OverlayImageFragment) fragment;
-                int i15 = OverlayImageFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 // Hides overlays and the slider and enables editing before the eraser opens. This
                 // is the same sequence as the light effect branch above.
-                this$011.getViewModel().overlaysVisible.setValue(Boolean.FALSE);
-                this$011.getViewModel().editingEnabled.setValue(Boolean.TRUE);
-                this$011.getViewModel().sliderVisible.setValue(Boolean.FALSE);
+                this$011.getViewModel().getOverlaysVisible().setValue(Boolean.FALSE);
+                this$011.getViewModel().getEditingEnabled().setValue(Boolean.TRUE);
+                this$011.getViewModel().getSliderVisible().setValue(Boolean.FALSE);
                 ViewDataBinding viewDataBinding8 = this$011.binding;
                 Intrinsics.checkNotNull(viewDataBinding8);
                 ((OverlayEffectBinding) viewDataBinding8).editorView.setEraseMode(true);
-                int i16 = EffectEraseFragment.DEFAULT_STATE;
                 EffectEraseFragment effectEraseFragment2 = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
                 OverlayImageFragment.BrushModeListener listener3 = this$011.blendViewCallbacks;
                 Intrinsics.checkNotNullParameter(listener3, "listener");
-                effectEraseFragment2.listener = listener3;
-                BaseBindingFragment.showFragment(this$011, effectEraseFragment2, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
-                ArrayList<AnalyticsEvent> arrayList7 = AnalyticsEventLogger.eventQueue;
+                effectEraseFragment2.setListener(listener3);
+                BaseBindingFragment3.showFragment(this$011, effectEraseFragment2, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
                 return;
             case 11:
                 SplashEffectFragment this$012 = (SplashEffectFragment) fragment;
-                int i17 = SplashEffectFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
-                ArrayList<AnalyticsEvent> arrayList8 = AnalyticsEventLogger.eventQueue;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
                 // Any pending job is cancelled before the fragment is removed, so it does not
                 // report back to a removed screen.
@@ -261,7 +242,6 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 AdjustToolsFragment this$013 = (AdjustToolsFragment) fragment;
-                int i18 = AdjustToolsFragment.DEFAULT_PROGRESS;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 ResultsViewModel resultsViewModel = this$013.viewModel;
                 // A missing viewModel or listener throws before the UI reset completes.
@@ -270,7 +250,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // Switches tint off in the model, the panels and the listener, so all three agree.
-                resultsViewModel.tintEnabled.postValue(Boolean.FALSE);
+                resultsViewModel.getTintEnabled().postValue(Boolean.FALSE);
                 AdjustToolsBinding adjustToolsBinding = this$013.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding);
                 adjustToolsBinding.secondaryPanel.setVisibility(8);
@@ -294,7 +274,6 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 BubbleTextFragment this$014 = (BubbleTextFragment) fragment;
-                int i19 = BubbleTextFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 EditSession editSession = this$014.editSession;
                 if (editSession != null) {
@@ -308,39 +287,39 @@ public final class FragmentClickHandler implements View.OnClickListener {
                     this$014.removeFragmentByTag(null, "BubbleTextFragment");
                     return;
                 }
-                Object value2 = this$014.getViewModel().isLocked.getValue();
+                Object value2 = this$014.getViewModel().isLocked().getValue();
                 Intrinsics.checkNotNull(value2);
                 // Locked content is passed to the loader and never saved here. With no loader
                 // registered, the click does nothing further.
                 if (((Boolean) value2).booleanValue()) {
-                    StickerModuleLoader stickerModuleLoader = StickerModuleLoader.instance;
+                    StickerModuleLoader stickerModuleLoader = StickerModuleLoader.INSTANCE.getInstance();
                     StickerPack stickerPack = this$014.stickerPack;
                     String thumbUri2 = this$014.thumbUri;
                     stickerModuleLoader.getClass();
                     Intrinsics.checkNotNullParameter(thumbUri2, "thumbUri");
-                    MediaEditorBridge mediaEditorBridge = StickerModuleLoader.loader;
+                    MediaEditorBridge mediaEditorBridge = StickerModuleLoader.INSTANCE.getLoader();
                     if (mediaEditorBridge != null) {
                         mediaEditorBridge.post(stickerPack, thumbUri2, false);
                         return;
                     }
                     return;
                 }
-                Object value3 = this$014.getViewModel().isSaving.getValue();
+                Object value3 = this$014.getViewModel().isSaving().getValue();
                 Intrinsics.checkNotNull(value3);
                 // isSaving blocks a second save while one is running. It is set before the save
                 // starts so that a quick second tap returns early.
                 if (((Boolean) value3).booleanValue()) {
                     return;
                 }
-                this$014.getViewModel().isSaving.setValue(Boolean.TRUE);
+                this$014.getViewModel().isSaving().setValue(Boolean.TRUE);
                 LinkedHashSet linkedHashSet = this$014.pendingItems;
-                LiveData<BubbleTextModel> liveData = this$014.getViewModel().selectedModelLive;
+                LiveData<BubbleTextModel> liveData = this$014.getViewModel().getSelectedModelLive();
                 if (liveData != null) {
                     BubbleTextModel value4 = liveData.getValue();
                     if (value4 != null) {
                         // i2 stays -1 when there is no selected model or no LiveData, and -1 is
                         // then added to the pending set.
-                        i2 = value4.modelId;
+                        i2 = value4.getModelId();
                     }
                 }
                 linkedHashSet.add(Integer.valueOf(i2));
@@ -348,11 +327,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 if (editSession2 != null) {
                     editSession2.onItemsUsed(this$014.selectedItems, linkedHashSet);
                 }
-                StickerModuleLoader.instance.getClass();
+                StickerModuleLoader.INSTANCE.getInstance().getClass();
                 // The current time in milliseconds keeps each file name distinct. For example, the
                 // time 123 gives ".../bubbles_123.png" inside the cache folder.
-                String bubblePath = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.cacheFolder + "/bubbles_" + System.currentTimeMillis() + ".png";
-                BubbleTextViewModel viewModel2 = this$014.getViewModel();
+                String bubblePath = StickerModuleLoader.INSTANCE.getFilesPath() + "/" + StickerModuleLoader.cacheFolder + "/bubbles_" + System.currentTimeMillis() + ".png";
+                EffectsViewModel2 viewModel2 = this$014.getViewModel();
                 ViewDataBinding viewDataBinding10 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding10);
                 Bitmap outerBitmap = ((BubbleStyleBinding) viewDataBinding10).bubbleView.getOuterBitmap();
@@ -396,21 +375,22 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(innerMatrix, "innerMatrix");
                 Intrinsics.checkNotNullParameter(textMatrix, "textMatrix");
                 Intrinsics.checkNotNullParameter(bubblePath, "bubblePath");
-                SaveBubbleCoroutine saveBubbleCoroutine = new SaveBubbleCoroutine(viewModel2, z2, bgColor, matrix, outerMatrix, innerMatrix, textMatrix, outerBitmap, innerBitmap, textBitmap, bubblePath, outerPaint, innerPaint, textPaint, null);
+                SaveBubbleCoroutine saveBubbleCoroutine = new SaveBubbleCoroutine(viewModel2, z2, bgColor, matrix, outerMatrix, innerMatrix, textMatrix, outerBitmap, innerBitmap, textBitmap, bubblePath, outerPaint, innerPaint, textPaint);
                 ProcessedBitmapHandler processedBitmapHandler = new ProcessedBitmapHandler(viewModel2);
                 // The save runs on a coroutine, so the code below continues before the file at
                 // bubblePath is written.
-                CoroutineLauncher.launch(CoroutineScopes.defaultScope(), null, 0, new IoThenMainCoroutine(viewModel2, processedBitmapHandler, saveBubbleCoroutine, null), 3);
+                IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createDefaultScope(), saveBubbleCoroutine, processedBitmapHandler);
+
                 ViewDataBinding viewDataBinding22 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding22);
                 Matrix imageMatrix = ((BubbleStyleBinding) viewDataBinding22).imageView.getImageMatrix();
                 Matrix matrix2 = new Matrix(imageMatrix);
                 // matrix3 is a new Matrix and so starts as the identity transform.
                 Matrix matrix3 = new Matrix();
-                Object value5 = this$014.getViewModel().sourceBitmap.getValue();
+                Object value5 = this$014.getViewModel().getSourceBitmap().getValue();
                 Intrinsics.checkNotNull(value5);
                 int height = ((Bitmap) value5).getHeight();
-                Object value6 = this$014.getViewModel().sourceBitmap.getValue();
+                Object value6 = this$014.getViewModel().getSourceBitmap().getValue();
                 Intrinsics.checkNotNull(value6);
                 Math.max(height, ((Bitmap) value6).getWidth());
                 ViewDataBinding viewDataBinding23 = this$014.binding;
@@ -422,12 +402,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 // The helper is given the file path right away, while the save job may still be
                 // writing that file.
                 this$014.textStyleHelper = new BitmapFileTransform(bubblePath, matrix2, matrix3);
-                ArrayList<AnalyticsEvent> arrayList9 = AnalyticsEventLogger.eventQueue;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                 return;
             case 14:
                 TextInputDialogFragment this$015 = (TextInputDialogFragment) fragment;
-                int i20 = TextInputDialogFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
                 Log.d("TextInputDialog", "onViewCreated: ");
                 // The keyboard is hidden both before the dismiss and after the callback.
@@ -448,7 +426,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$016, "this$0");
                 // Pops the back stack through the base helper instead of calling the fragment
                 // manager directly.
-                BaseFragment.popBackStackSafely(this$016);
+                BaseBindingFragment2.popBackStackSafely(this$016);
                 return;
         }
     }

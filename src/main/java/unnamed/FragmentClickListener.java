@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,9 +27,9 @@ import java.util.Stack;
 public final class FragmentClickListener implements View.OnClickListener {
 
     public final int type;
-    public final BaseToolFragment fragment;
+    public final BaseBindingFragment3 fragment;
 
-    public FragmentClickListener(BaseToolFragment baseToolFragment, int i) {
+    public FragmentClickListener(BaseBindingFragment3 baseToolFragment, int i) {
         this.type = i;
         this.fragment = baseToolFragment;
     }
@@ -36,19 +38,18 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                HostFragment hostFragment = (HostFragment) this.fragment;
-                int i = HostFragment.DEFAULT_MODE;
-                x02.f(hostFragment, "this$0");
-                Object value = hostFragment.getViewModel().isEnabled.d();
-                x02.c(value);
-                // Redo runs only while isEnabled holds true.
+                DrawFragment hostFragment = (DrawFragment) this.fragment;
+                int i = DrawFragment.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+                Object value = hostFragment.getViewModel().isEmptyVisible().getValue();
+                Intrinsics.checkNotNull(value);
+                // Redo runs only while there is a step to redo (isEmptyVisible holds true).
                 if (((Boolean) value).booleanValue()) {
-                    ArrayList arrayList = AnalyticsHelper.eventQueue;
-                    AnalyticsHelper.addEvent(AnalyticsEvent.REDO);
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
                     ViewDataBinding viewDataBinding = hostFragment.binding;
-                    x02.c(viewDataBinding);
-                    CustomPaintView customPaintView = ((ProBinding) viewDataBinding).paintView;
-                    PaintHistory history = customPaintView.history;
+                    Intrinsics.checkNotNull(viewDataBinding);
+                    CustomPaintView customPaintView = ((FragmentDrawBinding) viewDataBinding).customPaintView;
+                    DrawingHistory history = customPaintView.undoRedoManager;
                     // Any exception from the history or the stacks, including peek on an empty
                     // stack, ends the click silently; steps that already ran stay in effect.
                     try {
@@ -56,25 +57,25 @@ public final class FragmentClickListener implements View.OnClickListener {
                         Bitmap loadCurrentBitmap = history.loadCurrentBitmap();
                         // The old bitmap is captured before the swap so it can be recycled after
                         // the view points at the new one.
-                        Bitmap bitmap = customPaintView.bitmap;
+                        Bitmap bitmap = customPaintView.paintBitmap;
                         // A null or recycled result keeps the current bitmap and canvas.
                         if (loadCurrentBitmap != null && !loadCurrentBitmap.isRecycled()) {
-                            customPaintView.bitmap = loadCurrentBitmap;
-                            customPaintView.canvas = new Canvas(customPaintView.bitmap);
+                            customPaintView.paintBitmap = loadCurrentBitmap;
+                            customPaintView.bitmapCanvas = new Canvas(customPaintView.paintBitmap);
                         }
                         if (bitmap != null) {
                             bitmap.recycle();
                         }
                         customPaintView.invalidate();
-                        // index grows by the top undo entry, which then moves to the redo stack.
-                        // Example: index 2 with top entry 3 gives index 5, and the undo listener
-                        // is enabled because 5 > 0.
-                        int i2 = customPaintView.index + customPaintView.undoStack.peek().intValue();
+                        // The count grows by the top redo entry, which then moves back to the undo
+                        // stack. Example: count 2 with top entry 3 gives 5, and the draw view
+                        // listener is told there are steps because 5 > 0.
+                        int i2 = customPaintView.historyCount + customPaintView.redoStack.peek().intValue();
                         try {
-                            customPaintView.index = Integer.valueOf(i2);
-                            customPaintView.redoStack.push(customPaintView.undoStack.peek());
-                            customPaintView.undoStack.pop();
-                            customPaintView.undoListener.setEnabled(customPaintView.index.intValue() > 0);
+                            customPaintView.historyCount = Integer.valueOf(i2);
+                            customPaintView.undoStack.push(customPaintView.redoStack.peek());
+                            customPaintView.redoStack.pop();
+                            customPaintView.drawViewListener.onStackChanged(customPaintView.historyCount.intValue() > 0);
                             return;
                         } catch (Exception unused) {
                         }
@@ -87,44 +88,41 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                int i3 = HomeFragment.DEFAULT_MODE;
-                x02.f(homeFragment, "this$0");
-                ArrayList arrayList2 = AnalyticsHelper.eventQueue;
-                AnalyticsHelper.addEvent(AnalyticsEvent.CREATE_PHOTO_CLICK);
-                ImagePickerController imagePickerController = homeFragment.mediaPickerUseCase;
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.CREATE_PHOTO_CLICK);
+                ImagePickerController imagePickerController = homeFragment.getMediaPickerUseCase();
                 if (imagePickerController != null) {
                     ImagePickerController.launchPicker(imagePickerController, 1);
                     return;
                 } else {
                     // Here and in the branches below, throw null raises NullPointerException if
                     // x02.l returns. Either way the click stops here.
-                    x02.l("mediaPickerUseCase");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPickerUseCase");
                     throw null;
                 }
             }
             case 2:
                 EditImageFragment editImageFragment = (EditImageFragment) this.fragment;
-                int i4 = EditImageFragment.REQUEST_CODE;
-                x02.f(editImageFragment, "this$0");
-                SharedViewModel sharedViewModel = editImageFragment.sharedViewModel;
+                Intrinsics.checkNotNullParameter(editImageFragment, "this$0");
+                EditorStateViewModel sharedViewModel = editImageFragment.getSharedViewModel();
                 if (sharedViewModel != null) {
-                    Object value2 = sharedViewModel.isProcessing.d();
-                    x02.c(value2);
+                    Object value2 = sharedViewModel.isProcessing().getValue();
+                    Intrinsics.checkNotNull(value2);
                     // The format dialog opens only while isProcessing is false; a click during
                     // processing does nothing.
                     if (!((Boolean) value2).booleanValue()) {
-                        SharedViewModel sharedViewModel2 = editImageFragment.sharedViewModel;
+                        EditorStateViewModel sharedViewModel2 = editImageFragment.getSharedViewModel();
                         if (sharedViewModel2 != null) {
                             // A null maxImageSize falls back to the view model's defaultMaxSize.
-                            Integer num = (Integer) sharedViewModel2.maxImageSize.d();
+                            Integer num = (Integer) sharedViewModel2.getMaxImageSize().getValue();
                             if (num == null) {
-                                num = Integer.valueOf(editImageFragment.getViewModel().defaultMaxSize);
+                                num = Integer.valueOf(editImageFragment.getViewModel().getDefaultMaxSize());
                             }
                             int intValue = num.intValue();
-                            SharedViewModel sharedViewModel3 = editImageFragment.sharedViewModel;
+                            EditorStateViewModel sharedViewModel3 = editImageFragment.getSharedViewModel();
                             int i5 = 1;
                             if (sharedViewModel3 != null) {
-                                Stack<ImageProcessor> stack = sharedViewModel3.undoStack;
+                                Stack<ImageProcessor> stack = sharedViewModel3.getUndoStack();
                                 String str = null;
                                 // i5 becomes a flag that is 1 only when the undo stack exists and
                                 // has entries. A null or empty stack skips the scan.
@@ -139,7 +137,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                             // Any entry of type 20 forces "PNG". Example: a stack
                                             // with types 5 and 20 gives "PNG". With only type 5,
                                             // the current name is used, or "" when that is null.
-                                            if (next.type == 20) {
+                                            if (next.getType() == 20) {
                                                 str = "PNG";
                                                 break;
                                             }
@@ -149,7 +147,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     }
                                 }
                                 if (str == null) {
-                                    String currentName = sharedViewModel3.currentName.d();
+                                    String currentName = sharedViewModel3.getCurrentName().getValue();
                                     if (currentName != null) {
                                         str = currentName;
                                     } else {
@@ -157,176 +155,167 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     }
                                 }
                                 FormatResSelectorFragment formatResSelectorFragment = new FormatResSelectorFragment();
-                                formatResSelectorFragment.listener = editImageFragment.saveListener;
-                                formatResSelectorFragment.currentSize = intValue;
-                                formatResSelectorFragment.format = str;
-                                BaseToolFragment.showFragment(editImageFragment, formatResSelectorFragment, R.id.fragmentContainer, false, "FORMAT_RES_SCREEN", 60);
-                                ArrayList arrayList3 = AnalyticsHelper.eventQueue;
-                                AnalyticsHelper.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK);
+                                formatResSelectorFragment.setListener(editImageFragment.getSaveListener());
+                                formatResSelectorFragment.setCurrentSize(intValue);
+                                formatResSelectorFragment.setFormat(str);
+                                BaseBindingFragment3.showFragment(editImageFragment, formatResSelectorFragment, R.id.fragmentContainer, false, "FORMAT_RES_SCREEN", 60);
+                                AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK);
                                 return;
                             }
-                            x02.l("sharedViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                             throw null;
                         }
-                        x02.l("sharedViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                         throw null;
                     }
                     return;
                 }
-                x02.l("sharedViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                 throw null;
             case 3:
                 PurchaseFragment purchaseFragment = (PurchaseFragment) this.fragment;
-                boolean z = PurchaseFragment.needsPurchaseRefresh;
-                x02.f(purchaseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
                 purchaseFragment.dismissScreen();
                 return;
             case 4:
                 TransformImageFragment transformImageFragment = (TransformImageFragment) this.fragment;
-                int i6 = TransformImageFragment.DEFAULT_STATE;
-                x02.f(transformImageFragment, "this$0");
-                Object value3 = transformImageFragment.getViewModel().isLoading.d();
-                x02.c(value3);
+                Intrinsics.checkNotNullParameter(transformImageFragment, "this$0");
+                Object value3 = transformImageFragment.getViewModel().isLoading().getValue();
+                Intrinsics.checkNotNull(value3);
                 // isLoading is set to true before the save starts, so further clicks are ignored
                 // until something sets it back.
                 if (!((Boolean) value3).booleanValue()) {
-                    transformImageFragment.getViewModel().isLoading.k(Boolean.TRUE);
-                    SharedViewModel sharedViewModel4 = transformImageFragment.sharedViewModel;
+                    transformImageFragment.getViewModel().isLoading().setValue(Boolean.TRUE);
+                    EditorStateViewModel sharedViewModel4 = transformImageFragment.getSharedViewModel();
                     if (sharedViewModel4 == null) {
-                        x02.l("sharedViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                         throw null;
                     }
-                    sharedViewModel4.isProcessing.k(Boolean.FALSE);
+                    sharedViewModel4.isProcessing().setValue(Boolean.FALSE);
                     ImageStateViewModel imageStateViewModel = transformImageFragment.getViewModel();
                     ViewDataBinding viewDataBinding2 = transformImageFragment.binding;
-                    x02.c(viewDataBinding2);
+                    Intrinsics.checkNotNull(viewDataBinding2);
                     ((TransformBinding) viewDataBinding2).transformView.getBitmapWidth();
                     ViewDataBinding viewDataBinding3 = transformImageFragment.binding;
-                    x02.c(viewDataBinding3);
+                    Intrinsics.checkNotNull(viewDataBinding3);
                     float bitmapHeight = ((TransformBinding) viewDataBinding3).transformView.getBitmapHeight();
                     ViewDataBinding viewDataBinding4 = transformImageFragment.binding;
-                    x02.c(viewDataBinding4);
+                    Intrinsics.checkNotNull(viewDataBinding4);
                     float[] srcPoints = ((TransformBinding) viewDataBinding4).transformView.getSrcPoints();
                     ViewDataBinding viewDataBinding5 = transformImageFragment.binding;
-                    x02.c(viewDataBinding5);
+                    Intrinsics.checkNotNull(viewDataBinding5);
                     float[] dstPoints = ((TransformBinding) viewDataBinding5).transformView.getDstPoints();
                     ViewDataBinding viewDataBinding6 = transformImageFragment.binding;
-                    x02.c(viewDataBinding6);
+                    Intrinsics.checkNotNull(viewDataBinding6);
                     float angle = ((TransformBinding) viewDataBinding6).transformView.getmAngle();
                     ViewDataBinding viewDataBinding7 = transformImageFragment.binding;
-                    x02.c(viewDataBinding7);
+                    Intrinsics.checkNotNull(viewDataBinding7);
                     float scale = ((TransformBinding) viewDataBinding7).transformView.getmScale();
                     // The TransformState below is built from a second read of the same view
                     // getters.
                     ImageSaveTask imageSaveTask = new ImageSaveTask(imageStateViewModel, srcPoints, dstPoints, bitmapHeight, angle, scale, null);
                     BitmapLoadedCallback bitmapLoadedCallback = new BitmapLoadedCallback(imageStateViewModel);
                     as.d(s50.e(), null, 0, new LaunchBlock(imageStateViewModel, (re1) bitmapLoadedCallback, imageSaveTask, null), 3);
-                    SharedViewModel sharedViewModel5 = transformImageFragment.sharedViewModel;
+                    EditorStateViewModel sharedViewModel5 = transformImageFragment.getSharedViewModel();
                     if (sharedViewModel5 != null) {
                         ViewDataBinding viewDataBinding8 = transformImageFragment.binding;
-                        x02.c(viewDataBinding8);
+                        Intrinsics.checkNotNull(viewDataBinding8);
                         ((TransformBinding) viewDataBinding8).transformView.getBitmapWidth();
                         ViewDataBinding viewDataBinding9 = transformImageFragment.binding;
-                        x02.c(viewDataBinding9);
+                        Intrinsics.checkNotNull(viewDataBinding9);
                         float bitmapHeight2 = ((TransformBinding) viewDataBinding9).transformView.getBitmapHeight();
                         ViewDataBinding viewDataBinding10 = transformImageFragment.binding;
-                        x02.c(viewDataBinding10);
+                        Intrinsics.checkNotNull(viewDataBinding10);
                         float[] srcPoints2 = ((TransformBinding) viewDataBinding10).transformView.getSrcPoints();
                         ViewDataBinding viewDataBinding11 = transformImageFragment.binding;
-                        x02.c(viewDataBinding11);
+                        Intrinsics.checkNotNull(viewDataBinding11);
                         float[] dstPoints2 = ((TransformBinding) viewDataBinding11).transformView.getDstPoints();
                         ViewDataBinding viewDataBinding12 = transformImageFragment.binding;
-                        x02.c(viewDataBinding12);
+                        Intrinsics.checkNotNull(viewDataBinding12);
                         float angle2 = ((TransformBinding) viewDataBinding12).transformView.getmAngle();
                         ViewDataBinding viewDataBinding13 = transformImageFragment.binding;
-                        x02.c(viewDataBinding13);
+                        Intrinsics.checkNotNull(viewDataBinding13);
                         sharedViewModel5.setTransformState(new TransformState(bitmapHeight2, srcPoints2, dstPoints2, angle2, ((TransformBinding) viewDataBinding13).transformView.getmScale()));
-                        ArrayList arrayList4 = AnalyticsHelper.eventQueue;
-                        AnalyticsHelper.addEvent(AnalyticsEvent.PRE_SAVE);
+                        AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                         return;
                     }
-                    x02.l("sharedViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                     throw null;
                 }
                 return;
             case 5:
                 BorderFragment borderFragment = (BorderFragment) this.fragment;
-                LinkedHashSet linkedHashSet = BorderFragment.sShownColorIds;
-                x02.f(borderFragment, "this$0");
-                ArrayList arrayList5 = AnalyticsHelper.eventQueue;
-                AnalyticsHelper.addEvent(AnalyticsEvent.FIT_BORDER_STYLE);
+                Intrinsics.checkNotNullParameter(borderFragment, "this$0");
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_BORDER_STYLE);
                 // The clicked view's id and Boolean.FALSE are passed on even when no style is
                 // selected. The listener is called only when selectedStyle has a value.
-                borderFragment.getViewModel().selectedViewId.i(view.getId());
-                borderFragment.getViewModel().isDefaultSelected.i(Boolean.FALSE);
-                if (borderFragment.getViewModel().selectedStyle.d() != null) {
-                    EditorListener editorListener = borderFragment.listener;
+                borderFragment.getViewModel().getSelectedViewId().postValue(view.getId());
+                borderFragment.getViewModel().isDefaultSelected().postValue(Boolean.FALSE);
+                if (borderFragment.getViewModel().getSelectedStyle().getValue() != null) {
+                    EditorListener editorListener = borderFragment.getListener();
                     if (editorListener != null) {
-                        // The path is basePath, then '/', then imgPath. A null imgPath appends the
-                        // text "null", and String.valueOf likewise turns a null thumbnail into
-                        // "null". Example: basePath "/a" and imgPath "b.png" give "/a/b.png".
-                        StringBuilder sb = new StringBuilder().append(AppPaths.basePath).append('/');
-                        BorderStyleModel style = borderFragment.getViewModel().selectedStyle.d();
-                        String sb2 = sb.append(style != null ? style.imgPath : null).toString();
-                        BorderStyleModel style2 = borderFragment.getViewModel().selectedStyle.d();
-                        String valueOf = String.valueOf(style2 != null ? style2.thumbnail : null);
-                        Object value4 = borderFragment.getViewModel().selectedStyle.d();
-                        x02.c(value4);
+                        // The path is the files root, then '/', then imgPath. A null imgPath
+                        // appends the text "null", and String.valueOf likewise turns a null
+                        // thumbnail into "null". Example: root "/a" and imgPath "b.png" give
+                        // "/a/b.png".
+                        StringBuilder sb = new StringBuilder().append(RectUtil.filesPath).append('/');
+                        BorderStyleModel style = borderFragment.getViewModel().getSelectedStyle().getValue();
+                        String sb2 = sb.append(style != null ? style.getImgPath() : null).toString();
+                        BorderStyleModel style2 = borderFragment.getViewModel().getSelectedStyle().getValue();
+                        String valueOf = String.valueOf(style2 != null ? style2.getThumbnail() : null);
+                        Object value4 = borderFragment.getViewModel().getSelectedStyle().getValue();
+                        Intrinsics.checkNotNull(value4);
                         BorderStyleModel borderStyleModel = (BorderStyleModel) value4;
-                        Object value5 = borderFragment.getViewModel().selectedStyle.d();
-                        x02.c(value5);
-                        editorListener.onFileSelected(sb2, ((BorderStyleModel) value5).remoteId, valueOf, borderStyleModel.isPro);
+                        Object value5 = borderFragment.getViewModel().getSelectedStyle().getValue();
+                        Intrinsics.checkNotNull(value5);
+                        editorListener.onFileSelected(sb2, ((BorderStyleModel) value5).remoteId, valueOf, borderStyleModel.isPro());
                         return;
                     }
-                    x02.l("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 return;
             case 6:
                 EraseToolsFragment eraseToolsFragment = (EraseToolsFragment) this.fragment;
-                int i7 = EraseToolsFragment.DEFAULT_MODE;
-                x02.f(eraseToolsFragment, "this$0");
-                ArrayList arrayList6 = AnalyticsHelper.eventQueue;
-                AnalyticsHelper.addEvent(AnalyticsEvent.BACK);
-                EraseToolsFragment.EraseToolsCallback eraseToolsCallback = eraseToolsFragment.listener;
+                Intrinsics.checkNotNullParameter(eraseToolsFragment, "this$0");
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
+                EraseToolsFragment.EraseToolsCallback eraseToolsCallback = eraseToolsFragment.getListener();
                 // A null callback is skipped; the BACK event is still added.
                 if (eraseToolsCallback != null) {
                     eraseToolsCallback.onDismiss();
                 }
                 // EraseToolsModuleFragment is removed only while firstLoad is true. Otherwise only
                 // the callback runs.
-                if (eraseToolsFragment.firstLoad) {
+                if (eraseToolsFragment.getFirstLoad()) {
                     eraseToolsFragment.removeFragmentByTag(null, "EraseToolsModuleFragment");
                     return;
                 }
                 return;
             case 7:
                 SplashEffectFragment splashEffectFragment = (SplashEffectFragment) this.fragment;
-                int i8 = SplashEffectFragment.DEFAULT_POSITION;
-                x02.f(splashEffectFragment, "this$0");
-                Integer selectedId = splashEffectFragment.getViewModel().selectedPosition.d();
+                Intrinsics.checkNotNullParameter(splashEffectFragment, "this$0");
+                Integer selectedId = splashEffectFragment.getViewModel().getSelectedPosition().getValue();
                 int id = view.getId();
                 // Clicking the shape that is already selected does nothing. A null selection
                 // counts as different, so the first click always proceeds.
                 if (selectedId == null || selectedId.intValue() != id) {
-                    ArrayList arrayList7 = AnalyticsHelper.eventQueue;
-                    AnalyticsHelper.addEvent(AnalyticsEvent.SPLASH_SHAPE);
-                    splashEffectFragment.getViewModel().isVisible.i(Boolean.TRUE);
-                    splashEffectFragment.getViewModel().selectedPosition.i(Integer.valueOf(view.getId()));
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.SPLASH_SHAPE);
+                    splashEffectFragment.getViewModel().isVisible().postValue(Boolean.TRUE);
+                    splashEffectFragment.getViewModel().getSelectedPosition().postValue(Integer.valueOf(view.getId()));
                     ViewDataBinding viewDataBinding14 = splashEffectFragment.binding;
-                    x02.c(viewDataBinding14);
-                    ((EraserBinding) viewDataBinding14).imageView.setImageBitmap(splashEffectFragment.getViewModel().previewBitmap.d());
+                    Intrinsics.checkNotNull(viewDataBinding14);
+                    ((EffectOptionsBindingBase) viewDataBinding14).photoView.setImageBitmap(splashEffectFragment.getViewModel().getPreviewBitmap().getValue());
                     ViewDataBinding viewDataBinding15 = splashEffectFragment.binding;
-                    x02.c(viewDataBinding15);
-                    ((EraserBinding) viewDataBinding15).imageView.reset();
+                    Intrinsics.checkNotNull(viewDataBinding15);
+                    ((EffectOptionsBindingBase) viewDataBinding15).photoView.resetZoom();
                     // With no bitmapPair yet, the first shape in the list is loaded. get(0) throws
                     // IndexOutOfBoundsException on an empty list, and a null first entry skips the
                     // load.
-                    if (splashEffectFragment.getViewModel().bitmapPair.d() == null) {
+                    if (splashEffectFragment.getViewModel().getBitmapPair().getValue() == null) {
                         ShapeEffectViewModel shapeEffectViewModel = splashEffectFragment.getViewModel();
-                        Context context = splashEffectFragment.V2();
-                        Object value6 = splashEffectFragment.getViewModel().shapes.d();
-                        x02.c(value6);
+                        Context context = splashEffectFragment.requireContext();
+                        Object value6 = splashEffectFragment.getViewModel().getShapes().getValue();
+                        Intrinsics.checkNotNull(value6);
                         SplashShapeModel splashShapeModel = (SplashShapeModel) ((List) value6).get(0);
                         if (splashShapeModel != null) {
                             ShapeLoadTask shapeLoadTask = new ShapeLoadTask(context, splashShapeModel, shapeEffectViewModel, null);
@@ -335,18 +324,17 @@ public final class FragmentClickListener implements View.OnClickListener {
                         }
                     }
                     ViewDataBinding viewDataBinding16 = splashEffectFragment.binding;
-                    x02.c(viewDataBinding16);
-                    ((EraserBinding) viewDataBinding16).shapeView.setShapeMode(true);
-                    splashEffectFragment.getViewModel().isCancelled.i(Boolean.TRUE);
+                    Intrinsics.checkNotNull(viewDataBinding16);
+                    ((EffectOptionsBindingBase) viewDataBinding16).splashView.setShapeMode(true);
+                    splashEffectFragment.getViewModel().isCancelled().postValue(Boolean.TRUE);
                     return;
                 }
                 return;
             case 8:
                 BubbleTextFragment bubbleTextFragment = (BubbleTextFragment) this.fragment;
-                int i9 = BubbleTextFragment.DEFAULT_POSITION;
-                x02.f(bubbleTextFragment, "this$0");
-                Object value7 = bubbleTextFragment.getViewModel().isBusy.d();
-                x02.c(value7);
+                Intrinsics.checkNotNullParameter(bubbleTextFragment, "this$0");
+                Object value7 = bubbleTextFragment.getViewModel().isBusy().getValue();
+                Intrinsics.checkNotNull(value7);
                 // Dismisses only while isBusy is false.
                 if (!((Boolean) value7).booleanValue()) {
                     bubbleTextFragment.dismissScreen();
@@ -356,8 +344,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             // Reached for every type other than 0 to 8.
             default:
                 PhotoCollageFragment photoCollageFragment = (PhotoCollageFragment) this.fragment;
-                ArrayList<Uri> arrayList8 = PhotoCollageFragment.selectedUris;
-                x02.f(photoCollageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(photoCollageFragment, "this$0");
                 photoCollageFragment.onOptionSelected(3);
                 return;
         }

@@ -75,6 +75,17 @@ public abstract class FragmentLightfxBinding extends ViewDataBinding {
   public final TextView labelText;
 
   /**
+   * The erase panel's tools: erase, brush (restore), the effect list and the restore-all button.
+   */
+  public final ImageButton eraseButton;
+
+  public final ImageButton brushButton;
+
+  public final ImageButton effectButton;
+
+  public final ImageButton restoreButton;
+
+  /**
    * The arguments are assigned by position. Passing views in a different order would silently bind
    * a view to the wrong field, with no error when the types happen to match. Adding a view means
    * extending both the parameter list and the field list.
@@ -86,7 +97,8 @@ public abstract class FragmentLightfxBinding extends ViewDataBinding {
       ImageView previewImage, RecyclerView optionsList, ConstraintLayout rootLayout,
       LinearLayout contentLayout, LinearLayout bottomLayout, RecyclerView secondaryList,
       ImageButton applyButton, ImageButton resetButton, TextView titleText,
-      LinearLayout toolbarLayout, TextView valueText, TextView labelText) {
+      LinearLayout toolbarLayout, TextView valueText, TextView labelText, ImageButton eraseButton,
+      ImageButton brushButton, ImageButton effectButton, ImageButton restoreButton) {
     super(6, _root, _bindingComponent);
     this.appBarLayout = appBarLayout;
     this.backButton = backButton;
@@ -110,5 +122,9 @@ public abstract class FragmentLightfxBinding extends ViewDataBinding {
     this.toolbarLayout = toolbarLayout;
     this.valueText = valueText;
     this.labelText = labelText;
+    this.eraseButton = eraseButton;
+    this.brushButton = brushButton;
+    this.effectButton = effectButton;
+    this.restoreButton = restoreButton;
   }
 }

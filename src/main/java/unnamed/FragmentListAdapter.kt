@@ -2,9 +2,9 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentPagerAdapter
 
-class FragmentListAdapter(fm: FragmentManager) : u(fm) {
+class FragmentListAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     /**
      * Page order is list order; a position past the end throws.
      */

@@ -21,7 +21,7 @@ class GalleryDataSource(private val onResult: Function2<String, String, Unit>, p
     override fun getItems(): LiveData<List<SelectableFile>> = MutableLiveData<List<SelectableFile>>(ArrayList())
     override fun getMediaType() =  MediaType.IMAGE
     override fun getSortType() = SortOrder.BY_DATE_MODIFIED
-    override fun getSortDirection() = SortDirection.DESC
+    override fun getSortDirection() = SortOrder2.DESC
     override fun getLayoutType() = LayoutMode.GRID
     override fun canLoadMore() = false
     override fun canSelect() = true
@@ -39,13 +39,13 @@ class GalleryDataSource(private val onResult: Function2<String, String, Unit>, p
             else -> {
                 val parentFolderPath = RectUtil.getCachePath() + "/Canvas"
                 val file = File(parentFolderPath, "emptyBitmap.png")
-                val nameToSave = parentFolderPath.joinPath("/emptyBitmap.png")
+                val nameToSave = "$parentFolderPath/emptyBitmap.png"
                 when {
                     // An existing blank file is reused. It is reported as a FileProvider uri with
                     // the package name as authority.
                     file.exists() -> {
-                        val uri = ApplicationLoader.getContext()?.packageName?.let {
-                            FileProvider.getUriForFile(ApplicationLoader.getContext()!!, it,file).toString()
+                        val uri = ApplicationLoader.applicationContext.packageName?.let {
+                            FileProvider.getUriForFile(ApplicationLoader.applicationContext, it,file).toString()
                         }
                         onResult.invoke(uri!!, nameToSave)
                     }

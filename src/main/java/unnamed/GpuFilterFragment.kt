@@ -11,16 +11,19 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.transition.TransitionManager
 import com.welvaria.photoeditor.R
 import com.draranor.feature_filter.customViews.CustomCurveView
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import java.util.Locale
 
-class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, CurveEditorViewModel>() {
+class GpuFilterFragment : BaseBindingFragment3<FilterScreenFragmentBinding, CurveEditorViewModel>() {
 
     var sourceBitmap: Bitmap? = null
     var currentFilter: GPUImageFilter? = null
@@ -41,12 +44,19 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
     val addedFilterIds = LinkedHashSet<Int>()
     val selectedIds = LinkedHashSet<Int>()
 
-    override val viewModel: CurveEditorViewModel by viewModels()
+    private val viewModel: CurveEditorViewModel by viewModels()
+
+    override fun getViewModel(): CurveEditorViewModel = viewModel
+
+    /**
+     * The filter shown before compare was pressed.
+     */
+    var oldGlFilter: GPUImageFilter? = null
 
     override fun onDestroyView() {
         // The controller is told to close while it is still referenced, then released along with
         // the bitmap.
-        progressController?.onClose()
+        progressController?.release()
         sourceBitmap = null
         progressController = null
         super.onDestroyView()
@@ -60,11 +70,11 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             // The height is passed before the width. The image is reprocessed and re-rendered so
             // the rebuilt curves show, and then the changes flag is refreshed.
             fragment.viewModel.rebuildCurves(
-                fragment.binding.curveView.getCurveMeasuredHeight(),
-                fragment.binding.curveView.getCurveMeasuredWidth()
+                fragment.binding!!.curveView.getCurveMeasuredHeight(),
+                fragment.binding!!.curveView.getCurveMeasuredWidth()
             )
             fragment.runDepthProcessing()
-            fragment.binding.gpuImageView.requestRender()
+            fragment.binding!!.gpuImageView.requestRender()
             fragment.viewModel.updateHasChanges()
         }
     }
@@ -81,9 +91,10 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             fm.beginTransaction().remove(progressFrag).commit()
         }
 
-        progressController?.onClose()
+        progressController?.release()
         // Only the added filter ids are reported; the second set is always empty here.
-        progressController?.onComplete(addedFilterIds, LinkedHashSet<Int>())
+        progressController?.update(addedFilterIds, LinkedHashSet<Int>())
+
 
         removeFragmentByTag(null, "GpuFilterScreen")
     }
@@ -100,8 +111,8 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             return
         }
         needsSetup = true
-        ScreenLogger.getInstance().log("GpuFilterScreen")
-        binding.closeButton.setOnClickListener(ClickHandler1(5, this))
+        ScreenTracker.getInstance().setCurrentScreen("GpuFilterScreen")
+        binding!!.closeButton.setOnClickListener { showMainScreen() }
         // The callback is bound to this fragment's lifecycle, so it is removed when the fragment
         // is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -109,17 +120,17 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         )
         // Select the tab that matches the current mode
         viewModel.selectedIndex.postValue(
-            if (useAltLayout) binding.adjustTab.id
-            else binding.filterTab.id
+            if (useAltLayout) binding!!.adjustTab.id
+            else binding!!.filterTab.id
         )
-        binding.filterTab.setOnClickListener(ClickHandler3(7, this))
-        binding.actionButton.setOnClickListener(ViewClickHandler(this, 8))
-        binding.adjustTab.setOnClickListener(ClickHandler2(8, this))
+        binding!!.filterTab.setOnClickListener(ClickHandler3(7, this))
+        binding!!.actionButton.setOnClickListener(ViewClickHandler(this, 8))
+        binding!!.adjustTab.setOnClickListener { showAdjustTools() }
 
-        binding.compareButton.setOnTouchListener(FilterTouchListener(this))
-        binding.saveButton.setOnClickListener(ClickHandler5(6, this))
-        binding.premiumButton.setOnClickListener(ClickHandler4(4, this))
-        binding.unlockButton.setOnClickListener(ClickHandler6(6, this))
+        binding!!.compareButton.setOnTouchListener(FilterTouchListener(this))
+        binding!!.saveButton.setOnClickListener { saveResult() }
+        binding!!.premiumButton.setOnClickListener(ClickHandler4(4, this))
+        binding!!.unlockButton.setOnClickListener(ClickHandler6(6, this))
 
         // Setup adjustment tools fragment
         val adjToolsFrag = AdjustToolsFragment().apply {
@@ -166,13 +177,13 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
 
         // Match the image view's aspect ratio to the bitmap
         if (sourceBitmap != null && !sourceBitmap!!.isRecycled()) {
-            binding.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
+            binding!!.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
             val cs = ConstraintSet()
-            cs.clone(binding.imageContainer)
+            cs.clone(binding!!.imageContainer)
             // The ratio is formatted with Locale.US so the decimal separator is always a dot. A
             // 1080x1920 bitmap gives "1.000000:1.777778".
             cs.setDimensionRatio(
-                binding.gpuImageView.id,
+                binding!!.gpuImageView.id,
                 String.format(
                     Locale.US,
                     "%f:%f",
@@ -180,17 +191,17 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                     sourceBitmap!!.getHeight() / sourceBitmap!!.getWidth().toFloat()
                 )
             )
-            cs.applyTo(binding.imageContainer)
+            cs.applyTo(binding!!.imageContainer)
             // This is queued on the view, so it runs after the constraint change instead of inside
             // setupViews.
-            binding.gpuImageView.post(DepthRunnable(1, this))
+            binding!!.gpuImageView.post { showSourceBitmap() }
         }
 
-        binding.curveView.setCallBack(curveViewListener)
-        Handler(Looper.getMainLooper()).post(ScreenRunnable(this, 0))
+        binding!!.curveView.setCallBack(curveViewListener)
+        Handler(Looper.getMainLooper()).post { initCurves() }
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
-        ProcessState.getInstance().observe(
+        PremiumStatus.tier.observe(
             viewLifecycleOwner,
             UiResultConsumer(
                 7,
@@ -198,39 +209,37 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             )
         )
 
-        binding.seekBar.setOnRangeChangedListener(
-            FilterRangeChangeListener(this)
-        )
+        binding!!.seekBar.setOnRangeChangedListener(FilterRangeChangeListener())
 
         // Only one tools container is made visible; the other keeps its layout visibility.
         if (useAltLayout)
-            binding.adjustToolsContainer.visibility = View.VISIBLE
+            binding!!.adjustToolsContainer.visibility = View.VISIBLE
         else
-            binding.filterToolsContainer.visibility = View.VISIBLE
+            binding!!.filterToolsContainer.visibility = View.VISIBLE
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FILTER)
     }
 
     fun animateToolsVisibility() {
         // Hide the banner first so the transition animates its new state
-        if (binding.proBanner.visibility == View.VISIBLE) {
-            binding.proBanner.visibility = View.GONE
+        if (binding!!.proBanner.visibility == View.VISIBLE) {
+            binding!!.proBanner.visibility = View.GONE
         }
 
         // The banner was set to GONE just before, so a banner that stays visible still animates
         // back in.
-        val transition = zm3().apply {
+        val transition = androidx.transition.Fade().apply {
             setDuration(300L)
-            addTarget(binding.proBanner)
+            addTarget(binding!!.proBanner)
         }
-        TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
+        TransitionManager.beginDelayedTransition(binding!!.rootLayout, transition)
         // The banner is shown only while canUndo is true; onItemSelected sets canUndo to the
         // filter's locked state.
-        binding.proBanner.visibility = if (viewModel.canUndo.value!!) View.VISIBLE else View.GONE
+        binding!!.proBanner.visibility = if (viewModel.canUndo.value!!) View.VISIBLE else View.GONE
     }
 
     fun runDepthProcessing() {
-        runAdjustmentProcessing(viewModel, binding.gpuImageView, viewModel.adjustments)
+        ApplyMultipleFilterLambda(binding!!.gpuImageView, viewModel.adjustments)
     }
 
     fun resetFilter() {
@@ -239,7 +248,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         animateToolsVisibility()
         // This is a passthrough shader: vertices and texture coordinates pass unchanged and each
         // pixel is the input sample. The image is shown without any effect.
-        binding.gpuImageView.setFilter(
+        binding!!.gpuImageView.setFilter(
             GPUImageFilter(
                 "attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                 "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}"
@@ -256,8 +265,67 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         }
     }
 
+    /**
+     * The adjust tab: the adjust tools show and the filter tools hide, and the preview shows the
+     * adjust chain.
+     */
+    fun showAdjustTools() {
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADJUST)
+        binding!!.filterToolsContainer.visibility = View.GONE
+        binding!!.adjustToolsContainer.visibility = View.VISIBLE
+        viewModel.selectedIndex.postValue(binding!!.adjustTab.id)
+        runDepthProcessing()
+    }
+
+    /**
+     * Shows the source bitmap in the preview, with the adjust chain in the adjust layout.
+     */
+    fun showSourceBitmap() {
+        val bitmap = sourceBitmap ?: return
+        binding?.gpuImageView?.setImage(bitmap)
+        if (useAltLayout) runDepthProcessing()
+    }
+
+    /**
+     * Every curve starts as the straight line between the curve view's two corners, 16 px in
+     * from its edges; defaultCurve keeps that line, against which changes are measured.
+     */
+    fun initCurves() {
+        val curveView = binding?.curveView ?: return
+        viewModel.downX = curveView.getCurveMeasuredWidth() - 16.0f
+        viewModel.downY = curveView.getCurveMeasuredHeight() - 16.0f
+        for (curve in listOf(viewModel.rgbCurve, viewModel.redCurve, viewModel.greenCurve, viewModel.blueCurve, viewModel.defaultCurve)) {
+            curve.clear()
+            curve.add(PointF(16.0f, viewModel.downY))
+            curve.add(PointF(viewModel.downX, 16.0f))
+        }
+    }
+
+    /**
+     * Done: the source bitmap is rendered with the chosen filter (or the adjust chain) and handed
+     * to progressController with the step that replays it; then the screen closes. A locked filter
+     * is not applied.
+     */
+    fun saveResult() {
+        if (viewModel.canUndo.value == true) return
+        val source = sourceBitmap ?: return
+        val step = DepthGpuFilterStep(
+            viewModel.currentFilter,
+            binding?.seekBar?.getMinProgress() ?: viewModel.currentFilter.defaultValue,
+            ArrayList(viewModel.adjustments),
+            useAltLayout
+        )
+        val context = requireContext().applicationContext
+        viewLifecycleOwner.lifecycleScope.launch {
+            ioThenMain({ step.process(context, source) }, { result ->
+                if (result != null) progressController?.apply(result, step)
+                showMainScreen()
+            })
+        }
+    }
+
     fun hideRangeBar() {
-        binding.seekBar.visibility = View.GONE
+        binding!!.seekBar.visibility = View.GONE
     }
 
     fun setDepthEnabled(enabled: Boolean) {
@@ -269,9 +337,9 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 childFragmentManager.findFragmentByTag("FILTER_TOOLS_FRAG")
             if (fg != null && fg is FilterToolsFragment) {
                 fg
-                    .viewModel.isFavorite.postValue(false)
+                    .getViewModel().isFavorite.postValue(false)
                 fg
-                    .viewModel.isEnabled.postValue(enabled)
+                    .getViewModel().isEnabled.postValue(enabled)
             }
         } catch (e: Exception) {
         }
@@ -303,11 +371,11 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             val isLocked = if (selectedModel.isPro) {
                 var isPremium = false
                 try {
-                    isPremium = FilterModule.callback?.isPremiumUser()!!
+                    isPremium = FilterModuleLoader.filterService?.isEnabled()!!
                 } catch (e: Exception) {
                 }
                 if (!isPremium) {
-                    FilterModule.callback?.isUnlocked("filters_", category) != true
+                    FilterModuleLoader.filterService?.hasValue("filters_", category) != true
                 } else {
                     false
                 }
@@ -317,11 +385,11 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             viewModel.canUndo.value = isLocked
 
             // Sync slider range & progress for main layout
-            val rangeSeekBar: RangeSeekBar = binding.seekBar
+            val rangeSeekBar: RangeSeekBar = binding!!.seekBar
             rangeSeekBar.setRange(filter.minValue, filter.maxValue)
 
             // Apply shader filter
-            val gpuImageView: GPUImageView = binding.gpuImageView
+            val gpuImageView: GPUImageView = binding!!.gpuImageView
             val context = gpuImageView.context
             val gpuFilter =
                 FilterFactory.createFilter(context, filter.filterType, filterPath = filter.filterPath)
@@ -340,15 +408,15 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 null
             }
 
-            binding.gpuImageView.requestRender()
+            binding!!.gpuImageView.requestRender()
 
             if (filterHelper != null) {
-                binding.seekBar.setProgress(value)
+                binding!!.seekBar.setProgress(value)
                 viewModel.selectedToolIndex = value
             }
 
             // Toggle seek bar visibility
-            binding.seekBar.visibility = if (filterHelper == null) View.GONE else View.VISIBLE
+            binding!!.seekBar.visibility = if (filterHelper == null) View.GONE else View.VISIBLE
             // Choosing ORIGINAL counts as no change.
             viewModel.hasChanges.postValue(filter.filterType != FilterType.ORIGINAL)
             animateToolsVisibility()
@@ -356,7 +424,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
 
         override fun onItemLongPressed(selectedModel: FilterRecyclerModel) {
             AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_ADD_FAVORITE)
-            val storedIds = FilterLoader.getInstance().loadFavoriteFilterIds()
+            val storedIds = FilterLoader.loadFavoriteFilterIds()
 
             // Preserve existing ids and add the new one
             val updated = HashSet<String>()
@@ -379,7 +447,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
 
         override fun onItemDownloaded(selectedModel: FilterRecyclerModel) {
             AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_REMOVE_FAVORITE)
-            val storedIds = FilterLoader.getInstance().loadFavoriteFilterIds()
+            val storedIds = FilterLoader.loadFavoriteFilterIds()
 
             val updated = HashSet<String>()
             if (storedIds != null) {
@@ -410,7 +478,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 Color.RED -> viewModel.redCurve
                 else -> viewModel.blueCurve
             }
-            binding.curveView.setCurveData(
+            binding!!.curveView.setCurveData(
                 viewModel.selectedCurve,
                 selectedPoints
             )
@@ -438,30 +506,30 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         override fun onTintToggled(isShow: Boolean) {
             // Show or hide the custom curve view
             if (isShow) {
-                binding.curveView.isEnabled = true
-                binding.curveView.visibility = View.VISIBLE
+                binding!!.curveView.isEnabled = true
+                binding!!.curveView.visibility = View.VISIBLE
                 // INVISIBLE keeps the tools' space in the layout, so the image area does not
                 // resize.
-                binding.toolsLayout.visibility = View.INVISIBLE
+                binding!!.toolsLayout.visibility = View.INVISIBLE
                 // Hide the save and close buttons while the curve editor is active
-                binding.saveButton.visibility = View.GONE
-                binding.closeButton.visibility = View.GONE
+                binding!!.saveButton.visibility = View.GONE
+                binding!!.closeButton.visibility = View.GONE
                 // Start with the RGB curve
                 onToolSelected(Color.WHITE)
             } else {
-                binding.curveView.isEnabled = false
-                binding.saveButton.visibility = View.VISIBLE
-                binding.closeButton.visibility = View.VISIBLE
-                binding.curveView.visibility = View.INVISIBLE
-                binding.toolsLayout.visibility = View.VISIBLE
+                binding!!.curveView.isEnabled = false
+                binding!!.saveButton.visibility = View.VISIBLE
+                binding!!.closeButton.visibility = View.VISIBLE
+                binding!!.curveView.visibility = View.INVISIBLE
+                binding!!.toolsLayout.visibility = View.VISIBLE
             }
         }
 
         override fun onOptionsVisibility(value: Boolean) {
-            binding.toolsLayout.visibility = if (value) View.GONE else View.VISIBLE
-            binding.saveButton.visibility = if (value) View.GONE else View.VISIBLE
+            binding!!.toolsLayout.visibility = if (value) View.GONE else View.VISIBLE
+            binding!!.saveButton.visibility = if (value) View.GONE else View.VISIBLE
             // The close button always mirrors the save button.
-            binding.closeButton.visibility = if (!value) View.VISIBLE else View.GONE
+            binding!!.closeButton.visibility = if (!value) View.VISIBLE else View.GONE
             if (value) hideRangeBar()
         }
 
@@ -472,7 +540,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 viewModel.curveTypeId
             else
                 viewModel.levelsTypeId
-            viewModel.adjustments[index].arrayColors = intensity.toInt()
+            viewModel.adjustments[index].filterVal = intensity.toInt()
             runDepthProcessing()
             viewModel.updateHasChanges()
         }
@@ -481,8 +549,8 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             viewModel.canUndo.value = false
             val isDragColor = model.filterType == FilterType.CURVE
             if (isDragColor) {
-                binding.seekBar.visibility = View.GONE
-                binding.toolsLayout.visibility = View.VISIBLE
+                binding!!.seekBar.visibility = View.GONE
+                binding!!.toolsLayout.visibility = View.VISIBLE
                 onTintToggled(true)
 
                 // ArrayList copies, so clearing or replacing the live curve lists does not touch
@@ -493,26 +561,26 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 viewModel.blueBackup = ArrayList(viewModel.blueCurve)
             } else {
                 onTintToggled(false)
-                binding.seekBar.visibility = View.VISIBLE
-                binding.saveButton.visibility = View.VISIBLE
-                binding.closeButton.visibility = View.VISIBLE
+                binding!!.seekBar.visibility = View.VISIBLE
+                binding!!.saveButton.visibility = View.VISIBLE
+                binding!!.closeButton.visibility = View.VISIBLE
             }
 
             // This index is the fragment's field; viewModel.selectedToolIndex is separate.
             selectedToolIndex = position
             if (!isDragColor) {
-                binding.seekBar.setRange(model.minValue, model.maxValue)
+                binding!!.seekBar.setRange(model.minValue, model.maxValue)
                 originalProgress = model.defaultValue.toInt()
                 try {
                     // A stored value above zero wins; zero, a negative value or a bad index falls
                     // back to the tool's default.
-                    binding.seekBar.setProgress(
-                        if (viewModel.adjustments[selectedToolIndex].arrayColors > 0)
-                            viewModel.adjustments[selectedToolIndex].arrayColors
+                    binding!!.seekBar.setProgress(
+                        if (viewModel.adjustments[selectedToolIndex].filterVal > 0)
+                            viewModel.adjustments[selectedToolIndex].filterVal
                                 .toFloat() else originalProgress.toFloat()
                     )
                 } catch (e: Exception) {
-                    binding.seekBar.setProgress(originalProgress.toFloat())
+                    binding!!.seekBar.setProgress(originalProgress.toFloat())
                 }
             }
             runDepthProcessing()
@@ -525,18 +593,18 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         override fun onValuesChanged(hue: Int, sat: Int, alpha: Int) {
             selectedToolIndex = viewModel.curveTypeId
             val adj = viewModel.adjustments[viewModel.curveTypeId]
-            adj.arrayPoints!!.set(0, hue.toFloat())
-            adj.arrayPoints!!.set(1, sat.toFloat())
-            adj.arrayPoints!!.set(2, alpha.toFloat())
+            adj.arrayColors!!.set(0, hue.toFloat())
+            adj.arrayColors!!.set(1, sat.toFloat())
+            adj.arrayColors!!.set(2, alpha.toFloat())
             runDepthProcessing()
         }
 
         override fun onColorValuesChanged(tint: Int, saturation: Int, brightness: Int) {
             selectedToolIndex = viewModel.levelsTypeId
             val adj = viewModel.adjustments[viewModel.levelsTypeId]
-            adj.arrayPoints!!.set(0, tint.toFloat())
-            adj.arrayPoints!!.set(1, saturation.toFloat())
-            adj.arrayPoints!!.set(2, brightness.toFloat())
+            adj.arrayColors!!.set(0, tint.toFloat())
+            adj.arrayColors!!.set(1, saturation.toFloat())
+            adj.arrayColors!!.set(2, brightness.toFloat())
             runDepthProcessing()
         }
 
@@ -553,12 +621,39 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             resetCurve.add(PointF(16.0f, viewModel.downY))
             resetCurve.add(PointF(viewModel.downX, 16.0f))
 
-            binding.curveView.setCurveData(
+            binding!!.curveView.setCurveData(
                 viewModel.selectedCurve,
                 resetCurve
             )
 
             updateCurveSize(this@GpuFilterFragment)
+        }
+    }
+
+    /**
+     * The intensity slider: in the filter layout it sets the chosen filter's intensity, in the
+     * adjust layout the value of the selected adjust tool.
+     */
+    inner class FilterRangeChangeListener : OnRangeChangedListener {
+        override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+            if (useAltLayout) {
+                try {
+                    viewModel.adjustments[selectedToolIndex].filterVal = leftValue.toInt()
+                } catch (e: Exception) {
+                }
+                runDepthProcessing()
+                viewModel.updateHasChanges()
+            } else {
+                filterHelper?.setIntensity(leftValue)
+                viewModel.selectedToolIndex = leftValue
+                binding?.gpuImageView?.requestRender()
+            }
+        }
+
+        override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
+        }
+
+        override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.net.Uri
 import android.content.Intent
 import android.os.Bundle
@@ -8,17 +9,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
 import com.welvaria.photoeditor.screens.deepLinkScreen.DeepLinkActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Home screen. On setup it asks for permissions, opens media handed over by the activity, and
  * starts loading effects and favorites.
  */
-class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.PermissionCallback {
+class HomeFragment : BaseBindingFragment3<FragmentLayoutHomeScreenBinding, EffectsViewModel>(),
+    NotificationPermissionHelper.PermissionCallback {
 
     var permissionManager: NotificationPermissionHelper? = null
     var openedWithMedia = false
@@ -123,14 +129,14 @@ class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.Permis
         return R.layout.fragment_layout_home_screen
     }
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): EffectsViewModel {
         return homeViewModel
     }
 
     override fun setupViews() {
         // Returns early when detached, because every requireActivity call below would throw.
         if (!this.isAdded) return
-        val homeScreenComponents = HomeScreenSetup(requireActivity())
+        val homeScreenComponents = DeepLinkResolver(requireActivity())
         homeViewModel.selectedEffect = homeScreenComponents
         val permissionManager = NotificationPermissionHelper(requireActivity())
         this.permissionManager = permissionManager
@@ -179,24 +185,27 @@ class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.Permis
             permissionManagerHelper.listener?.onPermissionDenied()
         }
 
-        val effectsLiveData = homeViewModel.effectsData
+        val effectsLiveData = homeViewModel.effects
         // A null list is ignored. Otherwise the adapter gets a copy, so later changes to the live
         // data's list do not reach it.
-        val activity = updateEffects@{ selectedItem: ArrayList<RemoteModel>? ->
+        val activity = updateEffects@{ selectedItem: List<EffectItem2>? ->
             if (selectedItem == null) {
                 return@updateEffects
             }
-            val effectsAdapter = homeScreenComponents.effectsAdapter
-            val list = ArrayList<RemoteModel>()
+            val effectsAdapter = binding!!.effectsRecyclerView.adapter as ItemAdapter<EffectItem2>?
+                ?: ItemAdapter<EffectItem2>(R.layout.homescreen_top_recycler_item).also {
+                    binding!!.effectsRecyclerView.adapter = it
+                }
+            val list = ArrayList<EffectItem2>()
             list.addAll(selectedItem)
-            effectsAdapter.updateItems(list)
+            effectsAdapter.submitList(list)
         }
-        val effectsObserver = LambdaObserver(activity, 0)
+        val effectsObserver = Observer<List<EffectItem2>?>(activity)
         effectsLiveData.observe(viewLifecycleOwner, effectsObserver)
-        val favoritesLiveData = homeViewModel.favoritesData
+        val favoritesLiveData = homeViewModel.favorites
         val favoritesObserver = ChangeObserver(1, ChildAssetAdapterSetter(this))
         favoritesLiveData.observe(viewLifecycleOwner, favoritesObserver)
-        val selectedEffectLiveData = homeViewModel.selectedEffectData
+        val selectedEffectLiveData = homeViewModel.selectedDetail
         val selectedEffectObserver = CallbackDispatcher4(2, PickerSelectionListener(this))
         selectedEffectLiveData.observe(viewLifecycleOwner, selectedEffectObserver)
         val backPressCallback = BackPressCallback11(this)
@@ -222,17 +231,15 @@ class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.Permis
             val multipleImages = mainActivity.multipleImages
             if (multipleImages != null) {
                 // Multiple images open the collage screen instead of the editor.
-                val selectedImageUris = AppConfig.toImageUris(multipleImages)
+                val selectedImageUris = AppConfig.getImages(multipleImages)
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.MULTIPLE_PHOTOS_OPENED_FROM_GALLERY)
                 val collageFragment = CollageHostFragment()
                 collageFragment.imageUris = selectedImageUris
-                MainActivity.Companion.loadFragment(
+                MainActivity.loadFragment(
                     mainActivity,
                     collageFragment, true,
                     false,
-                    "AppPhotoCollageScreen",
-                    0,
-                    48
+                    "AppPhotoCollageScreen"
                 )
                 mainActivity.multipleImages = null
                 mainActivity.singleImageKey = null
@@ -245,28 +252,35 @@ class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.Permis
         }
 
         openedWithMedia = openedFromGallery
-        SignalSerializer.launchWith(
-            homeViewModel,
-            HomeLoadBlock(null),
-            BannerShuffleCallback(homeViewModel)
-        )
+        // The banners and the asset groups come from the server (or the local copy) through
+        // DataSource2; banners are shuffled into effects, groups into favorites.
+        val homeListCallback = object : ListCallback {
+            override fun onItemsLoaded(items: ArrayList<*>) {
+                ListShuffler(homeViewModel).invoke(items as List<RemoteModel>)
+            }
+
+            override fun onSelectionChanged(items: List<EffectItem2?>?) {
+                if (items != null) BannerShuffleCallback(homeViewModel).invoke(items)
+            }
+        }
+        homeViewModel.viewModelScope.launch {
+            DataSource2(homeListCallback).fetchBannerItems()
+        }
         // Five blank models are posted to favorites before the asset fetch below is launched.
-        val mockItems = q71.o(
+        val mockItems = arrayListOf(
             RemoteModel(),
             RemoteModel(),
             RemoteModel(),
             RemoteModel(),
             RemoteModel()
         )
-        favoritesLiveData.i(mockItems)
-        SignalSerializer.launchWith(
-            homeViewModel,
-            AssetFetchCoroutine(homeViewModel, null),
-            ListShuffler(homeViewModel)
-        )
+        favoritesLiveData.value = mockItems
+        homeViewModel.viewModelScope.launch {
+            DataSource2(homeListCallback).fetchHomeAssets { asset -> homeViewModel.selectedDetail.value = asset }
+        }
         AnalyticsEventLogger.addEvent(AnalyticsEvent.HOME_SCREEN_OPEN)
         context?.let {
-            FirebaseAnalyticsManager.logEvent(
+            FirebaseEventLogger.logEvent(
                 FirebaseAnalytics.getInstance(it),
                 "new_home_screen"
             )
@@ -274,18 +288,20 @@ class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.Permis
     }
 
     override fun onPermissionDenied() {
-        val homeInitDelay = HomeInitUiDelay(null)
-        val refreshAction = HomeRefreshAction(this)
+        val refreshAction = HomeScreenSetup(this)
         // Granted and denied both launch the same delayed refresh.
-        CoroutineDelays.launchCoroutine(ShapeMath.createDefaultScope(), null, 0,
-            BitmapLoadBlock(refreshAction, homeInitDelay, null), 3)
+        ShapeMath.createDefaultScope().launch {
+            delay(HOME_INIT_UI_DELAY_MS)
+            refreshAction.invoke(Unit)
+        }
     }
 
     override fun onPermissionGranted() {
-        val homeInitDelay = HomeInitUiDelay(null)
-        val refreshAction = HomeRefreshAction(this)
-        CoroutineDelays.launchCoroutine(ShapeMath.createDefaultScope(), null, 0,
-            BitmapLoadBlock(refreshAction, homeInitDelay, null), 3)
+        val refreshAction = HomeScreenSetup(this)
+        ShapeMath.createDefaultScope().launch {
+            delay(HOME_INIT_UI_DELAY_MS)
+            refreshAction.invoke(Unit)
+        }
     }
 
     @Deprecated("Deprecated in Java")
@@ -309,5 +325,11 @@ class HomeFragment : BaseBindingFragment3(), NotificationPermissionHelper.Permis
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /**
+         * The home set-up waits this long after the permission answer, so the permission dialog
+         * has closed.
+         */
+        const val HOME_INIT_UI_DELAY_MS = 100L
     }
 }

@@ -14,15 +14,15 @@ import com.welvaria.photoeditor.R
 class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit> {
     
     override fun invoke(x: Unit) {
-        // Each block below runs only while fragment.r2() returns true. If the first check fails,
+        // Each block below runs only while fragment.isAdded returns true. If the first check fails,
         // nothing is set up.
-        fragment.r2()
+        fragment.isAdded
             .let {
                 if (it) {
                     // The purchase screen opens on its own only when the screen was not opened
                     // with media and nothing is purchased.
                     if (!fragment.openedWithMedia) {
-                        if (!ResourceDownloader.isPurchased() && fragment.r2()) {
+                        if (!AppConfig.isPremium() && fragment.isAdded) {
                             // The first pass always opens the purchase screen and clears the flag.
                             // Later passes open it only when billing isn't ready.
                             if (fragment.homeViewModel.initialized) {
@@ -48,11 +48,11 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                         }
         
                     }
-                    if (fragment.r2()) {
+                    if (fragment.isAdded) {
                         // Shows the pro icon at once; the observer below may replace it.
                         Glide.with(fragment)
                             .load(R.drawable.pro).let {
-                                it.into(fragment.binding.proButton)
+                                it.into(fragment.binding!!.proButton)
                             }
     
                         // Tied to the view lifecycle, so updates stop once the view is destroyed.
@@ -61,10 +61,10 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                             val resId = if (it?:true) R.drawable.ad_free else R.drawable.pro
                             Glide.with(fragment)
                                 .load(resId).let { b ->
-                                    b.into(fragment.binding.proButton)
+                                    b.into(fragment.binding!!.proButton)
                                 }
                         }
-                        fragment.binding.proButton.setOnClickListener {
+                        fragment.binding!!.proButton.setOnClickListener {
                             // On click handler for Pro Icon
                             (fragment.requireActivity() as MainActivity).loadFragment(
                                 PurchaseFragment(),
@@ -73,14 +73,14 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                             )
                         }
                     }
-                    if (fragment.r2()) {
-                        fragment.binding.menuButton.setOnClickListener {
+                    if (fragment.isAdded) {
+                        fragment.binding!!.menuButton.setOnClickListener {
                             (fragment.requireActivity() as MainActivity).apply {
                                 // Unless premium, the purchased argument is always passed as true.
                                 showPopup(
                                     HomePopup.HamburgerAction(it as ImageView),
                                     fragment.openedWithMedia,
-                                    if (Subscription.isPremium) ResourceDownloader.isPurchased() else true,
+                                    if (AppConfig.isPremium()) AppConfig.isPremium() else true,
                                     this.featureRouter
                                 )
                             }
@@ -88,29 +88,29 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                     }
     
     
-                    if (fragment.r2()) {
-                        fragment.binding.immersiveModeButton.setOnClickListener {
+                    if (fragment.isAdded) {
+                        fragment.binding!!.immersiveModeButton.setOnClickListener {
                             (fragment.requireActivity() as MainActivity).apply {
                                 // Passes the same arguments as the menu button, with only the
                                 // popup action changed.
                                 showPopup(HomePopup.ImmersiveModeAction(it as ImageView),
                                     fragment.openedWithMedia,
-                                    if (Subscription.isPremium) ResourceDownloader.isPurchased() else true,
+                                    if (AppConfig.isPremium()) AppConfig.isPremium() else true,
                                     this.featureRouter
                                 )
                             }
                         }
                     }
-                    if (fragment.r2()) {
+                    if (fragment.isAdded) {
                         // Builds a fresh tool list and adapter on each run, replacing any earlier
                         // adapter.
                         val stays = Config()
                         val options = stays.getToolItems()
-                        val adapter = ColorListAdapter<ListItem>(R.layout.home_screen_tools_item)
+                        val adapter = ItemAdapter<BaseRemoteModel>(R.layout.home_screen_tools_item)
                         adapter.submitList(options)
                         adapter.listener = FeatureItemClickListener(fragment.mediaPickerUseCase)
     
-                        fragment.binding.toolsRecyclerView.adapter = adapter
+                        fragment.binding!!.toolsRecyclerView.adapter = adapter
                     }
     
                 }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
-class HomeToolsFragment : BaseFragment<HomeToolsFragmentBinding, HomeToolsListener>(HomeToolsFragmentBinding::inflate) {
+class HomeToolsFragment : ListenerBindingFragment<HomeToolsFragmentBinding, EditorCallbacks>(HomeToolsFragmentBinding::inflate) {
 
     private val items = ArrayList<ButtonInfoModel>()
 
@@ -13,18 +13,18 @@ class HomeToolsFragment : BaseFragment<HomeToolsFragmentBinding, HomeToolsListen
 
     /**
      * The parent fragment and the hosting activity are each added when they implement
-     * HomeToolsListener, so both may receive callbacks.
+     * EditorCallbacks, so both may receive callbacks.
      */
     override fun onStart() {
         super.onStart()
-        (parentFragment as? HomeToolsListener)
+        (parentFragment as? EditorCallbacks)
             ?.also { childEffectCallback ->
                 addListener(
                     listener = childEffectCallback
                 )
             }
 
-        (context as? HomeToolsListener)
+        (context as? EditorCallbacks)
             ?.also { activityEffectCallback ->
                 addListener(
                     listener = activityEffectCallback
@@ -38,14 +38,14 @@ class HomeToolsFragment : BaseFragment<HomeToolsFragmentBinding, HomeToolsListen
      */
     override fun onStop() {
         super.onStop()
-        (parentFragment as? HomeToolsListener)
+        (parentFragment as? EditorCallbacks)
             ?.also { childEffectCallback ->
                 removeListener(
                     listener = childEffectCallback
                 )
             }
 
-        (context as? HomeToolsListener)
+        (context as? EditorCallbacks)
             ?.also { activityEffectCallback ->
                 removeListener(
                     listener = activityEffectCallback
@@ -68,6 +68,23 @@ class HomeToolsFragment : BaseFragment<HomeToolsFragmentBinding, HomeToolsListen
                 // The whole list is replaced, so every row is refreshed. The safe calls skip this
                 // once binding is null.
                 binding?.optionRecyclerViewHtf?.adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * A tool button was tapped. Each registered listener opens that tool: layout, border, sticker,
+     * text or background; add goes to onSave.
+     */
+    fun onButtonClicked(type: EditorToolType) {
+        forEachListener {
+            when (type) {
+                EditorToolType.LAYOUT -> it.onUndo()
+                EditorToolType.BORDER -> it.showDialog()
+                EditorToolType.STICKER -> it.onApply()
+                EditorToolType.TEXT -> it.hideKeyboard()
+                EditorToolType.BACKGROUND -> it.onBackPressed()
+                else -> it.onSave()
             }
         }
     }

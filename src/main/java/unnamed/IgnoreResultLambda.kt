@@ -3,6 +3,6 @@ package unnamed
 /**
  * Shared no-op callback; the Unit argument is ignored.
  */
-private object IgnoreResultLambda : (Unit) -> Unit {
+object IgnoreResultLambda : (Unit) -> Unit {
     override fun invoke(p1: Unit) {}
 }

@@ -15,4 +15,4 @@ data class ImageBlendingConfiguration(
     val drawBit: Bitmap?,
     val downScaleHeight: Int,
     val downScaledWidth: Int
-) : ImageBaseConfiguration()
+)

@@ -1,17 +1,33 @@
 package unnamed
 
 import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class ImageEditorViewModel : pc4() {
+class ImageEditorViewModel : ViewModel() {
 
-    val originalBitmap = ul2<Bitmap?>()
+    val originalBitmap = MutableLiveData<Bitmap?>()
 
-    val resultBitmap = ul2<Bitmap?>()
+    val resultBitmap = MutableLiveData<Bitmap?>()
 
-    val isProcessing = ul2<Boolean>()
+    val isProcessing = MutableLiveData<Boolean>()
 
     /**
      * Only isEnabled is given an initial value, false; the other holders are created without one.
      */
-    val isEnabled = ul2(false)
+    val isEnabled = MutableLiveData(false)
+
+    /**
+     * True once the crop screen is done (or cancelled); the screen then closes.
+     */
+    val isFinishing = MutableLiveData(false)
+
+    /**
+     * Back on the crop screen: the work flags are cleared and the screen finishes.
+     */
+    fun resetUiState() {
+        isProcessing.value = false
+        isEnabled.value = false
+        isFinishing.value = true
+    }
 }

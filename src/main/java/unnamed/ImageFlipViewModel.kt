@@ -1,21 +1,24 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-class ImageFlipViewModel : BaseViewModel2() {
+class ImageFlipViewModel : ViewModel() {
 
 	// UI State
-	val isProcessing = MutableValue(false)
-	val isFlippedHorizontal = MutableValue(false)
-	val isFlippedVertical = MutableValue(false)
-	val isRotating = MutableValue(false)
-	val sourceBitmap = MutableValue<Bitmap>()
-	val resultBitmap = MutableValue<Bitmap>()
-	val isSaving = MutableValue(false)
-	val hasResult = MutableValue<Boolean>()
+	val isProcessing = MutableLiveData(false)
+	val isFlippedHorizontal = MutableLiveData(false)
+	val isFlippedVertical = MutableLiveData(false)
+	val isRotating = MutableLiveData(false)
+	val sourceBitmap = MutableLiveData<Bitmap>()
+	val resultBitmap = MutableLiveData<Bitmap>()
+	val isSaving = MutableLiveData(false)
+	val hasResult = MutableLiveData<Boolean>()
 
-	val isLoadingBitmap = MutableValue(false)
+	val isLoadingBitmap = MutableLiveData(false)
 
 	private var lastFlipMode: Int = -1
 
@@ -26,17 +29,16 @@ class ImageFlipViewModel : BaseViewModel2() {
 		isLoadingBitmap.setValue(true)
 		hasResult.setValue(false)
 		lastFlipMode = mode
-		CoroutineDelays.launch(ShapeMath.newScope(), coroutine = IoThenMainCoroutine(
-			this@ImageFlipViewModel,
-			{ result: Bitmap? ->
+		ShapeMath.createScope().launch { ioThenMain(
+			callback = { result: Bitmap? ->
 				result?.let { bitmap ->
-					resultBitmap.updateValue(bitmap)
+					resultBitmap.setValue(bitmap)
 					// The flags reset only for a non-null result.
 					hasResult.setValue(true)
 					isLoadingBitmap.setValue(false)
 				}
 			},
-			{
+			work = {
 				val matrix = Matrix().apply {
 					// For horizontal flip: x = -1 * x
 					// For vertical flip: y = -1 * y
@@ -53,8 +55,7 @@ class ImageFlipViewModel : BaseViewModel2() {
 				}
 
 				Bitmap.createBitmap(currentBitmap, 0, 0, currentBitmap.width, currentBitmap.height, matrix, true)
-			},
-			null
-		))
+			}
+		) }
 	}
 }

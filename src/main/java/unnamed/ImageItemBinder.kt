@@ -2,11 +2,9 @@ package unnamed
 
 class ImageItemBinder(
     val listener: RatioToolsFragment
-) : BindingListAdapter() {
+) : BindingListAdapter<RatioInfoModel, RatioItemModelBinding>() {
 
-    override fun bindItem(binding: cb4, item: Any?, position: Int) {
-        var binding: RatioItemBinding = binding as RatioItemBinding
-        var item: RatioInfoModel = item as RatioInfoModel
+    override fun bindItem(binding: RatioItemModelBinding, item: RatioInfoModel, position: Int) {
         binding.title.setText(item.name)
         val drawableResId = item.drawableId
         val imageView = binding.image

@@ -6,7 +6,7 @@ class ImagePickerController(
     activity: MainActivity,
     private val viewModel: EditorStateViewModel
 )  : PermissionFragment.PermissionListener {
-    private val activity: PermissionActivity = activity
+    val activity: PermissionActivity = activity
     /**
      * lateinit: onPermissionsGranted throws UninitializedPropertyAccessException if it runs before
      * any request has stored a task.
@@ -20,7 +20,7 @@ class ImagePickerController(
     var selectionCount = 0
 
 
-    // request types: 4 opens the feature screen, 5 the template home, any other the photo picker
+    // request types: 4 opens the multi-image picker (collage), 5 the template home, any other the photo picker
     fun handleRequest(type: Int) {
 
         // The type is stored before branching because openEditor routes on it later. The selection
@@ -36,10 +36,10 @@ class ImagePickerController(
                     // is stored in pendingTask and runs from onPermissionsGranted, after the
                     // permission screen.
                     if (PermissionFragment.PermissionHelper.hasAllPermissions(activity)) {
-                        (activity as MainActivity).launchFeatureScreen()
+                        (activity as MainActivity).openImagePicker()
                     } else {
                         pendingTask = Runnable {
-                            (activity as MainActivity).launchFeatureScreen()
+                            (activity as MainActivity).openImagePicker()
                         }
                         (activity as MainActivity).loadFragment(
                             PermissionFragment().apply {
@@ -110,18 +110,17 @@ class ImagePickerController(
 
     fun openEditor(imgUri: String, imgTitle: String, eventType: AnalyticsEvent) {
         AnalyticsEventLogger.addEvent(eventType)
-        viewModel.currentName.i(
+        viewModel.currentName.postValue(
             try {
-                // Keeps the text after the index that z returns for "."; a result of -1 keeps the
-                // whole title. Any exception falls back to "JPG".
-                imgTitle.substring(imgTitle.z(".") + 1)
+                // Keeps the text after the last "."; a title with none is kept whole. Any exception
+                // falls back to "JPG".
+                imgTitle.substring(imgTitle.lastIndexOf(".") + 1)
             } catch (e: Exception) {
                 "JPG"
             }
         )
-        // When s(...) holds for the Canvas assets path, type 13 replaces whatever type was
-        // requested.
-        if (imgTitle.s(AppPaths.internalAssetsPath + "/Canvas", false))
+        // A title under the blank-canvas folder makes type 13 replace whatever type was requested.
+        if (imgTitle.startsWith(RectUtil.getCachePath() + "/Canvas", false))
             pendingType = 13
 
         val navigator = ScreenNavigator(activity)
@@ -157,14 +156,11 @@ class ImagePickerController(
                 selectionIndex
             )
 
-            // Drip builds its fragment directly instead of using openScreen, and passes no
-            // selectionIndex.
-            10 -> {
-                val frag = DripFragment()
-                frag.imageTag = "DripFragment"
-                frag.imageUri = imgUri
-                navigator.showFragment(frag, "EditImageScreen")
-            }
+            // Drip passes no selectionIndex.
+            10 -> navigator.openScreen(
+                imgUri,
+                "DripFragment"
+            )
 
             11 -> navigator.openScreen(
                 imgUri,
@@ -231,11 +227,11 @@ class ImagePickerController(
         // request was made.
         val fragment = BaseFragment().apply {
             dataSource = GalleryDataSource(
-                onGalleryPickerListener = { imgUri, imgTitle ->
+                onResult = { imgUri, imgTitle ->
                     openEditor(imgUri, imgTitle, AnalyticsEvent.SINGLE_PHOTO_PICK)
                 },
-                onCrossCLick = this@ImagePickerController::onClosePicker,
-                isImageMode = true
+                onEmpty = this@ImagePickerController::onClosePicker,
+                multiSelect = true
             )
 
             isPickerMode = true

@@ -18,7 +18,7 @@ class ImagePickerFragment : BaseFragment() {
         try {
             // With this fragment as owner, the callback is active only while it is started and is
             // removed when it is destroyed.
-            mainActivity().onBackPressedDispatcher.addCallback(
+            requireActivity().onBackPressedDispatcher.addCallback(
                 this,
                 PhotoCollageBackCallback(this@ImagePickerFragment)
             )
@@ -36,17 +36,17 @@ class ImagePickerFragment : BaseFragment() {
         super.onAttach(context)
         // Image-only, single-select grid, newest modified first; the file list starts empty and
         // the list and selection hooks do nothing.
-        pickerSource = object : MediaPickerSource {
+        dataSource = object : MediaDataSource {
 
             override fun getMediaType(): MediaType {
                 return MediaType.IMAGE
             }
 
-            override fun getLayoutMode(): LayoutMode {
+            override fun getLayoutType(): LayoutMode {
                 return LayoutMode.GRID
             }
 
-            override fun isSelectable(): Boolean {
+            override fun canSelect(): Boolean {
                 return true
             }
 
@@ -54,27 +54,27 @@ class ImagePickerFragment : BaseFragment() {
                 return false
             }
 
-            override fun getFiles(): LiveData<List<SelectableFile>> {
+            override fun getItems(): LiveData<List<SelectableFile>> {
                 return MutableLiveData<List<SelectableFile>>(ArrayList())
             }
 
-            override fun onItemsLoaded(files: ArrayList<SelectableFile>) {
+            override fun onSelectionRestored(selection: ArrayList<SelectableFile>) {
 
             }
 
-            override fun isRefreshing(): Boolean {
+            override fun isBusy(): Boolean {
                 return false
             }
 
-            override fun isSearching(): Boolean {
+            override fun canLoadMore(): Boolean {
                 return false
             }
 
-            override fun canSelectAll(): Boolean {
+            override fun isSelectionLimited(): Boolean {
                 return false
             }
 
-            override fun getSortOrder(): SortOrder {
+            override fun getSortType(): SortOrder {
                 return SortOrder.BY_DATE_MODIFIED
             }
 
@@ -82,25 +82,25 @@ class ImagePickerFragment : BaseFragment() {
                 return SortOrder2.DESC
             }
 
-            override fun onSelectionChanged(selectedItem: ArrayList<SelectableFile>) {
+            override fun onSelectionChanged(selection: ArrayList<SelectableFile>) {
 
             }
 
-            override fun refresh() {
+            override fun onRefresh() {
 
             }
 
-            override fun onScrollEnd() {
+            override fun onDone() {
 
             }
 
-            override fun clearSearch() {
+            override fun onClear() {
 
             }
 
             // Passes the uri on, then pops the back stack to close the picker; errors from the pop
             // are swallowed.
-            override fun onSelect(selectableFile: SelectableFile) {
+            override fun onItemSelected(selectableFile: SelectableFile) {
                 Log.d(
                     "ImagePickerFragment",
                     "addToSelection: ${selectableFile.toString()} $callback"
@@ -114,7 +114,7 @@ class ImagePickerFragment : BaseFragment() {
                 }
             }
 
-            override fun onDeselect(selectableFile: SelectableFile) {
+            override fun onItemDeselected(selectableFile: SelectableFile) {
 
             }
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -10,14 +11,14 @@ import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
 
 /**
- * The view model is created as ExitDialogViewModel but exposed as BaseViewModel2.
+ * The view model is created as ExitDialogViewModel but exposed as ViewModel.
  */
-class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, BaseViewModel2>() {
-    private val viewModelDelegate: Lazy<BaseViewModel2> =
+class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() {
+    private val viewModelDelegate: Lazy<ViewModel> =
         createViewModelLazy(ExitDialogViewModel::class, { this.viewModelStore })
 
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private var needsSetup: Boolean = true
 
     companion object {
@@ -45,7 +46,7 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, BaseViewModel
     override val layoutId: Int
         get() = R.layout.fragment_image_preview
 
-    override fun getViewModel(): BaseViewModel2 {
+    override fun getViewModel(): ViewModel {
         return viewModelDelegate.value
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -24,8 +25,8 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
     private val starButtons = arrayOfNulls<ImageButton>(6)
     private val minRatingPrompt = 5
     private var rating = 0
-    private lateinit var sharedViewModel: EditorStateViewModel
-    private lateinit var progressDialog: ProcessingDialog
+    lateinit var sharedViewModel: EditorStateViewModel
+    lateinit var progressDialog: ProcessingDialog
     private var adLoader: AdLoader? = null
     override val viewModel: SaveImageViewModel by viewModels {
         ViewModelFactory(requireActivity().application)
@@ -99,10 +100,10 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
         isViewReady = true
 
         // Track screen
-        ScreenTracker.getInstance().track("ImageSaveScreen")
+        ScreenTracker.getInstance().setCurrentScreen("ImageSaveScreen")
         AnalyticsEventLogger.addEvent(AnalyticsEvent.SAVE_SCREEN_OPENED)
 
-        sharedViewModel = ViewModelProviderFactory(requireActivity()).get(
+        sharedViewModel = ViewModelProvider(requireActivity()).get(
             EditorStateViewModel::class.java
         )
         imageName = sharedViewModel.imageName.value
@@ -136,17 +137,17 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
             resultHome.setOnClickListener(ViewClickListenerB(3, this@ImageSaveFragment))
             closeButton.setOnClickListener(ViewClickListenerQ(3, this@ImageSaveFragment))
 
-            huggerShareMessanger.setOnClickListener(ClickDispatcher(4, this@ImageSaveFragment))
-            huggerShareInstagram.setOnClickListener(ClickDispatcher2(3, this@ImageSaveFragment))
-            huggerShareFacebook.setOnClickListener(ClickDispatcher3(3, this@ImageSaveFragment))
-            huggerShareWhatsapp.setOnClickListener(ActionClickListener(3, this@ImageSaveFragment))
-            huggerShareLinkedin.setOnClickListener(ClickHandler6(2, this@ImageSaveFragment))
-            huggerShareEmail.setOnClickListener(FragmentClickHandler(3, this@ImageSaveFragment))
+            huggerShareMessanger.setOnClickListener(ClickDispatcher2(3, this@ImageSaveFragment))
+            huggerShareInstagram.setOnClickListener(ClickDispatcher(4, this@ImageSaveFragment))
+            huggerShareFacebook.setOnClickListener(FragmentClickHandler(3, this@ImageSaveFragment))
+            huggerShareWhatsapp.setOnClickListener(ClickDispatcher3(3, this@ImageSaveFragment))
+            huggerShareLinkedin.setOnClickListener(FragmentClickHandler(3, this@ImageSaveFragment))
+            huggerShareEmail.setOnClickListener(ActionClickListener(3, this@ImageSaveFragment))
 
             image.setImageBitmap(null)
             image.setOnClickListener(ClickHandler7(3, this@ImageSaveFragment))
             binding.btnGoogleDrive.setOnClickListener(
-                DismissClickListener(
+                ClickHandler(
                     this@ImageSaveFragment,
                     3
                 )
@@ -159,7 +160,7 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
         )
 
         viewModel.loading.observe(
-            viewLifecycleOwner, UiUpdateObserver(4, this@ImageSaveFragment)
+            viewLifecycleOwner, OnChangedObserver(4, this@ImageSaveFragment)
         )
         // outputFormat and outputPrefix are lateinit and must be set before setupViews runs.
         // Formats other than JPG, PNG and WEBP log no event.
@@ -301,7 +302,7 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
     private var imageName: String? = null
     var bitmap: Bitmap? = null
 
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
 
 
     override fun onAttach(context: Context) {

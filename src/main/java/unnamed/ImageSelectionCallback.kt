@@ -10,10 +10,10 @@ import java.util.LinkedHashSet
 interface ImageSelectionCallback {
     fun onSelectionUpdated(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>)
     /**
-     * Receives the previous and current section id sets plus every CollageSection.
+     * Receives the previous and current section id sets plus the FeatureType of each.
      */
-    fun onSectionsChanged(partCount: List<Set<Int>>, previousSections: List<Set<Int>>, allSections: List<CollageSection>)
-    fun onBitmapProcessed(bitmap: Bitmap, data: BackgroundProcessor)
+    fun onSectionsChanged(partCount: List<Set<Int>>, previousSections: List<Set<Int>>, allSections: List<FeatureType>)
+    fun onBitmapProcessed(bitmap: Bitmap, data: ImageProcessor)
     fun onSelectionAdded(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>)
     fun onSelectionRemoved(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>)
     fun onSelectionReset(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>)

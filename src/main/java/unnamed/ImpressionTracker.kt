@@ -17,7 +17,7 @@ import kotlin.math.max
 
 class ImpressionTracker(
     val recyclerView: RecyclerView,
-    val listener: ItemsAdapter<ImpressionItem>,
+    val listener: ItemsAdapter<ImageOptions>,
     val context: Context
 ) {
     var visibilityTracker: VisibleTimeTracker? = null
@@ -99,10 +99,7 @@ class ImpressionTracker(
                 val seconds = (duration / 1000).toInt()
                 if (seconds >= 3) {
                     pendingItems.add(
-                        ImpressionAnalyticsModel(
-                            position = position,
-                            seconds = seconds
-                        )
+                        ImpressionAnalyticsModel(position, seconds)
                     )
                 }
             }
@@ -110,10 +107,10 @@ class ImpressionTracker(
             // Reset after processing
             visibilityTracker!!.timeByPosition.clear()
 
-            val itemCount = CollectionUtils.countOf(impressionMode!!)
+            val itemCount = listener.items.size
             // FILTERS sends view id 2; any other mode sends 1.
             val viewId = when (impressionMode) {
-                FeatureType.FILTERS -> 2
+                FeatureType.Filter -> 2
                 else -> 1
             }
 
@@ -134,13 +131,13 @@ class ImpressionTracker(
 
             if (finalBatches.isNotEmpty()) {
                 val dataModel = ImpressionWorkerDataModel(
-                    cliId = AppInfo.cliId,
-                    userId = AppInfo.userId,
-                    connectionId = AppInfo.connectionId,
-                    fpId = AppInfo.fpId,
-                    pkgName = AppInfo.pkgName,
-                    countryCode = AppInfo.countryCode ?: "",
-                    batches = finalBatches
+                    AppInfo.appName,
+                    AppInfo.minSupportedVersion,
+                    AppInfo.brand,
+                    AppInfo.sessionCount,
+                    AppInfo.sdkVersion,
+                    AppInfo.deviceModel,
+                    finalBatches
                 )
 
                 // The model is turned into JSON here, so clearing the lists later cannot change

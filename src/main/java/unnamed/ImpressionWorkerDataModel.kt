@@ -13,14 +13,14 @@ class ImpressionWorkerDataModel(
     versionCode: Int,
     osVersion: Int,
     deviceModel: String,
-    remoteModels:ArrayList<RemoteModel>) {
+    remoteModels:ArrayList<ImpressionBatch>) {
 
     /**
      * The caller's ArrayList is stored directly, so changes made to it afterwards show in equals,
      * hashCode and serialized output.
      */
     @SerializedName("remoteModelList")
-    val remoteModelList: List<RemoteModel> = remoteModels
+    val remoteModelList: List<ImpressionBatch> = remoteModels
 
     @SerializedName("Api-Secret")
     val token: String = "YOUR_API_SECRET"

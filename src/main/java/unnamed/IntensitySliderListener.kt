@@ -2,18 +2,18 @@ package unnamed
 
 class IntensitySliderListener(val editor: LightfxImageFragment) : OnSliderChangeListener {
 
-    override fun onSliderStart() {
+    override fun onStartTrackingTouch() {
     }
 
-    override fun onSliderStop() {
+    override fun onStopTrackingTouch() {
     }
 
     /**
      * Only this callback acts. The value is applied whether or not the user moved the slider.
      */
-    override fun onIntensityChanged(fieldsVer: Float, fromUser: Boolean) {
-        with(LightfxImageFragment.getBinding(editor)) {
-            effectView.setIntensity(fieldsVer)
+    override fun onValueChanged(fieldsVer: Float, fromUser: Boolean) {
+        with(editor.binding!!) {
+            blendView.setIntensity(fieldsVer)
         }
     }
 }

@@ -21,10 +21,10 @@ class ItemAdapter<T : BaseRemoteModel>(val layoutId: Int) : RecyclerView.Adapter
     override fun onBindViewHolder(holder: ItemViewHolder<T>, position: Int) {
         val item = items.get(position)
         // The position is rewritten on every bind, so it tracks where the item was last shown.
-        item.position = position
+        item.index = position
         val listener = this.listener
         if (listener != null) {
-            item.setClickListener(listener)
+            item.setListener(listener)
         }
         val binding: ViewDataBinding = holder.binding
         // data binding variable id of the item
@@ -57,6 +57,6 @@ class ItemAdapter<T : BaseRemoteModel>(val layoutId: Int) : RecyclerView.Adapter
     class ItemViewHolder<T : BaseRemoteModel>(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     interface ItemClickListener {
-        fun onItemClick(view: View?, item: BaseRemoteModel?)
+        fun onItemClick(view: View, item: BaseRemoteModel)
     }
 }

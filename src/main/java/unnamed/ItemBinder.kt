@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
 
 class ItemBinder(val fragment: LayoutToolsFragment) : ViewBinder<BlurInfoModel> {
     /**
@@ -10,7 +11,7 @@ class ItemBinder(val fragment: LayoutToolsFragment) : ViewBinder<BlurInfoModel> 
      */
     override fun bindView(itemView: View, item: Any) {
         item as BlurInfoModel
-        val itemViewBinding = BindingUtils.getBinding(itemView) as BlurItemBinding?
+        val itemViewBinding = DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(itemView) as BlurItemBinding?
         itemViewBinding?.thumbnailImage?.setImageBitmap(item.bitmap)
         itemViewBinding?.selectionIcon?.isSelected = item.selected
         itemViewBinding?.itemContainer?.setOnClickListener {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import kotlinx.coroutines.launch
 
 /**
  * Forwards a shape tap from the adapter to the splash fragment and marks the tapped shape as the
@@ -11,21 +12,15 @@ class ItemClickHandler(val fragment: SplashEffectFragment) : ItemsAdapter.OnItem
         // Throws ClassCastException if the adapter passes any item type other than
         // SplashShapeModel.
         val shape = item as SplashShapeModel
-        fragment.getBinding().shapeEditor.setShapeMode(true)
-        val viewModel = fragment.viewModel
-        CoroutineLauncher.launch(
-            ShapeMath.scope(),
-            null,
-            0,
-            MosaicSaveCoroutine(
-                viewModel,
-                IgnoreResultFunction3,
-                SetSplashShapeCoroutine(fragment.requireContext(), shape, viewModel, null),
-                null,
-            ),
-            3,
-        )
-        val shapesViewModel = fragment.viewModel
+        fragment.binding!!.shapeEditor.setShapeMode(true)
+        val viewModel = fragment.getViewModel()
+        val setShape = SetSplashShapeCoroutine(fragment.requireContext(), shape, viewModel)
+        // The shape bitmaps load off the main thread; the result is ignored.
+        ShapeMath.createScope().launch {
+            ioThenMain({ setShape() }) { IgnoreResultFunction3(Unit) }
+        }
+        val shapesViewModel = fragment.getViewModel()
+
         val shapes = shapesViewModel.shapes
         val list = shapes.getValue()
         if (list != null) {

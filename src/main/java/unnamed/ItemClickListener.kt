@@ -3,11 +3,11 @@ package unnamed
 import android.view.View
 
 class ItemClickListener(val viewModel : EffectEraseFragment): ItemAdapter.ItemClickListener {
-    override fun onItemClick(view: View, item: ListItem) {
+    override fun onItemClick(view: View, item: BaseRemoteModel) {
         // Any item other than EffectBlendingMode makes this cast throw ClassCastException.
         val blendingMode = item as EffectBlendingMode
         val mode = blendingMode.mode
-        viewModel.screenViewModel.selectMode(mode)
+        viewModel.getViewModel().selectMode(mode)
         viewModel.listener?.onEffectSelected(mode)
     }
 }

@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 // Class: ItemListBuilder
 class ItemListBuilder(
     private val repository: ModelWrapper2,
-    dispatcher: UseCaseDispatcher
+    dispatcher: CoroutineDispatcher
 ) : BaseUseCase(dispatcher) {
 
-    suspend fun loadItems(): Any {
-        val categories = repository.dataSource.effectDao.getCategoriesWithEffects()
-        val result = mutableListOf<Any>()
+    suspend fun loadItems(): Result2<CategoryEffectsData> {
+        val categories = repository.model.source.getDripBgs()
+        val result = mutableListOf<EffectCategoryModel>()
         val allEffects = mutableListOf<EffectConfigModel>()
 
         var effectIndex = 1
@@ -21,10 +23,10 @@ class ItemListBuilder(
             result.add(category.toCategoryUi(effectIndex))
             // Slot 0 of allEffects is the placeholder. Category sizes 3 and 2 therefore give start
             // offsets 1 and 4.
-            effectIndex += category.GustyEffectList.size
+            effectIndex += category.effects.size
             allEffects.addAll(category.mapEffects())
         }
 
-        return SafeResults.wrap(CategoryEffectsData(result, allEffects))
+        return wrap(CategoryEffectsData(result, allEffects))
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 class ItemListViewModel : ToggleViewModel<String>() {
     /**
      * The item list starts empty rather than null and stays so until a new list is set.
      */
-    val items = MutableResult<List<EditOptionModel>>(emptyList())
+    val items = MutableLiveData<List<EditOptionModel>>(emptyList())
 }

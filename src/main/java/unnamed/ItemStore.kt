@@ -7,9 +7,9 @@ interface ItemStore {
 	/**
 	 * Items are keyed by Int in insertion order.
 	 */
-	fun <T : StoreItem> addAll(items: LinkedHashMap<Int, T>)
+	fun <T : SingletonSupplier> addAll(items: LinkedHashMap<Int, T>)
 	
-	fun <T : StoreItem> updateAll(items: LinkedHashMap<Int, T>)
+	fun <T : SingletonSupplier> updateAll(items: LinkedHashMap<Int, T>)
 	
 	/**
 	 * Callers must handle IOException from load.

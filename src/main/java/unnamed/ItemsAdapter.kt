@@ -14,14 +14,13 @@ class ItemsAdapter<T : ImageOptions>(val layoutId: Int) :
     /**
      * getItemCount and binding both read this list.
      */
-    val items = ArrayList<Any>()
-    val itemsWrapper = ListWrapper(items)
+    val items = ArrayList<T>()
 
 
     var listener: OnItemClickListener? = null
 
     fun interface OnItemClickListener {
-        fun onItemClick(nextPage: View, selectedItem: ImageOptions?)
+        fun onItemClick(view: View, item: ImageOptions)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<T> {
@@ -32,8 +31,7 @@ class ItemsAdapter<T : ImageOptions>(val layoutId: Int) :
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder<T>, position: Int) {
-        // Every entry must be an ImageOptions, or this cast throws.
-        val item = items[position] as ImageOptions
+        val item = items[position]
         // The index is refreshed on each bind, so it tracks the current position.
         item.index = position
         if (listener != null) {
@@ -50,10 +48,11 @@ class ItemsAdapter<T : ImageOptions>(val layoutId: Int) :
     /**
      * Replaces the whole list and redraws every row, with no per-item change events.
      */
-    fun setItems(items: List<Any>) {
+    fun setItems(items: List<T>) {
+        // A copy is taken first, so passing this adapter's own list back in still works.
+        val list: List<T> = items.toList()
         this.items.clear()
-        val list: List<Any> = ListUtils.copy(items)
-        itemsWrapper.replaceAll(list)
+        this.items.addAll(list)
         notifyDataSetChanged()
     }
 

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 
 public interface ItemsCallback {
-    ArrayList getItems();
+    ArrayList<PurchaseFragmentItem> getItems();
 
     void setState(int i);
 
     /**
      * flag is a boxed Boolean, so callers may pass null.
      */
-    void update(ArrayList arrayList, String str, Boolean flag);
+    void update(ArrayList<PurchaseFragmentItem> arrayList, String str, Boolean flag);
 }

@@ -1,12 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 
-class LayerListViewModel : BaseViewModel2() {
+class LayerListViewModel : ViewModel() {
 
-    val layers = ObservableValue<ArrayList<LayoutItemModel>>()
+    val layers = MediatorLiveData<ArrayList<LayoutItemModel>>()
     var layerGroups = ArrayList<ArrayList<LayoutItemModel>>()
-    val selectedIndex = MutableValue<Int>()
+    val selectedIndex = MutableLiveData<Int>()
 
     /**
      * Selects by itemId, not by list position. Reassigning the same list notifies observers. This
@@ -16,7 +20,7 @@ class LayerListViewModel : BaseViewModel2() {
         if (layers.value == null) return
         layers.value!!.let { layers ->
             for (layer in layers) {
-                layer.selected = layer.itemId == index
+                layer.isSelected = layer.id == index
             }
             this.layers.value = layers
         }

@@ -4,7 +4,7 @@ package unnamed
  * Because isSelected is a constructor var, equals and hashCode change when selection changes.
  */
 data class LayoutItemModel(
-        override val id: Int,
+        val id: Int,
         val img: Int,
         var isSelected: Boolean,
         val isProFrame: Boolean,

@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 /**
- * Every refresh is forwarded to blurFragment.handleBackPressed.
+ * Every back press is forwarded to blurFragment.handleBackPressed.
  */
-class LayoutRefreshTask(val blurFragment: BlurFragment) : BackPressedCallback(true) {
-    override fun refresh() {
+class LayoutRefreshTask(val blurFragment: BlurFragment) : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
         val index = BlurFragment.DEFAULT_INDEX
         blurFragment.handleBackPressed()
     }

@@ -16,7 +16,6 @@ import java.util.List;
  * The four static instances are separate objects of this one class.
  */
 public final class LayoutShrinkHelper
-implements TargetConsumer, InputConverter, DefaultProvider, ValueProvider
 {
     public static final LayoutShrinkHelper ADAPTER_INSTANCE;
     public static final int[] NAME_ATTRS;
@@ -32,9 +31,9 @@ implements TargetConsumer, InputConverter, DefaultProvider, ValueProvider
      * input template. Type 3 shapes are offset edge by edge and lose their directions. Other
      * shapes move along their own dx, dy and keep them.
      */
-    public static CollageTemplate shrinkLayout(CollageTemplate preCollageModel, float currentPadding) {
-        ArrayList<ShapeDesignModel> shapeInfoList = new ArrayList<>();
-        ArrayList<ShapeDesignModel> shapes = preCollageModel.shapeInfo;
+    public static LayoutDesignModel shrinkLayout(LayoutDesignModel preCollageModel, float currentPadding) {
+        ArrayList<ShapesDesignModel> shapeInfoList = new ArrayList<>();
+        ArrayList<ShapesDesignModel> shapes = preCollageModel.shapeInfo;
         int shapeCount = shapes.size();
 
         int position;
@@ -44,7 +43,7 @@ implements TargetConsumer, InputConverter, DefaultProvider, ValueProvider
             position = index + 1;
             Object shapeObject = shapes.get(index);
             NullChecks.checkNotNullValue(shapeObject, "layout.shapeInfo[i]");
-            ShapeDesignModel shapeInfo = (ShapeDesignModel) shapeObject;
+            ShapesDesignModel shapeInfo = (ShapesDesignModel) shapeObject;
             ArrayList shapesCoordinateModelList = new ArrayList<>();
             PointF center = new PointF(0.0F, 0.0F);
             ArrayList<ShapeCoordinates> shapesPointModel = shapeInfo.shapesPointModels;
@@ -136,8 +135,8 @@ implements TargetConsumer, InputConverter, DefaultProvider, ValueProvider
                             float offsetX = pointedData.x * currentPadding;
                             float offsetY = pointedData.y * currentPadding;
                             boolean onHull = !interior;
-                            double[] previousLine = ShapeMath.lineCoefficients(current, previous);
-                            double[] nextLine = ShapeMath.lineCoefficients(current, next);
+                            double[] previousLine = ShapeMath.lineEquation(current, previous);
+                            double[] nextLine = ShapeMath.lineEquation(current, next);
                             Log.d("ShrinkMethod",
                                     "shrinkPoint: coefficient-value =====> " + Arrays.toString(previousLine) + " "
                                     + Arrays.toString(nextLine));
@@ -156,20 +155,20 @@ implements TargetConsumer, InputConverter, DefaultProvider, ValueProvider
                             double nextA2 = nextLine[0];
                             double nextB2 = nextLine[1];
                             double nextMinus = Math.sqrt(nextB2 * nextB2 + nextA2 * nextA2) * -offsetY - nextLine[2];
-                            PointF shrinkPoint = ShapeMath.lineIntersection(previousLine[0], previousLine[1], previousPlus, nextLine[0], nextLine[1], nextPlus);
-                            PointF candidate2 = ShapeMath.lineIntersection(previousLine[0], previousLine[1], previousPlus, nextLine[0], nextLine[1], nextMinus);
-                            PointF candidate3 = ShapeMath.lineIntersection(previousLine[0], previousLine[1], previousMinus, nextLine[0], nextLine[1], nextPlus);
-                            PointF candidate4 = ShapeMath.lineIntersection(previousLine[0], previousLine[1], previousMinus, nextLine[0], nextLine[1], nextMinus);
+                            PointF shrinkPoint = ShapeMath.intersectLines(previousLine[0], previousLine[1], previousPlus, nextLine[0], nextLine[1], nextPlus);
+                            PointF candidate2 = ShapeMath.intersectLines(previousLine[0], previousLine[1], previousPlus, nextLine[0], nextLine[1], nextMinus);
+                            PointF candidate3 = ShapeMath.intersectLines(previousLine[0], previousLine[1], previousMinus, nextLine[0], nextLine[1], nextPlus);
+                            PointF candidate4 = ShapeMath.intersectLines(previousLine[0], previousLine[1], previousMinus, nextLine[0], nextLine[1], nextMinus);
                             Log.d("ShrinkMethod",
                                     "shrinkPoint: PointList lissstttt ---->>>" + shrinkPoint + " " + candidate2 + " " + candidate3 + " " + candidate4);
                             // Candidates are tried in the order (+,+), (+,-), (-,+), (-,-), and
                             // the first one isValidShrinkPoint accepts is kept.
-                            if (!ShapeMath.isValidShrinkPoint(previousLine, nextLine, previous, next, shrinkPoint, onHull, onHull)) {
-                                if (ShapeMath.isValidShrinkPoint(previousLine, nextLine, previous, next, candidate2, onHull, onHull)) {
+                            if (!ShapeMath.isSameSide(previousLine, nextLine, previous, next, shrinkPoint, onHull, onHull)) {
+                                if (ShapeMath.isSameSide(previousLine, nextLine, previous, next, candidate2, onHull, onHull)) {
                                     shrinkPoint = candidate2;
-                                } else if (ShapeMath.isValidShrinkPoint(previousLine, nextLine, previous, next, candidate3, onHull, onHull)) {
+                                } else if (ShapeMath.isSameSide(previousLine, nextLine, previous, next, candidate3, onHull, onHull)) {
                                     shrinkPoint = candidate3;
-                                } else if (ShapeMath.isValidShrinkPoint(previousLine, nextLine, previous, next, candidate4, onHull, onHull)) {
+                                } else if (ShapeMath.isSameSide(previousLine, nextLine, previous, next, candidate4, onHull, onHull)) {
                                     shrinkPoint = candidate4;
                                 } else {
                                     shrinkPoint = null;
@@ -220,33 +219,15 @@ implements TargetConsumer, InputConverter, DefaultProvider, ValueProvider
                 }
             }
 
-            shapeInfoList.add(new ShapeDesignModel(shapeType, position, shapesCoordinateModelList));
+            shapeInfoList.add(new ShapesDesignModel(shapeType, position, shapesCoordinateModelList));
         }
 
-        // Size and border flag are copied through unchanged.
-        boolean borderApply = preCollageModel.borderApply;
+        // Id, icon and border flag are copied through unchanged.
+        boolean borderApply = preCollageModel.isBorderShift;
         Log.d("backgroundUtils", "applyBorderborderApply: " + borderApply);
-        int width = preCollageModel.width;
-        int height = preCollageModel.height;
-        return new CollageTemplate(width, height, shapeInfoList, borderApply);
-    }
-
-    @Override
-    public void accept(Object target) {
-        ((Refreshable) target).refresh();
-    }
-
-
-    @Override
-    public Object createDefault() {
-        List pending = PendingTasks.ENTRIES;
-        return ((FlagValues) FlagsHolder.INSTANCE.supplier.get()).value();
-    }
-
-    @Override
-    public Object readFrom(Object wireInput) throws IOException {
-        // Reads exactly one boolean from the input.
-        return ((BooleanInput) wireInput).nextBoolean();
+        int width = preCollageModel.remoteId;
+        int height = preCollageModel.image;
+        return new LayoutDesignModel(width, height, shapeInfoList, borderApply);
     }
 
     /**

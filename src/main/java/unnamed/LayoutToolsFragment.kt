@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
 class LayoutToolsFragment :
-    ListenerBindingFragment<LayoutToolsFragmentBinding, LayoutToolsListener>(LayoutToolsFragmentBinding::inflate),
+    ListenerBindingFragment<LayoutToolsFragmentBinding, ToolbarCallbacks>(LayoutToolsFragmentBinding::inflate),
     SelectionListener {
 
     companion object {
@@ -14,10 +14,10 @@ class LayoutToolsFragment :
         private const val INITIAL_INDEX = 0
     }
 
-    private val viewModel: LayerListViewModel by viewModels()
+    val viewModel: LayerListViewModel by viewModels()
 
     private var layoutImpressionAnalyticsHelper: ImpressionTracker? = null
-    private var selectedIndex = INITIAL_INDEX
+    var selectedIndex = INITIAL_INDEX
     private val layoutItems = ArrayList<LayoutItemModel>()
 
     override fun onPause() {
@@ -28,8 +28,8 @@ class LayoutToolsFragment :
 
     override fun onStart() {
         super.onStart()
-        (parentFragment as? LayoutToolsListener)?.let { addListener(it) }
-        (context as? LayoutToolsListener)?.let { addListener(it) }
+        (parentFragment as? ToolbarCallbacks)?.let { addListener(it) }
+        (context as? ToolbarCallbacks)?.let { addListener(it) }
         // Runs after registration, so the parent fragment and host each receive it when they
         // implement the listener.
         forEachListener(BindViewModelAction(this))
@@ -41,8 +41,8 @@ class LayoutToolsFragment :
      */
     override fun onStop() {
         super.onStop()
-        (parentFragment as? LayoutToolsListener)?.let { removeListener(it) }
-        (context as? LayoutToolsListener)?.let { removeListener(it) }
+        (parentFragment as? ToolbarCallbacks)?.let { removeListener(it) }
+        (context as? ToolbarCallbacks)?.let { removeListener(it) }
     }
 
     override fun onSelected(position: Int) {
@@ -51,7 +51,7 @@ class LayoutToolsFragment :
 
     override fun initViews() {
         // Seeds the view model selection before the recycler and observers are set up.
-        viewModel.selectedIndex.setSelectedValue(selectedIndex)
+        viewModel.selectedIndex.value = selectedIndex
 
         initRecycler()
 
@@ -59,16 +59,16 @@ class LayoutToolsFragment :
         layoutImpressionAnalyticsHelper =
             ImpressionTracker(
                 recyclerView = binding!!.optionRecyclerViewLtf,
-                adapter = binding!!.optionRecyclerViewLtf.adapter as RecyclerImpressionAdapter<ImpressionModel>,
+                listener = binding!!.optionRecyclerViewLtf.adapter as ItemsAdapter<ImageOptions>,
                 context = requireContext()
             )
         // Without cached state, the user counts as non-premium and the impression threshold is 5
         // percent.
         layoutImpressionAnalyticsHelper?.start(
-            featureType = FeatureType.CollageLayout,
-            showLocked = true,
-            isPremiumUser = ViewUtils2.cachedState?.isPremiumUser() ?: false,
-            impressionPercentage = ViewUtils2.cachedState?.impressionPercentage() ?: 5
+            impressionType = FeatureType.CollageLayout,
+            shouldAccumulate = true,
+            impressionTrackingEnabled = ViewUtils2.cachedState?.isPremiumUser() ?: false,
+            impressionIntervalMinutes = ViewUtils2.cachedState?.impressionPercentage() ?: 5
         )
 
         viewModel.layers.observe(this, MultiCallback(9, AdapterListUpdater(this)))
@@ -81,9 +81,9 @@ class LayoutToolsFragment :
 
     private fun initRecycler() {
         val recyclerBinding = binding!!
-        val adapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.cl_item_layout)
+        val adapter = ItemsAdapter<ImageOptions>(R.layout.cl_item_layout)
         Log.d("collageDataBind", "initRecycler: " + layoutItems.size)
-        adapter.itemClickListener = LayoutItemClickListener(this)
+        adapter.listener = LayoutItemClickListener(this)
         recyclerBinding.optionRecyclerViewLtf.adapter = adapter
     }
 

@@ -1,18 +1,23 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
 class LayoutToolsFragment2 : ListenerBindingFragment<BlurToolsFragmentBinding, MaterialColorToolsListener>(BlurToolsFragmentBinding::inflate) {
 
     var listener: MaterialColorToolsListener? = null
-    private val viewModel by viewModels<BlurViewModel>()
+    private val viewModel by viewModels<ListViewModel>()
     val adapterItems: ArrayList<BlurInfoModel> = ArrayList()
     var blurType = 1
     var intensity = 0
 
-    @OnEvent
+    @Subscribe
     fun onUpdateThumbnail(event: UpdateThumbnailEvent) {
         Log.d("LayoutToolsFragment", "onUpdateThumbnail: ")
         binding!!.optionRecyclerViewBlur.adapter?.notifyDataSetChanged()
@@ -22,26 +27,21 @@ class LayoutToolsFragment2 : ListenerBindingFragment<BlurToolsFragmentBinding, M
      * The thumbnail load runs in the view model's scope and is launched before this fragment pops
      * itself.
      */
-    @OnEvent
+    @Subscribe
     fun updateRecyclerViewWithLatestAddedImage(event: ImageLoadedEvent) {
         val value = viewModel
-        CoroutineDelays.launchDefault(
-                AppUtils.getViewModelScope(value),
-                DefaultConfig2.defaultFilter, 0, BlurThumbnailLoader(
-                value, null
-        ), 2
-        )
+        value.viewModelScope.launch(Dispatchers.Default) { BlurThumbnailLoader(value).load() }
         BaseBindingFragment2.popBackStackSafely(this)
     }
 
     override fun onStart() {
         super.onStart()
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onResume() {
         super.onResume()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         val targetFragment = parentFragment
         if (targetFragment != null && targetFragment is MaterialColorToolsListener) {
             this.removeListener(targetFragment)
@@ -65,7 +65,7 @@ class LayoutToolsFragment2 : ListenerBindingFragment<BlurToolsFragmentBinding, M
         // 0 and blurType at 1.
         listener?.applySettings(SpacingDecoration(intensity, blurType))
 
-        viewModel.thumbnails.observe(
+        viewModel.itemsLive.observe(
                 this,
                 FunctionObserver(BlurListCallback(this), 0)
         )
@@ -73,6 +73,17 @@ class LayoutToolsFragment2 : ListenerBindingFragment<BlurToolsFragmentBinding, M
         // Bound to this fragment's lifecycle, so the dispatcher drops the callback when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, DeferredAction2(this))
+    }
+
+    /**
+     * A blur source was tapped: it becomes the only selected one, and the listener gets that photo
+     * with the current blur strength.
+     */
+    fun onBlurItemClicked(item: BlurInfoModel) {
+        adapterItems.forEach { it.isSelected = it === item }
+        intensity = item.idx
+        listener?.applySettings(SpacingDecoration(intensity, blurType))
+        binding?.optionRecyclerViewBlur?.adapter?.notifyDataSetChanged()
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -8,17 +10,17 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 class LightFxEffect(
         private val filePath: String,
         private val intensity: Float,
-        lutProcessor: LightBlendingConfiguration?,
+        lutProcessor: ImageBlendingConfiguration?,
 ) : ImageProcessor(7) {
 
     private val lutProcessor: ImageBlendingConfiguration? = lutProcessor
 
-    override suspend fun applyEffect(
-        context: Context?,
+    override suspend fun process(
+        context: Context,
         bitmap: Bitmap?
     ): Bitmap? {
-        // A null bitmap, context or lutProcessor returns the input bitmap unchanged.
-        if(bitmap == null || context == null) return bitmap
+        // A null bitmap or lutProcessor returns the input bitmap unchanged.
+        if(bitmap == null) return bitmap
         val processor = lutProcessor ?: return bitmap
 
         return try {
@@ -26,7 +28,7 @@ class LightFxEffect(
             // A negative intensity skips the GPU LUT pass, and the decoded file is overlaid as is.
             if(intensity >= 0) {
                 val gpuImage = GPUImage(context).apply {
-                    f(targetBitmap)
+                    setImage(targetBitmap)
                 }
 
                 val lutBitmap = context.assets.run {
@@ -37,11 +39,11 @@ class LightFxEffect(
                         null
                     }
                 }
-                gpuImage.e(GpuFilterRotate(
-                    bitmap = lutBitmap!!
-                ))
+                gpuImage.setFilter(GPUImageLookupFilter().apply {
+                    setBitmap(lutBitmap!!)
+                })
 
-                val result = gpuImage.b()
+                val result = gpuImage.bitmapWithFilterApplied
                 // Recycles the decoded file only when the GPU returned a new bitmap, so the result
                 // stays usable.
                 if(targetBitmap != result) {

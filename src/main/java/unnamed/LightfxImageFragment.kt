@@ -8,7 +8,10 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
+import kotlinx.coroutines.launch
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.lightfx.LightfxImageViewModel
 import com.draranor.photoeditor.views.views.blendviews.ColorSeekbar
@@ -20,27 +23,25 @@ import com.draranor.photoeditor.views.views.photoview.ScalingImageView
  * blend view aligned with the image view's transforms.
  */
 class LightfxImageFragment :
-    BaseHiltFragment<FragmentLightfxBinding, LightfxImageViewModel>() {
+    BaseBindingFragment3<FragmentLightfxBinding, LightfxImageViewModel>() {
 
-    override val layoutId: Int
-        get() = R.layout.efects_lightfx_image_fragment
+    override fun getLayoutId(): Int = R.layout.efects_lightfx_image_fragment
 
     /**
      * ViewModelProvider returns the same instance scoped to this fragment, so every access through
      * this getter shares one view model.
      */
-    override val viewModel: LightfxImageViewModel
-        get() = ViewModelProvider(this).get(LightfxImageViewModel::class.java)
+    override fun getViewModel(): LightfxImageViewModel =
+        ViewModelProvider(this).get(LightfxImageViewModel::class.java)
 
     var isActive: Boolean = false
     var pendingAction: Runnable? = null
 
     lateinit var lightFxImpressionAnalyticsHelper: ImpressionTracker
-    var fxHelper: LightfxHelper? = null
 
     var sourceBitmap: Bitmap? = null
 
-    var blendController: EffectSessionTracker? = null
+    var blendController: ImageSelectionCallback? = null
     /**
      * Starts true; setupViews sets it false when the fragment is not added yet, so onAttach can
      * run setup again.
@@ -51,14 +52,12 @@ class LightfxImageFragment :
     /**
      * Linked sets keep first-selection order and drop duplicates; both are reported on exit.
      */
-    val selectedEffects = linkedSetOf<Any>()
-    val selectedModes = linkedSetOf<Any>()
+    val selectedEffects = linkedSetOf<Int>()
+    val selectedModes = linkedSetOf<Int>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context = requireContext()
-        setScreenTransition(ScreenTransitionFactory(context).create())
     }
 
     override fun onPause() {
@@ -70,12 +69,12 @@ class LightfxImageFragment :
     }
 
     override fun onDestroyView() {
-        blendController?.stop()
+        blendController?.clear()
         pendingAction = null
-        ProcessingState.inProgress.i(false)
+        ProcessingFlags.processingState.value = false
         binding!!.blendView.hueImage?.recycle()
-        viewModel.let { viewModel ->
-            if (viewModel.originalBitmap.value != viewModel.resultBitmap.value) {
+        getViewModel().let { viewModel ->
+            if (getViewModel().originalBitmap.value != viewModel.resultBitmap.value) {
                 val resultBitmap = viewModel.resultBitmap.value
                 resultBitmap?.recycle()
             }
@@ -98,7 +97,7 @@ class LightfxImageFragment :
     override fun onStop() {
         super.onStop()
         if (::lightFxImpressionAnalyticsHelper.isInitialized) {
-            lightFxImpressionAnalyticsHelper.cancelTracking()
+            ImpressionTracker.cancelTracking(lightFxImpressionAnalyticsHelper)
         }
     }
 
@@ -106,10 +105,10 @@ class LightfxImageFragment :
      * Stops the session tracker, reports the selections, then closes the screen.
      */
     fun exitScreen() {
-        UserActionTracker.track(UserAction.BACK)
-        blendController?.stop()
-        blendController?.report(selectedEffects, selectedModes)
-        closeScreen(null, "LightfxImageFragment")
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        blendController?.clear()
+        blendController?.onSelectionUpdated(selectedEffects, selectedModes)
+        removeFragmentByTag(null, "LightfxImageFragment")
     }
 
     override fun setupViews() {
@@ -131,36 +130,38 @@ class LightfxImageFragment :
             exitScreen()
         }
 
-        binding!!.imageView.setListener(transformListener)
+        binding!!.scalingImageView.setListener(transformListener)
 
         // A null sourceBitmap leaves the view model's original bitmap untouched.
-        sourceBitmap?.let { viewModel.originalBitmap.i(it) }
+        sourceBitmap?.let { getViewModel().originalBitmap.postValue(it) }
 
 
         updateToolbarVisibility()
 
-        binding!!.categoryRecyclerView.setAdapter(ItemsAdapter<EffectCategory>(R.layout.effect_category_item_layout).apply {
-            onItemClickListener = CategoryItemClickListener(this@LightfxImageFragment)
+        binding!!.effectsList.setAdapter(ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
+            listener = LightFxItemClickListener(this@LightfxImageFragment)
         })
+        binding!!.optionsList.setAdapter(ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout))
 
-        loadEffectCategories(viewModel, CategoriesLoadedCallback(this), CategoriesSource(null))
+        val loadingViewModel = getViewModel()
+        viewLifecycleOwner.lifecycleScope.launch { loadingViewModel.loadEffects() }
 
         binding!!.apply {
             eraseButton.setOnClickListener(clickListener)
             brushButton.setOnClickListener(clickListener)
         }
 
-        binding!!.blendModeRecyclerView.setAdapter(BlendModeItemsAdapter<BlendMode2>(R.layout.effect_blending_mode_item_layout).apply {
-            onItemClickListener = LightFxItemClickListener(this@LightfxImageFragment)
+        binding!!.secondaryList.setAdapter(ItemAdapter<EffectBlendingMode>(R.layout.effect_blending_mode_item_layout).apply {
+            listener = EffectItemClickListener3(this@LightfxImageFragment)
         })
 
-        viewModel.blendModes.observe(viewLifecycleOwner, BlendModesObserver(this))
+        getViewModel().blendModes.observe(viewLifecycleOwner, BlendModesObserver(this))
 
 
         // Same starting value that resetBlendControls restores.
         binding!!.intensitySeekBar.setProgress(255f)
         binding!!.intensitySeekBar.setOnRangeChangedListener(IntensitySliderListener(this))
-        binding!!.colorSeekbar.setOnColorChangeListener(OnColorChangeHandler(this))
+        binding!!.colorSeekBar.setOnColorChangeListener(OnColorChangeHandler(this))
         binding!!.blendView.setBlendViewCallbacks(blendStateListener)
 
         binding!!.effectButton.setOnClickListener(EffectButtonClickListener(this))
@@ -168,9 +169,9 @@ class LightfxImageFragment :
         // Clears changes and the image transform but leaves blending on; the reset button below
         // turns blending off.
         binding!!.restoreButton.setOnClickListener {
-            viewModel.isCleared.k(true)
-            viewModel.hasChanges.k(false)
-            binding!!.imageView.resetMatrix()
+            getViewModel().isCleared.value = true
+            getViewModel().hasChanges.value = false
+            binding!!.scalingImageView.resetZoom()
         }
 
         binding!!.resetButton.setOnClickListener {
@@ -179,13 +180,13 @@ class LightfxImageFragment :
         }
 
         // Goes through clickListener, so it does nothing while isActive is false.
-        binding!!.confirmButton.setOnClickListener {
+        binding!!.applyButton.setOnClickListener {
             binding!!.eraseButton.callOnClick()
         }
 
-        binding!!.compareButton.setOnTouchListener(PressToggleTouchListener(this))
+        binding!!.previewImage.setOnTouchListener(PressToggleTouchListener(this))
 
-        viewModel.apply {
+        getViewModel().apply {
             originalBitmap.observe(viewLifecycleOwner) {
                 if (it != null) {
                     // Enabled once an original bitmap arrives; nothing here disables it again.
@@ -193,7 +194,9 @@ class LightfxImageFragment :
                 }
             }
 
-            resultBitmap.observe(viewLifecycleOwner, ResultBitmapObserver(this@LightfxImageFragment))
+            resultBitmap.observe(viewLifecycleOwner, OnChangedObserver(10, this@LightfxImageFragment))
+            previewBitmap.observe(viewLifecycleOwner, ResultDispatcher(9, this@LightfxImageFragment))
+            subEffects.observe(viewLifecycleOwner, UiResultConsumer(6, this@LightfxImageFragment))
 
             selectedCategoryName.observe(viewLifecycleOwner) {
                 if (it != null) {
@@ -205,16 +208,14 @@ class LightfxImageFragment :
 
             selectedEffect.observe(viewLifecycleOwner, SelectedEffectObserver(this@LightfxImageFragment))
         }
-        ProcessingState.inProgress.observe(viewLifecycleOwner, BlendObserver(this))
-
-        UserActionTracker.track(UserAction.FEATURE_LIGHTFX)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_LIGHTFX)
     }
 
     fun resetBlendControls() {
         binding!!.apply {
             intensitySeekBar.setProgress(255f)
 
-            val seekbar: ColorSeekbar = colorSeekbar
+            val seekbar: ColorSeekbar = colorSeekBar
             seekbar.currentColorIndex = seekbar.defaultColorIndex
             // Centers the thumb, e.g. barWidth 600 gives thumbX 300; invalidate is needed because
             // fields are set directly.
@@ -224,8 +225,8 @@ class LightfxImageFragment :
             val view: ImageBlendView = blendView
             // Hue value and paint filter are set to the same value so the view and its filter
             // agree.
-            view.hueValue = -1f
-            view.huePaint.setColorFilter(HueFilterFactory.create(-1f))
+            view.hueDegree = -1f
+            view.blendingPaint.setColorFilter(HueFilterFactory.create(-1f))
         }
     }
 
@@ -238,27 +239,28 @@ class LightfxImageFragment :
 
     fun updateToolbarVisibility() {
         // Hidden first so the delayed transition animates the panel into its view-model state.
-        if (binding!!.toolsPanel.visibility == View.VISIBLE) {
-            binding!!.toolsPanel.visibility = View.GONE
+        if (binding!!.frameLayout.visibility == View.VISIBLE) {
+            binding!!.frameLayout.visibility = View.GONE
         }
-        val toolbarTransition = zm3()
+        val toolbarTransition = Fade()
         toolbarTransition.setDuration(300)
-        toolbarTransition.addTarget(binding!!.toolsPanel)
+        toolbarTransition.addTarget(binding!!.frameLayout)
 
         // Apply the transition
         TransitionManager.beginDelayedTransition(binding!!.rootLayout, toolbarTransition)
 
         // Throws if isToolsPanelVisible has no value yet.
-        binding!!.toolsPanel.isVisible = viewModel.isToolsPanelVisible.value!!
+        binding!!.frameLayout.isVisible = getViewModel().isToolsPanelVisible.value!!
     }
 
     val toolListener = BlendToolListener()
 
-    inner class BlendToolListener : EraseToolsView.EffectEraseListener {
+    inner class BlendToolListener : EffectEraseFragment.EffectEraseListener {
 
-        override fun onEffectSelected(mode: BlendMode2) {
+        override fun onEffectSelected(mode: BlendMode2?) {
+            if (mode == null) return
             binding!!.blendView.setImageBlendMode(mode, true)
-            UserActionTracker.track(mode.toBlendModeType())
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.valueOf("BLEND_MODE_" + mode.name))
         }
 
         override fun onUndo() {
@@ -267,9 +269,9 @@ class LightfxImageFragment :
 
         // Same steps as the restore button, plus turning blending off.
         override fun onRedo() {
-            viewModel.isCleared.k(true)
-            viewModel.hasChanges.k(false)
-            binding!!.imageView.resetMatrix()
+            getViewModel().isCleared.value = true
+            getViewModel().hasChanges.value = false
+            binding!!.scalingImageView.resetZoom()
             binding!!.blendView.toggleBlendState(false)
         }
 
@@ -295,20 +297,20 @@ class LightfxImageFragment :
         }
     }
 
-    fun captureBlendState(): BlendSnapshot? {
+    fun captureBlendState(): ImageBlendingConfiguration? {
         return try {
-            val transformMatrix = binding!!.imageView.imageMatrix
+            val transformMatrix = binding!!.scalingImageView.imageMatrix
             // The image matrix is copied so later image transforms do not change the snapshot.
             val transformMatrix1 = Matrix(transformMatrix)
 
-            val blendMatrix = binding!!.blendView.getBlendMatrix()
-            val blendingPaint = binding!!.blendView.getBlendingPaint()
-            val canvasMatrix = binding!!.blendView.getCanvasMatrix()
+            val blendMatrix = binding!!.blendView.blendMatrix
+            val blendingPaint = binding!!.blendView.blendingPaint
+            val canvasMatrix = binding!!.blendView.canvasMatrix
             val mDrawBit = binding!!.blendView.getmDrawBit()
-            val height = viewModel.originalBitmap.value!!.height
-            val width = viewModel.originalBitmap.value!!.width
+            val height = getViewModel().originalBitmap.value!!.height
+            val width = getViewModel().originalBitmap.value!!.width
 
-            BlendSnapshot(
+            ImageBlendingConfiguration(
                 transformMatrix1,
                 blendMatrix,
                 blendingPaint,
@@ -326,7 +328,7 @@ class LightfxImageFragment :
     val transformListener = TransformListener()
 
     inner class TransformListener : ImageBlendListenerBase {
-        override fun onMove(dx: Float, dy: Float) {
+        override fun onPan(dx: Float, dy: Float) {
 
             binding!!.blendView.apply {
                 // Canvas and blend matrices move by the same delta so the overlay stays aligned.
@@ -340,23 +342,23 @@ class LightfxImageFragment :
             binding!!.blendView.zoomBy(sf, px, py)
         }
 
-        override fun onDraw() {
+        override fun onImageLaidOut() {
             // Skips fitting when there is no bitmap or it was recycled, since it also becomes the
             // shader.
-            if (viewModel.originalBitmap.value != null && !viewModel.originalBitmap.value!!.isRecycled) {
+            if (getViewModel().originalBitmap.value != null && !getViewModel().originalBitmap.value!!.isRecycled) {
                 fitBlendViewToImage(
-                    viewModel.originalBitmap.value!!.height,
-                    viewModel.originalBitmap.value!!.width
+                    getViewModel().originalBitmap.value!!.height,
+                    getViewModel().originalBitmap.value!!.width
                 )
             }
         }
 
-        // Pairs with onZoomEnd: state is restored before a zoom and saved after it.
-        override fun onZoomStart() {
+        // Pairs with onGestureEnd: state is restored before a zoom and saved after it.
+        override fun onGestureStart() {
             binding!!.blendView.restoreState()
         }
 
-        override fun onZoomEnd() {
+        override fun onGestureEnd() {
             binding!!.blendView.saveState()
         }
 
@@ -373,11 +375,11 @@ class LightfxImageFragment :
     companion object {
         @JvmStatic
         fun selectCategory(fragment: LightfxImageFragment, categoryName: String) {
-            val index = fragment.viewModel.indexOfCategory(categoryName)
+            val index = fragment.getViewModel().findCategoryIndex(categoryName)
             fragment.binding!!.apply {
-                categoryRecyclerView.c0(index)
-                val model = fragment.viewModel
-                model.onCategorySelected(fragment.viewModel.categories.value!![index])
+                effectsList.scrollToPosition(index)
+                val model = fragment.getViewModel()
+                model.updateCategory(fragment.getViewModel().categories.value!![index])
             }
 
         }
@@ -389,37 +391,36 @@ class LightfxImageFragment :
      * 0.54, so 1080 wide by 1620 high.
      */
     fun fitBlendViewToImage(bitmapHeight: Int, bitmapWidth: Int) {
-        if (G || U) return
         if (isAdded) {
-            val scaleFactorHeight = binding!!.imageView.height / bitmapHeight.toFloat()
-            val scaleFactorWidth = binding!!.imageView.width / bitmapWidth.toFloat()
+            val scaleFactorHeight = binding!!.scalingImageView.height / bitmapHeight.toFloat()
+            val scaleFactorWidth = binding!!.scalingImageView.width / bitmapWidth.toFloat()
 
             val scale = Math.min(scaleFactorHeight, scaleFactorWidth)
 
             val height = bitmapHeight.toFloat() * scale
             val width = bitmapWidth.toFloat() * scale
 
-            val imageView: ScalingImageView = binding!!.imageView
+            val imageView: ScalingImageView = binding!!.scalingImageView
             binding!!.blendView.attachScalingView(
                 imageView,
                 height,
                 width
             )
-            binding!!.blendView.setShaderBitmap(viewModel.originalBitmap.value)
+            binding!!.blendView.setShaderBitmap(getViewModel().originalBitmap.value)
         }
     }
 
 
     val blendStateListener = BlendStateListener()
 
-    inner class BlendStateListener : ImageBlendView.BlendViewCallback {
+    inner class BlendStateListener : ImageBlendView.BlendViewCallbacks {
         override fun onBlendStart() {
             // isBlending stays true between start and end callbacks.
-            viewModel.isBlending.k(true)
+            getViewModel().isBlending.value = true
         }
 
         override fun onBlendEnd() {
-            viewModel.isBlending.k(false)
+            getViewModel().isBlending.value = false
         }
     }
 }

@@ -46,12 +46,12 @@ class LightfxResponse {
         val remoteImg = this.imageUrl
         val remoteThumb = this.thumbnailUrl
         val isPro = this.isPro
-        val blendMode = this.blendMode.blendModeFromIndex
+        val blendMode = LayoutShrinkHelper.blendModeFromIndex(this.blendMode)
         val shouldDownload = !File(EffectModuleLoader.authKey + "/lightfx/" + this.lightfxId).exists()
         // Only pro items can be locked. A null engine or null flag throws inside the try and is
         // treated as locked.
         val isLocked = this.isPro && (try {
-            !(EffectModuleLoader.engine!!.isEnabled!!)
+            !(EffectModuleLoader.engine!!.isEnabled())
         } catch (e: Exception) {
             true
         })

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.welvaria.photoeditor.screens.home.data.remoteModel.RemoteModel
 import java.util.Collections
 
 class ListShuffler constructor(

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.AndroidViewModel
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ListViewModel(application: Application) : ApplicationViewModel(application) {
+class ListViewModel(application: Application) : AndroidViewModel(application) {
     var items = ArrayList<BlurInfoModel>()
     val progress = MutableLiveData<Int>()
     /**
@@ -23,6 +24,6 @@ class ListViewModel(application: Application) : ApplicationViewModel(application
     }
 
     init {
-        viewModelScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, MainThreadCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) { BlurThumbnailLoader(this@ListViewModel).load() }
     }
 }

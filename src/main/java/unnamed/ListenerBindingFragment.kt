@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.viewbinding.ViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-abstract class ListenerBindingFragment<V : BindingRef, ListenerType>(
+abstract class ListenerBindingFragment<V : ViewBinding, ListenerType>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> V
 ) : BaseBindingFragment2<V>(inflate) {
     /**

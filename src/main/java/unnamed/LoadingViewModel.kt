@@ -1,15 +1,18 @@
 package unnamed
 
-abstract class LoadingViewModel<T>: BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+abstract class LoadingViewModel<T>: ViewModel() {
 
   init {
-    MutableValue<T>()
+    MutableLiveData<T>()
   }
 
   /**
    * loadingState starts false; nothing in this class changes it.
    */
-  val loadingState: MutableValue<Boolean> = MutableValue(false)
+  val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
 
 

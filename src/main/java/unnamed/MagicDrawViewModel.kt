@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -7,31 +11,31 @@ import com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote
 import com.welvaria.photoeditor.retrofitUtils.helper.PhotoEditorDatabase
 import java.io.File
 
-class MagicDrawViewModel : BaseViewModel2() {
-    val selectedIndex: MutableValue<Int> = MutableValue()
+class MagicDrawViewModel : ViewModel() {
+    val selectedIndex: MutableLiveData<Int> = MutableLiveData()
 
-    val isProgressVisible: MutableValue<Boolean> = MutableValue(false)
+    val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val isEmptyVisible: MutableValue<Boolean> = MutableValue(false)
+    val isEmptyVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val brushBitmap: MutableValue<Bitmap> = MutableValue()
+    val brushBitmap: MutableLiveData<Bitmap> = MutableLiveData()
 
-    val eraserBitmap: MutableValue<Bitmap> = MutableValue()
+    val eraserBitmap: MutableLiveData<Bitmap> = MutableLiveData()
 
-    val isLoading: MutableValue<Boolean> = MutableValue()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
 
-    val isDownloading: MutableValue<Boolean> = MutableValue(false)
+    val isDownloading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * The color used for drawing (the "stroke" color).
      */
-    val primaryColor: MutableValue<Int> =
-        MutableValue(
+    val primaryColor: MutableLiveData<Int> =
+        MutableLiveData(
             Color.RED,
         )
 
-    val secondaryColor: MutableValue<Int> =
-        MutableValue(
+    val secondaryColor: MutableLiveData<Int> =
+        MutableLiveData(
             Color.BLUE,
         )
 
@@ -40,20 +44,64 @@ class MagicDrawViewModel : BaseViewModel2() {
      */
     var drawingState: DrawingPhase = DrawingPhase.DRAWING_END
 
-    val isSelectable: MutableValue<Boolean> = MutableValue(false)
+    val isSelectable: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val itemList: MutableValue<List<DrawModel>> = MutableValue()
+    val itemList: MutableLiveData<List<DrawModel>> = MutableLiveData()
     var lastSelectedItem: DrawModel? = null
     var currentItem: DrawModel? = null
-    val selectedItemLiveData: MutableValue<DrawModel> = MutableValue()
-    val isReady: MutableValue<Boolean> = MutableValue()
+    val selectedItemLiveData: MutableLiveData<DrawModel> = MutableLiveData()
+    val isReady: MutableLiveData<Boolean> = MutableLiveData()
+
+    /** True while the eraser is the tool; the screen's eraser observer switches the paint view. */
+    val isErasing: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The id of the tool button last chosen (the eraser button when erasing). */
+    val selectedToolId: MutableLiveData<Int> = MutableLiveData()
+
+    val colorPickerVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** Set when done is pressed, so that further taps do nothing while the drawing is merged. */
+    val isSaving: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The photo to draw on; the screen shows it and fits the paint view to it. */
+    fun setBrushItemLiveData(bitmap: Bitmap?) {
+        brushBitmap.value = bitmap
+    }
+
+    /** Fills itemList with the three built-in brushes and the downloaded magic brushes. */
+    fun fetchItemsList10(activity: Activity) {
+        viewModelScope.launch {
+            loadBrushList(activity)
+        }
+    }
+
+    /** Undo is possible (more than the first, blank state is saved). */
+    fun setProgressVisible(isVisible: Boolean) {
+        isProgressVisible.value = isVisible
+    }
+
+    /** Redo is possible. */
+    fun setEmptyVisible(isVisible: Boolean) {
+        isEmptyVisible.value = isVisible
+    }
 
     /**
-     * Reads every stored drawing; position is index + 4, so the first drawing gets position 4.
+     * Merges the strokes into the photo off the main thread; the callback gets the merged photo
+     * on the main thread.
+     */
+    fun saveDrawing(task: SaveImageCoroutine6, callback: BitmapLoadedCallback2) {
+        viewModelScope.launch {
+            ioThenMain({ task.invokeSuspend() }, { bitmap -> bitmap?.let { callback.invoke(it) } })
+        }
+    }
+
+    /**
+     * Reads every stored drawing; its modelId is index + 4, after the three built-in brushes (1 to
+     * 3), so the first drawing gets 4.
      */
     suspend fun loadMagicItems(context: Activity): ArrayList<DrawModel> {
-        val drawingDao = PhotoEditorDatabase.getDatabase(context).getDrawingDao()
-        val drawingList: List<MagicDrawRemote> = drawingDao.getAll()
+        val drawingDao = PhotoEditorDatabase.DatabaseProvider.getDatabase(context).getDrawingDao()
+        val drawingList: List<MagicDrawRemote> = drawingDao.getMagicDraws()
         val list = ArrayList<DrawModel>()
         drawingList.forEachIndexed { index, drawPathRemote ->
             val isPro = drawPathRemote.is_pro && AppConfig.isProContentLocked()
@@ -62,31 +110,30 @@ class MagicDrawViewModel : BaseViewModel2() {
             // the text "null" in downloadUrl.
             list.add(
                 DrawModel(
-                    modelId = drawPathRemote.id,
-                    position = index + 4,
-                    name = drawPathRemote.name,
-                    thumbUrl = drawPathRemote.thumbnail,
-                    thumbPath = "magic/${drawPathRemote.id}/thumb",
+                    remoteId = drawPathRemote.id,
+                    modelId = index + 4,
+                    modelName = drawPathRemote.name,
+                    thumbnail = drawPathRemote.thumbnail,
+                    thumbLoc = "magic/${drawPathRemote.id}/thumb",
                     active = false,
                     showDownloadIcon =
                         isNotDownloaded(
                             "magic/${drawPathRemote.id}",
                         ),
-                    assetsZip = "magic/${drawPathRemote.id}",
                     type = EffectType.BRUSH_BITMAP,
-                    downloadUrl = "${drawPathRemote.assets_zip}",
-                    numOfAssets = drawPathRemote.num_of_image,
+                    location = "magic/${drawPathRemote.id}",
+                    assetLocation = "${drawPathRemote.assets_zip}",
+                    numOfImg = drawPathRemote.num_of_image,
                     isPro = drawPathRemote.is_pro,
-                    isLocked = isPro,
+                    showPro = isPro,
                     version = drawPathRemote.version,
-                    maxStrokePx = drawPathRemote.max_stroke_size!!,
-                    minStrokePx = drawPathRemote.min_stroke_size!!,
+                    maxStrokeSize = drawPathRemote.max_stroke_size!!,
+                    minStrokeSize = drawPathRemote.min_stroke_size!!,
                     defaultStrokeSize = drawPathRemote.default_stroke_size!!,
                     defaultOpacitySize = drawPathRemote.default_opacity_size!!,
                     spacing = drawPathRemote.spacing ?: 1.2f,
                     isNew =
                         TagPreferenceHelper
-                            .getInstance()
                             .isNewUserTag(drawPathRemote.version, "MX_VERSION_MAGIC_DRAW"),
                 ),
             )
@@ -103,9 +150,9 @@ class MagicDrawViewModel : BaseViewModel2() {
      */
     fun isNotDownloaded(assetsZip: String?): Boolean {
         if (assetsZip == null) return false
-        // Example: "magic/12" checks downloadDirectoryPath + "/magic/12.zip". Only the file's
+        // Example: "magic/12" checks filesPath + "/magic/12.zip". Only the file's
         // presence is checked, not its contents.
-        return !(File(Config.downloadDirectoryPath + "/" + "$assetsZip.zip").exists()) // Check if the zip file exists
+        return !(File(RectUtil.filesPath + "/" + "$assetsZip.zip").exists()) // Check if the zip file exists
     }
 
     fun applyColors(currentColor: Int) {

@@ -2,22 +2,22 @@ package unnamed
 
 import android.view.View
 
-class ManualColorListener(fragment: EraserFragment): ListItemAdapter.ItemClickListener {
-    private val fragment : EraserFragment
+class ManualColorListener(fragment: SplashEffectFragment): ItemAdapter.ItemClickListener {
+    private val fragment : SplashEffectFragment
 
     init {
         this.fragment = fragment
     }
 
-    override fun onItemClick(view: View, model: ListItem) {
+    override fun onItemClick(view: View, model: BaseRemoteModel) {
         // This cast throws if the item is not an EffectColorModel.
         val clickedModel = model as EffectColorModel
         // Picking a color always leaves erase mode, posting the color view id as loading first.
-        if(fragment.viewBinding.manualColorView.eraseMode) {
-            fragment.viewModel.isLoading.postValue(fragment.binding!!.colorView.id)
-            fragment.binding!!.manualColorView.eraseMode = false
+        if(fragment.binding!!.splashView.eraseMode) {
+            fragment.getViewModel().selectedShapeIndex.postValue(fragment.binding!!.colorRecyclerView.id)
+            fragment.binding!!.splashView.setEraseMode(false)
         }
-        fragment.binding!!.manualColorView.manualColor = clickedModel.colorCodeStr
-        fragment.viewModel.selectColor(model)
+        fragment.binding!!.splashView.setManualColor(clickedModel.colorCodeStr)
+        fragment.getViewModel().selectItem(clickedModel)
     }
 }

@@ -6,11 +6,9 @@ import android.content.Context
  * A fragment that shows a button for browsing media.
  */
 // Class: MediaBrowseFragment
-class MediaBrowseFragment : BaseBindingFragment<NcFragmentBrowseMediaBinding>(
-    NcFragmentBrowseMediaBinding::inflate
-) {
+class MediaBrowseFragment : BaseBindingFragment2<NcFragmentBrowseMediaBinding>(NcFragmentBrowseMediaBinding::inflate) {
 
-    override fun setUpListeners() {
+    override fun initViews() {
         binding!!.browseMediaBtn.setOnClickListener {
             // A tap does nothing when neither the parent fragment nor the activity implements the
             // interface.

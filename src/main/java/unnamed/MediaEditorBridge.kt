@@ -1,19 +1,23 @@
 package unnamed
 
 /**
- * Editor-side contract for a media module. showDialog and runTask suspend, so they must be called
- * from a coroutine.
+ * The sticker module's view of the app (MainActivity.AppHostCallbacks). download and runTask
+ * suspend, so they must be called from a coroutine.
  */
 interface MediaEditorBridge {
-    suspend fun showDialog(
-        title: String,
-        message: String,
-        confirmText: String,
-        onConfirm: (Any?) -> Unit,
-        onDismiss: (Any?) -> Unit,
-        onCancel: (Any?) -> Unit
+    /**
+     * Downloads the file at url (as the server encrypts it) to path; each callback gets key, the
+     * progress one the percentage.
+     */
+    suspend fun download(
+        url: String,
+        path: String,
+        key: String,
+        onComplete: (String) -> Unit,
+        onFailed: (String) -> Unit,
+        onProgress: (Int) -> Unit
     )
-    suspend fun runTask(): Any?
+    suspend fun runTask(): String?
     fun stop()
     fun post(runnable: Runnable, deadline: String, removable: Boolean)
     fun hasValue(dateTime: String, time: String): Boolean
@@ -22,9 +26,9 @@ interface MediaEditorBridge {
     fun getMode(): Int
     fun getDuration(action: String): Long
     fun setValue(dateTime: String, time: String)
-    fun start2()
+    fun openPurchaseScreen()
     fun isReady(): Boolean
     fun isEnabled(): Boolean
-    fun observe(observer: Function2<in String, in String, Unit>, userInfo: () -> Unit)
+    fun observe(observer: (String, String) -> Unit, userInfo: () -> Unit)
     fun isActive(): Boolean
 }

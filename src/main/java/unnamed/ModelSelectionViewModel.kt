@@ -1,26 +1,33 @@
 package unnamed
 
-class ModelSelectionViewModel : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+class ModelSelectionViewModel : ViewModel() {
 
     var currentModel: FilterRecyclerModel? = null
-    val isBusy = MutableValue(false)
-    val isEnabled = MutableValue(false)
-    val selectedModel = MutableValue<FilterRecyclerModel?>()
-    val filterText = MutableValue("")
-    val searchText = MutableValue("")
-    val selectedIndex = MutableValue(-1)
-    val models = MutableValue<ArrayList<FilterRecyclerModel>>()
-    val filteredModels = MutableValue<ArrayList<FilterRecyclerModel>>()
-    val optionItems = MutableValue<List<CategoryModel>>()
-    val isLoading = MutableValue(false)
+    val isBusy = MutableLiveData(false)
+    val isEnabled = MutableLiveData(false)
+    val selectedModel = MutableLiveData<FilterRecyclerModel?>()
+    val filterText = MutableLiveData("")
+    val searchText = MutableLiveData("")
+    val selectedIndex = MutableLiveData(-1)
+    val models = MutableLiveData<ArrayList<FilterRecyclerModel>>()
+    val filteredModels = MutableLiveData<ArrayList<FilterRecyclerModel>>()
+    val optionItems = MutableLiveData<List<CategoryModel>>()
+    val isLoading = MutableLiveData(false)
+    /** Whether the screen shows the favourites. */
+    val isFavorite = MutableLiveData(false)
+    /** The favourite icon's drawable. */
+    val num = MutableLiveData<Int>()
 
     init {
-        MutableValue<Any?>()
+        MutableLiveData<Any?>()
     }
 
-    val addEvents = MutableValue<Pair<FilterRecyclerModel, Int>>()
-    val removeEvents = MutableValue<Pair<FilterRecyclerModel, Int>>()
-    val lastModel = MutableValue<FilterRecyclerModel?>()
+    val addEvents = MutableLiveData<Pair<FilterRecyclerModel, Int>>()
+    val removeEvents = MutableLiveData<Pair<FilterRecyclerModel, Int>>()
+    val lastModel = MutableLiveData<FilterRecyclerModel?>()
 
 
 
@@ -32,7 +39,7 @@ class ModelSelectionViewModel : BaseViewModel2() {
     fun updateSelection(selectedModel: CategoryModel) {
         val items = optionItems.value ?: return
         for (categoryModel in items) {
-            categoryModel.isActive = categoryModel.categoryName == selectedModel.categoryName
+            categoryModel.isActive = categoryModel.category_name == selectedModel.category_name
         }
 
         // Reassigns the same list so observers see the in-place isActive changes.

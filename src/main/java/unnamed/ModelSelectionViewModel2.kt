@@ -1,24 +1,27 @@
 package unnamed
 
-class ModelSelectionViewModel2 : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
+class ModelSelectionViewModel2 : ViewModel() {
 
     var selectedModel: BorderStyleModel? = null
-    val categories = MutableValue<List<ColorModel>>()
-    val models = MutableValue<List<BorderStyleModel>>()
-    val selectedIndex = MutableValue<Int>(-1)
-    val isVisible = MutableValue<Boolean>(true)
-    val isDownloaded = MutableValue<Boolean>()
-    val selectedModelLiveData = MutableValue<BorderStyleModel>()
+    val categories = MutableLiveData<List<ColorModel>>()
+    val models = MutableLiveData<List<BorderStyleModel>>()
+    val selectedIndex = MutableLiveData<Int>(-1)
+    val isVisible = MutableLiveData<Boolean>(true)
+    val isDownloaded = MutableLiveData<Boolean>()
+    val selectedModelLiveData = MutableLiveData<BorderStyleModel>()
 
     /**
-     * Publishes the selection only once its image exists under basePath. Does nothing when nothing
+     * Publishes the selection only once its image exists under the files root. Does nothing when nothing
      * is selected.
      */
     fun publishSelectedIfDownloaded() {
         val item = selectedModel ?: return
-        val path = "${BorderModuleLoader.basePath}/${item.imgPath}"
+        val path = "${RectUtil.filesPath}/${item.imgPath}"
         if (PathUtils.exists(path)) {
-            selectedModelLiveData.i(item)
+            selectedModelLiveData.postValue(item)
         }
     }
 
@@ -29,7 +32,7 @@ class ModelSelectionViewModel2 : BaseViewModel2() {
     fun updateSelection(
         selectedModel: BorderStyleModel, active: Boolean, downloading: Boolean
     ) {
-        val currentList = models.d() ?: return
+        val currentList = models.value ?: return
         currentList.forEach { item ->
             if (selectedModel.modelId == item.modelId) {
                 item.isActive = active
@@ -40,7 +43,7 @@ class ModelSelectionViewModel2 : BaseViewModel2() {
             }
         }
         // Items are mutated in place, and the same list instance is posted again.
-        models.i(currentList)
+        models.postValue(currentList)
     }
 
     /**
@@ -48,9 +51,9 @@ class ModelSelectionViewModel2 : BaseViewModel2() {
      * Missing items change only when shouldShowDownloadIcon is true.
      */
     fun updateModelStates(shouldShowDownloadIcon: Boolean) {
-        val currentList = models.d() ?: return
+        val currentList = models.value ?: return
         currentList.forEach { item ->
-            val path = "${BorderModuleLoader.basePath}/${item.imgPath}"
+            val path = "${RectUtil.filesPath}/${item.imgPath}"
             val isDownloaded = PathUtils.exists(path)
 
             if (isDownloaded) {
@@ -62,6 +65,6 @@ class ModelSelectionViewModel2 : BaseViewModel2() {
                 item.showDownloadIcon = true
             }
         }
-        models.i(currentList)
+        models.postValue(currentList)
     }
 }

@@ -11,8 +11,8 @@ import com.welvaria.photoeditor.R
 import com.welvaria.photoeditor.customViews.drawViews.MosaicPaintView
 
 class MosaicDrawFragment :
-    BaseToolFragment<MosaicBinding, MosaicDrawViewModel>() {
-    private lateinit var sharedViewModel: SharedViewModel
+    BaseBindingFragment3<MosaicBinding, MosaicDrawViewModel>() {
+    private lateinit var sharedViewModel: EditorStateViewModel
     override val layoutId: Int
         get() = R.layout.mosaic_draw_fragment
     private val zoomPanListener = ZoomPanListener()
@@ -20,8 +20,8 @@ class MosaicDrawFragment :
     private val backListener = BackPressCallback()
     private val stateListener = PaintListener()
     private var isLocked = false
-    private var currentTag = ""
-    private val drawViewListener = LoadingListener()
+    var currentTag = ""
+    val drawViewListener = LoadingListener()
     override val viewModel: MosaicDrawViewModel by viewModels()
     private var imageMatrix : Matrix? = null
     private var pendingRunnable: Runnable? = null
@@ -43,7 +43,7 @@ class MosaicDrawFragment :
     override fun onStop() {
 
         super.onStop()
-        impressionHelper?.let { AdjustImpressionTracker.cancelTracking(it) }
+        impressionHelper?.let { ImpressionTracker.cancelTracking(it) }
     }
 
     override fun onDestroyView() {
@@ -52,7 +52,7 @@ class MosaicDrawFragment :
         sharedViewModel.isProcessing.postValue(false)
         super.onDestroyView()
     }
-    private var impressionHelper: AdjustImpressionTracker? = null
+    private var impressionHelper: ImpressionTracker? = null
     override fun setupViews() {
         // Setup needs an attached activity and context, so it stops here and onAttach retries it.
         if (!isAdded) {
@@ -75,7 +75,7 @@ class MosaicDrawFragment :
             }
         )
         // Scoped to the activity, so it is the same instance the host and other tool screens use.
-        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(EditorStateViewModel::class.java)
         viewModel.apply {
             originalBitmap.value = sharedViewModel.previewBitmap.value
         }
@@ -95,7 +95,7 @@ class MosaicDrawFragment :
             binding.optionRecyclerView.smoothScrollToPosition(position)
         }
         binding.optionRecyclerView.adapter = modelAdapter
-        impressionHelper = AdjustImpressionTracker(
+        impressionHelper = ImpressionTracker(
             binding.optionRecyclerView,
             binding.optionRecyclerView.adapter as ItemAdapter<EffectModel>,
             requireContext()
@@ -170,13 +170,13 @@ class MosaicDrawFragment :
             modelAdapter.updateAtIndex(modelAdapter.indexOf(currentModel))
         }
         Subscription.planState.observe(viewLifecycleOwner) {
-            drawViewListener.onLoadingChanged(false)
+            drawViewListener.onStackChanged(false)
         }
         UnlockEvents.unlocked.observe(viewLifecycleOwner) {
             // After an unlock, the lock check in LoadingListener is bypassed, and the buttons are
             // refreshed to the unlocked state.
             isLocked = true
-            drawViewListener.onLoadingChanged(false)
+            drawViewListener.onStackChanged(false)
         }
         binding.mosaicView.setStateListener(stateListener)
         binding.mosaicView.setUndoRedoListener(undoRedoListener)
@@ -184,7 +184,7 @@ class MosaicDrawFragment :
         // Runs after every observer is registered, so the first model and bitmap values reach the
         // UI.
         viewModel.initModel(requireContext())
-        AnalyticsHelper.logEvent(AnalyticsEvent.FEATURE_MOSAIC_DRAW)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_MOSAIC_DRAW)
     }
         override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -222,23 +222,23 @@ class MosaicDrawFragment :
             }
             sharedViewModel.isProcessing.postValue(false)
             resultSaver?.applySelection(selectedTools, mutableSetOf<Any?>())
-            AnalyticsHelper.logEvent(AnalyticsEvent.BACK)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
             removeFragmentByTag(null, "MOSAIC_DRAW_SCREEN")
         }
 
     }
 
-    private inner class ZoomPanListener : wh3 {
-        // Restores the transform saved by redo()
-        override fun undo() {
+    private inner class ZoomPanListener : ImageBlendListenerBase {
+        // Restores the transform saved by onGestureEnd()
+        override fun onGestureStart() {
             val view = binding.mosaicView
             view.drawMatrix.set(view.savedMatrix)
             view.imageRect.set(view.savedImageRect)
             view.scale = view.savedScale
         }
 
-        // Saves the current transform so undo() can restore it
-        override fun redo() {
+        // Saves the current transform so onGestureStart() can restore it
+        override fun onGestureEnd() {
             val view = binding.mosaicView
             view.savedMatrix.set(view.drawMatrix)
             view.savedImageRect.set(view.imageRect)
@@ -251,7 +251,7 @@ class MosaicDrawFragment :
             view.invalidate()
         }
 
-        override fun fitImageToView() {
+        override fun onImageLaidOut() {
             val bitmap =
                  viewModel.originalBitmap.value ?: return
             // Fit-inside scale: a 1000x500 bitmap in a 500x500 view gives min(1.0, 0.5) = 0.5.
@@ -278,12 +278,12 @@ class MosaicDrawFragment :
              viewModel.loadBlurBitmap(context)
         }
 
-        override fun onZoom(scaleFactor: Float, focusX: Float, focusY: Float) {
+        override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
             val view = binding.mosaicView
             view.drawMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
             // imageRect and scale are kept in step with the matrix, so the saved transform in
             // redo() matches what is drawn.
-            RectUtils.scale(view.imageRect, scaleFactor)
+            RectUtil.scaleRect(view.imageRect, scaleFactor)
             view.scale *= scaleFactor
             // The current brush width is set again after the scale changes.
             view.setWidth(view.brushWidth)
@@ -313,8 +313,8 @@ class MosaicDrawFragment :
         }
     }
 
-    private inner class LoadingListener : lm0 {
-        override fun onLoadingChanged(isLoading: Boolean) {
+    private inner class LoadingListener : DrawViewListener {
+        override fun onStackChanged(isLoading: Boolean) {
             if (isLoading) {
                 // A locked feature that has not been unlocked hides Clear and shows the unlock
                 // button instead. Every other case restores Clear.

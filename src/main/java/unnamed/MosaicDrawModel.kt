@@ -17,7 +17,7 @@ class MosaicDrawModel(
   val showPro: Boolean,
   val version: Int,
   val isNew: Boolean
-) : EditModel(remoteId) {
+) : ImageOptions(remoteId) {
 
   /**
    * Short form: no name, paths or thumbnail, no download icon, not pro, not new, version 1.

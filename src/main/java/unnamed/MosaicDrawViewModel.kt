@@ -1,5 +1,10 @@
 package unnamed
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.graphics.Bitmap
 import unnamed.FilterFactory.FilterAdapters
@@ -8,32 +13,32 @@ import unnamed.FilterFactory.FilterAdapters
  * Holds the state of the mosaic drawing screen: the source, blurred and result bitmaps, the list
  * of models, and the selection and drawing state.
  */
-class MosaicDrawViewModel : BaseViewModel2() {
+class MosaicDrawViewModel : ViewModel() {
 
     var modelFlag = false
-    val loadingFlag = MutableValue<Boolean>(false)
-    val enabledFlag = MutableValue<Boolean>(false)
+    val loadingFlag = MutableLiveData<Boolean>(false)
+    val enabledFlag = MutableLiveData<Boolean>(false)
 
     //原图
-    val originalBitmap = MutableValue<Bitmap>()
+    val originalBitmap = MutableLiveData<Bitmap>()
 
     //结果图像
-    val resultBitmap = MutableValue<Bitmap>()
+    val resultBitmap = MutableLiveData<Bitmap>()
 
     //模糊后的图像
-    val blurredBitmap = MutableValue<Bitmap>()
+    val blurredBitmap = MutableLiveData<Bitmap>()
 
     // 保存标记
-    val isSaving = MutableValue<Boolean>()
+    val isSaving = MutableLiveData<Boolean>()
 
     // 预览标记
-    val isPreviewing = MutableValue<Boolean>(false)
+    val isPreviewing = MutableLiveData<Boolean>(false)
 
     // 是否正在处理中
-    val isProcessing = MutableValue<Boolean>(false)
+    val isProcessing = MutableLiveData<Boolean>(false)
 
     // 模型列表
-    val models = MutableValue<List<MosaicDrawModel>>()
+    val models = MutableLiveData<List<MosaicDrawModel>>()
 
     // 绘制状态
     var drawState = DrawingPhase.DRAWING_END
@@ -54,7 +59,7 @@ class MosaicDrawViewModel : BaseViewModel2() {
     var blurHeight: Int = 1920
 
     // 是否预览待处理
-    val pendingResult = MutableValue<Boolean>()
+    val pendingResult = MutableLiveData<Boolean>()
 
     var sourceBitmap: Bitmap? = null
 
@@ -69,17 +74,17 @@ class MosaicDrawViewModel : BaseViewModel2() {
         // time the job runs.
         isProcessing.value = true
         blurReady = false
-        CoroutineLauncher.launch(CoroutineScopes.newScope(), null, 0, IoThenMainCoroutine(this, {
+        ShapeMath.createScope().launch { ioThenMain(callback = {
             // Runs on the main thread with the job's result. That result is null when there is no
             // original bitmap or no context, so setBlurBitmap(null) still recycles any earlier
             // blurred image.
             blurReady = true
             setBlurBitmap(it)
             isProcessing.value = false
-        }, {
+        }, work = {
             originalBitmap.value?.let {
                 if (context != null) {
-                    val gpuImage = jp.co.cyberagent.android.gpuimage.b(context)
+                    val gpuImage = jp.co.cyberagent.android.gpuimage.GPUImage(context)
                     //创建一个等比例缩小的bitmap，然后进行模糊处理，再放大回原尺寸
                     val height = it.height
                     val width = it.width
@@ -92,147 +97,147 @@ class MosaicDrawViewModel : BaseViewModel2() {
                     blurHeight = height / downscale
                     val sampleWidth = width / sampleSize
                     val sampleHeight = height / sampleSize
-                    gpuImage.a()
-                    gpuImage.g(it, blurWidth, blurHeight, true)
-                    val filter = FilterFactory.createFilter(context, FilterType.GAUSSIAN_BLUR, null, null, 4)
-                    gpuImage.e(filter)
+                    gpuImage.deleteImage()
+                    gpuImage.setImage(Bitmap.createScaledBitmap(it, blurWidth, blurHeight, true))
+                    val filter = FilterFactory.createFilter(context, FilterType.GAUSSIAN_BLUR, null, null)
+                    gpuImage.setFilter(filter)
                     // Throws if the factory returns no filter for the type.
                     filter!!
                     val filterAdapter = when (filter) {
-                        is GpuFilterSharpen -> FilterAdapters.FilterAdapterSharpen(filter)
-                        is GpuFilterEmboss -> FilterAdapters.FilterAdapterEmboss(filter)
-                        is GpuFilterPosterize -> FilterAdapters.FilterAdapterPosterize(filter)
-                        is GpuFilterPixelate -> FilterAdapters.FilterAdapterPixelate(filter)
-                        is GpuFilterSepia -> FilterAdapters.FilterAdapterSepia(filter)
-                        is GpuFilterInvert -> FilterAdapters.FilterAdapterInvert(filter)
-                        is GpuFilterGrayscale -> FilterAdapters.FilterAdapterGrayscale(filter)
-                        is GpuFilterVignette -> FilterAdapters.FilterAdapterVignette(filter)
-                        is GpuFilterContrast -> FilterAdapters.FilterAdapterContrast(filter)
-                        is GpuFilterBrightness -> FilterAdapters.FilterAdapterBrightness(filter)
-                        is GpuFilterSaturation -> FilterAdapters.FilterAdapterSaturation(filter)
-                        is GpuFilterHue -> FilterAdapters.FilterAdapterHue(filter)
-                        is GpuFilterGamma -> FilterAdapters.FilterAdapterGamma(filter)
-                        is GpuFilterLevels -> FilterAdapters.FilterAdapterLevels(filter)
-                        is GpuFilterExposure -> FilterAdapters.FilterAdapterExposure(filter)
-                        is GpuFilterKuwahara -> FilterAdapters.FilterAdapterKuwahara(filter)
-                        is GpuFilterToon -> FilterAdapters.FilterAdapterToon(filter)
-                        is GpuFilterSwirl -> FilterAdapters.FilterAdapterSwirl(filter)
-                        is GpuFilterBulge -> FilterAdapters.FilterAdapterBulge(filter)
-                        is GpuFilterPinch -> FilterAdapters.FilterAdapterPinch(filter)
-                        is GpuFilterMosaic -> FilterAdapters.FilterAdapterMosaic(filter)
-                        is GpuFilterHalftone -> FilterAdapters.FilterAdapterHalftone(filter)
-                        is GpuFilterCrosshatch -> FilterAdapters.FilterAdapterCrosshatch(filter)
-                        is GpuFilterHaze -> FilterAdapters.FilterAdapterHaze(filter)
-                        is GpuFilterGlow -> FilterAdapters.FilterAdapterGlow(filter)
-                        is GpuFilterBilateral -> FilterAdapters.FilterAdapterBilateral(filter)
-                        is GpuFilterDilation -> FilterAdapters.FilterAdapterDilation(filter)
-                        is GpuFilterErosion -> FilterAdapters.FilterAdapterErosion(filter)
-                        is GpuFilterOpacity -> FilterAdapters.FilterAdapterOpacity(filter)
-                        is GpuFilterColorMatrix -> FilterAdapters.FilterAdapterColorMatrix(filter)
-                        is GpuFilterLookup -> FilterAdapters.FilterAdapterLookup(filter)
-                        is GpuFilterThreshold -> FilterAdapters.FilterAdapterThreshold(filter)
-                        is GpuFilterSolarize -> FilterAdapters.FilterAdapterSolarize(filter)
-                        is GpuFilterNoise -> FilterAdapters.FilterAdapterNoise(filter)
-                        is GpuFilterSketch -> FilterAdapters.FilterAdapterSketch(filter)
-                        is GpuFilterZoom -> FilterAdapters.FilterAdapterZoom(filter)
-                        is GpuFilterMirror -> FilterAdapters.FilterAdapterMirror(filter)
-                        is GpuFilterRotate -> FilterAdapters.FilterAdapterRotate(filter)
-                        is GpuFilterFlip -> FilterAdapters.FilterAdapterFlip(filter)
-                        is GpuFilterWave -> FilterAdapters.FilterAdapterWave(filter)
-                        is GpuFilterDistortion -> FilterAdapters.FilterAdapterDistortion(filter)
+                        is GPUImageSharpenFilter -> FilterAdapters.FilterAdapterSharpen(filter)
+                        is GPUImageEmbossFilter -> FilterAdapters.FilterAdapterEmboss(filter)
+                        is GPUImagePosterizeFilter -> FilterAdapters.FilterAdapterPosterize(filter)
+                        is GPUImagePixelationFilter -> FilterAdapters.FilterAdapterPixelate(filter)
+                        is GPUImageSepiaToneFilter -> FilterAdapters.FilterAdapterSepia(filter)
+                        is GPUImageColorInvertFilter -> FilterAdapters.FilterAdapterInvert(filter)
+                        is GPUImageGrayscaleFilter -> FilterAdapters.FilterAdapterGrayscale(filter)
+                        is GPUImageVignetteFilter -> FilterAdapters.FilterAdapterVignette(filter)
+                        is GPUImageContrastFilter -> FilterAdapters.FilterAdapterContrast(filter)
+                        is GPUImageBrightnessFilter -> FilterAdapters.FilterAdapterBrightness(filter)
+                        is GPUImageSaturationFilter -> FilterAdapters.FilterAdapterSaturation(filter)
+                        is GPUImageHueFilter -> FilterAdapters.FilterAdapterHue(filter)
+                        is GPUImageGammaFilter -> FilterAdapters.FilterAdapterGamma(filter)
+                        is GPUImageLevelsFilter -> FilterAdapters.FilterAdapterLevels(filter)
+                        is GPUImageExposureFilter -> FilterAdapters.FilterAdapterExposure(filter)
+                        is GPUImageKuwaharaFilter -> FilterAdapters.FilterAdapterKuwahara(filter)
+                        is GPUImageToonFilter -> FilterAdapters.FilterAdapterToon(filter)
+                        is GPUImageSwirlFilter -> FilterAdapters.FilterAdapterSwirl(filter)
+                        is GPUImageBulgeDistortionFilter -> FilterAdapters.FilterAdapterBulge(filter)
+                        is GPUImageSphereRefractionFilter -> FilterAdapters.FilterAdapterPinch(filter)
+                        is GPUImagePixelationFilter -> FilterAdapters.FilterAdapterMosaic(filter)
+                        is GPUImageHalftoneFilter -> FilterAdapters.FilterAdapterHalftone(filter)
+                        is GPUImageCrosshatchFilter -> FilterAdapters.FilterAdapterCrosshatch(filter)
+                        is GPUImageHazeFilter -> FilterAdapters.FilterAdapterHaze(filter)
+                        is GPUImageGaussianBlurFilter -> FilterAdapters.FilterAdapterGlow(filter)
+                        is GPUImageBilateralBlurFilter -> FilterAdapters.FilterAdapterBilateral(filter)
+                        is GPUImageDilationFilter -> FilterAdapters.FilterAdapterDilation(filter)
+                        is GPUImageWeakPixelInclusionFilter -> FilterAdapters.FilterAdapterErosion(filter)
+                        is GPUImageOpacityFilter -> FilterAdapters.FilterAdapterOpacity(filter)
+                        is GPUImageColorMatrixFilter -> FilterAdapters.FilterAdapterColorMatrix(filter)
+                        is GPUImageLookupFilter -> FilterAdapters.FilterAdapterLookup(filter)
+                        is GPUImageLuminanceThresholdFilter -> FilterAdapters.FilterAdapterThreshold(filter)
+                        is GPUImageSolarizeFilter -> FilterAdapters.FilterAdapterSolarize(filter)
+                        is FilterFactory.GrainFilter -> FilterAdapters.FilterAdapterNoise(filter)
+                        is GPUImageSketchFilter -> FilterAdapters.FilterAdapterSketch(filter)
+                        is GPUImageZoomBlurFilter -> FilterAdapters.FilterAdapterZoom(filter)
+                        is GPUImageTransformFilter -> FilterAdapters.FilterAdapterMirror(filter)
+                        is GPUImageLookupFilter -> FilterAdapters.FilterAdapterRotate(filter)
+                        is GPUImageTransformFilter -> FilterAdapters.FilterAdapterFlip(filter)
+                        is GPUImageGlassSphereFilter -> FilterAdapters.FilterAdapterWave(filter)
+                        is GPUImageBulgeDistortionFilter -> FilterAdapters.FilterAdapterDistortion(filter)
                         is ColorShiftFilter -> FilterAdapters.FilterAdapterChroma(filter)
-                        is GpuFilterTemperature -> FilterAdapters.FilterAdapterTemperature(filter)
+                        is GPUImageWhiteBalanceFilter -> FilterAdapters.FilterAdapterTemperature(filter)
                         is SplitScreenFilter -> FilterAdapters.FilterAdapterTint(filter)
-                        is GpuFilterShadow -> FilterAdapters.FilterAdapterShadow(filter)
-                        is GpuFilterHighlight -> FilterAdapters.FilterAdapterHighlight(filter)
+                        is GPUImageHighlightShadowFilter -> FilterAdapters.FilterAdapterShadow(filter)
+                        is GPUImageHighlightShadowFilter -> FilterAdapters.FilterAdapterHighlight(filter)
                         is OneStepBlurFilter -> FilterAdapters.FilterAdapterEdge(filter)
-                        is GpuFilterOutline -> FilterAdapters.FilterAdapterOutline(filter)
-                        is GpuFilterBlend -> FilterAdapters.FilterAdapterBlend(filter)
+                        is GPUImageSobelEdgeDetectionFilter -> FilterAdapters.FilterAdapterOutline(filter)
+                        is GPUImageDissolveBlendFilter -> FilterAdapters.FilterAdapterBlend(filter)
                         is UniformProgressFilter -> FilterAdapters.FilterAdapterMask(filter)
-                        is GpuFilterTransform -> FilterAdapters.FilterAdapterTransform(filter)
-                        is GpuFilterBloom -> FilterAdapters.FilterAdapterBloom(filter)
+                        is GPUImageTransformFilter -> FilterAdapters.FilterAdapterTransform(filter)
+                        is GPUImageBoxBlurFilter -> FilterAdapters.FilterAdapterBloom(filter)
                         else -> null
                     }
                     // Strength is set only when the filter type has a matching adapter. With any
                     // other filter type the adapter is null and the filter keeps its defaults.
-                    filterAdapter?.adjust(100f)
-                    val temp = gpuImage.b()
-                    gpuImage.a()
+                    filterAdapter?.setIntensity(100f)
+                    val temp = gpuImage.bitmapWithFilterApplied
+                    gpuImage.deleteImage()
                     // Scales the blurred small image back to the original's own size, so the
                     // blurred image lines up pixel for pixel with originalBitmap. This reads
                     // originalBitmap again, so it assumes the value was not cleared while the job
                     // ran.
-                    gpuImage.g(temp, originalBitmap.value!!.width, originalBitmap.value!!.height, true)
+                    gpuImage.setImage(Bitmap.createScaledBitmap(temp, originalBitmap.value!!.width, originalBitmap.value!!.height, true))
                     val destroyFilter =
-                        FilterFactory.createFilter(context, FilterType.ORIGINAL, null, null, 4)
-                    gpuImage.e(destroyFilter)
+                        FilterFactory.createFilter(context, FilterType.ORIGINAL, null, null)
+                    gpuImage.setFilter(destroyFilter)
                     destroyFilter!!
                     val destroyFilterAdapter = when (destroyFilter) {
-                        is GpuFilterSharpen -> FilterAdapters.FilterAdapterSharpen(destroyFilter)
-                        is GpuFilterEmboss -> FilterAdapters.FilterAdapterEmboss(destroyFilter)
-                        is GpuFilterPosterize -> FilterAdapters.FilterAdapterPosterize(destroyFilter)
-                        is GpuFilterPixelate -> FilterAdapters.FilterAdapterPixelate(destroyFilter)
-                        is GpuFilterSepia -> FilterAdapters.FilterAdapterSepia(destroyFilter)
-                        is GpuFilterInvert -> FilterAdapters.FilterAdapterInvert(destroyFilter)
-                        is GpuFilterGrayscale -> FilterAdapters.FilterAdapterGrayscale(destroyFilter)
-                        is GpuFilterVignette -> FilterAdapters.FilterAdapterVignette(destroyFilter)
-                        is GpuFilterContrast -> FilterAdapters.FilterAdapterContrast(destroyFilter)
-                        is GpuFilterBrightness -> FilterAdapters.FilterAdapterBrightness(destroyFilter)
-                        is GpuFilterSaturation -> FilterAdapters.FilterAdapterSaturation(destroyFilter)
-                        is GpuFilterHue -> FilterAdapters.FilterAdapterHue(destroyFilter)
-                        is GpuFilterGamma -> FilterAdapters.FilterAdapterGamma(destroyFilter)
-                        is GpuFilterLevels -> FilterAdapters.FilterAdapterLevels(destroyFilter)
-                        is GpuFilterExposure -> FilterAdapters.FilterAdapterExposure(destroyFilter)
-                        is GpuFilterKuwahara -> FilterAdapters.FilterAdapterKuwahara(destroyFilter)
-                        is GpuFilterToon -> FilterAdapters.FilterAdapterToon(destroyFilter)
-                        is GpuFilterSwirl -> FilterAdapters.FilterAdapterSwirl(destroyFilter)
-                        is GpuFilterBulge -> FilterAdapters.FilterAdapterBulge(destroyFilter)
-                        is GpuFilterPinch -> FilterAdapters.FilterAdapterPinch(destroyFilter)
-                        is GpuFilterMosaic -> FilterAdapters.FilterAdapterMosaic(destroyFilter)
-                        is GpuFilterHalftone -> FilterAdapters.FilterAdapterHalftone(destroyFilter)
-                        is GpuFilterCrosshatch -> FilterAdapters.FilterAdapterCrosshatch(destroyFilter)
-                        is GpuFilterHaze -> FilterAdapters.FilterAdapterHaze(destroyFilter)
-                        is GpuFilterGlow -> FilterAdapters.FilterAdapterGlow(destroyFilter)
-                        is GpuFilterBilateral -> FilterAdapters.FilterAdapterBilateral(destroyFilter)
-                        is GpuFilterDilation -> FilterAdapters.FilterAdapterDilation(destroyFilter)
-                        is GpuFilterErosion -> FilterAdapters.FilterAdapterErosion(destroyFilter)
-                        is GpuFilterOpacity -> FilterAdapters.FilterAdapterOpacity(destroyFilter)
-                        is GpuFilterColorMatrix -> FilterAdapters.FilterAdapterColorMatrix(destroyFilter)
-                        is GpuFilterLookup -> FilterAdapters.FilterAdapterLookup(destroyFilter)
-                        is GpuFilterThreshold -> FilterAdapters.FilterAdapterThreshold(destroyFilter)
-                        is GpuFilterSolarize -> FilterAdapters.FilterAdapterSolarize(destroyFilter)
-                        is GpuFilterNoise -> FilterAdapters.FilterAdapterNoise(destroyFilter)
-                        is GpuFilterSketch -> FilterAdapters.FilterAdapterSketch(destroyFilter)
-                        is GpuFilterZoom -> FilterAdapters.FilterAdapterZoom(destroyFilter)
-                        is GpuFilterMirror -> FilterAdapters.FilterAdapterMirror(destroyFilter)
-                        is GpuFilterRotate -> FilterAdapters.FilterAdapterRotate(destroyFilter)
-                        is GpuFilterFlip -> FilterAdapters.FilterAdapterFlip(destroyFilter)
-                        is GpuFilterWave -> FilterAdapters.FilterAdapterWave(destroyFilter)
-                        is GpuFilterDistortion -> FilterAdapters.FilterAdapterDistortion(destroyFilter)
+                        is GPUImageSharpenFilter -> FilterAdapters.FilterAdapterSharpen(destroyFilter)
+                        is GPUImageEmbossFilter -> FilterAdapters.FilterAdapterEmboss(destroyFilter)
+                        is GPUImagePosterizeFilter -> FilterAdapters.FilterAdapterPosterize(destroyFilter)
+                        is GPUImagePixelationFilter -> FilterAdapters.FilterAdapterPixelate(destroyFilter)
+                        is GPUImageSepiaToneFilter -> FilterAdapters.FilterAdapterSepia(destroyFilter)
+                        is GPUImageColorInvertFilter -> FilterAdapters.FilterAdapterInvert(destroyFilter)
+                        is GPUImageGrayscaleFilter -> FilterAdapters.FilterAdapterGrayscale(destroyFilter)
+                        is GPUImageVignetteFilter -> FilterAdapters.FilterAdapterVignette(destroyFilter)
+                        is GPUImageContrastFilter -> FilterAdapters.FilterAdapterContrast(destroyFilter)
+                        is GPUImageBrightnessFilter -> FilterAdapters.FilterAdapterBrightness(destroyFilter)
+                        is GPUImageSaturationFilter -> FilterAdapters.FilterAdapterSaturation(destroyFilter)
+                        is GPUImageHueFilter -> FilterAdapters.FilterAdapterHue(destroyFilter)
+                        is GPUImageGammaFilter -> FilterAdapters.FilterAdapterGamma(destroyFilter)
+                        is GPUImageLevelsFilter -> FilterAdapters.FilterAdapterLevels(destroyFilter)
+                        is GPUImageExposureFilter -> FilterAdapters.FilterAdapterExposure(destroyFilter)
+                        is GPUImageKuwaharaFilter -> FilterAdapters.FilterAdapterKuwahara(destroyFilter)
+                        is GPUImageToonFilter -> FilterAdapters.FilterAdapterToon(destroyFilter)
+                        is GPUImageSwirlFilter -> FilterAdapters.FilterAdapterSwirl(destroyFilter)
+                        is GPUImageBulgeDistortionFilter -> FilterAdapters.FilterAdapterBulge(destroyFilter)
+                        is GPUImageSphereRefractionFilter -> FilterAdapters.FilterAdapterPinch(destroyFilter)
+                        is GPUImagePixelationFilter -> FilterAdapters.FilterAdapterMosaic(destroyFilter)
+                        is GPUImageHalftoneFilter -> FilterAdapters.FilterAdapterHalftone(destroyFilter)
+                        is GPUImageCrosshatchFilter -> FilterAdapters.FilterAdapterCrosshatch(destroyFilter)
+                        is GPUImageHazeFilter -> FilterAdapters.FilterAdapterHaze(destroyFilter)
+                        is GPUImageGaussianBlurFilter -> FilterAdapters.FilterAdapterGlow(destroyFilter)
+                        is GPUImageBilateralBlurFilter -> FilterAdapters.FilterAdapterBilateral(destroyFilter)
+                        is GPUImageDilationFilter -> FilterAdapters.FilterAdapterDilation(destroyFilter)
+                        is GPUImageWeakPixelInclusionFilter -> FilterAdapters.FilterAdapterErosion(destroyFilter)
+                        is GPUImageOpacityFilter -> FilterAdapters.FilterAdapterOpacity(destroyFilter)
+                        is GPUImageColorMatrixFilter -> FilterAdapters.FilterAdapterColorMatrix(destroyFilter)
+                        is GPUImageLookupFilter -> FilterAdapters.FilterAdapterLookup(destroyFilter)
+                        is GPUImageLuminanceThresholdFilter -> FilterAdapters.FilterAdapterThreshold(destroyFilter)
+                        is GPUImageSolarizeFilter -> FilterAdapters.FilterAdapterSolarize(destroyFilter)
+                        is FilterFactory.GrainFilter -> FilterAdapters.FilterAdapterNoise(destroyFilter)
+                        is GPUImageSketchFilter -> FilterAdapters.FilterAdapterSketch(destroyFilter)
+                        is GPUImageZoomBlurFilter -> FilterAdapters.FilterAdapterZoom(destroyFilter)
+                        is GPUImageTransformFilter -> FilterAdapters.FilterAdapterMirror(destroyFilter)
+                        is GPUImageLookupFilter -> FilterAdapters.FilterAdapterRotate(destroyFilter)
+                        is GPUImageTransformFilter -> FilterAdapters.FilterAdapterFlip(destroyFilter)
+                        is GPUImageGlassSphereFilter -> FilterAdapters.FilterAdapterWave(destroyFilter)
+                        is GPUImageBulgeDistortionFilter -> FilterAdapters.FilterAdapterDistortion(destroyFilter)
                         is ColorShiftFilter -> FilterAdapters.FilterAdapterChroma(destroyFilter)
-                        is GpuFilterTemperature -> FilterAdapters.FilterAdapterTemperature(destroyFilter)
+                        is GPUImageWhiteBalanceFilter -> FilterAdapters.FilterAdapterTemperature(destroyFilter)
                         is SplitScreenFilter -> FilterAdapters.FilterAdapterTint(destroyFilter)
-                        is GpuFilterShadow -> FilterAdapters.FilterAdapterShadow(destroyFilter)
-                        is GpuFilterHighlight -> FilterAdapters.FilterAdapterHighlight(destroyFilter)
+                        is GPUImageHighlightShadowFilter -> FilterAdapters.FilterAdapterShadow(destroyFilter)
+                        is GPUImageHighlightShadowFilter -> FilterAdapters.FilterAdapterHighlight(destroyFilter)
                         is OneStepBlurFilter -> FilterAdapters.FilterAdapterEdge(destroyFilter)
-                        is GpuFilterOutline -> FilterAdapters.FilterAdapterOutline(destroyFilter)
-                        is GpuFilterBlend -> FilterAdapters.FilterAdapterBlend(destroyFilter)
+                        is GPUImageSobelEdgeDetectionFilter -> FilterAdapters.FilterAdapterOutline(destroyFilter)
+                        is GPUImageDissolveBlendFilter -> FilterAdapters.FilterAdapterBlend(destroyFilter)
                         is UniformProgressFilter -> FilterAdapters.FilterAdapterMask(destroyFilter)
-                        is GpuFilterTransform -> FilterAdapters.FilterAdapterTransform(destroyFilter)
-                        is GpuFilterBloom -> FilterAdapters.FilterAdapterBloom(destroyFilter)
+                        is GPUImageTransformFilter -> FilterAdapters.FilterAdapterTransform(destroyFilter)
+                        is GPUImageBoxBlurFilter -> FilterAdapters.FilterAdapterBloom(destroyFilter)
                         else -> null
                     }
-                    destroyFilterAdapter?.adjust(100f)
-                    val result = gpuImage.b()
+                    destroyFilterAdapter?.setIntensity(100f)
+                    val result = gpuImage.bitmapWithFilterApplied
                     // temp is only an intermediate. It is recycled after the second pass has
                     // produced result, and it must not be used after this point.
                     temp.recycle()
-                    return@IoThenMainCoroutine result
+                    return@ioThenMain result
                 }
             }
             // Reached when originalBitmap has no value or context is null.
-            return@IoThenMainCoroutine null
-        }, null), 3)
+            return@ioThenMain null
+        }) }
     }
 
     /**
@@ -241,8 +246,8 @@ class MosaicDrawViewModel : BaseViewModel2() {
     fun isMissing(
         path: String,
     ): Boolean {
-        // path is resolved against Config.assetDir. true means the file is not there yet.
-        return !PathUtils.exists("${Config.assetDir}/${path}")
+        // path is resolved against the files directory. true means the file is not there yet.
+        return !PathUtils.exists("${RectUtil.filesPath}/${path}")
     }
 
     /**
@@ -266,9 +271,9 @@ class MosaicDrawViewModel : BaseViewModel2() {
         }
         // Throws if commit is called before any model has been selected.
         val model = selectedModel!!
-        val loadTask = SetTextureImageCoroutine(model, this, null)
+        val loadTask = SetTextureImageCoroutine(model, this)
         val onComplete = DetectMaskCompletion(this, model)
-        CoroutineLauncher.launch(CoroutineScopes.newScope(), null, 0, IoThenMainCoroutine(this, onComplete, loadTask, null), 3)
+        ShapeMath.createScope().launch { ioThenMain({ loadTask.invoke() }, { onComplete(it!!) }) }
     }
 
     fun updateSelection(selectedModel: MosaicDrawModel, active: Boolean, downloading: Boolean) {

@@ -1,16 +1,20 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-class MosaicSaveCoroutine(
-    private val scope: BaseViewModel2,
-    private val onResult: (Object?) -> Unit,
-    private val loader: suspend () -> Object?
+class MosaicSaveCoroutine<T>(
+    private val scope: ViewModel,
+    private val onResult: (T) -> Unit,
+    private val loader: suspend () -> T
+
+
 ) {
     suspend fun run() {
         // If loader throws, await rethrows here and onResult is never called.
-        val deferred = AppUtils.getViewModelScope(scope).async(Dispatchers.IO) {
+        val deferred = scope.viewModelScope.async(Dispatchers.IO) {
             loader()
         }
         onResult.invoke(deferred.await())

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.widget.SeekBar
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageMotionBlurFilter
 
 /**
  * Progress is stored on every move, but the filter is updated and rendered only when the drag
@@ -15,16 +14,15 @@ class MotionBlurSeekListener(private val fragment: BlurFragment) : SeekBar.OnSee
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         val progress = this.progress
         // Any other current filter ignores the slider. postValue lets the rendered bitmap reach
         // observers from any thread.
-        if (viewModel.currentEffect().filter is GPUImageMotionBlurFilter) {
-            val filter = viewModel.currentEffect().filter
+        if (viewModel.currentFilter is GPUImageMotionBlurFilter) {
+            val filter = viewModel.currentFilter
             val motionBlurFilter = filter as GPUImageMotionBlurFilter
-            motionBlurFilter.o = progress
-            motionBlurFilter.m()
-            viewModel.renderedImage.postValue(viewModel.currentEffect().render())
+            motionBlurFilter.setBlurAngle(progress.toFloat())
+            viewModel.displayBitmap.postValue(viewModel.gpuImage.bitmapWithFilterApplied)
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,12 +51,12 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
      * There are 19 slots (0 to 18), and they must cover every index used in viewIndexes and in the
      * casts below.
      */
-    public NeonEffectBinding(View root, BindingComponent bindingComponent) {
+    public NeonEffectBinding(View root, DataBindingComponent bindingComponent) {
         // Bind the generated view tree and get the individual view references.
-        this(bindingComponent, root, ViewDataBinding.i(root, 19, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 19, viewIndexes));
     }
 
-    private NeonEffectBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NeonEffectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast depends on slot order, so a view moved in viewIndexes must be moved here as
         // well.
         super(bindingComponent, root,
@@ -76,8 +78,8 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
         // Clears the tags the layout put on the bound views, so that only the root keeps a tag.
         this.headerView.setTag(null);
         this.savingLabel.setTag(null);
-        this.bindingRoot.setTag(null);
-        this.busyIndicator.setTag(null);
+        this.rootLayout.setTag(null);
+        this.progressLayout.setTag(null);
         this.progressLabel.setTag(null);
         this.effectNameLabel.setTag(null);
         // Tags the root with this binding so the binding can be looked up from the view.
@@ -88,11 +90,11 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
             mDirtyFlags = 0x40L;
         }
         // Called after the flag is set so that the pending bind sees it.
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,7 +112,7 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
         if ((dirtyFlags & 0x7fL) != 0L) {
             // 0x61 is progressText (0x1), viewModel (0x20) and the initial flag (0x40).
             if ((dirtyFlags & 0x61L) != 0L) {
-                MutableValue<String> progressText2;
+                MutableLiveData<String> progressText2;
                 if (viewModel != null) {
                     // read viewModel.progressText
                     progressText2 = viewModel.progressText;
@@ -119,7 +121,7 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
                 }
                 // Local field id 0 here must match case 0 in j. Null is passed when there is no
                 // view model.
-                q(0, progressText2);
+                updateLiveDataRegistration(0, progressText2);
                 if (progressText2 != null) {
                     // read viewModel.progressText.getValue()
                     progressText = progressText2.getValue();
@@ -132,8 +134,8 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
             // 0x6a is isSharing (0x2), isSaving (0x8), 0x20 and 0x40. Both values are read
             // together because the loader depends on both.
             if ((dirtyFlags & 0x6aL) != 0L) {
-                MutableValue<Boolean> isSharing2;
-                MutableValue<Boolean> isSaving2;
+                MutableLiveData<Boolean> isSharing2;
+                MutableLiveData<Boolean> isSaving2;
                 if (viewModel != null) {
                     // read viewModel.isSharing
                     isSharing2 = viewModel.isSharing;
@@ -143,45 +145,45 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
                     isSharing2 = null;
                     isSaving2 = null;
                 }
-                q(1, isSharing2);
-                q(3, isSaving2);
+                updateLiveDataRegistration(1, isSharing2);
+                updateLiveDataRegistration(3, isSaving2);
                 // read viewModel.isSharing.getValue()
                 Boolean value3 = isSharing2 != null ? isSharing2.getValue() : null;
                 // read viewModel.isSaving.getValue()
                 Boolean value1 = isSaving2 != null ? isSaving2.getValue() : null;
-                boolean isSharing = ViewDataBinding.n(value3);
-                isSaving = ViewDataBinding.n(value1);
+                boolean isSharing = ViewDataBinding.safeUnbox(value3);
+                isSaving = ViewDataBinding.safeUnbox(value1);
                 // the loader shows while sharing or saving
-                isLoaderVisible = ViewDataBinding.n(isSharing | isSaving);
+                isLoaderVisible = ViewDataBinding.safeUnbox(isSharing | isSaving);
             } else {
                 isLoaderVisible = false;
                 isSaving = false;
             }
             // 0x64 is isLoading (0x4), 0x20 and 0x40.
             if ((dirtyFlags & 0x64L) != 0L) {
-                MutableValue<Boolean> isLoading2;
+                MutableLiveData<Boolean> isLoading2;
                 if (viewModel != null) {
                     // read viewModel.isLoading
                     isLoading2 = viewModel.isLoading;
                 } else {
                     isLoading2 = null;
                 }
-                q(2, isLoading2);
+                updateLiveDataRegistration(2, isLoading2);
                 // read !viewModel.isLoading.getValue()
-                notLoading = ViewDataBinding.n(!ViewDataBinding.n(isLoading2 != null ? isLoading2.getValue() : null));
+                notLoading = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isLoading2 != null ? isLoading2.getValue() : null));
             } else {
                 notLoading = false;
             }
             // 0x70 is effectName (0x10), 0x20 and 0x40.
             if ((dirtyFlags & 0x70L) != 0L) {
-                MutableValue<String> effectName2;
+                MutableLiveData<String> effectName2;
                 if (viewModel != null) {
                     // read viewModel.effectName
                     effectName2 = viewModel.effectName;
                 } else {
                     effectName2 = null;
                 }
-                q(4, effectName2);
+                updateLiveDataRegistration(4, effectName2);
                 if (effectName2 != null) {
                     // read viewModel.effectName.getValue()
                     effectName = effectName2.getValue();
@@ -204,7 +206,7 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
             ViewUtilsKt.setVisibleOrGone(this.savingLabel, isSaving);
         }
         if ((dirtyFlags & 0x6aL) != 0L) {
-            ViewUtilsKt.setVisibleOrGone(this.busyIndicator, isLoaderVisible);
+            ViewUtilsKt.setVisibleOrGone(this.progressLayout, isLoaderVisible);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             ViewUtilsKt.setTextValue(this.progressLabel, progressText);
@@ -215,14 +217,14 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -285,7 +287,7 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
     }
 
     @Override
-    public final boolean p(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // variable id 3 is the view model
         if (3 == variableId) {
@@ -293,8 +295,8 @@ public final class NeonEffectBinding extends NeonEffectBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
-            d(3);
-            l();
+            notifyPropertyChanged(3);
+            requestRebind();
         } else {
             variableSet = false;
         }

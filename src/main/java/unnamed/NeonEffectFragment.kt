@@ -1,9 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.neon.NeonEffectViewModel
@@ -35,15 +38,15 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
 
     var selectedKey: String = ""
 
-    val selectedItems: LinkedHashSet<Any> = LinkedHashSet()
+    val selectedItems: LinkedHashSet<Int> = LinkedHashSet()
 
-    val appliedItems: LinkedHashSet<Any> = LinkedHashSet()
+    val appliedItems: LinkedHashSet<Int> = LinkedHashSet()
 
-    override fun getViewModel(): NeonEffectViewModel = ViewModelProviderFactory(this).get(NeonEffectViewModel::class.java)
+    override fun getViewModel(): NeonEffectViewModel = ViewModelProvider(this).get(NeonEffectViewModel::class.java)
 
     override fun getLayoutId(): Int = R.layout.neon_effect_fragment
 
-    var imageSelectionCallback: Callback? = null
+    var imageSelectionCallback: ImageSelectionCallback? = null
 
     val maskListener = MaskLayoutListener()
 
@@ -55,8 +58,8 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         pendingRunnable = null
         // Cleared so observers of the shared processing flag are not left showing work for a
         // screen that no longer exists.
-        ProcessingFlags.isProcessing.value = false
-        imageSelectionCallback?.onCancel()
+        ProcessingFlags.processingState.value = false
+        imageSelectionCallback?.clear()
         val viewModel = getViewModel()
 
         viewModel.originalBitmap?.let { bitmap ->
@@ -72,7 +75,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         super.onDestroyView()
     }
 
-    var impressionHelper: AdjustImpressionTracker? = null
+    var impressionHelper: ImpressionTracker? = null
     var isReady: Boolean = false
 
     override fun setupViews() {
@@ -89,12 +92,12 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
             getViewModel().processedBitmap.value = bitmap
         }
 
-        binding.zoomView.setListener(maskListener)
-        binding.zoomView.setScaleEnable(false)
+        binding!!.zoomView.setListener(maskListener)
+        binding!!.zoomView.setScaleEnable(false)
 
-        binding.doneButton.setOnClickListener {
-            imageSelectionCallback?.onCancel()
-            imageSelectionCallback?.onSelected(appliedItems, LinkedHashSet<Any>())
+        binding!!.doneButton.setOnClickListener {
+            imageSelectionCallback?.clear()
+            imageSelectionCallback?.onSelectionUpdated(appliedItems, LinkedHashSet<Int>())
             removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
         }
 
@@ -107,75 +110,75 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         getViewModel().categoriesState.observe(viewLifecycleOwner, BindingObserver(this, 4))
         getViewModel().modelsState.observe(viewLifecycleOwner, EditorCallback2(8, this))
         getViewModel().selectedModelState.observe(viewLifecycleOwner, ResultDispatcher(10, this))
-        getViewModel().resultBitmap.observe(viewLifecycleOwner, UiUpdateObserver(11, this))
+        getViewModel().resultBitmap.observe(viewLifecycleOwner, OnChangedObserver(11, this))
         PlanStore.planState.observe(viewLifecycleOwner, ObserverAdapter(9, this))
-        ProcessingFlags.isProcessing.observe(viewLifecycleOwner, CallbackDispatcher2(12, this))
+        ProcessingFlags.processingState.observe(viewLifecycleOwner, CallbackDispatcher2(12, this))
         // Runs after the observers are registered, so the first loading state is shown at once.
         updateProgressVisibility()
 
-        val categoryAdapter = ModelItemAdapter<Any>(R.layout.effect_category_item_layout)
-        categoryAdapter.setListener(NeonImpressionListener(this))
-        binding.categoryRecyclerView.adapter = categoryAdapter
+        val categoryAdapter = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout)
+        categoryAdapter.listener = NeonImpressionListener(this)
+        binding!!.categoryRecyclerView.adapter = categoryAdapter
 
-        val optionAdapter = ModelItemAdapter<Any>(R.layout.effect_image_item_layout)
-        optionAdapter.setListener(NeonItemClickListener(this))
-        binding.optionRecyclerView.adapter = optionAdapter
+        val optionAdapter = ItemsAdapter<EffectItem>(R.layout.effect_image_item_layout)
+        optionAdapter.listener = NeonItemClickListener(this)
+        binding!!.optionRecyclerView.adapter = optionAdapter
 
-        impressionHelper = AdjustImpressionTracker(
-            recyclerView = binding.optionRecyclerView,
-            adapter = binding.optionRecyclerView.adapter as ModelItemAdapter<*>,
+        impressionHelper = ImpressionTracker(
+            recyclerView = binding!!.optionRecyclerView,
+            listener = binding!!.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>,
             context = requireContext()
         ).apply {
             // Without remote config, tracking starts as not loaded and with 30 items per page.
             start(
-                featureType = FeatureType.Neon,
-                isToolPurchased = false,
-                isRemoteConfigLoaded = AppSettings.config?.isReady() ?: false,
-                perPage = AppSettings.config?.getCount() ?: 30
+                impressionType = FeatureType.Neon,
+                shouldAccumulate = false,
+                impressionTrackingEnabled = EffectModuleLoader.engine?.isReady() ?: false,
+                impressionIntervalMinutes = EffectModuleLoader.engine?.getCount() ?: 30
             )
         }
 
         // Scroll listener for the option list
         val layoutManager =
-            binding.optionRecyclerView.layoutManager as LinearLayoutManager
-        binding.optionRecyclerView.addOnScrollListener(ScrollPositionListener(this, layoutManager))
+            binding!!.optionRecyclerView.layoutManager as LinearLayoutManager
+        binding!!.optionRecyclerView.addOnScrollListener(ScrollPositionListener(this, layoutManager))
 
-        binding.saveButton.setOnClickListener(ViewClickHandler2(4, this))
-        binding.shareButton.setOnClickListener(ClickHandler3(6, this))
-        binding.resetButton.setOnClickListener(ViewClickHandler(this, 6))
+        binding!!.saveButton.setOnClickListener(ViewClickHandler2(4, this))
+        binding!!.shareButton.setOnClickListener(ClickHandler3(6, this))
+        binding!!.resetButton.setOnClickListener(ViewClickHandler(this, 6))
         val viewModel = getViewModel()
-        val loadTask = MosaicSaveCoroutine(viewModel, context, null)
-        MainScope().launch(block = ViewModelTaskCoroutine(viewModel, {}, loadTask, null))
+        val context = requireContext()
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.loadEffects(context) }
 
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_NEON)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_NEON)
     }
 
     fun updateProgressVisibility() {
         // Forcing GONE before the delayed transition makes a loading state fade in from hidden,
         // not from its old visibility.
-        if (binding.progressLayout.visibility == View.VISIBLE) {
-            binding.progressLayout.visibility = View.GONE
+        if (binding!!.progressLayout.visibility == View.VISIBLE) {
+            binding!!.progressLayout.visibility = View.GONE
         }
         TransitionManager.beginDelayedTransition(
-            binding.rootLayout, VisibilityTransition().apply {
+            binding!!.rootLayout, Fade().apply {
                 duration = 300
-                addTarget(binding.progressLayout)
+                addTarget(binding!!.progressLayout)
             }
         )
         // Throws if isLoading has no value yet.
-        binding.progressLayout.visibility =
+        binding!!.progressLayout.visibility =
             if (getViewModel().isLoading.value!!) View.VISIBLE else View.GONE
     }
 
     fun onBackPressed() {
-        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
-        imageSelectionCallback?.onCancel()
-        imageSelectionCallback?.onSelected(selectedItems, LinkedHashSet<Any>())
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        imageSelectionCallback?.clear()
+        imageSelectionCallback?.onSelectionUpdated(selectedItems, LinkedHashSet<Int>())
         removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
     }
 
-    inner class MaskLayoutListener: ImageBlendListener {
-        override fun onLayoutReady() {
+    inner class MaskLayoutListener: ImageBlendListenerBase {
+        override fun onImageLaidOut() {
             // With no source bitmap nothing is clipped and maskApplied stays false.
             sourceBitmap?.let { bitmap ->
                 val bitmapHeight: Float = bitmap.height.toFloat()
@@ -183,8 +186,8 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
                 // Fit-inside scale. A 1000x500 bitmap in an 800x800 zoom view gives min(1.6, 0.8)
                 // = 0.8, so 800x400.
                 val scale: Float = min(
-                    binding.zoomView.measuredHeight / bitmapHeight,
-                    binding.zoomView.measuredWidth / bitmapWidth
+                    binding!!.zoomView.measuredHeight / bitmapHeight,
+                    binding!!.zoomView.measuredWidth / bitmapWidth
                 )
 
                 val h: Float = bitmapHeight * scale
@@ -192,26 +195,26 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
                 // Centring uses neonEffectView's size, while the scale uses zoomView's size. With
                 // an 800x800 view the example gives left 0 and top 200.
                 val left =
-                    (binding.neonEffectView.measuredWidth / 2.0f) - (w / 2.0f)
+                    (binding!!.neonEffectView.measuredWidth / 2.0f) - (w / 2.0f)
                 val top =
-                    (binding.neonEffectView.measuredHeight / 2.0f) - (h / 2.0f)
+                    (binding!!.neonEffectView.measuredHeight / 2.0f) - (h / 2.0f)
                 // Indexed set on the clip rect: left, top, right, then bottom as the assigned
                 // value.
-                binding.neonEffectView.clipRect[left, top, left + w] = top + h
+                binding!!.neonEffectView.clipRect[left, top, left + w] = top + h
 
-                binding.neonEffectView.invalidate()
+                binding!!.neonEffectView.invalidate()
 
                 val previewBitmap = getViewModel().previewBitmap.value
-                binding.neonEffectView.setMaskImage(previewBitmap)
+                binding!!.neonEffectView.setMaskImage(previewBitmap)
                 maskApplied = true
             }
         }
 
-        override fun onTouchDown() {}
+        override fun onGestureStart() {}
 
-        override fun onTouchUp() {}
+        override fun onGestureEnd() {}
 
-        override fun onMove(x: Float, y: Float) {}
+        override fun onPan(dx: Float, dy: Float) {}
 
         override fun onScale(scale: Float, x: Float, y: Float) {}
     }
@@ -237,7 +240,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
     override fun onStop() {
         super.onStop()
         // Tracking is cancelled on stop, and its executor is already shut down in onPause.
-        impressionHelper?.let { AdjustImpressionTracker.cancelTracking(it) }
+        impressionHelper?.let { ImpressionTracker.cancelTracking(it) }
     }
 
     override fun onPause() {
@@ -254,7 +257,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
          */
         fun selectOption(fragment: NeonEffectFragment, key: String) {
             val index = fragment.getViewModel().findCategoryIndex(key)
-            fragment.binding.categoryRecyclerView.scrollToPosition(index)
+            fragment.binding!!.categoryRecyclerView.scrollToPosition(index)
             fragment.getViewModel().selectCategory(fragment.getViewModel().categoriesState.value!![index])
         }
     }

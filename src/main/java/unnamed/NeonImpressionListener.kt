@@ -5,23 +5,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class NeonImpressionListener(
     private val fragment: NeonEffectFragment
-) : RecyclerImpressionAdapter.OnItemClickListener {
+) : ItemsAdapter.OnItemClickListener {
     /**
      * Handles category clicks on the neon effects list by jumping it to that category's first
      * effect.
      */
-    override fun onItemClick(view: View, model: ImageOptions?) {
+    override fun onItemClick(view: View, model: ImageOptions) {
         // The cast is unchecked, so a null or non-category model throws here.
         val categoryModel = model as EffectCategoryModel
         fragment.isReady = true
-        val layoutManager = fragment.binding.effectsList.layoutManager
+        val layoutManager = fragment.binding!!.optionRecyclerView.layoutManager
         (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
             categoryModel.startingIndex,
             0
         )
         // The impression check is scheduled after the scroll request.
-        fragment.neonEffectImpressionAnalyticsHelper.scheduleViewCheck()
-        fragment.viewModel.onCategorySelected(categoryModel)
+        fragment.impressionHelper?.scheduleViewCheck()
+        fragment.getViewModel().selectCategory(categoryModel)
     }
 
 }

@@ -23,7 +23,7 @@ class NeonItemClickListener(val owner: NeonEffectFragment) : ItemsAdapter.OnItem
             model.ioCoroutine({}) { model.downloadEffect(item, destinationPath) }
         }
         // Locked only for pro items when there is no subscription and the item was not unlocked before
-        val isLocked = if (item.premium2) {
+        val isLocked = if (item.premium) {
             // A null engine makes the !! throw. That and any other exception count as not
             // subscribed.
             val isSubscribed = try {
@@ -33,7 +33,7 @@ class NeonItemClickListener(val owner: NeonEffectFragment) : ItemsAdapter.OnItem
             }
             if (!isSubscribed) {
                 // Pro items without a subscription must carry subtitle2.
-                val name = item.subtitle2!!
+                val name = item.title!!
                 // A null engine yields null here, which counts as locked.
                 EffectModuleLoader.engine?.hasValue("neon_", name) != true
             } else {
@@ -42,12 +42,12 @@ class NeonItemClickListener(val owner: NeonEffectFragment) : ItemsAdapter.OnItem
         } else {
             false
         }
-        owner.getViewModel().count.k(isLocked)
-        owner.selectOption(item.subtitle2)
-        owner.selectedKey = item.iconUrl2
+        owner.getViewModel().count.value = isLocked
+        NeonEffectFragment.selectOption(owner, item.title ?: "")
+        owner.selectedKey = item.title ?: ""
         owner.getViewModel().updateData(item)
-        owner.pendingRunnable = PendingNeonTask()
-        AnalyticsEventLogger.addEvent(item.effectId)
-        owner.selectedItems.add(item.effectId)
+        owner.pendingRunnable = PendingNeonTask(owner, item)
+        AnalyticsEventLogger.addEvent(item.id)
+        owner.selectedItems.add(item.id)
     }
 }

@@ -1,11 +1,13 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.draranor.feature_effect.presentation.screens.neon.NeonEffectViewModel
 
 /**
- * Reuses the cached original bitmap when it can be used. Otherwise it runs detectMask through
- * launchIoThenMain with an empty completion.
+ * Reuses the cached original bitmap when it can be used. Otherwise it starts the mask detection
+ * (DetectMaskCoroutine) in the view model's scope.
  */
 fun checkAndDetectMask(viewModel: NeonEffectViewModel, context: Context) {
     val cachedBitmap = BitmapCache.getBitmap(BitmapCache.stagePrefix + "_ORIGINAL")
@@ -13,12 +15,12 @@ fun checkAndDetectMask(viewModel: NeonEffectViewModel, context: Context) {
     // A recycled bitmap cannot be drawn, so it counts as a cache miss.
     if (cachedBitmap != null && !cachedBitmap.isRecycled) {
         viewModel.isReady.postValue(false)
-        viewModel.currentFilter = EffectFilter.DEFAULT
+        viewModel.currentFilter = MaskType.ORIGINAL
         viewModel.isTransforming.postValue(false)
-        viewModel.croppedBitmap.postValue(cachedBitmap)
+        viewModel.previewBitmap.postValue(cachedBitmap)
     } else {
 
         viewModel.isReady.postValue(false)
-        launchIoThenMain(viewModel, { viewModel.detectMask() }, {})
+        viewModel.viewModelScope.launch { DetectMaskCoroutine(viewModel)() }
     }
 }

@@ -17,16 +17,16 @@ class NeonProcessor(
     val scaleMatrix: Matrix,
     val paint: Paint,
     val maxSize: Int
-) : BackgroundProcessor(16) {
+) : ImageProcessor(16) {
 
     /**
      * Draws the layers straight onto originalBitmap, which must be mutable. It returns null only
-     * for null input, and without context or any layer path returns the input untouched.
+     * for null input, and without any layer path returns the input untouched.
      */
-    override suspend fun saveImage(context: Context?, originalBitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, originalBitmap: Bitmap?): Bitmap? {
         if (originalBitmap == null) return null
 
-        if (context == null || (backgroundPath == null && overlayPath == null)) return originalBitmap
+        if (backgroundPath == null && overlayPath == null) return originalBitmap
 
         var backgroundBitmap: Bitmap? = null
         var foregroundBitmap: Bitmap? = null
@@ -36,10 +36,10 @@ class NeonProcessor(
 
         // A failed or empty decode leaves the layer null, and that layer is skipped.
         try {
-            backgroundBitmap = BitmapFactory.decodeFile(PathUtils.toLocalPath(backgroundPath))
+            backgroundBitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(backgroundPath))
         } catch (e: Exception) { }
         try {
-            foregroundBitmap = BitmapFactory.decodeFile(PathUtils.toLocalPath(overlayPath))
+            foregroundBitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(overlayPath))
         } catch (e: Exception) { }
 
         val canvas = Canvas(resultBitmap)
@@ -52,7 +52,7 @@ class NeonProcessor(
         // Both axes get the same value, so the scaling is uniform.
         vs[Matrix.MSCALE_X] = vs[Matrix.MSCALE_Y]
 
-        val decomposed = MatrixDecomposer(vs).decompose()
+        val decomposed = MatrixDecomposer(vs).inverse()
         val transformationMatrix = Matrix()
         transformationMatrix.setValues(decomposed.toValues())
         val finalMatrix = Matrix(baseMatrix)

@@ -29,7 +29,7 @@ private fun saveImage(
             // coordinates.
             val extractor = MatrixDecomposer(finalImgMatrixArray).inverse()
             val translatedImgMatrix = Matrix()
-            translatedImgMatrix.setValues(extractor.values())
+            translatedImgMatrix.setValues(extractor.toValues())
 
             // postConcat changes the caller's finalDrawMatrix in place.
             val finalDrawMatrix = finalDrawMatrix.apply {

@@ -1,7 +1,9 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnFailureListener
+
 /** No-op listener. */
-class NoOpFailureListener : FailureListener {
+class NoOpFailureListener : OnFailureListener {
   /**
    * Failures are dropped: nothing is logged or rethrown.
    */

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
@@ -9,7 +11,7 @@ import android.view.LayoutInflater
 
 import com.welvaria.photoeditor.R
 
-class NotificationPermissionHelper(activity: CollageConfig) {
+class NotificationPermissionHelper(activity: Activity) {
 
     val state: PermissionRequest = PermissionRequest()
     val prefs: SharedPreferences = activity.getSharedPreferences("permissionStatus", Context.MODE_PRIVATE)
@@ -34,7 +36,7 @@ class NotificationPermissionHelper(activity: CollageConfig) {
         fun onPermissionDenied()
     }
 
-    fun showPermissionDialog(activity: CollageConfig, isSettingsFlow: Boolean) {
+    fun showPermissionDialog(activity: Activity, isSettingsFlow: Boolean) {
         val title: String = activity.getString(R.string.get_exclusive_offers)
         val msg: String = activity.getString(R.string.notification_permission_msg)
         val continueAction = PermissionDialogAction(isSettingsFlow, this, activity)

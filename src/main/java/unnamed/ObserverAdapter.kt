@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Observer
+
 import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
@@ -10,13 +15,13 @@ import java.util.Locale
 class ObserverAdapter(
         val caseId: Int,
         val target: Any?
-) : ValueObserver<Any>, TaskCallback<Any> {
+) : Observer<Any?> {
     /**
      * Each branch casts target and o to the types its caseId expects; a mismatched pairing throws
      * ClassCastException instead of being skipped.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun accept(o: Any?) {
+    override fun onChanged(o: Any?) {
         when (caseId) {
             1 -> {
                 val fragment = target as MosaicDrawFragment
@@ -34,55 +39,49 @@ class ObserverAdapter(
                 val fragment = target as EraseToolsFragment
                 val list = o as List<Any?>?
                 if (list != null) {
-                    val adapter = (fragment.dataBinding!! as BlendingModeBinding).modeRecyclerView.adapter
-                    (adapter as RecyclerAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.modeRecyclerView.adapter
+                    (adapter as ItemAdapter<Any?>).setItems(list)
                 }
             }
             3 -> {
                 val fragment = target as BlurFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    (fragment.dataBinding!! as MaskBlurBinding).maskView.setMaskImage(bitmap)
+                    fragment.binding!!.maskView.setMaskImage(bitmap)
                 }
             }
             4 -> {
                 val fragment = target as CutoutScreenFragment
                 val list = o as List<Any?>?
                 if (list != null) {
-                    val adapter = (fragment.dataBinding!! as EffectCategoryBinding).categoryRecyclerView.adapter
-                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.categoryRecyclerView.adapter
+                    (adapter as ItemsAdapter<Any?>).setItems(list)
                 }
             }
             5 -> {
                 val fragment = target as DripEffectFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    (fragment.dataBinding!! as DripEffectBinding).dripView.setMaskImage(bitmap)
+                    fragment.binding!!.dripView.setMaskImage(bitmap)
                     // The mask is set before initMaskBitmap is read. The image is marked prepared
                     // after the mask task is launched, even when no initial mask exists.
-                    if ((fragment.dataBinding!! as DripEffectBinding).dripView.initMaskBitmap != null) {
-                        val initMaskBitmap = (fragment.dataBinding!! as DripEffectBinding).dripView.initMaskBitmap
+                    if (fragment.binding!!.dripView.initMaskBitmap != null) {
+                        val initMaskBitmap = fragment.binding!!.dripView.initMaskBitmap
                         val viewModel = fragment.getViewModel()
-                        val task = MaskProcessTask(initMaskBitmap, null)
+                        val task = MaskProcessTask(initMaskBitmap)
                         val callback = MaskResultCallback(fragment)
-                        CoroutineDelays.launchDefault(
-                                CoroutineScopes.create(), null, 0,
-                                ViewModelTask(viewModel, callback, task, null), 3
-                        )
+                        ShapeMath.createScope().launch { ioThenMain(task, callback) }
                     }
-                    (fragment.dataBinding!! as DripEffectBinding).dripView.setPreparedImage(true)
+                    fragment.binding!!.dripView.setPreparedImage(true)
                 }
             }
             6 -> {
                 val fragment = target as LightfxImageFragment
                 val viewModel = fragment.getViewModel()
-                CoroutineDelays.launchDefault(
-                        AppUtils.getViewModelScope(viewModel),
-                        DefaultConfig2.defaultFilter, 0, LightfxRefreshTask(viewModel, null), 2
-                )
+                viewModel.viewModelScope.launch(Dispatchers.Default) { LightfxRefreshTask(viewModel).invoke() }
                 // The status view is hidden only if it is showing and the provider reports active.
                 // A null provider makes !! throw, which the catch treats as inactive.
-                if ((fragment.dataBinding!! as LightfxImageBinding).statusView.visibility == View.VISIBLE) {
+                if (fragment.binding!!.statusView.visibility == View.VISIBLE) {
                     var isActive = false
                     try {
                         isActive = StatusRegistry.provider?.getStatus()!!
@@ -91,7 +90,7 @@ class ObserverAdapter(
                     }
                     if (isActive) {
                         fragment.getViewModel().statusVisible.postValue(false)
-                        (fragment.dataBinding!! as LightfxImageBinding).statusView.visibility = View.GONE
+                        fragment.binding!!.statusView.visibility = View.GONE
                     }
                 }
             }
@@ -99,21 +98,21 @@ class ObserverAdapter(
                 val fragment = target as BubbleTextFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    (fragment.dataBinding!! as BubbleTextBinding).previewImage.setImageBitmap(bitmap)
+                    fragment.binding!!.previewImage.setImageBitmap(bitmap)
                     val height = bitmap.height
                     val width = bitmap.width
                     val constraintSet = ConstraintSet()
-                    constraintSet.clone((fragment.dataBinding!! as BubbleTextBinding).rootLayout)
+                    constraintSet.clone(fragment.binding!!.rootLayout)
                     // US locale keeps the decimal separator a dot. A 1000x500 bitmap gives
                     // "1.000000:0.500000", a preview half as tall as wide.
                     constraintSet.setDimensionRatio(
-                            (fragment.dataBinding!! as BubbleTextBinding).previewImage.id,
+                            fragment.binding!!.previewImage.id,
                             String.format(Locale.US, "%f:%f", 1.0f, height.toFloat() / width)
                     )
                     // Clone then apply rewrites the root layout's constraints with only this ratio
                     // changed. The runnable is posted after that.
-                    constraintSet.applyTo((fragment.dataBinding!! as BubbleTextBinding).rootLayout)
-                    (fragment.dataBinding!! as BubbleTextBinding).previewImage.post(FragmentRunnable(1, fragment))
+                    constraintSet.applyTo(fragment.binding!!.rootLayout)
+                    fragment.binding!!.previewImage.post(FragmentRunnable(1, fragment))
                 }
             }
             8 -> {
@@ -121,11 +120,9 @@ class ObserverAdapter(
                 val viewModel = fragment.getViewModel()
                 val context = fragment.context
                 val font = fragment.fontSelection.currentFont
-                val task = FontApplyTask(context, viewModel, font, null)
-                CoroutineDelays.launchDefault(
-                        CoroutineScopes.create(), null, 0,
-                        ViewModelTask(viewModel, FontCallback.instance, task, null), 3
-                )
+                val task = FontApplyTask(context, viewModel, font)
+                ShapeMath.createScope().launch { ioThenMain(task, FontCallback) }
+
             }
             else -> {
                 // Every caseId other than 1 to 8 falls here, so an unknown id is treated as the
@@ -139,30 +136,4 @@ class ObserverAdapter(
             }
         }
     }
-
-    /**
-     * Returns true whenever the task succeeded. A report file that cannot be deleted only logs a
-     * warning and does not change the result.
-     */
-    override fun onTaskCompleted(task: AsyncTaskResult): Boolean {
-        if (task.isSuccessful()) {
-            val fFReport = task.getResult() as SessionReport
-            SharedHelpers.instance.debug("Crashlytics report successfully enqueued to DataTransport: " + fFReport.getSessionId())
-            val file = fFReport.getReportFile()
-            if (file.delete()) {
-                SharedHelpers.instance.debug("Deleted report file: " + file.path)
-            } else {
-                SharedHelpers.instance.warn("Crashlytics could not delete report file: " + file.path, null)
-            }
-            return true
-        } else {
-            Log.w(
-                    "FirebaseCrashlytics",
-                    "Crashlytics report could not be enqueued to DataTransport",
-                    task.getException()
-            )
-            return false
-        }
-    }
-
 }

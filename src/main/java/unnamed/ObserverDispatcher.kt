@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.Observer
+
 import android.graphics.Bitmap
 import com.welvaria.photoeditor.R
 import java.util.Locale
@@ -8,8 +10,8 @@ import java.util.Locale
  * One observer serves five fragment types. kind picks the branch, and target must be the matching
  * fragment or the cast throws.
  */
-class ObserverDispatcher(private val target: BaseBindingFragment<*>, private val kind: Int) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+class ObserverDispatcher(private val target: BaseBindingFragment3<*, *>, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         val data = value
         when (kind) {
             0 -> {
@@ -17,13 +19,13 @@ class ObserverDispatcher(private val target: BaseBindingFragment<*>, private val
                 // The action group stays visible while count is null or nonzero. Selection mode is
                 // on only for a positive count.
                 val count = data as Int?
-                (fragment.binding as FragmentOutputBinding).toolbar.menu.setGroupVisible(R.id.actionGroup, count == null || count != 0)
+                fragment.binding!!.toolbar.menu.setGroupVisible(R.id.actionGroup, count == null || count != 0)
                 fragment.selecting = count != null && count > 0
             }
             1 -> {
                 val fragment = target as BgEffectFragment
                 // A null or empty category list is ignored.
-                val allCategories = data as List<CutoutCategory>? ?: return
+                val allCategories = data as List<BackgroundEffectCategory>? ?: return
                 if (allCategories.isNullOrEmpty()) return
                 // Child fragments are built only on the first non-empty emission. Later emissions
                 // reuse them and only rebuild the adapter and the tab labels.
@@ -61,45 +63,48 @@ class ObserverDispatcher(private val target: BaseBindingFragment<*>, private val
                 for (i in allCategories.indices) {
                     // The name is lowercased and its first letter titlecased, so "SUMMER VIBES"
                     // becomes "Summer vibes". Tabs that getTabAt cannot find are skipped.
-                    var title = allCategories[i].categoryName.lowercase()
+                    var title = allCategories[i].category.lowercase()
                     title = title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-                    (fragment.binding as BgEffectFragmentBinding).tabLayout.getTabAt(i)?.setText(title)
+                    fragment.binding!!.tabLayout.getTabAt(i)?.setText(title)
                 }
             }
             2 -> {
                 val fragment = target as DripEffectFragment
                 val result = data as Bitmap?
                 if (result != null) {
-                    fragment.binding.dripView.setDripBitmap(result)
-                    fragment.viewModel.displayBitmap.setValue(fragment.viewModel.isApplyEnabled.getValue())
+                    fragment.binding!!.dripView.setDripBitmap(result)
+                    fragment.getViewModel().displayBitmap.setValue(fragment.getViewModel().isApplyEnabled.getValue())
                     fragment.updateEmptyStateVisibility()
                 }
             }
             3 -> {
                 val fragment = target as NeonEffectFragment
                 val result = data as Bitmap?
-                if (!fragment.isBindingReady() || result == null) return
+                if (!fragment.isBindingReady || result == null) return
                 // Nothing happens until the binding is ready, a bitmap has arrived and the mask is
                 // applied. The update is then posted to resultView, not run inline.
                 if (!fragment.maskApplied) return
-                fragment.binding.resultView.post(DeferredAction(2, fragment, result))
+                fragment.binding!!.neonEffectView.post {
+                    fragment.binding?.neonEffectView?.setMaskImage(result)
+                }
+
             }
             4 -> {
                 val fragment = target as FilterToolsFragment
                 // A null list leaves the adapter as it is. The adapter must be a
-                // RecyclerImpressionAdapter, or the cast throws.
+                // ItemsAdapter, or the cast throws.
                 val list = data as ArrayList<FilterRecyclerModel>? ?: return
-                (fragment.binding.recyclerView.adapter as RecyclerImpressionAdapter<FilterRecyclerModel>).setItems(list)
+                (fragment.binding!!.recyclerView.adapter as ItemsAdapter<FilterRecyclerModel>).setItems(list)
             }
             else -> {
                 val fragment = target as TemplateFragment
                 // second is the position to show. first is only refreshed in the category list.
-                val posPair = data as Pair2<Int, Int>
-                val viewPager = (fragment.binding as TemplateFragmentBinding).viewPager
+                val posPair = data as Pair<Int, Int>
+                val viewPager = fragment.binding!!.viewPager
                 // The page is set only when it differs from the current item. A null viewPager
                 // skips the assignment through the safe call.
                 val shouldScroll = viewPager == null || posPair.second != viewPager.currentItem
-                if (shouldScroll) (fragment.binding as TemplateFragmentBinding).viewPager?.currentItem = posPair.second
+                if (shouldScroll) fragment.binding!!.viewPager?.currentItem = posPair.second
                 val cam = fragment.categoryAdapter
                 val i1 = posPair.first
                 val i2 = posPair.second
@@ -110,7 +115,7 @@ class ObserverDispatcher(private val target: BaseBindingFragment<*>, private val
                 if (i2 in categoryItems.indices) cam.notifyItemChanged(i2)
                 // The list scrolls only to a valid adapter position.
                 if (posPair.second > -1 && posPair.second < fragment.categoryAdapter.itemCount)
-                    (fragment.binding as TemplateFragmentBinding).categoryRecyclerView?.smoothScrollToPosition(posPair.second)
+                    fragment.binding!!.categoryRecyclerView?.smoothScrollToPosition(posPair.second)
             }
 
         }

@@ -4,38 +4,19 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
- * One class serves many screens. kind decides how owner is cast in d, and any kind not listed
+ * One class serves many screens. kind decides how owner is cast in onChanged, and any kind not listed
  * falls to the TemplateEditFragment branch, so owner must match kind or the cast throws.
  */
-class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq, xw3.a, or2<Any?> {
+class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Observer<Any?> {
 
-    /**
-     * Under the lock on owner, the handler is added to c only while b is a dh0, and it is passed
-     * to b in every case.
-     */
-    override fun a(handler: iq?) {
-        val s = owner as f6
-        synchronized(s) {
-            if (s.b is dh0) {
-                s.c.add(handler)
-            }
-            s.b.a(handler)
-        }
-    }
-
-    override fun c(obj: Any, event: ns3.a) {
-        val s = owner as ns3
-        val xs = obj as xs2
-        os3.b.b(s)
-        throw NullPointerException()
-    }
-
-    override fun d(t: Any?) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             3 -> {
                 val outputFragment = owner as OutputFragment
@@ -45,25 +26,25 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 // so the adapter reflects the new contents.
                 outputListAdapter.items.clear()
                 outputListAdapter.items.addAll(list)
-                outputListAdapter.f()
+                outputListAdapter.notifyDataSetChanged()
             }
             4 -> {
                 val fragment = owner as ImageSaveFragment
                 val result = t as SaveResult?
-                if (fragment.isBindingReady()) {
+                if (fragment.isBindingReady) {
                     if (result is SaveResult.Failure) {
-                        (fragment.binding!! as FeedbackBinding).loadingOverlay.setVisibility(View.GONE)
-                        (fragment.binding!! as FeedbackBinding).loadingIndicator.setVisibility(View.GONE)
+                        fragment.binding!!.loadingOverlay.setVisibility(View.GONE)
+                        fragment.binding!!.loadingIndicator.setVisibility(View.GONE)
                         fragment.requireContext()
                     } else if (result is SaveResult.Success) {
                         // The uri is kept on the fragment; Glide loads that same uri into the
                         // preview below.
                         fragment.imageUri = Uri.parse(result.value as String?)
-                        AnalyticsHelper.logEvent(AnalyticsEvent.IMAGE_SAVED_ON_GALLERY)
+                        AnalyticsEventLogger.addEvent(AnalyticsEvent.IMAGE_SAVED_ON_GALLERY)
                         val context = fragment.requireViewContext()
-                        Glide.with(context).load(fragment.imageUri).into((fragment.binding!! as FeedbackBinding).previewImage)
-                        (fragment.binding!! as FeedbackBinding).loadingOverlay.setVisibility(View.GONE)
-                        (fragment.binding!! as FeedbackBinding).loadingIndicator.setVisibility(View.GONE)
+                        Glide.with(context).load(fragment.imageUri).into(fragment.binding!!.previewImage)
+                        fragment.binding!!.loadingOverlay.setVisibility(View.GONE)
+                        fragment.binding!!.loadingIndicator.setVisibility(View.GONE)
                         // Interstitial counting runs only when the preference allows it (default
                         // true), the downloader is enabled and the fragment can show ads.
                         if (PreferencesHelper.preferences.getBoolean("can_init_ad_module", true) && ResourceDownloader.isEnabled() && fragment.canShowAds()) {
@@ -83,10 +64,13 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                                     // The counter is reset before the work starts, so the count
                                     // restarts however the launched work ends.
                                     PreferencesHelper.preferences.edit().putInt(string, 0).apply()
-                                    fragment.processingDialog.show()
-                                    val saveImage = SaveImageCoroutine(fragment, null)
+                                    fragment.progressDialog.show()
                                     val dismissDialog = DismissDialogAction(fragment)
-                                    s50.e().launch(block = IoThenMainCoroutine(dismissDialog, saveImage, null))
+                                    // The dialog closes once the interstitial is closed, or at
+                                    // once when none is ready.
+                                    AdController.getInstance().show(fragment.requireActivity(), Runnable { dismissDialog(Unit) })
+
+
                                 }
                             }
                         }
@@ -99,7 +83,7 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 // bitmap throws.
                 val bitmap = t as Bitmap?
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    (e.binding!! as OptionsBinding).previewImage.setImageBitmap(bitmap)
+                    e.binding!!.previewImage.setImageBitmap(bitmap)
                 }
             }
             6 -> {
@@ -108,8 +92,8 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 // Only true counts as rewarded. It clears loading, logs the event and runs the
                 // pending action if one is set.
                 if (b) {
-                    LoadingStateHolder.isLoading.i(false)
-                    AnalyticsHelper.logEvent(AnalyticsEvent.REWARDED_FROM_AD)
+                    LoadingStateHolder.isLoading.postValue(false)
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD)
                     val runnable = e.pendingAction
                     runnable?.run()
                 }
@@ -118,24 +102,24 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 val e = owner as DoubleExposureFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val recyclerView = (e.binding!! as DoubleExposureBinding).blendModeList
-                    val adapter = recyclerView.adapter as ColorListAdapter<Any?>
+                    val recyclerView = e.binding!!.blendModeList
+                    val adapter = recyclerView.adapter as ItemAdapter<Any?>
                     adapter.submitList(list)
                 }
             }
             8 -> {
-                val e = owner as EditorFragment
+                val e = owner as CutoutScreenFragment
                 if (t is FirstListChange) {
-                    val adapter = (e.binding!! as CutoutBinding).firstList.adapter
+                    val adapter = e.binding!!.firstList.adapter
                     if (adapter != null) {
                         // Only the changed position is refreshed; if no adapter is attached yet,
                         // the change is dropped.
-                        adapter.g(t.position)
+                        adapter.notifyItemChanged(t.position)
                     }
                 } else if (t is SecondListChange) {
-                    val adapter = (e.binding!! as CutoutBinding).secondList.adapter
+                    val adapter = e.binding!!.secondList.adapter
                     if (adapter != null) {
-                        adapter.g(t.position)
+                        adapter.notifyItemChanged(t.position)
                     }
                 }
             }
@@ -143,10 +127,10 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 val e = owner as DripEffectFragment
                 val text = t as String?
                 if (text != null) {
-                    val binding = e.binding!! as DataBindingBase
+                    val binding = e.binding!! as DripEffectBindingBase
                     // The index is read when the text arrives, not when the observer was
                     // registered.
-                    val index = e.viewModel.currentIndex
+                    val index = e.getViewModel().currentIndex
                     binding.effectView.update(index, text)
                 }
             }
@@ -154,10 +138,10 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 val e = owner as LightfxImageFragment
                 val bitmap = t as Bitmap?
                 if (bitmap != null) {
-                    (e.binding!! as FragmentLightfxBinding).resultImage.setImageBitmap(bitmap)
+                    e.binding!!.resultImage.setImageBitmap(bitmap)
                     // The order is: show the result, clear processing, remove the screen by tag,
                     // then hand the bitmap to the controller.
-                    e.viewModel.isProcessing.i(false)
+                    e.getViewModel().isProcessing.postValue(false)
                     e.removeFragmentByTag(null, "LightfxImageFragment")
                     val controller = e.blendController
                     if (controller != null) {
@@ -168,13 +152,13 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
             11 -> {
                 val e = owner as NeonEffectFragment
                 val bitmap = t as Bitmap?
-                if (e.isBindingReady() && bitmap != null) {
-                    (e.binding!! as NeonEffectBinding).resultImage.setImageBitmap(bitmap)
-                    e.viewModel.isProcessing.i(false)
+                if (e.isBindingReady && bitmap != null) {
+                    e.binding!!.zoomView.setImageBitmap(bitmap)
+                    e.getViewModel().isProcessing.postValue(false)
                     e.removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
-                    val session = e.effectSession
+                    val session = e.imageSelectionCallback
                     if (session != null) {
-                        session.onResult(bitmap, e.processingInfo)
+                        session.onBitmapProcessed(bitmap, e.neonProcessor!!)
                     }
                 }
             }
@@ -182,10 +166,10 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 val e = owner as OverlayImageFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val adapter = (e.binding!! as OverlayEffectBinding).effectList.adapter
+                    val adapter = e.binding!!.effectList.adapter
                     val itemAdapter = adapter as ItemAdapter<Any?>
                     itemAdapter.setItems(list)
-                    (e.binding!! as OverlayEffectBinding).loadingView.setVisibility(View.GONE)
+                    e.binding!!.loadingView.setVisibility(View.GONE)
                 }
             }
             13 -> {
@@ -193,16 +177,16 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 val list = t as List<Any?>?
                 if (!(list == null || list.isEmpty())) {
                     val adapter = e.binding!!.tintList.adapter
-                    val colorListAdapter = adapter as ColorListAdapter<Any?>
+                    val colorListAdapter = adapter as ItemAdapter<Any?>
                     colorListAdapter.submitList(list)
                 }
             }
             14 -> {
-                val e = owner as TextEditorFragment
+                val e = owner as TextFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val adapter = (e.binding!! as PhotoEditorBinding).colorList.adapter
-                    val colorListAdapter = adapter as ColorListAdapter<Any?>
+                    val adapter = e.binding!!.colorList.adapter
+                    val colorListAdapter = adapter as ItemAdapter<Any?>
                     colorListAdapter.submitList(list)
                 }
             }
@@ -211,7 +195,7 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                 val state = t as TemplateEditViewModel.EditState?
                 when (state) {
                     TemplateEditViewModel.EditState.READY -> {
-                        val value = "TemplateEditFragment_(" + e.viewModel.maxSize + ")_"
+                        val value = "TemplateEditFragment_(" + e.getViewModel().maxSize + ")_"
                         try {
                             // Appending to the crash trail must never stop setup, so any exception
                             // is swallowed.
@@ -219,38 +203,38 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                         } catch (ignored: Exception) {
                         }
                         // In READY the frame bitmap must be non-null; otherwise !! throws.
-                        val frameHeight = e.viewModel.frameBitmap.d()!!.height
-                        val frameWidth = e.viewModel.frameBitmap.d()!!.width
-                        if (e.isBindingReady()) {
+                        val frameHeight = e.getViewModel().frameBitmap.value!!.height
+                        val frameWidth = e.getViewModel().frameBitmap.value!!.width
+                        if (e.isBindingReady) {
                             // Match the template view's aspect ratio to the frame bitmap
                             val constraintSet = ConstraintSet()
-                            constraintSet.clone((e.binding!! as BaseEditorBinding).rootLayout)
+                            constraintSet.clone(e.binding!!.rootLayout)
                             // The ratio is written as 1:(height/width) with Locale.US so the
                             // decimal separator stays '.'. For example, 1080 wide by 1350 high
                             // gives "1.000000:1.250000".
-                            constraintSet.setDimensionRatio((e.binding!! as BaseEditorBinding).templateView.id, String.format(Locale.US, "%f:%f", 1.0f, frameHeight.toFloat() / frameWidth))
-                            constraintSet.applyTo((e.binding!! as BaseEditorBinding).rootLayout)
+                            constraintSet.setDimensionRatio(e.binding!!.templateView.id, String.format(Locale.US, "%f:%f", 1.0f, frameHeight.toFloat() / frameWidth))
+                            constraintSet.applyTo(e.binding!!.rootLayout)
                             val baseEditorBinding = e.binding!! as BaseEditorBinding
                             val tc = tc2(2, e)
                             baseEditorBinding.templateView.post(tc)
                         }
                         // Binding readiness is checked again, independently of the layout step
                         // above.
-                        if (e.isBindingReady()) {
-                            val mainBitmap = e.viewModel.mainBitmap.d()
+                        if (e.isBindingReady) {
+                            val mainBitmap = e.getViewModel().mainBitmap.value
                             if (mainBitmap != null) {
-                                val loader = e.viewModel.bitmapLoader
+                                val loader = e.getViewModel().bitmapLoader
                                 if (loader != null) {
-                                    (e.binding!! as BaseEditorBinding).templateView.setImageBitmap(mainBitmap)
-                                    val collageView = (e.binding!! as BaseEditorBinding).templateView
-                                    val frame = e.viewModel.frameBitmap.d()!!
-                                    val background = e.viewModel.backgroundBitmap.d()
+                                    e.binding!!.templateView.setImageBitmap(mainBitmap)
+                                    val collageView = e.binding!!.templateView
+                                    val frame = e.getViewModel().frameBitmap.value!!
+                                    val background = e.getViewModel().backgroundBitmap.value
                                     collageView.frameBitmap = frame
                                     collageView.backgroundBitmap = background
                                     collageView.invalidate()
-                                    (e.binding!! as BaseEditorBinding).templateView.setContainerSize(
-                                        e.viewModel.frameBitmap.d()!!.width,
-                                        e.viewModel.frameBitmap.d()!!.height,
+                                    e.binding!!.templateView.setContainerSize(
+                                        e.getViewModel().frameBitmap.value!!.width,
+                                        e.getViewModel().frameBitmap.value!!.height,
                                         loader.boxWidth().toInt(),
                                         loader.boxHeight().toInt(),
                                         loader.offsetX(),
@@ -260,7 +244,7 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : jq,
                                     // The pending action runs 500 ms later, after the container
                                     // size and bitmaps are set.
                                     val pendingAction = PendingAction(e, loader, 1)
-                                    (e.binding!! as BaseEditorBinding).templateView.postDelayed(pendingAction, 500L)
+                                    e.binding!!.templateView.postDelayed(pendingAction, 500L)
                                 }
                             }
                         }

@@ -42,19 +42,19 @@ fun DripEffectViewModel.onDownloadComplete(resourceKey: String) {
                     // result lambda.
                     viewModel.dripEffects.value = list
                         if (urlKey.toInt() == viewModel.selectedEffect?.id) {
-                            ShapeMath.newScope().launch(start = CoroutineStart.DEFAULT, block = IoThenMainCoroutine(viewModel, UnitIdentityFunction.INSTANCE, DripSelectionCoroutine(viewModel.selectedEffect,viewModel,null), null))
+                            ShapeMath.createScope().launch { ioThenMain(DripSelectionCoroutine(viewModel.selectedEffect, viewModel)) { UnitIdentityFunction(Unit) } }
                         }
                 }
                 2 -> {
                     viewModel.backgroundEffects.value = list
                         if (urlKey.toInt() == viewModel.selectedEffect?.id) {
-                            ShapeMath.newScope().launch(start = CoroutineStart.DEFAULT, block = IoThenMainCoroutine(viewModel,  NoOpBlock.INSTANCE, BackgroundSelectionCoroutine(viewModel.selectedEffect,viewModel,null), null))
+                            ShapeMath.createScope().launch { ioThenMain(BackgroundSelectionCoroutine(viewModel.selectedEffect, viewModel)) { IgnoreResultFunction2(Unit) } }
                         }
                 }
                 else -> {
                     viewModel.stickerEffects.value = list
                         if (urlKey.toInt() == viewModel.selectedEffect?.id) {
-                            ShapeMath.newScope().launch(start = CoroutineStart.DEFAULT, block = IoThenMainCoroutine(viewModel,  IgnoreResultLambda.INSTANCE, StickerSelectionCoroutine(viewModel.selectedEffect,viewModel,null), null))
+                            ShapeMath.createScope().launch { ioThenMain(StickerSelectionCoroutine(viewModel.selectedEffect, viewModel)) { IgnoreResultLambda(Unit) } }
                         }
                 }
             }

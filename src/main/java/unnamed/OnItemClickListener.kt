@@ -13,9 +13,9 @@ class OnItemClickListener(
         // notifying the view model.
         f.categorySelector.bgEffectLocked = true
         val b = f
-        (b.binding.recycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(category.startingIndex, 0)
-        b.viewModel.onCategorySelected(category)
-        f.smartBgImpressionHelper.scheduleViewCheck()
+        (b.binding!!.rvSmartBGThumbnail.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(category.startingIndex, 0)
+        b.getViewModel().selectBgCategory(category)
+        f.smartBGImpressionAnalyticsHelper.scheduleViewCheck()
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import android.graphics.PointF;
 import android.opengl.GLES20;
 
@@ -7,7 +9,7 @@ import android.opengl.GLES20;
  * Blurs by averaging each pixel with one neighbour on each side, along the direction given by
  * angle.
  */
-public final class OneStepBlurFilter extends GlFilterBase {
+public final class OneStepBlurFilter extends GPUImageFilter {
     public int backStepLocation;
     public int forwardStepLocation;
     public float angle = 90.0f;
@@ -41,17 +43,17 @@ public final class OneStepBlurFilter extends GlFilterBase {
         PointF pointF2 = new PointF(-0.1f, 0.0f);
         int i = this.forwardStepLocation;
         rotatePoint(f, pointF);
-        setPointUniform(i, pointF);
+        setPoint(i, pointF);
         int i2 = this.backStepLocation;
         rotatePoint(f, pointF2);
-        setPointUniform(i2, pointF2);
+        setPoint(i2, pointF2);
     }
 
     @Override
     public final void onInit() {
         super.onInit();
-        this.backStepLocation = GLES20.glGetUniformLocation(programId, "backStep");
-        this.forwardStepLocation = GLES20.glGetUniformLocation(programId, "forwardStep");
+        this.backStepLocation = GLES20.glGetUniformLocation(getProgram(), "backStep");
+        this.forwardStepLocation = GLES20.glGetUniformLocation(getProgram(), "forwardStep");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed
 
-class OpacityViewModel : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+
+class OpacityViewModel : ViewModel() {
 
     init {
         // this instance is created but never kept

@@ -18,7 +18,7 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
 
 
     private var isSelected = false
-    private val adaptorLazy: LazyValue<OutputListAdapter> = LazyValue {
+    private val adaptorLazy: Lazy<OutputListAdapter> = lazy {
         OutputListAdapter(this.itemListener)
     }
     private val viewModelLazy = createViewModelLazy(
@@ -59,7 +59,7 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
             binding.toolbar.setSubtitle("subtitle text")
             // The same checks run again after the 500 ms delay, because they can change while it
             // waits.
-            s50.e().launch {
+            ShapeMath.createScope().launch {
                 delay(500L)
                 if (!G && !U && !u2() && r2()) {
                     binding.rcyList.setAdapter(adaptorLazy.value)
@@ -77,7 +77,7 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
         }
     }
 
-    private val shareCallback = ShareCallback()
+    val shareCallback = ShareCallback()
 
     inner class ShareCallback : ImagePreviewFragment.ImagePreviewListener {
         override fun onDismiss() {

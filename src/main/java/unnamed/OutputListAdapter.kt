@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class OutputListAdapter(itemClick: OutputFragment.ItemClickListener) : RecyclerView.Adapter<OutputListAdapter.OutputViewHolder>() {
 
-    private val items: ArrayList<ImageFile> = arrayListOf()
+    val items: ArrayList<ImageFile> = arrayListOf()
     /**
      * The click listener is stored as an ItemViewBinder, so it must implement that type.
      */

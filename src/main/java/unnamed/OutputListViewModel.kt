@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
@@ -8,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 class OutputListViewModel : LoadingViewModel<String>() {
 
-    val isLoading = MutableValue(true)
-    val isRefreshing = MutableValue(false)
-    val isEmptyState = MutableValue(false)
-    val photos = MutableValue<List<ImageFile>>(arrayListOf())
+    val isLoading = MutableLiveData(true)
+    val isRefreshing = MutableLiveData(false)
+    val isEmptyState = MutableLiveData(false)
+    val photos = MutableLiveData<List<ImageFile>>(arrayListOf())
     private val filePaths = bh2()
 
-    private val repository: LazyValue<ImageCursorReader> = LazyValue {
+    private val repository: Lazy<ImageCursorReader> = lazy {
         ImageCursorReader()
     }
 

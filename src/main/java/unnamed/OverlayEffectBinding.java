@@ -37,7 +37,8 @@ public abstract class OverlayEffectBinding extends ViewDataBinding {
                                 RecyclerView recyclerView, ProgressBar progressBar, RangeSeekBar rangeSeekBar, ImageButton imageButton2,
                                 FrameLayout frameLayout, ColorSeekbar colorSeekbar, ScalingImageView scalingImageView, ImageView imageView, RecyclerView recyclerView2,
                                 ConstraintLayout constraintLayout, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView3, ImageButton imageButton3,
-                                ImageButton imageButton4, TextView textView, LinearLayout linearLayout3, TextView textView2, TextView textView3) {
+                                ImageButton imageButton4, TextView textView, LinearLayout linearLayout3, TextView textView2, TextView textView3,
+                                ImageButton adjustButton, ImageButton brushButton, ImageButton eraserButton, ImageButton resetButton) {
         super(6, view, obj);
         this.appBarLayout = appBarLayout;
         this.backButton = imageButton;
@@ -65,6 +66,10 @@ public abstract class OverlayEffectBinding extends ViewDataBinding {
         // textView2 goes to nameText and textView3 to valueText, while textView is titleText.
         this.nameText = textView2;
         this.valueText = textView3;
+        this.adjustButton = adjustButton;
+        this.brushButton = brushButton;
+        this.eraserButton = eraserButton;
+        this.resetButton = resetButton;
     }
 
     public final AppBarLayout appBarLayout;
@@ -89,4 +94,11 @@ public abstract class OverlayEffectBinding extends ViewDataBinding {
     public final TextView valueText;
     public final TextView nameText;
     public final ImageButton showOriginalButton;
+    /**
+     * The tools of the options panel: adjust, brush (restore), eraser and reset.
+     */
+    public final ImageButton adjustButton;
+    public final ImageButton brushButton;
+    public final ImageButton eraserButton;
+    public final ImageButton resetButton;
 }

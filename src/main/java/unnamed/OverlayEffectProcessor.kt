@@ -1,20 +1,21 @@
 package unnamed
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import jp.co.cyberagent.android.gpuimage.GPUImage
 
-class OverlayEffectProcessor(val path: String,val intensity:Float, options: OverlayEffectOptions?): ImageProcessor(8) {
+class OverlayEffectProcessor(val path: String,val intensity:Float, options: ImageBlendingConfiguration?): ImageProcessor(8) {
 
-    val options: EffectOptions? = options
+    val options: ImageBlendingConfiguration? = options
 
-    override suspend fun saveImage(context: Context?, bitmap: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         var final = bitmap
         bitmap?.let {
-            // Without a context or options the input bitmap is returned unchanged; a null bitmap
-            // yields null.
-            if(context == null || options == null ) return it
+            // Without options the input bitmap is returned unchanged; a null bitmap yields null.
+            if(options == null ) return it
             // Any exception below leaves `final` as the input bitmap.
             try{
                 val overlayBitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(path))
@@ -31,7 +32,7 @@ class OverlayEffectProcessor(val path: String,val intensity:Float, options: Over
                     } catch (e: Exception) {
                         null
                     }
-                    gpuImage.setFilter(GpuFilterRotate(lutTexture!!))
+                    gpuImage.setFilter(GPUImageLookupFilter().apply { setBitmap(lutTexture!!) })
                     val newBitmap = gpuImage.bitmapWithFilterApplied
                     // Recycle the decoded overlay only when the filter returned a different
                     // bitmap, so the one used below stays valid.

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 class OverlayEffectsLoader(
         val dataSource: ModelWrapper2,
-        ef: DispatcherHolder,
+        ef: CoroutineDispatcher,
 ) : BaseUseCase(ef) {
     suspend fun collectEffects(): Any? {
         val cutoutBgDTO = (dataSource.model.source as BackgroundDataSource).fetchAll()
@@ -16,6 +18,6 @@ class OverlayEffectsLoader(
             position += it.backgrounds.size
             backgrounds.addAll(it.toBackgroundModels())
         }
-        return ResultState.success(CutoutBackgroundsResult(categories, backgrounds))
+        return wrap(CutoutBackgroundsResult(categories, backgrounds))
     }
 }

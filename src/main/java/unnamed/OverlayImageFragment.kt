@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -8,33 +9,44 @@ import android.view.View
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.overlay.OverlayImageViewModel
 import com.draranor.photoeditor.views.views.blendviews.ImageBlendView
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class OverlayImageFragment :
-    BaseBindingFragment<OverlayEffectBinding, OverlayImageViewModel>() {
+    BaseBindingFragment3<OverlayEffectBinding, OverlayImageViewModel>() {
     val blendViewCallbacks: BrushModeListener = BrushModeListener()
     private val canvasGestureListener = CanvasGestureListener()
     private val blendViewListener = BlendViewCallbacks()
 
     /**
-     * Starts true. setupViews sets it false when r2() fails, and onAttach then retries setup.
+     * Starts true. setupViews sets it false when the fragment is not added yet, and onAttach then
+     * retries setup.
      */
     private var isSetupDone = true
 
     var pendingRunnable: Runnable? = null
     var overlayAdapterHelper: OverlayEffectProcessor? = null
-    private var overLayEffectImpressionAnalyticsHelper: ImpressionTracker? = null
+    var overLayEffectImpressionAnalyticsHelper: ImpressionTracker? = null
     private var initialBitmap: Bitmap? = null
-    private var blendingHelper: ImageSelectionCallback? = null
+    var blendingHelper: ImageSelectionCallback? = null
 
     /**
      * Insertion-ordered, so onSelectionChanged in closeFragment sees items in the order they were
      * added.
      */
-    private val selectedItems: MutableSet<Any> = LinkedHashSet()
+    val selectedItems: LinkedHashSet<Int> = LinkedHashSet()
 
-    private val selectedIds = LinkedHashSet<Any>()
+    val selectedIds = LinkedHashSet<Int>()
+
+    /**
+     * Set when a category tab was tapped, so the next scroll of the overlay list does not change
+     * the selected category.
+     */
+    var hasPendingUpdate = false
+    var lastCategoryName = ""
 
 
     /**
@@ -48,18 +60,16 @@ class OverlayImageFragment :
 
         // categoriesState must already hold a list that contains the found index, or this throws.
         fun selectCategory(fragment: OverlayImageFragment, categoryName: String) {
-            val indexOf = fragment.viewModel.findCategoryIndex(categoryName)
+            val indexOf = fragment.getViewModel().findCategoryIndex(categoryName)
             (fragment.binding as OverlayEffectBinding).categoryList.scrollToPosition(indexOf)
-            fragment.viewModel.selectCategory(fragment.viewModel.categoriesState.value!![indexOf] as CategoryResponse2?)
+            fragment.getViewModel().selectCategory(fragment.getViewModel().categoriesState.value!![indexOf])
         }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setEditorCallback(AnalyticsBuilder(this.requireContext()).build())
     }
 
-    private var lastCategoryName = ""
     private var isApplyImageEnabled = false
 
     override fun onResume() {
@@ -72,12 +82,12 @@ class OverlayImageFragment :
      */
     override fun onDestroyView() {
         this.pendingRunnable = null
-        SharedFlags.flag.setValue(false)
-        blendingHelper?.release()
-        binding.blendView.hueImage?.let { hueImage ->
+        EffectProgressState.isRunning.setValue(false)
+        blendingHelper?.clear()
+        binding!!.blendView.hueImage?.let { hueImage ->
             hueImage.recycle()
         }
-        viewModel.run {
+        getViewModel().run {
             // Recycles the result only when it is a different object from the overlay, so the
             // overlay bitmap is never recycled here.
             if (this.overlayBitmap.value != this.resultBitmap.value && this.resultBitmap.value != null) {
@@ -101,16 +111,16 @@ class OverlayImageFragment :
     override fun onStop() {
         super.onStop()
         overLayEffectImpressionAnalyticsHelper?.let {
-            it.cancelTracking()
+            ImpressionTracker.cancelTracking(it)
         }
     }
 
     fun closeFragment() {
-        AnalyticsHelper.log(AnalyticsEvent.BACK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
         blendingHelper?.apply {
             // Releases first, then reports the current selections.
-            release()
-            onSelectionChanged(selectedItems, selectedIds)
+            clear()
+            onSelectionUpdated(selectedItems, selectedIds)
         }
         removeFragmentByTag(null, "OverlayImageFragment")
     }
@@ -121,22 +131,22 @@ class OverlayImageFragment :
 
     override fun setupViews() {
         // Marks setup as pending and leaves the views unbound until onAttach calls this again.
-        if (!r2()) {
+        if (!isAdded) {
             isSetupDone = false
             return
         }
         isSetupDone = true
-        with(binding) {
+        with(binding!!) {
             imageView.setListener(canvasGestureListener)
             // Seeds overlayBitmap only when an initial bitmap exists. Otherwise the view model
             // keeps its value.
             initialBitmap?.let {
-                viewModel.overlayBitmap.value = it
+                getViewModel().overlayBitmap.value = it
             }
-            ScreenTracker.instance()
-                .logScreen("OverlayImageFragment")
-            with(closeButton) {
-                setOnClickListener(FragmentClickListener(this@OverlayImageFragment, 9))
+            ScreenTracker.getInstance()
+                .setCurrentScreen("OverlayImageFragment")
+            with(backButton) {
+                setOnClickListener(ClickHandler(this@OverlayImageFragment, 9))
             }
             // Tied to this fragment's lifecycle, so the dispatcher drops the callback once the
             // fragment is destroyed.
@@ -145,35 +155,44 @@ class OverlayImageFragment :
             updateVisibility()
 
             with(categoryList) {
-                val k = ItemsAdapter<CategoryModel>(R.layout.effect_category_item_layout)
-                k.onCategoryItemClicked = CategoryItemClickListener(this@OverlayImageFragment)
+                val k = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout)
+                k.listener = EffectItemClickListener(this@OverlayImageFragment)
                 adapter = k
             }
 
-            // Loads the overlay list on the shared scope and hands the view model to the fragment callback
-            val model = viewModel
-            val onStart: suspend () -> Unit = {}
-            val onLoaded = OverlayListCollector(this@OverlayImageFragment)
-            AppScopes.main().launch {
-                onStart()
-                onLoaded(model)
+            with(layersList) {
+                val layersAdapter = ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout)
+                layersAdapter.listener = OverlayItemClickListener(this@OverlayImageFragment)
+                adapter = layersAdapter
+            }
+            getViewModel().layers.observe(viewLifecycleOwner) { layers ->
+                if (isBindingReady && layers != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    (binding!!.layersList.adapter as ItemsAdapter<MenuItemModel>).setItems(layers)
+                }
             }
 
-            doneButton.setOnClickListener(debouncedClickListener)
+            // Loads the overlay lists from the effect database.
+            val model = getViewModel()
+            viewLifecycleOwner.lifecycleScope.launch {
+                model.loadEffects()
+            }
+
+            applyButton.setOnClickListener(debouncedClickListener)
             saveButton.setOnClickListener(debouncedClickListener)
 
             with(blendModeList) {
-                val j = ItemAdapter<BlendItemModel>(R.layout.effect_blending_mode_item_layout)
-                j.onItemClicked = BlendModeItemClickListener(this@OverlayImageFragment)
+                val j = ItemAdapter<EffectBlendingMode>(R.layout.effect_blending_mode_item_layout)
+                j.listener = OverlayImageItemListener(this@OverlayImageFragment)
                 adapter = j
             }
-            viewModel.blendingModes.observe(viewLifecycleOwner, BlendModeObserver(11, this@OverlayImageFragment))
+            getViewModel().blendingModes.observe(viewLifecycleOwner, ResultDispatcher(11, this@OverlayImageFragment))
 
             // Same starting value as resetBlendSettings, so a reset returns the seekbar to this
             // state.
-            opacitySeekbar.setProgress(255f)
+            rangeSeekBar.setProgress(255f)
 
-            opacitySeekbar.setOnRangeChangedListener(BrushSizeListener(this@OverlayImageFragment))
+            rangeSeekBar.setOnRangeChangedListener(BrushSizeListener(this@OverlayImageFragment))
 
             colorSeekbar.setOnColorChangeListener(ColorChangeListener(this@OverlayImageFragment))
 
@@ -185,49 +204,49 @@ class OverlayImageFragment :
             brushButton.setOnClickListener(ClickHandler6(
                 7,
                 this@OverlayImageFragment))
-            eraserButton.setOnClickListener(ViewClickListenerX(
+            eraserButton.setOnClickListener(FragmentClickHandler(
                 10,
                 this@OverlayImageFragment))
             resetButton.setOnClickListener(ResetClickListener(9, this@OverlayImageFragment))
 
-            compareButton.setOnTouchListener(TouchHighlightListener(this@OverlayImageFragment))
+            showOriginalButton.setOnTouchListener(TouchHighlightListener(this@OverlayImageFragment))
 
 
-            viewModel.apply {
-                overlayBitmap.observe(viewLifecycleOwner, ChangeObserver(
+            getViewModel().apply {
+                overlayBitmap.observe(viewLifecycleOwner, TaskCallback(
                     8,
                     this@OverlayImageFragment))
-                resultBitmap.observe(viewLifecycleOwner, ResultObserver(
+                resultBitmap.observe(viewLifecycleOwner, DispatchingCallback(
                     8,
                     this@OverlayImageFragment))
-                bitmapState.observe(viewLifecycleOwner, ToolObserver(
+                bitmapState.observe(viewLifecycleOwner, TaskObserver(
                     7,
                     this@OverlayImageFragment))
                 categoriesState.observe(viewLifecycleOwner, ObserverCallback(4, this@OverlayImageFragment))
                 blendState.observe(viewLifecycleOwner, BlendStateObserver(5, this@OverlayImageFragment))
             }
 
-            SharedFlags.flag.observe(viewLifecycleOwner, PermissionCallback2(
+            EffectProgressState.isRunning.observe(viewLifecycleOwner, MultiCallback(
                 7,
                 this@OverlayImageFragment))
 
         }
-        AnalyticsHelper.log(AnalyticsEvent.FEATURE_OVERLAY)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_OVERLAY)
     }
 
     fun updateVisibility() {
-        binding.run {
+        binding!!.run {
             // Hides the panel first so it always animates from hidden. isReady must be non-null or
             // the !! throws.
-            if (optionsPanel.visibility == View.VISIBLE) {
-                optionsPanel.visibility = View.GONE
+            if (container.visibility == View.VISIBLE) {
+                container.visibility = View.GONE
             }
             AutoTransition().apply {
-                c_3 = 300L
-                c(optionsPanel)
-                TransitionManager.beginDelayedTransition(rootLayout, this)
-                optionsPanel.visibility =
-                    if (viewModel.isReady.value!!) View.VISIBLE else View.GONE
+                duration = 300L
+                addTarget(container)
+                TransitionManager.beginDelayedTransition(contentLayout, this)
+                container.visibility =
+                    if (getViewModel().isReady.value!!) View.VISIBLE else View.GONE
             }
         }
     }
@@ -238,21 +257,21 @@ class OverlayImageFragment :
      */
     fun captureEditState() =
         try {
-            EditorSnapshot(
-                transform = Matrix(binding.imageView.imageMatrix),
-                brush = binding.blendView.blendMatrix,
-                paint = binding.blendView.blendingPaint,
-                canvas = binding.blendView.canvasMatrix,
-                mask = binding.blendView.getmDrawBit(),
-                height = viewModel.overlayBitmap.value!!.height,
-                width = viewModel.overlayBitmap.value!!.width
+            ImageBlendingConfiguration(
+                Matrix(binding!!.imageView.imageMatrix),
+                binding!!.blendView.blendMatrix,
+                binding!!.blendView.blendingPaint,
+                binding!!.blendView.canvasMatrix,
+                binding!!.blendView.getmDrawBit(),
+                getViewModel().overlayBitmap.value!!.height,
+                getViewModel().overlayBitmap.value!!.width
             )
         } catch (e: Exception) {
             null
         }
 
-    override val viewModel: OverlayImageViewModel
-        get() = ViewModelProviderFactory(this).get(OverlayImageViewModel::class.java)
+    override fun getViewModel(): OverlayImageViewModel =
+        ViewModelProvider(this).get(OverlayImageViewModel::class.java)
 
     /**
      * Fit the BlendView to the current overlay bitmap size and canvas.
@@ -263,64 +282,64 @@ class OverlayImageFragment :
     ) {
         // Skips fitting while the fragment is detached or being removed.
         if (!isDetached && !isRemoving) {
-            if (r2()) {
+            if (isAdded) {
                 // Keeps the aspect ratio. For a 1000x800 (height x width) view and a 2000x1000
                 // bitmap, min(0.5, 0.8) = 0.5 gives 1000x500.
                 val scaleRatio: Float =
                     min(
-                        (binding.imageView.height / srcHeight.toFloat()),
-                        (binding.imageView.width / srcWidth.toFloat())
+                        (binding!!.imageView.height / srcHeight.toFloat()),
+                        (binding!!.imageView.width / srcWidth.toFloat())
                     )
-                binding.blendView.fitToView(
-                    binding.imageView,
+                binding!!.blendView.attachScalingView(
+                    binding!!.imageView,
                     srcHeight.toFloat() * scaleRatio,
                     srcWidth.toFloat() * scaleRatio
                 )
-                binding.blendView.setShaderBitmap(viewModel.overlayBitmap.value)
+                binding!!.blendView.setShaderBitmap(getViewModel().overlayBitmap.value)
             }
         }
     }
 
     fun resetBlendSettings() {
-        binding.run {
-            opacitySeekbar.setProgress(255f)
+        binding!!.run {
+            rangeSeekBar.setProgress(255f)
             colorSeekbar.apply {
-                selectedColor = defaultColor
+                currentColorIndex = defaultColorIndex
                 // Puts the thumb at the middle of the bar.
-                thumbPosition = barWidth / 2
+                thumbX = barWidth / 2
                 invalidate()
             }
             blendView.apply {
                 // hue and the paint's filter are set together, so the stored value matches what is
                 // drawn.
-                hue = -1f
-                huePaint.setColorFilter(ColorFilters.hue(-1f))
+                hueDegree = -1f
+                blendingPaint.setColorFilter(HueFilterFactory.create(-1f))
             }
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Retries a setup that was skipped because r2() failed.
+        // Retries a setup that was skipped because the fragment was not added yet.
         if (!isSetupDone) setupViews()
     }
 
-    inner class BlendViewCallbacks : ImageBlendView.BlendViewCallback {
+    inner class BlendViewCallbacks : ImageBlendView.BlendViewCallbacks {
         override fun onBlendStart() {
-            viewModel.isLoading.postValue(true)
+            getViewModel().isLoading.postValue(true)
         }
 
         override fun onBlendEnd() {
-            viewModel.isLoading.postValue(false)
+            getViewModel().isLoading.postValue(false)
         }
     }
 
-    inner class CanvasGestureListener : CanvasGestureCallback {
+    inner class CanvasGestureListener : ImageBlendListenerBase {
         override fun onPan(
             dx: Float,
             dy: Float
         ) {
-            with(binding.blendView) {
+            with(binding!!.blendView) {
                 // Both matrices move by the same delta, so the canvas and blend layers stay
                 // aligned.
                 canvasMatrix.postTranslate(dx, dy)
@@ -329,13 +348,13 @@ class OverlayImageFragment :
             }
         }
 
-        override fun onFitRequested() {
+        override fun onImageLaidOut() {
             // Skips when there is no usable overlay, since fitting also hands that bitmap to the
             // shader.
-            if (viewModel.overlayBitmap.value != null && !viewModel.overlayBitmap.value!!.isRecycled)
+            if (getViewModel().overlayBitmap.value != null && !getViewModel().overlayBitmap.value!!.isRecycled)
                 fitBlendViewToImage(
-                    viewModel.overlayBitmap.value!!.height,
-                    viewModel.overlayBitmap.value!!.width
+                    getViewModel().overlayBitmap.value!!.height,
+                    getViewModel().overlayBitmap.value!!.width
                 )
         }
 
@@ -344,56 +363,58 @@ class OverlayImageFragment :
             focusX: Float,
             focusY: Float
         ) {
-            binding.blendView.zoomBy(scaleFactor, focusX, focusY)
+            binding!!.blendView.zoomBy(scaleFactor, focusX, focusY)
         }
 
-        override fun onZoomStart() {
-            // Paired with restoreState in onZoomEnd.
-            binding.blendView.saveState()
+        override fun onGestureStart() {
+            // Paired with restoreState in onGestureEnd.
+            binding!!.blendView.saveState()
         }
 
-        override fun onZoomEnd() {
-            binding.blendView.restoreState()
+        override fun onGestureEnd() {
+            binding!!.blendView.restoreState()
         }
     }
 
-    inner class BrushModeListener : EffectEraseListener {
+    inner class BrushModeListener : EffectEraseFragment.EffectEraseListener {
         override fun onBrushSizeChanged(value: Float) {
-            with(binding) {
+            with(binding!!) {
                 blendView.setSmoothness(value)
             }
         }
 
         override fun onStartTouch() {
-            with(binding) {
+            with(binding!!) {
                 blendView.setEraseMode(22)
             }
         }
 
         override fun onEraseSizeChanged(value: Float) =
-            with(binding) {
+            with(binding!!) {
                 blendView.setWidth(value)
             }
 
-        override fun onEffectSelected(mode: BlendMode) {
-            val blendView = binding.blendView
+        override fun onEffectSelected(mode: BlendMode2?) {
+            if (mode == null) return
+            val blendView = binding!!.blendView
             blendView.setImageBlendMode(mode, true)
-            AnalyticsHelper.log(BlendModeAnalytics.modeName(mode))
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.valueOf("BLEND_MODE_" + mode.name))
         }
 
         override fun onUndo() {
-            with(binding) {
+            with(binding!!) {
                 blendView.setEraseMode(11)
             }
         }
 
         override fun onRedo() {
-            viewModel.run {
+            getViewModel().run {
                 isBlendEnabled.postValue(true)
                 isApplying.postValue(false)
             }
-            with(binding) {
-                imageView.resetBlendSettings()
+            resetBlendSettings()
+            with(binding!!) {
+                imageView.resetZoom()
                 blendView.toggleBlendState(false)
             }
         }

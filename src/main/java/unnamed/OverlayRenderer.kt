@@ -20,7 +20,7 @@ class OverlayRenderer constructor(
 
     private val maxSize: Int,
 ) : ImageProcessor(9) {
-    override suspend fun render(context: Context?, input: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, input: Bitmap?): Bitmap? {
         // A null input is passed straight back and nothing is drawn.
         if (input == null) return input
         val matrix = Matrix()
@@ -35,19 +35,19 @@ class OverlayRenderer constructor(
         values[Matrix.MSCALE_Y] = scale
         values[Matrix.MSCALE_X] = scale
         val reDecomposer = MatrixDecomposer(values)
-        val decomposed = reDecomposer.decompose()
-        matrix.setValues(decomposed.values())
+        val decomposed = reDecomposer.inverse()
+        matrix.setValues(decomposed.toValues())
 
         var overlayBitmap: Bitmap? = null;
         items.keys.forEach { key ->
             val overlayModel = items[key] ?: return@forEach
-           val itemMatrix =  if (overlayModel.hasTransform){
+           val itemMatrix =  if (overlayModel.isFlipped){
                 // Copies the stored matrix so that postConcat below leaves the model's matrix
                 // unchanged.
-                val transformedMatrix = Matrix(overlayModel.transformedMatrix)
+                val transformedMatrix = Matrix(overlayModel.flippedMatrix)
                 transformedMatrix
            } else {
-               val baseMatrix = Matrix(overlayModel.baseMatrix)
+               val baseMatrix = Matrix(overlayModel.matrix)
                baseMatrix
            }
 

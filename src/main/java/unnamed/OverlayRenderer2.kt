@@ -15,16 +15,12 @@ class OverlayRenderer2 {
         this.source = effect
     }
 
-    constructor(effect: EffectAsset) {
-        this.source = effect
-    }
-
-    fun applyTo(app: Context?, target: Bitmap, model: RenderModel?): Bitmap {
+    fun applyTo(app: Context?, target: Bitmap, model: ImageBlendingConfiguration?): Bitmap {
         // Without a context, or with a null model, target is returned unchanged.
         if (app != null) {
             val bitmap = source as Bitmap?
             if (bitmap != null && model != null) {
-                val o = model as ImageBlendingConfiguration
+                val o = model
 
                 val resultBitmap = Bitmap.createBitmap(target)
                 val canvas = Canvas(resultBitmap)
@@ -37,7 +33,7 @@ class OverlayRenderer2 {
                 // min caps the downscaled size at the target's larger side, so the ratio below
                 // never exceeds 1.
                 val maxFloatDiameter = min(
-                    max(o.downScaleHeight, o.downScaledWidth),
+                    max(o.downScaleHeight, o.downScaledWidth).toFloat(),
                     maxDiameter
                 )
 
@@ -48,10 +44,10 @@ class OverlayRenderer2 {
                 // The same scale is written to both axes, so the x and y scales end up equal.
                 v[4] = d
                 val finalMatrix =
-                    MatrixDecomposition(v).c()
+                    MatrixDecomposer(v).inverse()
 
                 val mappingMatrix = Matrix()
-                mappingMatrix.setValues(finalMatrix.b())
+                mappingMatrix.setValues(finalMatrix.toValues())
 
                 val svgMatrix = Matrix(o.effectMatrix)
                 // effectMatrix is applied first, then the preview-to-full mapping; swapping the

@@ -12,8 +12,8 @@ class PaginationScrollListener(
     // Does nothing until both a selection and the effects list exist.
     if (fragment.getViewModel().selectedItem.value != null && fragment.getViewModel().effects.value != null) {
       // Position 0 never triggers a selection.
-      if (layoutManager.O0() > 0 && !fragment.isPendingRefresh) {
-        val position = layoutManager.O0()
+      if (layoutManager.findFirstVisibleItemPosition() > 0 && !fragment.isPendingRefresh) {
+        val position = layoutManager.findFirstVisibleItemPosition()
         fragment.getViewModel().effects.value!![position].name?.let { name ->
           fragment.selectEffectByName(name, true)
         }

@@ -8,8 +8,8 @@ class PaginationScrollListener2(
 	private val layoutManager: LinearLayoutManager
 ) : RecyclerView.OnScrollListener() {
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-		// Runs on every scroll event, so notifyScrollPosition is called very often.
+		// Runs on every scroll event, so onCategoryClicked is called very often.
 		owner.categorySelector
-			.notifyScrollPosition(layoutManager.O0(), 2)
+			.onCategoryClicked(layoutManager.findFirstVisibleItemPosition(), 2)
 	}
 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Maps the JSON keys font_path and text_size.
  */
 data class PatternModel(
-    @field:JsonName("font_path")
+    @field:SerializedName("font_path")
     val fontPath: String,
-    @field:JsonName("text_size")
+    @field:SerializedName("text_size")
     val textSize: Float
 )

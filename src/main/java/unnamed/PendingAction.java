@@ -32,8 +32,8 @@ public final class PendingAction implements Runnable {
 				StickerOption item = (StickerOption) payload;
 				// Clears the applying flag and pushes it to the loading state before the sticker
 				// loads.
-				fragment.isApplying = false;
-				fragment.getViewModel().loading.setValue(fragment.isApplying);
+				fragment.setApplying(false);
+				fragment.getViewModel().getLoading().setValue(fragment.isApplying());
 				fragment.getViewModel().setSelectedItem(item);
 				String name = item.stickerName;
 				// A null sticker name is loaded as "", but the raw name, possibly null, is what
@@ -42,6 +42,7 @@ public final class PendingAction implements Runnable {
 				fragment.refreshOptions();
 				EventLogger logger = Analytics.logger;
 				if (logger != null) {
+
 					logger.logEvent("drip__sticker", name);
 				}
 				return;
@@ -53,8 +54,8 @@ public final class PendingAction implements Runnable {
 				// branch.
 				if (fragment.isBindingReady()) {
 					fragment.getViewModel().setLoading(true);
-					float bitmapWidth = ((Bitmap) fragment.getViewModel().sourceBitmap.getValue()).getWidth();
-					float bitmapHeight = ((Bitmap) fragment.getViewModel().sourceBitmap.getValue()).getHeight();
+					float bitmapWidth = ((Bitmap) fragment.getViewModel().getSourceBitmap().getValue()).getWidth();
+					float bitmapHeight = ((Bitmap) fragment.getViewModel().getSourceBitmap().getValue()).getHeight();
 					float canvasWidth = ((TemplateEditorBinding) fragment.binding).canvasLayout.getMeasuredWidth();
 					// Fit the source bitmap into the canvas
 					float scale = Math.min(canvasWidth / bitmapWidth,
@@ -80,12 +81,12 @@ public final class PendingAction implements Runnable {
 							boolean coversFrame = layerRect.left <= frameRect.left && layerRect.right >= frameRect.right
 									&& layerRect.top <= frameRect.top && layerRect.bottom >= frameRect.bottom;
 							StickerView stickerView = binding.stickerView;
-							ImageSticker sticker = new ImageSticker(stickerView.deleteIcon, stickerView.flipIcon,
-									stickerView.rotateIcon, stickerView.scaleIcon);
+							ImageSticker sticker = new ImageSticker(stickerView.getDeleteIcon(), stickerView.getFlipIcon(),
+									stickerView.getRotateIcon(), stickerView.getScaleIcon());
 							Bitmap bitmap = stickerView.loadBitmap(path);
 							// A layer whose bitmap fails to load is skipped without a sticker.
 							if (bitmap != null) {
-								if (stickerView.stickers.isEmpty()) {
+								if (stickerView.getStickers().isEmpty()) {
 									stickerView.updateState();
 								}
 								// The + 0.5 biases toward the larger size. Example: 101 px * 0.5 +
@@ -115,16 +116,17 @@ public final class PendingAction implements Runnable {
 								sticker.initialFlipRect = new RectF(sticker.flipRect);
 								sticker.initialRotateRect = new RectF(sticker.rotateRect);
 								sticker.initialScaleRect = new RectF(sticker.scaleRect);
-								kotlinx.coroutines.flow.a selectedFlow = stickerView.selectedSticker;
+								kotlinx.coroutines.flow.a selectedFlow = stickerView.getSelectedSticker();
 								// The previous selection is deselected before the new sticker
 								// takes its place.
 								stickerView.deselect((ImageSticker) selectedFlow.getValue());
 								selectedFlow.setValue(sticker);
 								// The id is pre-incremented, so the sticker stored in the map and
 								// sticker.id share the same new lastId.
-								stickerView.stickers.put(++stickerView.lastId, sticker);
-								sticker.id = stickerView.lastId;
-								stickerView.bitmapCache.put(path, bitmap);
+								stickerView.setLastId(stickerView.getLastId() + 1);
+								stickerView.getStickers().put(stickerView.getLastId(), sticker);
+								sticker.id = stickerView.getLastId();
+								stickerView.getBitmapCache().put(path, bitmap);
 								stickerView.updateState();
 								stickerView.notifyChanged();
 								stickerView.postInvalidate();
@@ -138,7 +140,7 @@ public final class PendingAction implements Runnable {
 							float layerHeight = layer.getHeight();
 							float rotation = layer.getRotation();
 							TextStickerView textView = binding.textStickerView;
-							if (textView.stickers.isEmpty()) {
+							if (textView.getStickers().isEmpty()) {
 								textView.updateState();
 							}
 							// Example: a rotation of 30 gives an angle of 330.
@@ -152,11 +154,13 @@ public final class PendingAction implements Runnable {
 							float originY = layerY - offset.y;
 							PointF position = new PointF(layerX, layerY);
 							GeometryUtils.rotatePoint(position, halfWidth + originX, halfHeight + originY, -angle);
-							TextSticker sticker = new TextSticker(Integer.valueOf(++textView.lastId), textView.textPaint,
-									textView.strokePaint, textView.backgroundPaint, textView.deleteIcon, textView.rotateIcon,
-									textView.scaleIcon, position.x * scale, position.y * scale, angle);
-							textView.selectedSticker.setValue(sticker);
-							textView.stickers.put(sticker.id, sticker);
+							textView.setLastId(textView.getLastId() + 1);
+							TextSticker sticker = new TextSticker(Integer.valueOf(textView.getLastId()), textView.getTextPaint(),
+
+									textView.getStrokePaint(), textView.getBackgroundPaint(), textView.getDeleteIcon(), textView.getRotateIcon(),
+									textView.getScaleIcon(), position.x * scale, position.y * scale, angle);
+							textView.getSelectedSticker().setValue(sticker);
+							textView.getStickers().put(sticker.id, sticker);
 							textView.setText(text);
 							textView.setGivenText(text);
 							String textColor = layer.getTextColor();
@@ -198,7 +202,7 @@ public final class PendingAction implements Runnable {
 						}
 					}
 					StickerView stickerView = ((TemplateEditorBinding) fragment.binding).stickerView;
-					kotlinx.coroutines.flow.a selectedFlow = stickerView.selectedSticker;
+					kotlinx.coroutines.flow.a selectedFlow = stickerView.getSelectedSticker();
 					// Leaves no image sticker selected after loading. Any exception while clearing
 					// is ignored.
 					try {
@@ -210,7 +214,7 @@ public final class PendingAction implements Runnable {
 					} catch (Exception e) {
 					}
 					TextStickerView textStickerView = ((TemplateEditorBinding) fragment.binding).textStickerView;
-					textStickerView.selectedSticker.setValue(null);
+					textStickerView.getSelectedSticker().setValue(null);
 					textStickerView.invalidate();
 					fragment.getViewModel().setLoading(false);
 				}

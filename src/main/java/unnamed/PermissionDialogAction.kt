@@ -54,7 +54,7 @@ class PermissionDialogAction(
             val alertDialog: AlertDialog = builder.create()
             alertDialog.setOnShowListener(PermissionDialogShowListener(dialogBinding, dialogListener, alertDialog))
             // When the activity is not active, the dialog is never shown.
-            if (AppConfig.isActivityActive(activity)) alertDialog.show()
+            if (AppConfig.canShowDialog(activity)) alertDialog.show()
         } else {
             val state = presenter.state
             // Request code 777 is what the permission result must be matched against.

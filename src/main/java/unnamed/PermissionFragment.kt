@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -13,12 +15,13 @@ import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
 
-class PermissionFragment : BaseBindingFragment3() {
+class PermissionFragment : BaseBindingFragment3<PermissionAccessBinding, ExitDialogViewModel>() {
     companion object {
         /**
          * API 32 and below asks for storage read and write. From 33, notifications and image media
          * are requested instead.
          */
+        @JvmField
         val PERMISSIONS = if (Build.VERSION.SDK_INT <= 32) {
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {
@@ -27,9 +30,11 @@ class PermissionFragment : BaseBindingFragment3() {
     }
 
     private val viewModel by viewModels<ExitDialogViewModel>()
-    private lateinit var storageLauncher: ActivityResultLauncher<Array<String>>
-    private lateinit var notificationLauncher: ActivityResultLauncher<Intent>
+    lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var goToSettingsRequest: ActivityResultLauncher<Intent>
     var listener: PermissionListener? = null
+    /** Set once a request was refused; the button then opens the app's system settings. */
+    var permissionDenied = false
     private var isNotifying = false
     private var pendingPermissionRequest = false
     private var permissionsGranted = false
@@ -38,11 +43,11 @@ class PermissionFragment : BaseBindingFragment3() {
         super.onCreate(savedInstanceState)
         // Launchers are registered in onCreate because activity-result registration must happen
         // before the fragment reaches STARTED.
-        storageLauncher = registerForActivityResult(
+        requestPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             CallbackDispatcher2(6, this)
         )
-        notificationLauncher = registerForActivityResult(
+        goToSettingsRequest = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             DelegatingCallback(4, this)
         )
@@ -50,7 +55,7 @@ class PermissionFragment : BaseBindingFragment3() {
 
     override fun getLayoutId(): Int = R.layout.fragment_permission_screen
 
-    override fun getViewModel(): BaseViewModel2 = viewModel
+    override fun getViewModel(): ExitDialogViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -63,13 +68,13 @@ class PermissionFragment : BaseBindingFragment3() {
     override fun setupViews() {
         // Without a ready view nothing can be bound, so setup is marked pending and rerun from
         // onAttach.
-        if (!isViewReady()) {
+        if (!isBindingReady) {
             pendingPermissionRequest = true
             return
         }
         pendingPermissionRequest = false
-        val binding = getBinding() as FragmentPermissionScreenBinding
-        binding.actionButton.setOnClickListener(ClickHandler3(1, this))
+        val binding = binding!!
+        binding.allowAccessButton.setOnClickListener(ClickHandler3(1, this))
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(true) {
@@ -104,7 +109,7 @@ class PermissionFragment : BaseBindingFragment3() {
         fun hasAllPermissions(context: Context): Boolean {
             // A permission counts as held unless the check returns PERMISSION_DENIED.
             return PERMISSIONS.all {
-                ColorHelper.checkPermission(context, it) != PackageManager.PERMISSION_DENIED
+                ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_DENIED
             }
         }
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+
+import androidx.core.content.ContextCompat
 import android.content.Context
 
 class PermissionRequest {
@@ -12,14 +15,14 @@ class PermissionRequest {
     fun hasPermissions(context: Context): Boolean {
         for (p in permissions) {
             // Any result other than 0 counts as not granted.
-            if (ColorHelper.checkSelfPermission(context, p) != 0) {
+            if (ContextCompat.checkSelfPermission(context, p) != 0) {
                 return false
             }
         }
         return true
     }
 
-    fun shouldShowRationale(config: CollageConfig): Boolean {
+    fun shouldShowRationale(config: Activity): Boolean {
         for (p in permissions) {
             val code = PermissionUtils.requestCode
             // Returns true as soon as one permission needs a rationale. An empty array gives

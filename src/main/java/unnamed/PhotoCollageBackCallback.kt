@@ -1,17 +1,17 @@
 package unnamed
 
 import android.util.Log
+import androidx.activity.OnBackPressedCallback
 
 class PhotoCollageBackCallback(@JvmField val fragment: ImagePickerFragment) :
-    BackPressCallback(true) {
+    OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         Log.d("backPRessedError", "initBackPressed: photocollageFrg}")
-        val i = ImagePickerFragment.REQUEST_CODE
-        val fragmentManager = fragment.l2()
+        val fragmentManager = fragment.parentFragmentManager
         // Exceptions from the fragment manager call are swallowed so the back press does not
         // crash.
         try {
-            fragmentManager.Q()
+            fragmentManager.popBackStackImmediate()
         } catch (ignored: Exception) {
         }
     }

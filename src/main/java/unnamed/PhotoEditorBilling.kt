@@ -1,37 +1,46 @@
 package unnamed
 
+import retrofit2.Retrofit
+
+/**
+ * The double-exposure module's view of the app (MainActivity.AppHostCallbacks).
+ */
 interface PhotoEditorBilling {
     fun isReady(): Boolean
     /**
-     * runTask and loadData return untyped results, so callers must cast them.
+     * runTask logs in again and gives the new auth key; loadData gives the stored one.
      */
-    suspend fun runTask(): Any?
-    suspend fun showDialog(
-        title: String,
-        message: String,
-        negativeButtonText: String,
-        positiveButtonText: (Any?) -> Unit,
-        negativeButtonClick: ((Any?) -> Unit)?,
-        cancelListener: ((Any?) -> Unit)?
+    suspend fun runTask(): String?
+    /**
+     * Downloads the file at url (as the server encrypts it) to path; each callback gets key, the
+     * progress one the percentage.
+     */
+    suspend fun download(
+        url: String,
+        path: String,
+        key: String,
+        onComplete: (String) -> Unit,
+        onFailed: (String) -> Unit,
+        onProgress: (Int) -> Unit
     )
 
     fun getDuration(key: String): Long
     fun setValue(key: String, value: String)
     fun getCount(): Int
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
     fun reset()
     fun hasValue(key: String, value: String): Boolean
-    fun start2()
+    fun openPurchaseScreen()
     fun stop()
     fun post(key: Runnable, value: String, flag: Boolean)
-    fun getState(): BillingState
+    fun getState(): Retrofit
     /**
-     * The first callback receives two strings per event; the second is optional and may be null.
+     * The first callback receives two strings per event; the second is called when it closes.
      */
     fun observe(
         key: (String, String) -> Unit,
-        value: (() -> Unit)?
+        value: () -> Unit
     )
 
-    suspend fun loadData(): Any?
+    suspend fun loadData(): String?
 }

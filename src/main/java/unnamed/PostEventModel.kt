@@ -1,9 +1,11 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * nodes and timestamps are separate lists; nothing here enforces equal lengths.
  */
 data class PostEventModel(
-    @tj3("nodes") val nodes: List<Int>,
-    @tj3("timestamps") val timestamps: List<Long>
+    @SerializedName("nodes") val nodes: List<Int>,
+    @SerializedName("timestamps") val timestamps: List<Long>
 )

@@ -12,13 +12,13 @@ class PressToggleTouchListener(
         return when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 v?.isSelected = true
-                fragment.binding.pressView.setPressedState(true)
+                fragment.binding!!.blendView.setHidden(true)
                 true
             }
 
             MotionEvent.ACTION_UP -> {
                 v?.isSelected = false
-                fragment.binding.pressView.setPressedState(false)
+                fragment.binding!!.blendView.setHidden(false)
                 true
             }
 

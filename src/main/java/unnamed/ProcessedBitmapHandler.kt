@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 
 class ProcessedBitmapHandler(
     private val viewModel: EffectsViewModel2
-) : ArityFunction(1), UnitFunction4<Any?, Any?> {
+) : (Any?) -> Any? {
+
 
     override fun invoke(p1: Any?): Any? {
         p1 as Bitmap?

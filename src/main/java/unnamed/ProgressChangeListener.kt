@@ -12,7 +12,7 @@ class ProgressChangeListener(
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         parent.blurType = progress
-        parent.listener?.x1(
+        parent.listener?.applySettings(
             SpacingDecoration(parent.intensity, progress)
         )
     }

@@ -100,7 +100,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
     fun dismissScreen() {
         val billingManager = BillingManager.instance
             ?: throw IllegalStateException("Billing manager is not initialized. Initialize it from application class onCreate.")
-        CoroutineScope(DefaultConfig2.defaultFilter).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             RefreshAgainCoroutine(billingManager)
         }
         if (AppConfig.shouldShowRate(context) && activity != null) {
@@ -159,7 +159,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
 
         // Logged on every setup, including the setup rerun from onAttach.
         AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK)
-        (binding as DataBindingBase).closeButton.setOnClickListener(ClickHandler5(this, 3))
+        (binding as DataBindingBase).closeButton.setOnClickListener(FragmentClickListener(this, 3))
 
         // Registered with this fragment as lifecycle owner, so the callback is dropped when the
         // fragment is destroyed.

@@ -7,11 +7,11 @@ import com.welvaria.photoeditor.MainActivity
  */
 class PurchaseScreenCallbacks(val host: CollageHostFragment) : WatchAdListener {
 
-    override fun onUpgradeClicked() {
+    override fun onProButtonClick() {
         (host.requireActivity() as MainActivity).loadFragment(PurchaseFragment(), true, false, "PurchaseScreen")
     }
 
-    override fun onWatchAdClicked() {
+    override fun onWatchAdClick() {
         (host.requireActivity() as MainActivity).showRewardedAd(host.toolState)
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The fields are private and map to the JSON keys rating, session_id and feedback.
  */
 data class RatingModel(
-    @JsonField("rating") private val rating: Int,
-    @JsonField("session_id") private val session_id: Int,
-    @JsonField("feedback") private val feedback: String
+    @SerializedName("rating") private val rating: Int,
+    @SerializedName("session_id") private val session_id: Int,
+    @SerializedName("feedback") private val feedback: String
 )

@@ -1,11 +1,14 @@
 package unnamed
 
+/**
+ * The background module's view of the app (MainActivity.AppHostCallbacks).
+ */
 interface RemoteConfigBridge {
     fun post(r: Runnable, msgId: String, force: Boolean)
-    suspend fun runTask(): Boolean
+    suspend fun runTask(): String?
 
     fun reset()
-    fun start()
+    fun openPurchaseScreen()
     fun isActive(): Boolean
     fun getCount(): Int
     fun isReady(): Boolean
@@ -17,15 +20,15 @@ interface RemoteConfigBridge {
     fun hasValue(id: String, payload: String): Boolean
     fun isEnabled(): Boolean
     /**
-     * Suspends the caller. All three callbacks are suspend lambdas, so they may themselves suspend
-     * before returning.
+     * Downloads the file at url (as the server encrypts it) to path; each callback gets key, the
+     * progress one the percentage.
      */
-    suspend fun showDialog(
-        title: String,
-        payload: String,
-        id: String,
-        onPositive: suspend () -> Unit,
-        onNegative: suspend () -> Unit,
-        onDismiss: suspend () -> Unit
+    suspend fun download(
+        url: String,
+        path: String,
+        key: String,
+        onComplete: (String) -> Unit,
+        onFailed: (String) -> Unit,
+        onProgress: (Int) -> Unit
     )
 }

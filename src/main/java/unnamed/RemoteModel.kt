@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import unnamed.ItemAdapter.ItemClickListener
 
 /**
@@ -21,7 +22,7 @@ class RemoteModel(
         AssetRemoteModel(),
         AssetRemoteModel()
     ))
-        override fun onBindEvent(listener: ItemClickListener) {
+        fun onBindEvent(listener: ItemClickListener) {
 
         }
 

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON keys come from SerializedName, so renaming these properties does not change the keys
  * "ids" and "_model".
  */
-internal data class RemoteStatModel(
+data class RemoteStatModel(
     @SerializedName("ids")
     private val ids: List<Int>,
     @SerializedName("_model")

@@ -1,10 +1,11 @@
 package unnamed
 
-private class ResetFlagCallback(private val owner: EditHistory) : ActionCallback {
+class ResetFlagCallback(private val owner: EditHistory) {
     /**
      * Marks owner's edits as saved whenever the action fires.
      */
-    override fun onAction() {
+    fun onAction() {
+
         owner.hasUnsavedChanges = false
     }
 }

@@ -26,13 +26,13 @@ internal class ResolutionSelectListener(
         position: Int,
         id: Long
     ) {
-        val option = fragment.resolutionOptions[position]
+        val option = fragment.formatResList[position]
         val label = option as String
         // Takes the number before the unit, assuming one character sits before "px": "1080 px"
         // gives "1080". A label without "px" makes substring throw.
         val savePath = label.substring(0, label.indexOf("px") - 1)
         // trim() tolerates extra spaces, but a non-numeric part throws NumberFormatException.
-        fragment.savedSize = savePath.trim().toInt()
+        fragment.resX = savePath.trim().toInt()
     }
 
     /** No-op. @param parent The AdapterView. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Callback for the stages of a resource request.
  *
@@ -15,7 +17,7 @@ public interface ResultCallback<T> {
     /**
      * Called when the resource request fails.
      */
-    void onError(MutableValue error);
+    void onError(MutableLiveData error);
 
     /**
      * Called with the result when the resource is fetched successfully.

@@ -1,32 +1,16 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.os.Bundle
-import android.util.Log
-import com.draranor.feature_effect.domain.models.DripEffectModel
-import com.draranor.feature_effect.domain.models.EffectBlendingMode
-import com.draranor.feature_effect.domain.models.EffectColorModel
-import java.io.IOException
+import androidx.lifecycle.Observer
 
 /**
  * One callback object for many screens: `kind` picks the branch and the type `target` is cast to,
  * so a mismatched pair throws ClassCastException.
  */
-class ResultDispatcher(val kind: Int, val target: Any) :
-    ValueObserver<Any?>,
-    ListenerRegistry.IterationEvent,
-    TaskContinuation,
-    SuccessCallback {
-
-    /**
-     * Listener and flags are ignored; every listener of the target source is notified.
-     */
-    override fun invoke(listener: Any?, flags: EventSource.Flags) {
-        val source = target as EventSource
-        EventNotifier.notifyListeners(source)
-    }
+class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
 
     override fun onChanged(t: Any?): Unit = dispatch(t)
+
 
     private fun dispatch(o: Any?) {
         // Any kind not listed below, including 0 to 2, falls to the TemplateEditFragment branch.
@@ -35,7 +19,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 val zi = target as DoodlesFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    zi.binding.imageView.setImageBitmap(bitmap)
+                    zi.binding!!.imageView.setImageBitmap(bitmap)
                     // The fragment is removed only for a non-null bitmap; a null result leaves it
                     // in place.
                     zi.removeFragmentByTag(null, "DoodlesFragment")
@@ -83,7 +67,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 val oj1 = target as BlurFitFragment
                 val bitmap = o as Bitmap?
                 if (bitmap == null || bitmap.isRecycled) return
-                oj1.binding.imageView.setImageBitmap(bitmap)
+                oj1.binding!!.imageView.setImageBitmap(bitmap)
             }
 
             6 -> {
@@ -106,16 +90,16 @@ class ResultDispatcher(val kind: Int, val target: Any) :
 
             7 -> {
                 val oj1 = target as CutoutScreenFragment
-                val ow = o as Pair2<*, *>
+                val ow = o as Pair<*, *>
                 // Either side may be null; each non-null category's row is redrawn at its
                 // position.
                 val a2 = ow.first as EffectCategoryModel?
                 if (a2 != null) {
-                    oj1.binding.effectsList.adapter?.notifyItemChanged(a2.position)
+                    oj1.binding!!.effectsList.adapter?.notifyItemChanged(a2.position)
                 }
                 val b1 = ow.second as EffectCategoryModel?
                 if (b1 != null) {
-                    oj1.binding.effectsList.adapter?.notifyItemChanged(b1.position)
+                    oj1.binding!!.effectsList.adapter?.notifyItemChanged(b1.position)
                 }
             }
 
@@ -123,7 +107,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 val oj1 = target as DripEffectFragment
                 val list = o as List<DripEffectModel>?
                 if (list != null) {
-                    (oj1.binding.dripEffectsList.adapter as RecyclerImpressionAdapter<DripEffectModel>).submitList(list)
+                    (oj1.binding!!.dripEffectsList.adapter as ItemsAdapter<DripEffectModel>).submitList(list)
                 }
             }
 
@@ -151,11 +135,11 @@ class ResultDispatcher(val kind: Int, val target: Any) :
             10 -> {
                 val qn = target as NeonEffectFragment
                 // Results that arrive before setup is done are ignored.
-                if (qn.isSetupDone) {
-                    val yn = qn.binding
-                    val u = qn.viewModel.foregroundBitmap
-                    yn.neonEffectView.setBitmap(u, qn.viewModel.backgroundBitmap)
-                    qn.viewModel.effectStrength.value = qn.viewModel.defaultStrength.value
+                if (qn.needsSetup) {
+                    val yn = qn.binding!!
+                    val u = qn.getViewModel().neonBitmap
+                    yn.neonEffectView.setBitmap(u, qn.getViewModel().originalBitmap)
+                    qn.getViewModel().effectStrength.value = qn.getViewModel().defaultStrength.value
                     qn.updateProgressVisibility()
                 }
             }
@@ -164,7 +148,7 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 val oj1 = target as OverlayImageFragment
                 val list = o as List<EffectBlendingMode>?
                 if (list != null) {
-                    (oj1.binding.blendModeList.adapter as RecyclerAdapter<EffectBlendingMode>).submitList(list)
+                    (oj1.binding!!.blendModeList.adapter as ItemAdapter<EffectBlendingMode>).submitList(list)
                 }
             }
 
@@ -172,13 +156,13 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 val oj1 = target as SplashEffectFragment
                 val list = o as List<EffectColorModel>?
                 if (list != null) {
-                    (oj1.binding.colorList.adapter as RecyclerAdapter<EffectColorModel>).submitList(list)
+                    (oj1.binding!!.colorList.adapter as ItemAdapter<EffectColorModel>).submitList(list)
                 }
             }
 
             13 -> {
                 val c = target as FilterToolsFragment
-                val vm = c.viewModel
+                val vm = c.getViewModel()
                 val filters = vm.filterItems.value
                 if (filters != null) {
                     // locked items stay locked only while the user has no premium access
@@ -213,50 +197,15 @@ class ResultDispatcher(val kind: Int, val target: Any) :
                 val ox = target as TemplateEditFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    (ox.binding as StickerEditorBinding).templateView?.setImageBitmap(bitmap)
+                    ox.binding!!.templateView?.setImageBitmap(bitmap)
                     // The old bitmap is recycled only when it is not equal to the current one, so
                     // a bitmap still in use is never recycled here.
-                    if (ox.viewModel.previousBitmap != ox.viewModel.currentBitmap.value) {
-                        ox.viewModel.previousBitmap?.recycle()
+                    if (ox.getViewModel().previousBitmap != ox.getViewModel().currentBitmap.value) {
+                        ox.getViewModel().previousBitmap?.recycle()
                     }
-                    ox.viewModel.isBitmapUpdated.postValue(true)
+                    ox.getViewModel().isBitmapUpdated.postValue(true)
                 }
             }
         }
-    }
-
-    override fun onTaskComplete(task: PendingTask<*>): Any? {
-        target as MessagingRpc
-        // A null bundle means no response, reported as SERVICE_NOT_AVAILABLE.
-        val intent = task.result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
-        // Checked in order: registration id, then unregistered, then error; "RST" maps to
-        // INSTANCE_ID_RESET, and any other error text is thrown as is.
-        return intent.getString("registration_id")
-            ?: intent.getString("unregistered")
-            ?: intent.getString("error")?.let { errorString ->
-                if ("RST" == errorString) {
-                    throw IOException("INSTANCE_ID_RESET")
-                }
-                throw IOException(errorString)
-            }
-            ?: run {
-                // No known key was present, so the bundle is logged with a stack trace before
-                // failing.
-                Log.w("FirebaseMessaging", "Unexpected response: $intent", Throwable())
-                throw IOException("SERVICE_NOT_AVAILABLE")
-            }
-    }
-
-    override fun then(o: Any?): PendingTask<*> {
-        val remoteConfig = target as RemoteConfigRepository
-        val fetchedTask = remoteConfig.fetchedCache.get()
-        val activatedTask = remoteConfig.activatedCache.get()
-        // whenAllComplete waits for both cache reads, even if one fails, before activation runs on
-        // the config executor.
-        return PendingTasks.whenAllComplete(fetchedTask, activatedTask)
-            .continueWithTask(
-                remoteConfig.executor,
-                ActivationContinuation(remoteConfig, fetchedTask, activatedTask)
-            )
     }
 }

@@ -1,20 +1,22 @@
 package unnamed
 
 import com.google.gson.Gson
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitProvider {
 
         @Volatile
-        private var retrofit: RetrofitClient? = null
+        private var retrofit: Retrofit? = null
 
         /**
          * Synchronized lazy creation: the client is built on the first call and reused afterwards.
          */
         @Synchronized
-        fun getRetrofit(): RetrofitClient {
-                if (retrofit == null) retrofit = RetrofitClient.Builder()
+        fun getRetrofit(): Retrofit {
+                if (retrofit == null) retrofit = Retrofit.Builder()
                         .baseUrl("https://api.example/")
-                        .addConverterFactory(GsonConverter(Gson()))
+                        .addConverterFactory(GsonConverterFactory.create(Gson()))
                         .build()
                 return retrofit!!
         }

@@ -25,18 +25,18 @@ suspend fun DripEffectViewModel.saveImage(
     dripBitmap: Bitmap?,
     resultBitmap: Bitmap?
 ): Bitmap? {
-    // Returns m.d() unchanged, possibly null, when there is no bitmap or context, or the bitmap is
+    // Returns previewBitmap.value unchanged, possibly null, when there is no bitmap or context, or the bitmap is
     // recycled.
-    return if (m.d() == null || context == null || m.d()!!.isRecycled) {
-        m.d()
+    return if (previewBitmap.value == null || context == null || previewBitmap.value!!.isRecycled) {
+        previewBitmap.value
     } else {
-        val maxNumberOfSticker = when (m.d()!!.height > m.d()!!.width) {
-            true -> m.d()!!.height
-            else -> m.d()!!.width
+        val maxNumberOfSticker = when (previewBitmap.value!!.height > previewBitmap.value!!.width) {
+            true -> previewBitmap.value!!.height
+            else -> previewBitmap.value!!.width
         }
 
         val newBitmap =
-            m.d()?.let {
+            previewBitmap.value?.let {
                 drawDrip(
                     it,
                     context,
@@ -54,9 +54,9 @@ suspend fun DripEffectViewModel.saveImage(
                     mytouchMatrix,
                     numberOfStickers,
                     imgCoordinate,
-                    when (m.d()!!.height > m.d()!!.width) {
-                        true -> m.d()!!.height
-                        else -> m.d()!!.width
+                    when (previewBitmap.value!!.height > previewBitmap.value!!.width) {
+                        true -> previewBitmap.value!!.height
+                        else -> previewBitmap.value!!.width
                     },
                     containerBitmapRect!!,
                 )

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import android.util.Log
 
 class SaveImageCoroutine(
-    private val viewModel: DoodlesViewModel,
+    private val viewModel: SelectionViewModel,
     private val strokes: ArrayList<DoodleModel>,
     private val bounds: RectF
 ) : suspend () -> Bitmap {

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import androidx.lifecycle.LiveData
+import kotlinx.coroutines.launch
 
 /**
  * Draws the frame, overlay and image layers onto a copy of previewBitmap and stores the result
@@ -14,7 +15,8 @@ import androidx.lifecycle.LiveData
  * passed in is recycled after drawing.
  */
 fun saveImage(
-    context: BubbleTextViewModel,
+    context: EffectsViewModel2,
+
     includeOverlays: Boolean,
     backgroundColor: Int,
     baseMatrix: Matrix,
@@ -47,7 +49,7 @@ fun saveImage(
     val composite = MatrixDecomposer(values).inverse()
 
     val transformMatrix = Matrix()
-    transformMatrix.setValues(composite.getValues())
+    transformMatrix.setValues(composite.toValues())
 
     val sourceAdjusted = Matrix(sourceMatrix)
     sourceAdjusted.postConcat(transformMatrix)
@@ -84,15 +86,38 @@ fun saveImage(
         finalPaint.xfermode = null
     }
 
-    DelayKt.launch(
-        ShapeMath.scope(), null, 0,
-        MosaicSaveCoroutine(
-            context,
-            ConsumeUnitLambda3,
-            StoreBubbleCoroutine(outputBitmap, outputFileName, null),
-            null
-        ), 3
-    )
+    // The store runs in the background; its result is ignored.
+    ShapeMath.createScope().launch {
+        ioThenMain({ StoreBubbleCoroutine(outputBitmap, outputFileName) }) { ConsumeUnitLambda3(Unit) }
+    }
+
 
     return outputBitmap
+}
+
+/**
+ * The bubble text save as a task for ioThenMain (Java callers pass it to launchIoThenMain): runs
+ * saveImage with the layers captured when the save was tapped.
+ */
+class SaveBubbleCoroutine(
+    private val viewModel: EffectsViewModel2,
+    private val includeOverlays: Boolean,
+    private val backgroundColor: Int,
+    private val baseMatrix: Matrix,
+    private val sourceMatrix: Matrix,
+    private val adjustedMatrix: Matrix,
+    private val imageMatrix: Matrix,
+    private val frameBitmap: Bitmap?,
+    private val overlayBitmap: Bitmap?,
+    private val imageBitmap: Bitmap?,
+    private val outputFileName: String,
+    private val framePaint: Paint,
+    private val overlayPaint: Paint,
+    private val imagePaint: Paint
+) : suspend () -> Bitmap {
+    override suspend fun invoke(): Bitmap = saveImage(
+        viewModel, includeOverlays, backgroundColor, baseMatrix, sourceMatrix, adjustedMatrix,
+        imageMatrix, frameBitmap, overlayBitmap, imageBitmap, outputFileName, framePaint,
+        overlayPaint, imagePaint
+    )
 }

@@ -9,7 +9,7 @@ import android.graphics.Paint
  * Returns a new mutable bitmap with the layers drawn over the preview. If the preview is null or
  * recycled, previewBitmap.value is returned unchanged.
  */
-private suspend fun SplashEffectViewModel.saveImage(
+private suspend fun ShapeEffectViewModel.saveImage(
         isFlippedState: Boolean,
         baseMatrix: Matrix,
         leftMatrix: Matrix?,
@@ -33,7 +33,7 @@ private suspend fun SplashEffectViewModel.saveImage(
                 val matrixValues = FloatArray(9)
                 baseMatrix.getValues(matrixValues)
                 val mDecompose = MatrixDecomposer(matrixValues)
-                val mDec = mDecompose.decompose()
+                val mDec = mDecompose.inverse()
 
                 val mLeftGSDKMatrix = Matrix()
                 mLeftGSDKMatrix.setValues(mDec.toValues())
@@ -131,3 +131,28 @@ private suspend fun SplashEffectViewModel.saveImage(
             bitmap
         } else previewBitmap.value
     }
+
+/**
+ * The splash save as a task for ioThenMain: saveImage with the view state captured when the save
+ * was tapped (SplashMaskSaveAction).
+ */
+class SaveImageSuspendLambda(
+    private val viewModel: ShapeEffectViewModel,
+    private val shapeMode: Boolean,
+    private val matrixState: Matrix,
+    private val matrixCopy: Matrix?,
+    private val transformationMatrix: Matrix?,
+    private val invertEnabled: Boolean,
+    private val paintList: List<Paint>,
+    private val hasRepaired: Boolean,
+    private val originalBitmap: Pair<Bitmap?, Bitmap?>?,
+    private val maskBitmap: Bitmap?,
+    private val manualMask: Bitmap?,
+    private val manualColorPath: String,
+    private val maskPath: String
+) : suspend () -> Bitmap? {
+    override suspend fun invoke(): Bitmap? = viewModel.saveImage(
+        shapeMode, matrixState, matrixCopy, transformationMatrix, invertEnabled, paintList,
+        hasRepaired, originalBitmap, maskBitmap, manualMask, manualColorPath, maskPath
+    )
+}

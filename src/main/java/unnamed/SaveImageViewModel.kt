@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.app.Application
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -19,19 +20,19 @@ import kotlin.math.max
 
 /**
  * Holds the bitmaps being edited and saved; progress and outcome are published through
- * MutableValue fields.
+ * MutableLiveData fields.
  */
 class SaveImageViewModel(application: Application) : BaseViewModel<String?>(application) {
     var originalBitmap: Bitmap? = null
     var editedBitmap: Bitmap? = null
     var savedUri: Uri? = null
 
-    val progress: MutableValue<Int?> = MutableValue<Int?>(0)
-    val saveSuccess: MutableValue<Boolean?> = MutableValue<Boolean?>(false)
+    val progress: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
+    val saveSuccess: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
 
     @JvmField
-    val processingDone: MutableValue<Boolean?> = MutableValue<Boolean?>(false)
-    val saveState: MutableValue<SaveState?> = MutableValue<SaveState?>(SaveState.Idle("Idle"))
+    val processingDone: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
+    val saveState: MutableLiveData<SaveState?> = MutableLiveData<SaveState?>(SaveState.Idle("Idle"))
 
     var maxDimension: Int = 4096
 

@@ -10,11 +10,11 @@ class ScrollSelectionListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Does nothing until both categories and items are loaded.
-        if (fragment.getViewModel().categories.d() != null && fragment.getViewModel().items.d() != null) {
-            // Skipped when layoutManager.O0() is 0 or below, or while isLoading is set.
-            if (layoutManager.O0() > 0 && !fragment.isLoading) {
-                val firstVisible = layoutManager.O0()
-                val visibleName = fragment.getViewModel().items.d()!![firstVisible].name
+        if (fragment.getViewModel().categories.value != null && fragment.getViewModel().items.value != null) {
+            // Skipped when layoutManager.findFirstVisibleItemPosition() is 0 or below, or while isLoading is set.
+            if (layoutManager.findFirstVisibleItemPosition() > 0 && !fragment.isLoading) {
+                val firstVisible = layoutManager.findFirstVisibleItemPosition()
+                val visibleName = fragment.getViewModel().items.value!![firstVisible].name
                 if (visibleName != null) {
                     fragment.selectCategory(visibleName, true)
                 }

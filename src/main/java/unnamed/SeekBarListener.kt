@@ -13,7 +13,7 @@ class SeekBarListener(fragment: BlurFitFragment): SeekBar.OnSeekBarChangeListene
         val progressVal = this.fragment.progressValue
     }
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        fragment.listener.onIndexChanged(progress)
+        fragment.toolAdapter!!.onIndexChanged(progress)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -4,7 +4,7 @@ class SeekBarTracker(private val view: EraseToolsFragment) : OnSliderChangeListe
     /**
      * Keeps the last value, so brush size is reported once, when tracking stops.
      */
-    private var seekValue: Float = view.defaultProgress
+    private var seekValue: Float = view.defaultProgress.toFloat()
 
     override fun onStartTrackingTouch() {}
     override fun onStopTrackingTouch() { view.listener?.onBrushSize(seekValue) }

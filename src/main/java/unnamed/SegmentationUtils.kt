@@ -52,7 +52,7 @@ object SegmentationUtils {
 
     fun runImageSegmentation(
         bitmap: Bitmap,
-        onResult: (Any?) -> Unit,
+        onResult: (Bitmap) -> Unit,
         maskPath: String
     ) {
         val setting: MLImageSegmentationSetting = MLImageSegmentationSetting.Factory()

@@ -9,13 +9,13 @@ open class SelectableFile(
   @SerializedName("title") open val title: String,
   @SerializedName("uri") open val uri: String,
   @SerializedName("size") open val size: Long,
-  @SerializedName("path") open val path: String,
+  @SerializedName("path") open val path: String?,
   @SerializedName("selected") var selected: Boolean,
 ) {
   /**
    * Files built without a selection state start unselected.
    */
-  constructor(title: String, uri: String, size: Long, path: String) : this(
+  constructor(title: String, uri: String, size: Long, path: String?) : this(
       title,
       uri,
       size,

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class SelectionListener2(val fragment: TextColorFragment) : ItemAdapter.ItemClickListener {
+class SelectionListener2(val fragment: TextFragment) : ItemAdapter.ItemClickListener {
     override fun onItemClick(itemView: View, model: BaseRemoteModel) {
         val selected = model as ColorModel
         val activeTabId = fragment.sampleSize
@@ -14,7 +14,7 @@ class SelectionListener2(val fragment: TextColorFragment) : ItemAdapter.ItemClic
             fragment.parentListener?.onItalicChanged(parentBoolean)
             if (parentBoolean) {
                 fragment.pendingUpdate = true
-                TextColorFragment.resetTextCurve(fragment)
+                TextFragment.resetTextCurve(fragment)
             } else {
                 fragment.pendingUpdate = false
             }

@@ -1,22 +1,24 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 
-class SelectionViewModel: BaseViewModel2() {
-    val originalBitmap = MutableValue<Bitmap>()
-    val resultBitmap = MutableValue<Bitmap>()
+class SelectionViewModel: ViewModel() {
+    val originalBitmap = MutableLiveData<Bitmap>()
+    val resultBitmap = MutableLiveData<Bitmap>()
 
-    val isVisible = MutableValue(false)
-    val isEnabled = MutableValue(false)
+    val isVisible = MutableLiveData(false)
+    val isEnabled = MutableLiveData(false)
 
     init {
         // Created but never kept
-        MutableValue<Any>()
+        MutableLiveData<Any>()
     }
 
-    val items = MutableValue<List<ColorModel>>(ColorPaletteBuilder.createDefaultPalette())
-    val isLoading = MutableValue(false)
-    val isError = MutableValue(false)
+    val items = MutableLiveData<List<ColorModel>>(ColorPaletteBuilder.createDefaultPalette())
+    val isLoading = MutableLiveData(false)
+    val isError = MutableLiveData(false)
 
     /**
      * Flags are changed on the existing items, so the same list is assigned back to notify

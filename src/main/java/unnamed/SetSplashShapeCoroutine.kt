@@ -32,8 +32,8 @@ class SetSplashShapeCoroutine(val context: Context?, val splashData: SplashShape
             }
         }
         // Always posted, even when either bitmap is null.
-        splashViewModel.bitmapPair.setValue(Pair2(innerBitmap, outerBitmap))
+        splashViewModel.bitmapPair.setValue(Pair(innerBitmap, outerBitmap))
         // Holds the two asset paths, which may be null.
-        splashViewModel.colorPair = Pair2(splashData.shapeInnerPath, splashData.shapeOuterPath)
+        splashViewModel.colorPair = Pair(splashData.shapeInnerPath, splashData.shapeOuterPath)
     }
 }

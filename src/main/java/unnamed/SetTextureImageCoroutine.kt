@@ -14,7 +14,7 @@ class SetTextureImageCoroutine(
     suspend fun invoke(): Bitmap? {
         // Recycles the old bitmap before decoding, so nothing may draw it afterwards.
         viewModel.sourceBitmap?.recycle()
-        val imgPath = UriUtils.resolveImagePath(Config.basePath + "/" + state.imgPath)
+        val imgPath = RectUtil.filesPath + "/" + state.imgPath
         // decodeFile returns null for a missing or undecodable file, leaving sourceBitmap null.
         val bitmap = BitmapFactory.decodeFile(imgPath)
         viewModel.sourceBitmap = bitmap

@@ -3,7 +3,7 @@ package unnamed
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
-class SettingsFragment : BaseBindingFragment<SimpleViewDataBinding, ExitDialogViewModel>() {
+class SettingsFragment : BaseBindingFragment3<SimpleViewDataBinding, ExitDialogViewModel>() {
 
     companion object {
         const val initialIndex: Int = 0

@@ -1,6 +1,6 @@
 package unnamed
 
-data class ShapeCoordinates(var x: Float, var y: Float, val dx: Float, val dy: Float) {
+data class ShapeCoordinates(@JvmField var x: Float, @JvmField var y: Float, @JvmField val dx: Float, @JvmField val dy: Float) {
     /**
      * The printed name differs from the class name; x and y stay mutable.
      */

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the shape effect screen state as LiveData, so observers see every change.
  */
-class ShapeEffectViewModel : BaseViewModel2(){
+class ShapeEffectViewModel : ViewModel(){
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
     val isSaving:MutableLiveData<Boolean> = MutableLiveData(false)
@@ -33,7 +34,7 @@ class ShapeEffectViewModel : BaseViewModel2(){
     val resourcesLoadingText: MutableLiveData<String> = MutableLiveData("Downloading Resources...")
     val maskBitmap = MutableLiveData<Bitmap>()
     val isEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
-    val bitmapPair: MutableLiveData<Pair<Bitmap, Bitmap>> = MutableLiveData()
+    val bitmapPair: MutableLiveData<Pair<Bitmap?, Bitmap?>> = MutableLiveData()
     /**
      * Both colors stay empty strings until a pair is chosen.
      */
@@ -46,135 +47,135 @@ class ShapeEffectViewModel : BaseViewModel2(){
     val shapes: MutableLiveData<List<SplashShapeModel>> = MutableLiveData<List<SplashShapeModel>>(
         arrayListOf(
             SplashShapeModel(
-                innerShape = "shape/1/inner.webp",
-                shapeIndex = 1,
-                outerShape = "shape/1/outer.webp",
+                shapeInnerPath = "shape/1/inner.webp",
+                shapeId = 1,
+                shapeOuterPath = "shape/1/outer.webp",
                 active = true
             ),
             SplashShapeModel(
-                innerShape = "shape/2/inner.webp",
-                shapeIndex = 2,
-                outerShape = "shape/2/outer.webp",
+                shapeInnerPath = "shape/2/inner.webp",
+                shapeId = 2,
+                shapeOuterPath = "shape/2/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/3/inner.webp",
-                shapeIndex = 3,
-                outerShape = "shape/3/outer.webp",
+                shapeInnerPath = "shape/3/inner.webp",
+                shapeId = 3,
+                shapeOuterPath = "shape/3/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/4/inner.webp",
-                shapeIndex = 4,
-                outerShape = "shape/4/outer.webp",
+                shapeInnerPath = "shape/4/inner.webp",
+                shapeId = 4,
+                shapeOuterPath = "shape/4/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/5/inner.webp",
-                shapeIndex = 5,
-                outerShape = "shape/5/outer.webp",
+                shapeInnerPath = "shape/5/inner.webp",
+                shapeId = 5,
+                shapeOuterPath = "shape/5/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/6/inner.webp",
-                shapeIndex = 6,
-                outerShape = "shape/6/outer.webp",
+                shapeInnerPath = "shape/6/inner.webp",
+                shapeId = 6,
+                shapeOuterPath = "shape/6/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/7/inner.webp",
-                shapeIndex = 7,
-                outerShape = "shape/7/outer.webp",
+                shapeInnerPath = "shape/7/inner.webp",
+                shapeId = 7,
+                shapeOuterPath = "shape/7/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/8/inner.webp",
-                shapeIndex = 8,
-                outerShape = "shape/8/outer.webp",
+                shapeInnerPath = "shape/8/inner.webp",
+                shapeId = 8,
+                shapeOuterPath = "shape/8/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/9/inner.webp",
-                shapeIndex = 9,
-                outerShape = "shape/9/outer.webp",
+                shapeInnerPath = "shape/9/inner.webp",
+                shapeId = 9,
+                shapeOuterPath = "shape/9/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/10/inner.webp",
-                shapeIndex = 10,
-                outerShape = "shape/10/outer.webp",
+                shapeInnerPath = "shape/10/inner.webp",
+                shapeId = 10,
+                shapeOuterPath = "shape/10/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/11/inner.webp",
-                shapeIndex = 11,
-                outerShape = "shape/11/outer.webp",
+                shapeInnerPath = "shape/11/inner.webp",
+                shapeId = 11,
+                shapeOuterPath = "shape/11/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/12/inner.webp",
-                shapeIndex = 12,
-                outerShape = "shape/12/outer.webp",
+                shapeInnerPath = "shape/12/inner.webp",
+                shapeId = 12,
+                shapeOuterPath = "shape/12/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/13/inner.webp",
-                shapeIndex = 13,
-                outerShape = "shape/13/outer.webp",
+                shapeInnerPath = "shape/13/inner.webp",
+                shapeId = 13,
+                shapeOuterPath = "shape/13/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/14/inner.webp",
-                shapeIndex = 14,
-                outerShape = "shape/14/outer.webp",
+                shapeInnerPath = "shape/14/inner.webp",
+                shapeId = 14,
+                shapeOuterPath = "shape/14/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/15/inner.webp",
-                shapeIndex = 15,
-                outerShape = "shape/15/outer.webp",
+                shapeInnerPath = "shape/15/inner.webp",
+                shapeId = 15,
+                shapeOuterPath = "shape/15/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/16/inner.webp",
-                shapeIndex = 16,
-                outerShape = "shape/16/outer.webp",
+                shapeInnerPath = "shape/16/inner.webp",
+                shapeId = 16,
+                shapeOuterPath = "shape/16/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/17/inner.webp",
-                shapeIndex = 17,
-                outerShape = "shape/17/outer.webp",
+                shapeInnerPath = "shape/17/inner.webp",
+                shapeId = 17,
+                shapeOuterPath = "shape/17/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/18/inner.webp",
-                shapeIndex = 18,
-                outerShape = "shape/18/outer.webp",
+                shapeInnerPath = "shape/18/inner.webp",
+                shapeId = 18,
+                shapeOuterPath = "shape/18/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/19/inner.webp",
-                shapeIndex = 19,
-                outerShape = "shape/19/outer.webp",
+                shapeInnerPath = "shape/19/inner.webp",
+                shapeId = 19,
+                shapeOuterPath = "shape/19/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/20/inner.webp",
-                shapeIndex = 20,
-                outerShape = "shape/20/outer.webp",
+                shapeInnerPath = "shape/20/inner.webp",
+                shapeId = 20,
+                shapeOuterPath = "shape/20/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/21/inner.webp",
-                shapeIndex = 21,
-                outerShape = "shape/21/outer.webp",
+                shapeInnerPath = "shape/21/inner.webp",
+                shapeId = 21,
+                shapeOuterPath = "shape/21/outer.webp",
                 active = false
             ),
             SplashShapeModel(
-                innerShape = "shape/22/inner.webp",
-                shapeIndex = 22,
-                outerShape = "shape/22/outer.webp",
+                shapeInnerPath = "shape/22/inner.webp",
+                shapeId = 22,
+                shapeOuterPath = "shape/22/outer.webp",
                 active = false
             )
         )
@@ -184,8 +185,8 @@ class ShapeEffectViewModel : BaseViewModel2(){
      * third entry gets id 3.
      */
     val blendModes: MutableLiveData<List<EffectColorModel>> = MutableLiveData<List<EffectColorModel>>(
-        ColorHex.entries.mapIndexed { index, item ->
-            EffectColorModel(index + 1 , ColorHex.hexOf(item))
+        ColorHex._values().toList().mapIndexed { index, item ->
+            EffectColorModel(index + 1 , ColorHex.getValue(item))
         }
     )
 

@@ -1,67 +1,42 @@
 package unnamed
 
-import android.content.Context
 import android.graphics.PointF
-import android.provider.Settings
-import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.CoroutineContext
 
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
 
-/**
- * The constructor taking a LayoutNode builds a HashMap and discards it, so both constructors leave
- * the instance in the same state.
- */
-class ShapeMath : ViewAttachListener {
-    constructor()
-
-    constructor(layoutNode: LayoutNode) {
-        HashMap<Any?, Any?>()
-    }
-
-    override fun onViewAttached(view: View) {
-    }
-
-    override fun onDetached() {
-    }
+class ShapeMath {
 
     companion object {
-        @JvmField
-        val DISPATCHER = rf6(1)
         @JvmField
         val RESERVED_PARAM_NAMES: Array<String?> = arrayOf("firebase_last_notification", "first_open_time", "first_visit_time", "last_deep_link_referrer", "user_id", "last_advertising_id_reset", "first_open_after_install", "lifetime_user_engagement", "session_user_engagement", "non_personalized_ads", "ga_session_number", "ga_session_id", "last_gclid", "session_number", "session_id")
         @JvmField
         val SHORT_PARAM_NAMES: Array<String?> = arrayOf("_ln", "_fot", "_fvt", "_ldl", "_id", "_lair", "_fi", "_lte", "_se", "_npa", "_sno", "_sid", "_lgclid", "_sno", "_sid")
 
-        /** Wraps the context in a scope, adding a job when the context has none. */
+        /** Wraps the context (the main dispatcher when none is given) in a scope, adding a job when the context has none. */
         @JvmStatic
-        fun createScope(k: CoroutineContext): ContextScope {
+        @JvmOverloads
+        fun createScope(k: CoroutineContext = Dispatchers.Main): CoroutineScope {
             // An existing job is kept, so cancelling the scope cancels that job.
-            return ContextScope(if (k.get(Job.Key) == null) k.plus(JobImpl(null)) else k)
+            return CoroutineScope(k)
         }
 
         /** Scope with a supervisor job on the main dispatcher. */
         @JvmStatic
-        fun createDefaultScope(): ContextScope {
-            val job: CompletableJob = SupervisorJobImpl(null)
-            val defaultDispatcher = wh0.a
-            val context: CoroutineContext = job.plus(MainDispatcherLoader.dispatcher)
-            return ContextScope(context)
+        fun createDefaultScope(): CoroutineScope {
+            return CoroutineScope(SupervisorJob() + Dispatchers.Main)
         }
 
         @JvmStatic
-        fun cancelScope(w: ContextScope) {
-            val job = w.coroutineContext.get(Job.Key)
-                ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $w")
-            job.cancel(null)
-        }
-
-        @JvmStatic
-        fun runWithContext(block: Function2<CoroutineScope, Continuation<Any?>, Any?>, continuation: Continuation<Any?>): Any? {
-            // The block runs in the caller's context and starts without dispatch.
-            val coroutine = ScopeCoroutine(continuation, continuation.context)
-            return UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block)
+        fun cancelScope(w: CoroutineScope) {
+            // Throws IllegalStateException when the scope has no job.
+            w.cancel(null)
         }
 
         /**
@@ -245,35 +220,6 @@ class ShapeMath : ViewAttachListener {
             // has one decimal, such as "2.0".
             val rounded = (if (scaled - r >= 0.5f) r + 1 else r) / factor
             return if (prec > 0) rounded.toString() else rounded.toInt().toString()
-        }
-
-        @JvmStatic
-        fun updateDebugLogging(context: Context) {
-            val enabled = om5.a.e() as Boolean
-            var developerSettingsOn = false
-            // The developer-settings flag is only read when om5.a is enabled; a failure to read it
-            // leaves logging unchanged.
-            if (enabled) {
-                try {
-                    if (Settings.Global.getInt(context.contentResolver, "development_settings_enabled", 0) != 0) {
-                        developerSettingsOn = true
-                    }
-                } catch (exception: Exception) {
-                    q76.h("Fail to determine debug setting.", exception)
-                }
-            }
-            if (!developerSettingsOn) {
-                return
-            }
-            // p76.c is read under the p76.b lock.
-            val alreadyEnabled = synchronized(p76.b) {
-                p76.c
-            }
-            if (!alreadyEnabled) {
-                val future = l26(context).b()
-                q76.f("Updating ad debug logging enablement.")
-                qh3.d(future, "AdDebugLogUpdater.updateEnablement")
-            }
         }
     }
 }

@@ -1,11 +1,11 @@
 package unnamed
 
 class SliderChangeHandler(private val editor: BorderFragment) : OnSliderChangeListener {
-    override fun onProgressChanged(progress: Float, fromUser: Boolean) {
+    override fun onValueChanged(progress: Float, fromUser: Boolean) {
         // Only user drags update the bar and select a tab; progress is truncated to an index.
         if (fromUser) {
             editor.barProgress = progress
-            editor.listener.onTabSelected(progress.toInt())
+            editor.lifecycleHelper!!.onTabSelected(progress.toInt())
         }
     }
 

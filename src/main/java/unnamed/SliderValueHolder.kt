@@ -3,16 +3,16 @@ package unnamed
 class SliderValueHolder(private val owner: EffectEraseFragment) : OnSliderChangeListener {
     var sliderValue = 1F
     /**
-     * Sends the last value stored by setValue, because setValue itself notifies no one.
+     * Sends the last value stored by onValueChanged, because onValueChanged itself notifies no one.
      */
-    override fun publishValue() {
+    override fun onStopTrackingTouch() {
         owner.listener?.onEraseSizeChanged(sliderValue)
     }
 
-    override fun onRelease() {
+    override fun onStartTrackingTouch() {
     }
 
-    override fun setValue(value: Float, fromUser: Boolean) {
+    override fun onValueChanged(value: Float, fromUser: Boolean) {
         sliderValue = value
     }
 }

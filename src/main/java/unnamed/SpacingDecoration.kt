@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.recyclerview.widget.RecyclerView
+
 /**
- * Carries horizontal and vertical spacing values for ai4.
+ * Carries horizontal and vertical spacing values for a RecyclerView.ItemDecoration.
  */
-class SpacingDecoration(val spacingH: Int, val spacingV: Int) : ai4()
+class SpacingDecoration(val spacingH: Int, val spacingV: Int) : RecyclerView.ItemDecoration()

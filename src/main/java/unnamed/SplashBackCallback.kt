@@ -1,14 +1,16 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 /**
  * Enabled from construction.
  */
-class SplashBackCallback(private val fragment: SplashEffectFragment) : BackPressedCallback(true) {
+class SplashBackCallback(private val fragment: SplashEffectFragment) : OnBackPressedCallback(true) {
 
-  override fun onBackPressed() {
+  override fun handleOnBackPressed() {
     // Logs the back event first, then cancels any running effect job before removing the fragment.
     AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
-    fragment.effectJob?.cancel()
+    fragment.effectJob?.clear()
     fragment.removeFragmentByTag(null, "SplashFragment")
   }
 }

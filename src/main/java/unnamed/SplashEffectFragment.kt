@@ -8,6 +8,8 @@ import android.graphics.Matrix
 import android.graphics.Shader
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.welvaria.photoeditor.R
 import kotlin.math.min
 
@@ -15,11 +17,11 @@ import kotlin.math.min
  * Splash editor screen. If the fragment is not yet added when setupViews runs, setup is skipped
  * and repeated from onAttach.
  */
-class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectViewModel>() {
+class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEffectViewModel>() {
     var imageFitted = false
     var savedImageMatrix = Matrix()
     var sourceBitmap: Bitmap? = null
-    var stateHolder: SplashProcessor? = null
+    var stateHolder: SplashProcessing? = null
     var effectJob: ImageSelectionCallback? = null
 
     override fun setupViews() {
@@ -40,8 +42,8 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
             getViewModel().previewBitmap.value = it
         }
 
-        ApplicationContext.getInstance().log("SplashFragment")
-        binding.closeButton.setOnClickListener(
+        ScreenTracker.getInstance().setCurrentScreen("SplashFragment")
+        binding!!.closeButton.setOnClickListener(
             FragmentClickHandler(
                 11,
                 this
@@ -50,40 +52,40 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
         requireActivity().onBackPressedDispatcher.addCallback(this, SplashBackCallback(this))
         // postValue applies later on the main thread, so these tab selections are not yet visible
         // when setupViews returns.
-        getViewModel().selectedShapeIndex.postValue(binding.shapeTabButton.id)
-        getViewModel().selectedPosition.postValue(binding.positionTabButton.id)
-        binding.undoButton.setOnClickListener(FragmentClickListener(this, 7))
-        binding.redoButton.setOnClickListener(FragmentActionClickListener(this, 7))
-        binding.positionTabButton.setOnClickListener(IndexedClickListener(5, this))
-        binding.shapeTabButton.setOnClickListener(SelectionClickListener(3, this))
-        binding.rotateButton.setOnClickListener(ToolClickListener(5, this))
-        binding.invertButton.setOnClickListener(OptionClickListener(9, this))
-        binding.applyButton.setOnClickListener(ActionClickListener(8, this))
-        binding.effectSwitch.setOnCheckedChangeListener(SplashSwitchListener(this))
-        binding.clearButton.setOnClickListener(ViewClickDispatcher(10, this))
-        binding.maskUndoButton.setOnClickListener(ClickActionDispatcher(10, this))
-        binding.maskRedoButton.setOnClickListener(TaggedClickListener(7, this))
+        getViewModel().selectedShapeIndex.postValue(binding!!.shapeTabButton.id)
+        getViewModel().selectedPosition.postValue(binding!!.positionTabButton.id)
+        binding!!.undoButton.setOnClickListener(UndoClickListener(7, this))
+        binding!!.redoButton.setOnClickListener(RedoClickListener(7, this))
+        binding!!.positionTabButton.setOnClickListener(IndexedClickListener(5, this))
+        binding!!.shapeTabButton.setOnClickListener(FragmentClickListener(this, 7))
+        binding!!.rotateButton.setOnClickListener(ToolClickListener(5, this))
+        binding!!.invertButton.setOnClickListener(DispatchClickListener(8, this))
+        binding!!.applyButton.setOnClickListener(ViewClickHandler(this, 7))
+        binding!!.effectSwitch.setOnCheckedChangeListener(SplashSwitchListener(this))
+        binding!!.clearButton.setOnClickListener(ClickDispatcher(10, this))
+        binding!!.maskUndoButton.setOnClickListener(ClickDispatcher2(10, this))
+        binding!!.maskRedoButton.setOnClickListener(TaggedClickListener(7, this))
         getViewModel().previewBitmap.observe(viewLifecycleOwner, CallbackAdapter(6, this))
         getViewModel().maskBitmap.observe(viewLifecycleOwner, ViewCallbackHandler(4, this))
         getViewModel().resultBitmap.observe(viewLifecycleOwner, ViewCallback(5, this))
-        val shapeAdapter = ItemsAdapter(R.layout.splash_shape_item_layout).apply {
+        val shapeAdapter = ItemsAdapter<SplashShapeModel>(R.layout.splash_shape_item_layout).apply {
             listener = ItemClickHandler(this@SplashEffectFragment)
         }
 
-        binding.shapeRecyclerView.adapter = shapeAdapter
+        binding!!.shapeRecyclerView.adapter = shapeAdapter
         getViewModel().shapes.observe(viewLifecycleOwner, BindingObserver(this, 5))
         getViewModel().bitmapPair.observe(viewLifecycleOwner, EditorCallback2(9, this))
         // Defaults are set before the range listeners are attached, so these initial values never
         // reach them.
-        binding.strokeWidthSeekBar.setProgress(40F)
-        binding.strokeSmoothnessSeekBar.setProgress(12F)
-        binding.strokeWidthSeekBar.setOnRangeChangedListener(StrokeWidthController(this))
-        binding.strokeSmoothnessSeekBar.setOnRangeChangedListener(StrokeSmoothnessListener(this))
-        val colorAdapter = ItemAdapter(R.layout.effect_color_item_layout).apply {
+        binding!!.strokeWidthSeekBar.setProgress(40F)
+        binding!!.strokeSmoothnessSeekBar.setProgress(12F)
+        binding!!.strokeWidthSeekBar.setOnRangeChangedListener(StrokeWidthController(this))
+        binding!!.strokeSmoothnessSeekBar.setOnRangeChangedListener(StrokeSmoothnessListener(this))
+        val colorAdapter = ItemAdapter<EffectColorModel>(R.layout.effect_color_item_layout).apply {
             listener = ManualColorListener(this@SplashEffectFragment)
         }
 
-        binding.colorRecyclerView.adapter = colorAdapter
+        binding!!.colorRecyclerView.adapter = colorAdapter
         getViewModel().blendModes.observe(viewLifecycleOwner, ResultDispatcher(12, this))
         // Assumes blendModes already holds a non-empty list. An empty list or null value throws
         // here.
@@ -91,30 +93,15 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
         val colors = getViewModel().blendModes.value!!
         // The first item must be an EffectColorModel with a parseable colour string; otherwise the
         // cast or parseColor throws.
-        binding.splashView.manualColor = Color.parseColor((colors[0] as EffectColorModel).colorCodeStr)
-        binding.photoView.setListener(transformListener)
-        binding.showOriginalButton.setOnTouchListener(TouchShowOriginalListener(this))
+        binding!!.splashView.manualColor = Color.parseColor((colors[0] as EffectColorModel).colorCodeStr)
+        binding!!.photoView.setListener(transformListener)
+        binding!!.showOriginalButton.setOnTouchListener(TouchShowOriginalListener(this))
         val effectViewModel = getViewModel()
         val context = requireContext()
         // The view model and context are captured first, so the coroutine never needs
         // requireContext after the fragment detaches.
-        CoroutineDelays.launch(
-            CoroutineScopes.newScope(),
-            null,
-            0,
-            SafeLaunchBlock(
-                effectViewModel,
-                NoOpAction3.INSTANCE,
-                CheckAndDetectMaskCoroutine(
-                    effectViewModel,
-                    context,
-                    null
-                ),
-                null
-            ),
-            3
-        )
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_SPLASH)
+        effectViewModel.viewModelScope.launch { effectViewModel.checkAndDetectMask(context) }
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_SPLASH)
     }
 
     override fun getLayoutId(): Int {
@@ -131,15 +118,11 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setImpressionConfig(
-            ImpressionConfigBuilder(requireContext())
-                .build()
-        )
     }
 
     override fun onDestroyView() {
         // Cancels pending effect work before the view is torn down; effectJob may be null.
-        effectJob?.onCancel()
+        effectJob?.clear()
         super.onDestroyView()
     }
 
@@ -164,26 +147,26 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
 
     inner class SplashTransformListener : ImageBlendListenerBase {
         // Puts back the snapshot taken by saveMatrix, discarding gesture changes made since.
-        override fun restoreMatrix() {
-            val splashView = binding.splashView
-            splashView.transformMatrix.set(splashView.savedMatrix)
+        override fun onGestureStart() {
+            val splashView = binding!!.splashView
+            splashView.imageMatrix.set(splashView.savedImageMatrix)
         }
 
-        override fun saveMatrix() {
-            val splashView = binding.splashView
-            splashView.savedMatrix.set(splashView.transformMatrix)
+        override fun onGestureEnd() {
+            val splashView = binding!!.splashView
+            splashView.savedImageMatrix.set(splashView.imageMatrix)
         }
 
-        override fun onTranslate(
+        override fun onPan(
             dx: Float,
             dy: Float,
         ) {
-            val splashView = binding.splashView
-            splashView.transformMatrix.postTranslate(dx, dy)
+            val splashView = binding!!.splashView
+            splashView.imageMatrix.postTranslate(dx, dy)
             splashView.invalidate()
         }
 
-        override fun onFitImage() {
+        override fun onImageLaidOut() {
             // With no source bitmap, nothing is fitted and the mask is not applied.
             val bitmap = sourceBitmap ?: return
             val intrinsicHeight = bitmap.height
@@ -192,11 +175,11 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
             // bitmap 2000x1000 give min(1.5, 0.54) = 0.54, so the image is 1080x540.
             val scale =
                 min(
-                    binding.photoView.height.toFloat() / intrinsicHeight.toFloat(),
-                    binding.photoView.width.toFloat() / intrinsicWidth.toFloat()
+                    binding!!.photoView.height.toFloat() / intrinsicHeight.toFloat(),
+                    binding!!.photoView.width.toFloat() / intrinsicWidth.toFloat()
                 )
 
-            val imageView = binding.photoView
+            val imageView = binding!!.photoView
             val scaledMatrix = imageView.imageMatrix
             // A copy, so later changes to photoView's matrix do not alter the saved one.
             savedImageMatrix = Matrix(scaledMatrix)
@@ -205,46 +188,46 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
             // toInt truncates, so the fitted size may be up to one pixel smaller.
             val i = (intrinsicWidth.toFloat() * scale).toInt()
             val j = (intrinsicHeight.toFloat() * scale).toInt()
-            val splashView = binding.splashView
-            splashView.imageView = binding.photoView
+            val splashView = binding!!.splashView
+            splashView.scalingView = binding!!.photoView
             // A recycled bitmap cannot back a shader, so drawing setup is skipped, but the mask
             // below is still applied.
             if (!bitmap.isRecycled) {
-                splashView.mainBitmap = bitmap
+                splashView.baseBitmap = bitmap
                 // Both paints draw source pixels through the same bitmap. CLAMP repeats edge
                 // pixels outside the image.
                 splashView.manualPaint.shader =
                     BitmapShader(
-                        splashView.mainBitmap,
+                        splashView.baseBitmap,
                         Shader.TileMode.CLAMP,
                         Shader.TileMode.CLAMP
                     )
                 splashView.maskStrokePaint.shader =
                     BitmapShader(
-                        splashView.mainBitmap,
+                        splashView.baseBitmap,
                         Shader.TileMode.CLAMP,
                         Shader.TileMode.CLAMP
                     )
-                splashView.imageWidth = i.toFloat()
-                splashView.imageHeight = j.toFloat()
-                val matrix = splashView.transformMatrix
+                splashView.shapeWidth = i.toFloat()
+                splashView.shapeHeight = j.toFloat()
+                val matrix = splashView.imageMatrix
                 // Reset, then scale, then translate: the translation is applied after scaling, so
                 // it is in view pixels. Example: view 1080x1920 and image 1080x540 give an offset
                 // of (0, 690).
                 matrix.reset()
                 matrix.postScale(
-                    splashView.imageWidth / bitmap.width,
-                    splashView.imageHeight / bitmap.height
+                    splashView.shapeWidth / bitmap.width,
+                    splashView.shapeHeight / bitmap.height
                 )
                 matrix.postTranslate(
-                    splashView.measuredWidth / 2.0F - splashView.imageWidth / 2.0F,
-                    splashView.measuredHeight / 2.0F - splashView.imageHeight / 2.0F
+                    splashView.measuredWidth / 2.0F - splashView.shapeWidth / 2.0F,
+                    splashView.measuredHeight / 2.0F - splashView.shapeHeight / 2.0F
                 )
                 splashView.invalidate()
             }
 
             // May pass null if no mask has been produced yet.
-            binding.splashView.setMaskImage(getViewModel().maskBitmap.value)
+            binding!!.splashView.setMaskImage(getViewModel().maskBitmap.value)
         }
 
         override fun onScale(
@@ -252,9 +235,9 @@ class SplashEffectFragment : BaseBindingFragment2<EraserBinding, ShapeEffectView
             focusX: Float,
             focusY: Float,
         ) {
-            val splashView = binding.splashView
+            val splashView = binding!!.splashView
             // Scales around the gesture focus, so that point stays fixed on screen.
-            splashView.transformMatrix.postScale(scale, scale, focusX, focusY)
+            splashView.imageMatrix.postScale(scale, scale, focusX, focusY)
             splashView.invalidate()
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import android.opengl.GLES20;
 
 /**
  * Draws two horizontal bands. Rows in the left band take the texel 0.1 to the left, and rows in
  * the right band take the texel 0.1 to the right. Where the bands overlap, the left band wins.
  */
-public final class SplitScreenFilter extends GlFilterBase {
+public final class SplitScreenFilter extends GPUImageFilter {
     public int leftTopLocation;
     public int leftBottomLocation;
     public int rightTopLocation;
@@ -29,10 +31,10 @@ public final class SplitScreenFilter extends GlFilterBase {
     @Override
     public final void onInit() {
         super.onInit();
-        this.leftTopLocation = GLES20.glGetUniformLocation(this.program, "leftTopIdx");
-        this.leftBottomLocation = GLES20.glGetUniformLocation(this.program, "leftBottomIdx");
-        this.rightTopLocation = GLES20.glGetUniformLocation(this.program, "rightTopIdx");
-        this.rightBottomLocation = GLES20.glGetUniformLocation(this.program, "rightBottomIdx");
+        this.leftTopLocation = GLES20.glGetUniformLocation(getProgram(), "leftTopIdx");
+        this.leftBottomLocation = GLES20.glGetUniformLocation(getProgram(), "leftBottomIdx");
+        this.rightTopLocation = GLES20.glGetUniformLocation(getProgram(), "rightTopIdx");
+        this.rightBottomLocation = GLES20.glGetUniformLocation(getProgram(), "rightBottomIdx");
     }
 
     @Override

@@ -1,16 +1,25 @@
 package unnamed
 
+import androidx.work.BackoffPolicy
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import com.google.gson.Gson
 import com.welvaria.analytics.usecase.SendStartSessionRequest
-import com.welvaria.photoeditor.InitRemoteDataContinuation
 import com.welvaria.photoeditor.MainActivity
+import com.welvaria.photoeditor.initRemoteData
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Runs once per session start: queues the start-session work, logs SESSION_STARTED, starts
  * periodic event sending, then launches the remote-data and session coroutines.
  */
-class StartSessionAction(@JvmField val activity: MainActivity): ArityFunction(1), (Unit) -> Unit {
+class StartSessionAction(@JvmField val activity: MainActivity): (Unit) -> Unit {
 
     override fun invoke(p1: Unit) {
         val applicationContext = activity.applicationContext
@@ -19,43 +28,43 @@ class StartSessionAction(@JvmField val activity: MainActivity): ArityFunction(1)
         if (applicationContext != null) {
             val request =
                 EventWorkerData(
-                    DeviceInfo.appName,
-                    DeviceInfo.minSupportedVersion,
-                    DeviceInfo.brand,
-                    DeviceInfo.sessionCount,
-                    DeviceInfo.sdkVersion,
-                    DeviceInfo.deviceModel ?: "",
+                    AppInfo.appName,
+                    AppInfo.minSupportedVersion,
+                    AppInfo.brand,
+                    AppInfo.sessionCount,
+                    AppInfo.sdkVersion,
+                    AppInfo.deviceModel ?: "",
                     null
                 )
 
-            val inputData = androidx.work.b(
-                hashMapOf(AnalyticsEventLogger.eventListKey to Gson().h(request).toString())
-            )
-            androidx.work.b.c(inputData)
+            val inputData = Data.Builder().putString(
+                AnalyticsEventLogger.eventListKey, Gson().toJson(request).toString()
+            ).build()
 
             val sendAnalyticsInfoRequestBuilder =
-                EventWorkRequest.Builder(SendStartSessionRequest::class.java)
+                OneTimeWorkRequest.Builder(SendStartSessionRequest::class.java)
                     .setConstraints(AnalyticsEventLogger.workConstraints)
                     .setInputData(inputData)
-                    .setBackoffUnit(
+                    .setBackoffCriteria(
+                        BackoffPolicy.LINEAR,
+                        WorkRequest.MIN_BACKOFF_MILLIS,
                         TimeUnit.MILLISECONDS
                     ).addTag("log_event_task")
                     .build()
 
-            WorkManagerProvider.getInstance(applicationContext).enqueue(
-                if (PreferencesProvider.preferences.getBoolean("CAN_RESET_WORK_MANAGER_QUEUE", true)) {
-                    QueuePolicy.REPLACE
+            WorkManager.getInstance(applicationContext).enqueueUniqueWork(
+                "log_event_task",
+                if (PreferencesHolder2.preferences!!.getBoolean("CAN_RESET_WORK_MANAGER_QUEUE", true)) {
+                    ExistingWorkPolicy.REPLACE
                 } else {
-                    QueuePolicy.APPEND
+                    ExistingWorkPolicy.APPEND
                 },
                 listOf(sendAnalyticsInfoRequestBuilder)
             )
 
             // Cleared only after the enqueue above, so the REPLACE choice is made at most once
             // while preferences persist.
-            if (PreferencesProvider.isInitialized()) {
-                PreferencesProvider2.put(PreferencesProvider.preferences, "CAN_RESET_WORK_MANAGER_QUEUE", false)
-            }
+            PreferencesHolder2.preferences?.saveBoolean("CAN_RESET_WORK_MANAGER_QUEUE", false)
 
         }
 
@@ -65,18 +74,15 @@ class StartSessionAction(@JvmField val activity: MainActivity): ArityFunction(1)
 
         // Initial delay 0 sends at once, then repeats every N minutes.
         AnalyticsEventLogger.scheduler.scheduleAtFixedRate(
-            SendEventsTask(
-                0,
-                sessionContext
-            ),
+            SendEventsTask(sessionContext),
             0,
             // Falls back to one minute when preferences are missing or the stored interval is 0
-            if (PreferencesProvider.isInitialized() && PreferencesProvider.preferences.getInt(
+            if (PreferencesHolder2.preferences != null && PreferencesHolder2.preferences!!.getInt(
                     "EVENT_SENDING_INTERVAL_TIME_MINUTES",
                     1
                 ) != 0
             ) {
-                PreferencesProvider.preferences.getInt(
+                PreferencesHolder2.preferences!!.getInt(
                     "EVENT_SENDING_INTERVAL_TIME_MINUTES",
                     1
                 )
@@ -86,19 +92,7 @@ class StartSessionAction(@JvmField val activity: MainActivity): ArityFunction(1)
             TimeUnit.MINUTES
         )
 
-        CoroutineLauncher.launch(
-            AppScopes.create(),
-            null,
-            0,
-            CallbackCoroutineBlock(RemoteDataCallback, InitRemoteDataContinuation(activity, null), null),
-            3
-        )
-        CoroutineLauncher.launch(
-            AppScopes.create(),
-            null,
-            0,
-            CallbackCoroutineBlock(SessionCallback, InitSessionLambda(activity, null), null),
-            3
-        )
+        CoroutineScope(Dispatchers.IO).launch { initRemoteData(activity) }
+        CoroutineScope(Dispatchers.Main).launch { initSession(activity) }
     }
 }

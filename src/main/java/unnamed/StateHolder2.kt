@@ -1,6 +1,8 @@
 package unnamed
 
-class StateHolder2 : BaseViewModel2() {
+import androidx.lifecycle.ViewModel
+
+class StateHolder2 : ViewModel() {
     /**
      * A plain Java field that stays null until a resolver is assigned.
      */

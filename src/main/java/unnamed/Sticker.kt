@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each JSON key matches its property name, so a renamed property keeps its key.
  */
 data class Sticker(
-    @JsonField("id")
+    @SerializedName("id")
     val id: Int,
 
-    @JsonField("thumbnail")
+    @SerializedName("thumbnail")
     val thumbnail: String,
 
-    @JsonField("filename")
+    @SerializedName("filename")
     val filename: String
 )

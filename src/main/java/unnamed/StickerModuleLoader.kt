@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.welvaria.photoeditor.MainActivity
-import com.draranor.feature_sticker.room.helper.FetchRemoteDataJob
+import com.draranor.feature_sticker.room.helper.fetchRemoteData
 import com.draranor.feature_sticker.room.interfaces.ApiInterfaces
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ object StickerModuleLoader {
         packageName: String,
         successCallback: (String) -> Unit,
         failureCallback: (String) -> Unit,
-        noNetworkCallback: (String) -> Unit
+        progressCallback: (Int) -> Unit
     ) {
         loader?.showDialog(
             password,
@@ -36,7 +36,7 @@ object StickerModuleLoader {
             packageName,
             successCallback,
             failureCallback,
-            noNetworkCallback
+            progressCallback
         )
     }
 
@@ -80,15 +80,11 @@ object StickerModuleLoader {
         // Set before getState and loadData so the loader is in place when the jobs are built.
         loader = co
         val apiInterfaces = co.getState()[ApiInterfaces::class.java]
-        val callback = FetchRemoteDataJob(
-            context,
-            apiInterfaces,
-            co.loadData() ?: ""
-        )
+        val authKey = co.loadData() ?: ""
         // Both jobs run in fresh IO scopes, so initialize returns without waiting for them and
         // nothing cancels them.
         CoroutineScope(Dispatchers.IO).launch {
-            callback.execute()
+            fetchRemoteData(context, apiInterfaces, authKey)
         }
         val getStickerCallback = StickerStoreCoroutine(context)
         CoroutineScope(Dispatchers.IO).launch {

@@ -4,10 +4,13 @@ import android.content.Context
 import android.graphics.Color
 import android.util.Log
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import kotlinx.coroutines.launch
 import com.welvaria.photoeditor.R
 import java.io.File
 
-class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewModel>(
+class StickerPackFragment : BaseBindingFragment3<ViewPagerBinding, AdStatusViewModel>(
 ) {
 
     var originalPack: String = ""
@@ -17,12 +20,18 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
     var packId: String? = null
     var checkLicense: Boolean = true
     var backgroundColor: String = "#000000"
-    var items: List<StickerModel2>? = null
+    var items: List<Sticker>? = null
+    var downloadPath: String? = null
+    /** Columns of the sticker grid. */
+    var pageIndex: Int = 4
+    var title: String = ""
 
-    override val viewModel: AdStatusViewModel by viewModels()
+    private val viewModel: AdStatusViewModel by viewModels()
+
+    override fun getViewModel(): AdStatusViewModel = viewModel
 
     var listener: StickerPackListener? = null
-    var impressionTracker: StickerImpressionTracker? = null
+    var impressionTracker: ImpressionTracker? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -30,7 +39,7 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
         val tracker = impressionTracker
         if (tracker != null) {
             // Impression tracking stops with the view, not with the fragment.
-            StickerImpressionTracker.stopTracking(tracker)
+            ImpressionTracker.cancelTracking(tracker)
         }
     }
 
@@ -43,8 +52,7 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_view_pager
+    override fun getLayoutId(): Int = R.layout.fragment_view_pager
 
     override fun setupViews() {
         // When not added, nothing is set up and the setup is left pending for onAttach.
@@ -66,15 +74,33 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
         viewModel.isRewardEnabled.value = !isPackLocked()
         viewModel.isBannerEnabled.value = isPackMissing()
 
-        binding.emptyLayout
+        binding!!.emptyLayout
             .setOnClickListener { downloadPack()
         }
 
-        binding.retryButton.setOnClickListener { v -> downloadPack() }
+        binding!!.subtitleView.setOnClickListener { v -> downloadPack() }
 
-        BillingManager.planState.observe(viewLifecycleOwner) { plan ->
-            viewModel.isRewardEnabled.value = plan == BillingManager.PlanType.FREE
-            viewModel.isBannerEnabled.value = plan == BillingManager.PlanType.FREE
+        PremiumStatus.tier.observe(viewLifecycleOwner) { plan ->
+            viewModel.isRewardEnabled.value = plan == PremiumStatus.PremiumTier.FREE
+            viewModel.isBannerEnabled.value = plan == PremiumStatus.PremiumTier.FREE
+        }
+
+        // The grid shows the pack's stickers once they are listed; a tap hands the sticker's
+        // id and file to the listener.
+        val grid = binding!!.recyclerView
+        grid.layoutManager = GridLayoutManager(requireContext(), pageIndex.coerceAtLeast(1))
+        val stickers = ArrayList<StickerModel>()
+        grid.adapter = GenericAdapter(stickers, R.layout.sticker_grid_item, StickerGridBinder(this))
+        viewModel.items.observe(viewLifecycleOwner) { list ->
+            stickers.clear()
+            stickers.addAll(list)
+            binding?.recyclerView?.adapter?.notifyDataSetChanged()
+            binding?.emptyLayout?.visibility = if (list.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+        }
+        if (!isPackMissing()) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.items.postValue(addStickers(packId.toString(), pageIndex, items))
+            }
         }
 
         // Reports 1 while a sticker download runs and 0 otherwise, tagged with originalPack.
@@ -91,7 +117,7 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
         val basePath = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.stickersFolder
         val path = "$basePath/$packId.zip"
 
-        mosaicSaveCoroutine(viewModel, {}) { viewModel.downloadZipFileCoroutine(path) }
+        viewLifecycleOwner.lifecycleScope.launch { downloadZipFile(path) }
     }
 
     fun isPackLocked(): Boolean {

@@ -24,7 +24,7 @@ data class StickerPackage (
     @SerializedName("stickers")
     val stickers: List<String>,
     @SerializedName("stickers_v2")
-    val stickers_v2: List<StickerModel2>?,
+    val stickers_v2: List<Sticker>?,
     @SerializedName("modified_date_timestamp")
     val modified_date: Long?
 ){

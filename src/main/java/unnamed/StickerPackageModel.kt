@@ -35,5 +35,5 @@ data class StickerPackageModel(
     val version: Int,
 
     @SerializedName("stickers")
-    val stickers: List<StickerModel2>?
+    val stickers: List<Sticker>?
 )

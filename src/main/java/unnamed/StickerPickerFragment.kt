@@ -25,10 +25,10 @@ class StickerPickerFragment :
      * Restored through setCurrentItem without animation whenever the tabs are rebuilt.
      */
     private var selectedTabIndex = DEFAULT_TAB_INDEX
-    private val impressionCallback = ImpressionCallback()
-    private val pickerListener = StickerPickedListener()
-    private val stickerList = arrayListOf<StickerPackageModel>()
-    private val impressionFragments = arrayListOf<Fragment>()
+    val impressionCallback = ImpressionCallback()
+    val pickerListener = StickerPickedListener()
+    val stickerList = arrayListOf<StickerPackageModel>()
+    val impressionFragments = arrayListOf<Fragment>()
     /**
      * Set to false when setupViews runs before the fragment is added, so that onAttach runs setup
      * again.
@@ -63,19 +63,19 @@ class StickerPickerFragment :
             stickerList.forEachIndexed { index, pack ->
                 val pkgName = pack.pkgName
                 // A pack is only badged as pro while premium is still locked.
-                val isPro = pack.isPro() && StickerModuleLoader.isPremiumLocked()
+                val isPro = pack.isPro && StickerModuleLoader.isBlocked()
                 val requiredVersionCode = pack.version
 
                 val imageUrl = "stickers/icons/${pkgName}.png"
 
-                // A missing config counts as stage 0.
-                val stage = StickerModuleLoader.loadedConfig?.stage ?: 0
+                // The pack version stands for the stage the new-pack badge is checked at.
+                val stage = requiredVersionCode
                 // The pack version must be above 1, so the 0 fallback for absent prefs never
                 // matches. Because of short-circuiting, syncVersionKeys only runs after every
                 // earlier check passes.
                 val hasNewTag = requiredVersionCode > 1 &&
-                        (SharedPrefsHelper.prefs?.getInt(StickerBadgeHelper.STICKER_VERSION_KEY, 1) ?: 0) == requiredVersionCode &&
-                        stage <= 2 && StickerBadgeHelper.syncVersionKeys(stage)
+                        (SharedPrefsHelper.prefs?.getInt(DatabaseUtils2.STICKER_VERSION_KEY, 1) ?: 0) == requiredVersionCode &&
+                        stage <= 2 && DatabaseUtils2.syncVersionKeys(stage)
 
                 tabItems.add(
                     StickerTabItem(
@@ -95,10 +95,10 @@ class StickerPickerFragment :
             getViewModel().allItems = tabItems
             getViewModel().loadingState.postValue(false)
 
-            tabAdapter.items = tabItems
+            tabAdapter.setItems(tabItems)
             tabAdapter.listener = StickerTabClickListener(this)
 
-            binding.tabList.adapter = tabAdapter
+            binding!!.tabList.adapter = tabAdapter
 
             getViewModel().filteredItems.observe(viewLifecycleOwner) { searchQuery ->
                 if (searchQuery.isNullOrEmpty()) {
@@ -108,8 +108,12 @@ class StickerPickerFragment :
                 }
             }
 
+            // One page per tab: the gallery first, then each pack.
+            binding!!.viewPager.adapter = FragmentListAdapter(childFragmentManager).apply {
+                fragments.addAll(StickerInitCoroutine2(this@populateTabs)())
+            }
             // Restore the selected page without animation
-            binding.viewPager.setCurrentItem(selectedTabIndex, false)
+            binding!!.viewPager.setCurrentItem(selectedTabIndex, false)
         }
     }
 
@@ -120,8 +124,22 @@ class StickerPickerFragment :
         )
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sticker
+    override fun getLayoutId(): Int = R.layout.fragment_sticker
+
+    /**
+     * Uses the files directory the provider gives when the sticker module has not set one yet.
+     */
+    fun dependencies(filesPath: String?) {
+        if (StickerModuleLoader.filesPath.isEmpty() && filesPath != null) {
+            StickerModuleLoader.filesPath = filesPath
+        }
+    }
+
+    /** Shows the page of the tab at position and remembers it for the next rebuild. */
+    fun showTab(position: Int) {
+        selectedTabIndex = position
+        binding?.viewPager?.setCurrentItem(position, false)
+    }
 
     override fun setupViews() {
         // When not yet added, setup is deferred and onAttach calls it again.
@@ -175,7 +193,7 @@ class StickerPickerFragment :
                 !fragment.isRemoving
             ) {
                 Log.d("IMPRESSION_BUG", "stopTrackingImpression: Called ${fragment.packId}")
-                fragment.impressionTracker?.cancelTracking()
+                fragment.impressionTracker?.let { ImpressionTracker.cancelTracking(it) }
             }
         }
     }
@@ -196,7 +214,7 @@ class StickerPickerFragment :
         override fun onStickerPicked(stickerPath: String) {
             // Process selected image - compress and save
             val timestamp = System.currentTimeMillis()
-            val sourceBitmap: Bitmap = BitmapFactory.decodeFile(PathUtils.resolveImagePath(stickerPath))
+            val sourceBitmap: Bitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(stickerPath))
 
             val fileName = "$timestamp.png"
             val cacheDirectory =

@@ -14,7 +14,7 @@ class StickerTabItem(
     val showNew: Boolean,
     val isPro: Boolean,
     var isActive: Boolean
-) : ImageOptions(itemId = modelId) {
+) : ImageOptions(modelId) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

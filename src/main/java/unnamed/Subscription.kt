@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 object Subscription {
 
     enum class PlanType { SUBSCRIBED, ADFREE, FREE, LIFETIME }
@@ -7,7 +9,7 @@ object Subscription {
     /**
      * Starts as FREE, and adFreeState starts false.
      */
-    val planState = MutableValue(PlanType.FREE)
+    val planState = MutableLiveData(PlanType.FREE)
 
-    val adFreeState = MutableValue(false)
+    val adFreeState = MutableLiveData(false)
 }

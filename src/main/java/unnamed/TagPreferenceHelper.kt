@@ -7,6 +7,12 @@ class TagPreferenceHelper {
         @JvmField
         var instance: TagPreferenceHelper? = null
 
+        /**
+         * The one helper of the process, made on first use.
+         */
+        @JvmStatic
+        fun getInstance(): TagPreferenceHelper = instance ?: TagPreferenceHelper().also { instance = it }
+
         @JvmStatic
         fun hasNewVersion(key: String): Boolean {
             // The remote version defaults to 1 and key defaults to 0, so an unset key always

@@ -1,38 +1,19 @@
 package unnamed
 
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 
 import androidx.lifecycle.Observer
 
-import com.google.firebase.messaging.FirebaseMessaging
 import com.draranor.feature_sticker.view.StickerView
 
-import java.util.Objects
-import java.util.concurrent.ExecutorService
 
 /**
  * type picks the onChanged branch and decides how target is cast. A target of the wrong class
  * throws ClassCastException.
  */
-class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<Any?, Any?>, au3<Any?, Any?>,
-    Observer<Any?> {
-    /**
-     * Clears every dropped-event row, then stamps the upload time taken from target.b.a(), using
-     * the database that was passed in.
-     */
-    override fun apply(input: Any?): Any? {
-        target as cg3;
-        val database = input as SQLiteDatabase;
-        database.compileStatement("DELETE FROM log_event_dropped").execute()
-        // The value is joined into the SQL text as a number, not bound as a parameter.
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" +
-                target.b.a() )
-            .execute()
-        return null
-    }
+class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
 
     override fun onChanged(x: Any?) {
         // Types 3 to 12 have their own branches. Any other value falls to else, which expects a
@@ -61,9 +42,9 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
                     // Only true acts. The bitmap is shown before the fragment is removed, and
                     // editSession receives the same bitmap.
                     if(it){
-                        repositoryCallback.binding.textBitmap.setImageBitmap(repositoryCallback.viewModel.resultBitmap.value)
+                        repositoryCallback.binding!!.textBitmap.setImageBitmap(repositoryCallback.getViewModel().resultBitmap.value)
                         repositoryCallback.removeFragmentByTag(null, "BubbleTextFragment")
-                        repositoryCallback.editSession?.onBitmapReady(repositoryCallback.viewModel.resultBitmap.value, repositoryCallback.processingInfo)
+                        repositoryCallback.editSession?.onBitmapReady(repositoryCallback.getViewModel().resultBitmap.value, repositoryCallback.processingInfo)
 
                     }
 
@@ -75,8 +56,8 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
                 /*sticker tabs*/
                 val postCallback = target as StickerPickerFragment;
                 (x as List<Any?>?)?.let {
-                    (postCallback.binding.rvStickerTab.adapter as RecyclerImpressionAdapter<Any?>).setItems(it)
-                    postCallback.binding.rvStickerTab.e0(postCallback.viewModel.selectedTabPosition)
+                    (postCallback.binding!!.rvStickerTab.adapter as ItemsAdapter<Any?>).setItems(it)
+                    postCallback.binding!!.rvStickerTab.e0(postCallback.getViewModel().selectedTabPosition)
                 }
             }
             8 ->
@@ -84,17 +65,17 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
                 val blendCallback = target as OverlayImageFragment
                 (x as Bitmap?)?.let {
                     kotlin.run {
-                        blendCallback.binding.blendView.setBlendBitmap(it,true)
+                        blendCallback.binding!!.blendView.setBlendBitmap(it,true)
                         // LIGHTEN is used when no layer is selected.
-                        blendCallback.binding.blendView.setImageBlendMode(blendCallback.viewModel.selectedLayer?.accessory ?: OverlayShape.LIGHTEN,true)
+                        blendCallback.binding!!.blendView.setImageBlendMode(blendCallback.getViewModel().selectedLayer?.accessory ?: OverlayShape.LIGHTEN,true)
                         blendCallback.resetBlendSettings()
-                        blendCallback.viewModel.isLoading.value = true
-                        blendCallback.viewModel.selectBlendMode(blendCallback.binding.blendView.selectedImageBlendMode)
-                        blendCallback.viewModel.isPremium.postValue(true)
+                        blendCallback.getViewModel().isLoading.value = true
+                        blendCallback.getViewModel().selectBlendMode(blendCallback.binding!!.blendView.selectedImageBlendMode)
+                        blendCallback.getViewModel().isPremium.postValue(true)
                         // isSaving takes a snapshot of isReady at this moment and does not follow
                         // later changes.
-                        blendCallback.viewModel.isSaving.value =
-                            blendCallback.viewModel.isReady.value
+                        blendCallback.getViewModel().isSaving.value =
+                            blendCallback.getViewModel().isReady.value
                         blendCallback.updateVisibility()
                     }
                 }
@@ -102,21 +83,21 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
             7 -> {
                 val switchCallback = target as CutoutScreenFragment;
                 (x as List<CutoutShape>?)?.let {
-                    (switchCallback.binding.rvTextList.adapter as RecyclerImpressionAdapter<CutoutShape>).setItems(it)
+                    (switchCallback.binding.rvTextList.adapter as ItemsAdapter<CutoutShape>).setItems(it)
                 }
             }
             6 -> {
                 val blendCallback = target as AddImageFragment
                 (x as Bitmap?)?.let {
                     kotlin.run {
-                        blendCallback.binding.imageViewBlend.setImageBitmap(it)
+                        blendCallback.binding!!.imageViewBlend.setImageBitmap(it)
                     }
                 }
             }
             5 -> {
                 val blendCallback = target as DoubleExposureFragment
                 (x as Bitmap?)?.let {
-                    blendCallback.binding.imageViewBlend.setImageBitmap(it)
+                    blendCallback.binding!!.imageViewBlend.setImageBitmap(it)
                     // Height is passed before width.
                     blendCallback.fitBlendToBitmap(it.height, it.width)
                 }
@@ -124,7 +105,7 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
             4 -> {       // for change of stickers during different operations
                 val sideEffectListener = target as EditImageFragment;
                 (x as LinkedHashMap<ClipartDrawable, AppAction>?)?.let {
-                    (sideEffectListener.binding.stickerView.apply {
+                    (sideEffectListener.binding!!.stickerView.apply {
                         stickers =
                             StickerView.copyStickers(
                                 it
@@ -140,21 +121,21 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
                 val resultChannelCallback = target as DrawFragment;
                 val isEraser = x as Boolean
                 with(resultChannelCallback){
-                    binding.ivEraser.isSelected = isEraser
-                    binding.drawingView.setEraser(isEraser)
+                    binding!!.erase.isSelected = isEraser
+                    binding!!.customPaintView.setEraser(isEraser)
                     if (isEraser) {
-                        // Switching to the eraser resets the width ratio to 0.3 before applying
+                        // Switching to the eraser resets the width share to 0.3 before applying
                         // it. Turning the eraser off keeps the current width.
-                        brushWidthRatio = 0.3f
+                        baseWidth = 0.3f
                         applyBrushWidth()
                     }
-                    viewModel.selectBrushColor(brushColor);
+                    getViewModel().applyColors(brushColor);
                     // For bitmap brushes the color button is disabled and the shown color is
                     // forced to gray.
-                    binding.btnBrushColor.isEnabled =
-                        viewModel.currentBrush?.brushType != BrushType.BRUSH_BITMAP
-                    if (viewModel.currentBrush?.brushType == BrushType.BRUSH_BITMAP)
-                        viewModel.brushColorState.value = Color.GRAY
+                    binding!!.backBtn.isEnabled =
+                        getViewModel().currentItem?.type != EffectType.BRUSH_BITMAP
+                    if (getViewModel().currentItem?.type == EffectType.BRUSH_BITMAP)
+                        getViewModel().primaryColor.value = Color.GRAY
                 }
             }
             else -> {
@@ -173,41 +154,5 @@ class TaskCallback(val type : Int, val target : Any?) : cg3.a<Any?, Any?>, z40<A
                 }
             }
         }
-    }
-
-    /**
-     * Completes the ow3 target from task through d or c. In the c branch, requireNonNull throws if
-     * task.n() is null.
-     */
-    override fun e(task: mw3<Any?>): Any? {
-        val r = target as ow3<Any?>
-
-        val exectuor: ExecutorService = ba4.a
-        if(task.s()){
-            r.d(task.o())
-        }else{
-            val exception = task.n()
-            Objects.requireNonNull(exception)
-            r.c(exception)
-
-        }
-        return null
-    }
-    /**
-     * target must be a String here, or the cast throws.
-     */
-    override fun then(task: Any?): mw3<Any?> {
-        val country = target as String;
-        val pushSession = task as s34;
-        val messaging = FirebaseMessaging.n
-        val remoteMessage = p34("U", country);
-        val remoteMessage1 = pushSession.h
-        // Updates under the lock of pushSession.h so concurrent writers don't interleave.
-        synchronized(remoteMessage1) { remoteMessage1.b.a(remoteMessage.c) }
-        val completionSource = ow3<Any?>()
-        pushSession.a(remoteMessage, completionSource)
-        val sso = completionSource.a
-        pushSession.h()
-        return sso
     }
 }

@@ -119,7 +119,7 @@ class TemplateEditFragment :
 
     override fun onEmptyAreaTapped() {
         // The bank is snapshotted only while the text panel is open.
-        if (h2().D("TextFragmentNew") != null) {
+        if (childFragmentManager.findFragmentByTag("TextFragmentNew") != null) {
             binding!!.textView.updateBankSnapshot()
         }
         viewModel.bitmapProcessor.updateHistoryState()
@@ -221,11 +221,11 @@ class TemplateEditFragment :
     }
 
     override fun onBack() {
-        val fragmentManager = this.l2()
+        val fragmentManager = this.parentFragmentManager
 
         // The progress overlay is removed before the busy check, so back still clears it even when
         // the press is otherwise ignored.
-        val progressFragment = fragmentManager.D("ProgressScreenFragment")
+        val progressFragment = fragmentManager.findFragmentByTag("ProgressScreenFragment")
 
         progressFragment?.let {
             val transaction = androidx.fragment.app.a(fragmentManager)
@@ -252,7 +252,7 @@ class TemplateEditFragment :
 
     override fun reset() {
         if (!canProceed()) return
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.EXIT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.EXIT)
         val stickerView: StickerView? = binding!!.stickerView
         if (stickerView != null) {
             stickerView.bitmapCache.evictAll()
@@ -260,8 +260,8 @@ class TemplateEditFragment :
         // Leaving without saving reports the collected sticker and font ids with empty stale sets.
         saveTrackedItems(viewModel.selectedIds, LinkedHashSet(), FeatureType.Sticker)
         saveTrackedItems(viewModel.removedIds, LinkedHashSet(), FeatureType.Font)
-        LoggingHelper.trackUsage(
-            i2(),
+        TypeMapper.sendTriedAndSavedLists(
+            requireContext(),
             linkedSetOf(viewModel.template.templateId()),
             LinkedHashSet(),
             FeatureType.PhotoTemplate
@@ -301,18 +301,19 @@ class TemplateEditFragment :
     override fun onSave() {
         if (isProcessing()) return
         viewModel.startDebounce()
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_FILTER)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FILTER)
         // Busy is cleared by onFinished, or by onResult when it brings a bitmap. A null result
         // leaves the bitmap and history untouched.
         viewModel.setBusy(true)
         val inputBitmap: Bitmap? = viewModel.mainBitmap.d()
 
         val listener: ProcessListener = object : ProcessListener {
-            override fun onFinished() {
+            override fun release() {
                 viewModel.setBusy(false)
             }
 
-            override fun onResult(result: Bitmap?, processingInfo: ImageProcessor) {
+            override fun apply(result: Bitmap, processingInfo: ImageProcessor) {
+
                 if (result != null) {
                     viewModel.changeMainBitmap(result, true)
                     viewModel.setBusy(false)
@@ -326,7 +327,7 @@ class TemplateEditFragment :
                 }
             }
 
-            override fun onSnapshot(
+            override fun update(
                 tried: LinkedHashSet<Int>,
                 preSaved: LinkedHashSet<Int>,
             ) {
@@ -360,7 +361,7 @@ class TemplateEditFragment :
         if (isProcessing()) return
 
         viewModel.startDebounce()
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_CROP)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
         viewModel.setBusy(true)
         val inputBitmap: Bitmap? = viewModel.mainBitmap.d()
 
@@ -398,8 +399,8 @@ class TemplateEditFragment :
     }
 
     override fun setupViews() {
-        // When r2() is false, setup is put off. The flag makes onAttach call setupViews again.
-        if (!r2()) {
+        // When isAdded is false, setup is put off. The flag makes onAttach call setupViews again.
+        if (!isAdded) {
             pendingEditTools = true
             return
         }
@@ -416,17 +417,17 @@ class TemplateEditFragment :
         viewModel.loadTemplate(requireContext().applicationContext)
         binding!!.backButton.setOnClickListener(BackButtonListener(10, this))
         val activity: ComponentActivity = requireActivity()
-        activity.h.a(this, TemplateBackPressedCallback(this))
+        activity.onBackPressedDispatcher.addCallback(this, TemplateBackPressedCallback(this))
         binding!!.textView.setListener(this)
         binding!!.stickerView.setListener(this)
-        binding!!.undoButton.setOnClickListener(UndoButtonListener(8, this))
-        binding!!.redoButton.setOnClickListener(RedoButtonListener(10, this))
+        binding!!.undoButton.setOnClickListener(ClickHandler3(10, this))
+        binding!!.redoButton.setOnClickListener(ViewClickHandler(this, 11))
         binding!!.saveButton.setOnClickListener(SaveButtonListener(this, 11))
         processListener = TemplateProcessListener(this)
-        viewModel.mainBitmap.e(o2(), MainBitmapObserver(14, this))
-        viewModel.templateState.e(o2(), TemplateStateObserver(15, this))
-        viewModel.exportState.e(o2(), ExportStateObserver(12, this))
-        viewModel.progressState.e(o2(), ProgressStateObserver(13, this))
+        viewModel.mainBitmap.e(viewLifecycleOwner, ResultDispatcher(14, this))
+        viewModel.templateState.e(viewLifecycleOwner, OnChangedObserver(15, this))
+        viewModel.exportState.e(viewLifecycleOwner, ExportStateObserver(12, this))
+        viewModel.progressState.e(viewLifecycleOwner, ProgressStateObserver(13, this))
         lifecycleScope.b(StickerBankCollector(this, null))
         lifecycleScope.b(TextBankCollector(this, null))
         val bottomPanel: View? = binding!!.bottomPanel
@@ -435,8 +436,8 @@ class TemplateEditFragment :
                 AnimationUtils.loadAnimation(requireContext(), R.anim.slideup_anim)
             )
         }
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_TEMPLATE)
-        AnalyticsLogger.logEvent(
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_TEMPLATE)
+        AnalyticsEventLogger.addEvent(
             FirebaseAnalytics.getInstance(requireContext()), "template_editing_session_count"
         )
     }
@@ -444,12 +445,12 @@ class TemplateEditFragment :
     override fun onClose() {
         if (isProcessing()) return
         viewModel.startDebounce()
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_STICKER)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_STICKER)
         binding!!.stickerPanel.visibility = View.VISIBLE
         // The picker is added only if none is attached under "StickerFragment", so repeated taps
         // don't stack copies.
-        if (h2()
-                .D("StickerFragment") == null
+        if (childFragmentManager
+                .findFragmentByTag("StickerFragment") == null
         ) {
             val stickerPicker: StickerPickerFragment = StickerPickerFragment()
             // NO_VALUE is 0, so the picker opens on its first tab.
@@ -460,7 +461,7 @@ class TemplateEditFragment :
                 "StickerFragment", 60
             )
         }
-        AnalyticsLogger.logEvent(
+        AnalyticsEventLogger.addEvent(
             FirebaseAnalytics.getInstance(requireContext()), "click_on_sticker"
         )
     }
@@ -468,7 +469,7 @@ class TemplateEditFragment :
     override fun onAdjust() {
         if (isProcessing()) return
         viewModel.startDebounce()
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_ADJUST)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADJUST)
         val inputBitmap: Bitmap? = viewModel.mainBitmap.d()
         val listener = processListener
         val controller: GpuFilterFragment = GpuFilterFragment()
@@ -479,7 +480,7 @@ class TemplateEditFragment :
             this, controller, R.id.fragmentContainer, false,
             "GpuFilterScreen", 60
         )
-        AnalyticsLogger.logEvent(
+        AnalyticsEventLogger.addEvent(
             FirebaseAnalytics.getInstance(requireContext()), "click_on_adjustment"
         )
     }
@@ -487,7 +488,7 @@ class TemplateEditFragment :
     override fun onBubbleText() {
         if (isProcessing()) return
         viewModel.startDebounce()
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_BUBBLE_TEXT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BUBBLE_TEXT)
         // This tool requires a loaded main bitmap. A null value throws here, unlike the filter and
         // crop paths, which pass it through as nullable.
         val inputBitmap: Bitmap = viewModel.mainBitmap.d()!!
@@ -499,7 +500,7 @@ class TemplateEditFragment :
             this, bubbleFragment, R.id.fragmentContainer, false,
             "BubbleTextFragment", 60
         )
-        AnalyticsLogger.logEvent(
+        AnalyticsEventLogger.addEvent(
             FirebaseAnalytics.getInstance(requireContext()), "click_on_bubble_text"
         )
     }
@@ -510,7 +511,7 @@ class TemplateEditFragment :
         // Both busy flags are forced off before text editing starts.
         viewModel.isBackgroundBusy.i(false)
         viewModel.isMainBitmapBusy.i(false)
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
         if (binding!!.textView.currentItem.value == null) {
             openTextInputDialog()
         } else {
@@ -567,7 +568,7 @@ class TemplateEditFragment :
         onPathSelected("SubFragmentTag")
         onSelectionCleared()
         try {
-            val transaction = androidx.fragment.app.a(h2())
+            val transaction = androidx.fragment.app.a(childFragmentManager)
             transaction.e(
                 R.id.textFragmentContainer,
                 textFragment,
@@ -593,11 +594,11 @@ class TemplateEditFragment :
      */
     override fun onPathSelected(scriptsTag: String?) {
         try {
-            h2().D(scriptsTag)
-            h2().R(scriptsTag)
-            val fragmentManager = this.l2()
+            childFragmentManager.D(scriptsTag)
+            childFragmentManager.R(scriptsTag)
+            val fragmentManager = this.parentFragmentManager
 
-            val progressFragment = fragmentManager.D("ProgressScreenFragment")
+            val progressFragment = fragmentManager.findFragmentByTag("ProgressScreenFragment")
 
             progressFragment?.let {
                 val transaction = androidx.fragment.app.a(fragmentManager)
@@ -688,9 +689,9 @@ class TemplateEditFragment :
             standardActiveStories, usedStickerIds,
             FeatureType.Sticker
         )
-        LoggingHelper.saveUsage(
-            i2(),
-            LoggingHelper.buildUsageList(
+        TypeMapper.sendFinalList(
+            requireContext(),
+            TypeMapper.buildSetLists(
                 listOf(linkedSetOf(viewModel.template.templateId())),
                 listOf(FeatureType.PhotoTemplate)
             )
@@ -709,7 +710,7 @@ class TemplateEditFragment :
         viewModel.removedIds.clear()
 
         viewModel.clearCompositionState()
-        AnalyticsEventLogger.logEvent(AnalyticsEvent.FINAL_SAVE)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE)
 
         // Without an ancestor BitmapSaveCallback, editorListener is null and this final step does
         // nothing. The tracking and clearing above have already run by then.
@@ -777,12 +778,12 @@ class TemplateEditFragment :
         staleIds: LinkedHashSet<Int>,
         featureType: FeatureType,
     ) {
-        LoggingHelper.trackUsage(i2(), freshIds, staleIds, featureType)
-        // Stale ids are queued only when LoggingHelper.hasValidItems accepts them. Fresh ids are
+        TypeMapper.sendTriedAndSavedLists(requireContext(), freshIds, staleIds, featureType)
+        // Stale ids are queued only when TypeMapper.hasValidItems accepts them. Fresh ids are
         // tracked either way.
-        if (LoggingHelper.hasValidItems(staleIds)) {
+        if (TypeMapper.hasValidItems(staleIds)) {
             viewModel.pushUsageEntry(
-                LoggingHelper.buildUsageList(listOf(staleIds), listOf(featureType))
+                TypeMapper.buildSetLists(listOf(staleIds), listOf(featureType))
             )
         }
     }

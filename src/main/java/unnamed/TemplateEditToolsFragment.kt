@@ -8,7 +8,7 @@ import com.welvaria.photoeditor.R
  * Tool strip for template editing. Setup is deferred to onAttach when the fragment is not yet
  * added.
  */
-class TemplateEditToolsFragment : BaseBindingFragment2<TemplateEditToolsBinding, ItemListViewModel>() {
+class TemplateEditToolsFragment : BaseBindingFragment3<TemplateEditToolsBinding, ItemListViewModel>() {
 
     companion object {
         const val DEFAULT_POSITION = 0

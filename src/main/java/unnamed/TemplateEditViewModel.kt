@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -32,21 +33,21 @@ class TemplateEditViewModel(
     var isSavePending = false
     var currentName: String = ""
     
-    val mainBitmap = MutableValue<Bitmap?>()
-    val frameBitmap = MutableValue<Bitmap?>()
-    val backgroundBitmap = MutableValue<Bitmap?>()
-    val loadState = MutableValue(EditState.IDLE)
+    val mainBitmap = MutableLiveData<Bitmap?>()
+    val frameBitmap = MutableLiveData<Bitmap?>()
+    val backgroundBitmap = MutableLiveData<Bitmap?>()
+    val loadState = MutableLiveData(EditState.IDLE)
     
     var maxSize = 1920
     
     val selectedIds = LinkedHashSet<Any>()
     val removedIds = LinkedHashSet<Any>()
-    val isLoading2 = MutableValue(false)
-    val isMainBitmapBusy = MutableValue(false)
-    val isBackgroundBusy = MutableValue(false)
+    val isLoading2 = MutableLiveData(false)
+    val isMainBitmapBusy = MutableLiveData(false)
+    val isBackgroundBusy = MutableLiveData(false)
     
-    val frameMap: MutableValue<LinkedHashMap<Int, TextItem>?> = MutableValue()
-    val layerMap: MutableValue<LinkedHashMap<Int, StickerItem>?> = MutableValue()
+    val frameMap: MutableLiveData<LinkedHashMap<Int, TextItem>?> = MutableLiveData()
+    val layerMap: MutableLiveData<LinkedHashMap<Int, StickerItem>?> = MutableLiveData()
 
     val undoStack = Stack<ImageProcessor>()
     val redoStack = Stack<ImageProcessor>()

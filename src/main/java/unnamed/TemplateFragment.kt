@@ -15,9 +15,9 @@ class TemplateFragment :
      */
     private var pendingSetup = false
 
-    private lateinit var categoryAdapter: CategoryAdapter
-    private lateinit var templateAdapter: TemplatePagerAdapter
-    private var parentCallback: SelectionCallback? = null
+    lateinit var categoryAdapter: CategoryAdapter
+    lateinit var templateAdapter: TemplatePagerAdapter
+    var parentCallback: SelectionCallback? = null
 
     private val viewModel: TemplateViewModel by viewModels() {
         // Built lazily on first access of viewModel. The non-null assertion throws if

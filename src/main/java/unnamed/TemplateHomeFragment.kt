@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -13,7 +15,7 @@ import com.welvaria.photoeditor.R
 
 class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSaveCallback,
     PermissionListener {
-    private lateinit var sharedViewModel: SharedViewModel
+    private lateinit var sharedViewModel: EditorStateViewModel
     private val viewModel: ExitDialogViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.fragment_template_home
@@ -26,26 +28,19 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
         requireActivity()
 
         sharedViewModel =
-            ViewModelProviderFactory(requireActivity()).get(SharedViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(EditorStateViewModel::class.java)
 
         // The loading view is forced visible only when no auth provider exists yet.
         if (TemplateLoader.authProvider == null) {
             (binding as FragmentTemplateHomeBinding).loadingView.visibility = View.VISIBLE
         }
 
-        val templateLoadCoroutine = TemplateLoadCoroutine(null)
         val showTemplateAction = ShowTemplateAction(this)
 
 
 
-        CoroutineDelays.launch(ShapeMath.createScope(), null, 0,
-            IoThenMainCoroutine(
-                showTemplateAction,
-                templateLoadCoroutine,
-                null
-            ),
-            3
-        )
+        ShapeMath.createScope().launch { ioThenMain({ templateLoadCoroutine() }, { showTemplateAction(Unit) }) }
+
 
 
 
@@ -109,7 +104,7 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
         sharedViewModel.clearAll()
 
         val frag = BaseFragment()
-        frag.pickerListener = GalleryDataSource(
+        frag.dataSource = GalleryDataSource(
             { uriPath, uriPath2 ->
                 val currentProcessingInfo =
                     sharedViewModel.currentProcessingInfo
@@ -144,11 +139,11 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
                 // it was shown with.
                 sharedViewModel.currentProcessingInfo = null
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
-                h2().removeFragmentByTag("IMAGE_PICKER_TAG")
+                childFragmentManager.removeFragmentByTag("IMAGE_PICKER_TAG")
             },
             false
         )
-        frag.isTemplateFlow = true
+        frag.isPickerMode = true
 
         // This tag is what the picker's back callback removes.
         showFragment(this, frag, R.id.fragmentContainer, false, "IMAGE_PICKER_TAG")

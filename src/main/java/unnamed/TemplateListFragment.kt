@@ -40,8 +40,8 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
 
     override fun setupViews() {
 
-        // When r2() is false, setup is deferred and onAttach calls setupViews again.
-        if (!r2()) {
+        // When isAdded is false, setup is deferred and onAttach calls setupViews again.
+        if (!isAdded) {
             pendingRefresh = true
             return
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ class TemplateViewModel(
     val templateRepository: RepositoryHolder,
     val categoryRepository: RepositoryHolder,
     val preferences: DataHolder
-) : BaseViewModel2() {
+) : ViewModel() {
 
     val isLoading = MutableLiveData(true)
 

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 import android.app.Application
 import android.os.Bundle
 import com.draranor.feature_template.framework.retrofit.TemplateApi
@@ -13,9 +16,9 @@ class TemplateViewModelFactory(
     val templateDao: TemplateDao? = null,
     val templateApi: TemplateApi? = null,
     val args: Bundle? = null
-) : ViewModelProviderFactory.Factory {
+) : ViewModelProvider.Factory {
 
-    override fun <T : BaseViewModel2?> create(cls: Class<T>): T {
+    override fun <T : ViewModel> create(cls: Class<T>): T {
         return when {
 
             // isAssignableFrom also matches when cls is a supertype of the listed class, so branch
@@ -127,7 +130,7 @@ class TemplateViewModelFactory(
     /**
      * The extras are ignored. Creation depends only on the constructor arguments.
      */
-    override fun create(cls: Class<*>, extras: CopyableExtras): BaseViewModel2 {
-        return create(cls as Class<BaseViewModel2>)
+    override fun <T : ViewModel> create(cls: Class<T>, extras: CreationExtras): T {
+        return create(cls)
     }
 }

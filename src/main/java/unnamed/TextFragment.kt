@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,7 +19,7 @@ import com.draranor.feature_sticker.model.ArtFontModel
  * and, when present, savedState.
  */
 class TextFragment() :
-    BaseBindingFragment<PhotoEditorBinding, StickerEditorViewModel>() {
+    BaseBindingFragment3<PhotoEditorBinding, StickerEditorViewModel>() {
 
     var pendingUpdate: Boolean = false
 
@@ -46,7 +47,7 @@ class TextFragment() :
      * Reads binding on first access, so the tab layout must not be requested before the binding
      * exists.
      */
-    val tabLayoutLazy = LazyValue { this@TextFragment.binding!!.tabLayout }
+    val tabLayoutLazy = lazy { this@TextFragment.binding!!.tabLayout }
     val clickListener: ToolButtonClickListener = ToolButtonClickListener(this@TextFragment, 3)
 
     init {
@@ -109,13 +110,13 @@ class TextFragment() :
 
         val binding = this.binding!!
 
-        val adapter = ItemAdapter<ListItem>(R.layout.color_item_layout)
+        val adapter = ItemAdapter<BaseRemoteModel>(R.layout.color_item_layout)
         // The current list is submitted at once, and later changes arrive through the observer
         // registered below.
         adapter.submitList(getViewModel().tabItems.value)
         adapter.listener = SelectionListener2(this@TextFragment)
         binding.toolsRecycler.setAdapter(adapter)
-        getViewModel().tabItems.observe(getViewLifecycleOwner(), ColorListObserver(14, this@TextFragment))
+        getViewModel().tabItems.observe(getViewLifecycleOwner(), OnChangedObserver(14, this@TextFragment))
         val viewModel2 = getViewModel()
         // Preset gradients with ids 1 to 12. Each positions list is as long as its colours list,
         // because LinearGradient rejects unequal lengths.
@@ -249,12 +250,12 @@ class TextFragment() :
         viewModel2.stickerItems.value = items
         val binding3 = this.binding!!
 
-        val adapter2 = ItemAdapter<ListItem>(R.layout.gradient_item_layout)
+        val adapter2 = ItemAdapter<BaseRemoteModel>(R.layout.gradient_item_layout)
         adapter2.listener = GradientItemClickListener(this@TextFragment)
         binding3.effectsRecycler.setAdapter(adapter2)
         getViewModel().stickerItems.observe(
             getViewLifecycleOwner(),
-            GradientListObserver(
+            DispatchingCallback(
                 11, this@TextFragment
             )
         )
@@ -339,19 +340,19 @@ class TextFragment() :
         this.getViewModel().selectedIndex.setValue(this.binding!!.headerText.getId())
         // The opacity slider always starts at 255, whatever colorAlpha was copied above.
         this.binding!!.rangeSeekBar2.setProgress(255.0f)
-        this.binding!!.headerText.setOnClickListener(HeaderTextClickListener(11, this@TextFragment))
-        this.binding!!.titleText.setOnClickListener(TitleTextClickListener(this@TextFragment, 12))
-        this.binding!!.optionText.setOnClickListener(OptionTextClickListener(8, this@TextFragment))
+        this.binding!!.headerText.setOnClickListener(ClickHandler7(11, this@TextFragment))
+        this.binding!!.titleText.setOnClickListener(ClickHandler(this@TextFragment, 12))
+        this.binding!!.optionText.setOnClickListener(ViewClickHandler3(8, this@TextFragment))
         this.binding!!.rangeSeekBar2.setOnRangeChangedListener(OpacitySliderListener(this@TextFragment))
-        this.binding!!.footerText.setOnClickListener(FooterTextClickListener(9, this@TextFragment))
-        this.binding!!.valueText.setOnClickListener(ValueTextClickListener(this@TextFragment, 10))
+        this.binding!!.footerText.setOnClickListener(ClickHandler3(9, this@TextFragment))
+        this.binding!!.valueText.setOnClickListener(ViewClickHandler(this@TextFragment, 10))
         this.getViewModel().previousIndex.setValue(this.binding!!.valueText.getId())
         val binding2 = this.binding!!
-        val adapter3 = ItemAdapter<ListItem>(R.layout.font_style_item_layout)
+        val adapter3 = ItemAdapter<BaseRemoteModel>(R.layout.font_style_item_layout)
         adapter3.listener = FontStyleClickListener(this@TextFragment)
         binding2.gridRecycler.setAdapter(adapter3)
         this.getViewModel().colorItems.observe(
-            this.getViewLifecycleOwner(), FontStyleListObserver(
+            this.getViewLifecycleOwner(), CallbackDispatcher4(
                 7, this@TextFragment
             )
         )
@@ -361,22 +362,20 @@ class TextFragment() :
         val fontLoader = FontStyleLoader(requireActivity, viewModel3, null)
         // fontCallback gets the saved font style from textConfig along with the view model.
         val fontCallback = FontStyleCallback(stickerItem, viewModel3)
-        CoroutineLauncher.launch(CoroutineScopes.appScope(), null, 0, IoThenMainCoroutine(
-            viewModel3, fontCallback, fontLoader, null
-        ), 3)
+        ShapeMath.createDefaultScope().launch { ioThenMain(fontLoader, fontCallback) }
         val binding4 = this.binding!!
 
-        val adapter4 = ItemAdapter<ListItem>(R.layout.font_item_layout)
+        val adapter4 = ItemAdapter<BaseRemoteModel>(R.layout.font_item_layout)
         adapter4.listener = FontItemClickListener(this@TextFragment)
         binding4.listRecycler.setAdapter(adapter4)
         getViewModel().fontItems.observe(
-            getViewLifecycleOwner(), FontListObserver(
+            getViewLifecycleOwner(), UiResultConsumer(
                 8, this@TextFragment
             )
         )
         // Bound to the view lifecycle, so these observers are removed when the view is destroyed.
-        PlanTiers.currentPlan.observe(getViewLifecycleOwner(), PlanObserver(8, this@TextFragment))
-        SharedFlags.flag.observe(getViewLifecycleOwner(), FlagObserver(9, this@TextFragment))
+        PlanTiers.currentPlan.observe(getViewLifecycleOwner(), ObserverAdapter(8, this@TextFragment))
+        SharedFlags.flag.observe(getViewLifecycleOwner(), ViewCallbackDispatcher(9, this@TextFragment))
         this.binding!!.startPointSeekBar.setProgress(this.textConfig.curveWidth)
         this.binding!!.photoView.setOnClickListener(PhotoViewClickListener(7, this@TextFragment))
         val seekBarChangeListener = CurveSeekBarListener(this@TextFragment)
@@ -384,7 +383,7 @@ class TextFragment() :
     }
 
     fun getTabLayout(): TabLayout {
-        return this.tabLayoutLazy.getValue() as TabLayout
+        return this.tabLayoutLazy.value as TabLayout
     }
 
     override fun getViewModel(): StickerEditorViewModel {
@@ -461,11 +460,10 @@ class TextFragment() :
         @JvmStatic
         fun applyFontModel(model: ArtFontModel, fontModel: FontModel, fragment: TextFragment) {
             val s = fragment.getViewModel()
-            val artFontTextureLoader = ArtFontTextureLoader(model, fragment, null)
+            val artFontTextureLoader = ArtFontTextureLoader(model, fragment)
             val artFontTextureProcessor = StickerBitmapCallback(model, fontModel, fragment)
-            CoroutineLauncher.launch(CoroutineScopes.appScope(), null, 0, IoThenMainCoroutine(
-                s, artFontTextureProcessor, artFontTextureLoader, null
-            ), 3)
+            ShapeMath.createDefaultScope().launch { ioThenMain({ artFontTextureLoader() }, artFontTextureProcessor) }
+
         }
     }
 }

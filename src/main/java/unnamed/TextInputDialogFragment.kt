@@ -73,8 +73,8 @@ class TextInputDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.clearButton.setOnClickListener(ViewClickListenerW(9, this@TextInputDialogFragment))
-        binding!!.doneButton.setOnClickListener(ViewClickListenerX(14, this@TextInputDialogFragment))
+        binding!!.clearButton.setOnClickListener(ClickHandler6(9, this@TextInputDialogFragment))
+        binding!!.doneButton.setOnClickListener(FragmentClickHandler(14, this@TextInputDialogFragment))
         val defaultValue = arguments?.getString("text")
         // The clear button appears only when non-empty text was passed under "text".
         if (defaultValue == null || defaultValue.isEmpty()) {

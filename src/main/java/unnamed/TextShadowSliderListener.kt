@@ -1,15 +1,15 @@
 package unnamed
 
 internal class TextShadowSliderListener(private val fragment: TextFragment) : OnSliderChangeListener {
-    override fun onStart() {
+    override fun onStartTrackingTouch() {
         addEvent(AnalyticsEvent.TEXT_SHADOW)
     }
 
-    override fun onStop() {
+    override fun onStopTrackingTouch() {
         // No action needed on stop
     }
 
-    override fun onSliderChanged(newValue: Float, fromUser: Boolean) {
+    override fun onValueChanged(newValue: Float, fromUser: Boolean) {
         fragment.parentListener?.onSizeChanged2(newValue)
 
         fragment.textConfig.shadowRadius = newValue

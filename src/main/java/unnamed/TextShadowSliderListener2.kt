@@ -3,14 +3,14 @@ package unnamed
 class TextShadowSliderListener2(private val editor: TextFragment) :
     OnSliderChangeListener {
 
-    override fun onSliderStop() {}
+    override fun onStopTrackingTouch() {}
 
-    override fun onSliderStart() {
+    override fun onStartTrackingTouch() {
         // Logged once when a drag starts.
         AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_SHADOW_DEGREE)
     }
 
-    override fun onSliderValueChanged(value: Float, fromUser: Boolean) {
+    override fun onValueChanged(value: Float, fromUser: Boolean) {
         editor.parentListener?.onStrokeChanged(value)
         editor.textConfig.shadowDegree = value
         // toInt truncates the mapped value before it is stored as text.

@@ -1,14 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+
 /**
  * Exposes a loading flag that starts false.
  */
-abstract class ToggleViewModel<T> : BaseViewModel2() {
+abstract class ToggleViewModel<T> : ViewModel() {
   init {
-    MutableValue<T>()
+    MutableLiveData<T>()
   }
 
-  val isLoading: MutableValue<Boolean> = MutableValue(false)
+  val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
   fun setLoading(loading: Boolean) {
     // Goes through postValue, while hideLoading assigns value directly.

@@ -7,15 +7,15 @@ import android.view.View
  * the option's filter to the fragment's listener.
  */
 class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
-    RecyclerImpressionAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
 
-    override fun onItemClick(view: View, itemModel: ItemModel?) {
-        // A null itemModel or any other model type makes this cast throw.
+    override fun onItemClick(view: View, itemModel: ImageOptions) {
+        // Any other model type makes this cast throw.
         val selectedItem = itemModel as AdjustItemModel
         val selectedId = selectedItem.optionId
 
         // Set option status
-        val items = fragment.viewModel.items
+        val items = fragment.viewModel.adjustItems
         try {
             items.value?.let { itemList ->
                 itemList.forEach { it.optionStatus = (it.optionId == selectedId) }
@@ -26,12 +26,12 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             // The selection state is left unchanged on failure
         }
 
-        // The raw adjustType picks the container below, while ToolCategories.classify of it picks
-        // the analytics event and the filter.
+        // The raw adjustType picks the container below, while its 0-based position (adjustType - 1)
+        // picks the analytics event and the filter.
         val actionId = selectedItem.adjustType
 
         // Log adjust event
-        when (ToolCategories.classify(actionId)) {
+        when (actionId - 1) {
             // Categories 6, 10 and 11 log nothing here, and 13 logs tint but gets no filter in the
             // step below.
             0 -> {
@@ -89,7 +89,7 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
                 fragment.binding.let {
                     it.toolsContainer.visibility = View.VISIBLE
                     it.optionsContainer.visibility = View.GONE
-                    it.tintContainer.visibility = View.GONE
+                    it.extraContainer.visibility = View.GONE
                 }
             }
 
@@ -117,27 +117,27 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
         }
 
         // Apply filter based on selected adjust type
-        val category = ToolCategories.classify(actionId)
+        val category = actionId - 1
         // The same classification as the logging step, so both must agree on category numbers.
         when (category) {
             0 -> {
                 fragment.listener.onOptionClicked(
-                    filterEffect = FilterEffect(
-                        effect = FilterType.BRIGHTNESS,
-                        min = 50f,
-                        max = 90f,
-                        defaultValue = 10f
-                    ), optionCode = selectedId
+                    option = FilterEffect(
+                        filterType = FilterType.BRIGHTNESS,
+                        defaultValue = 50f,
+                        maxValue = 90f,
+                        minValue = 10f
+                    ), id = selectedId
                 )
             }
 
             1 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.CONTRAST,
-                        min = 50f,
-                        max = 70f,
-                        defaultValue = 20f
+                        filterType = FilterType.CONTRAST,
+                        defaultValue = 50f,
+                        maxValue = 70f,
+                        minValue = 20f
                     ), selectedId
                 )
             }
@@ -146,7 +146,7 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             2 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.WARMTH
+                        filterType = FilterType.WARMTH
                     ), selectedId
                 )
             }
@@ -154,10 +154,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             3 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.SATURATION,
-                        min = 50f,
-                        max = 100f,
-                        defaultValue = 1f
+                        filterType = FilterType.SATURATION,
+                        defaultValue = 50f,
+                        maxValue = 100f,
+                        minValue = 1f
                     ), selectedId
                 )
             }
@@ -165,10 +165,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             4 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.FADE,
-                        min = 0f,
-                        max = 50f,
-                        defaultValue = 0f
+                        filterType = FilterType.FADE,
+                        defaultValue = 0f,
+                        maxValue = 50f,
+                        minValue = 0f
                     ), selectedId
                 )
             }
@@ -176,10 +176,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             5 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.HIGHLIGHT,
-                        min = 50f,
-                        max = 100f,
-                        defaultValue = 1f
+                        filterType = FilterType.HIGHLIGHT,
+                        defaultValue = 50f,
+                        maxValue = 100f,
+                        minValue = 1f
                     ), selectedId
                 )
             }
@@ -187,10 +187,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             6 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.VIGNETTE,
-                        min = 30f,
-                        max = 100f,
-                        defaultValue = 30f
+                        filterType = FilterType.VIGNETTE,
+                        defaultValue = 30f,
+                        maxValue = 100f,
+                        minValue = 30f
                     ), selectedId
                 )
             }
@@ -198,10 +198,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             7 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.SHARPEN,
-                        min = 0f,
-                        max = 100f,
-                        defaultValue = 0f
+                        filterType = FilterType.SHARPEN,
+                        defaultValue = 0f,
+                        maxValue = 100f,
+                        minValue = 0f
                     ), selectedId
                 )
             }
@@ -209,10 +209,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             8 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.HUE,
-                        min = 0f,
-                        max = 100f,
-                        defaultValue = 0f
+                        filterType = FilterType.HUE,
+                        defaultValue = 0f,
+                        maxValue = 100f,
+                        minValue = 0f
                     ), selectedId
                 )
             }
@@ -220,10 +220,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             9 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.CURVE,
-                        min = 50f,
-                        max = 90f,
-                        defaultValue = 10f
+                        filterType = FilterType.CURVE,
+                        defaultValue = 50f,
+                        maxValue = 90f,
+                        minValue = 10f
                     ), selectedId
                 )
             }
@@ -231,10 +231,10 @@ class ToolOptionClickListener(private val fragment: AdjustToolsFragment) :
             12 -> {
                 fragment.listener.onOptionClicked(
                     FilterEffect(
-                        effect = FilterType.GRAIN,
-                        min = 0f,
-                        max = 100f,
-                        defaultValue = 0f
+                        filterType = FilterType.GRAIN,
+                        defaultValue = 0f,
+                        maxValue = 100f,
+                        minValue = 0f
                     ), selectedId
                 )
             }

@@ -26,9 +26,9 @@ class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseL
                             item.showSubFragment = false
                         }
                         if (item.optionId == editOptionModel.optionId) {
-                            item.optionStatus = 2
+                            item.optionStatus = OptionStatus.SELECTED
                         } else {
-                            item.optionStatus = 3
+                            item.optionStatus = OptionStatus.DISABLED
                         }
                     }
                     // Assigns the same mutated list back so observers re-read its items.
@@ -41,7 +41,7 @@ class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseL
                 items?.apply {
                     for ( item in this) {
                         item.showSubFragment = false
-                        item.optionStatus = 1
+                        item.optionStatus = OptionStatus.ENABLED
                     }
                     this@with.items.value = this@apply
                 }
@@ -72,7 +72,7 @@ class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseL
             6 -> {
                 // Logged only when the effect sub-fragment is opening.
                 if (showSubFragments) {
-                    FirebaseAnalytics.getInstance(fragment.requireContext()).trackEvent("click_on_effect")
+                    FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_on_effect", null)
                 }
             }
             7 -> {
@@ -80,7 +80,7 @@ class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseL
             }
             10 -> {
                 // Logged before the cancel callback runs.
-                FirebaseAnalytics.getInstance(fragment.requireContext()).trackEvent("click_on_text")
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_on_text", null)
                 fragment.toolsListener?.onCancel()
             }
             13 -> {

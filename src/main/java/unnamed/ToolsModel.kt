@@ -10,9 +10,8 @@ data class ToolsModel(
     val isNewItem: Boolean
 ) : BaseRemoteModel() {
 
-    // c12 and j00 give the hash and the display name of a type value
-    override fun hashCode(): Int = (c12.c(type) + ze0.b(title, icon * 31, 31)) * 31 + if (isNewItem) 1 else 0
+    override fun hashCode(): Int = (type + (icon * 31 + (title?.hashCode() ?: 0)) * 31) * 31 + if (isNewItem) 1 else 0
 
     override fun toString(): String =
-        "ToolsModel(icon=$icon, title=$title, type=${j00.c(type)}, isNewItem=$isNewItem)"
+        "ToolsModel(icon=$icon, title=$title, type=$type, isNewItem=$isNewItem)"
 }

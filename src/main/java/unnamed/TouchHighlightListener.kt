@@ -3,21 +3,25 @@ package unnamed
 import android.view.MotionEvent
 import android.view.View
 
-class TouchHighlightListener(private val host: OverlayImageFragment) : View.OnTouchListener {
+/**
+ * Overlay screen compare button: while it is held the overlay layer is hidden, so the photo shows
+ * as it was.
+ */
+class TouchHighlightListener(private val fragment: OverlayImageFragment) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        // Down and up are consumed and copied onto the highlight view. Every other action,
-        // including moves, returns false.
         return when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 v?.isSelected = true
-                host.getBinding().highlightView.setHighlighted(true)
+                fragment.binding!!.blendView.setHidden(true)
                 true
             }
-            MotionEvent.ACTION_UP -> {
+
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v?.isSelected = false
-                host.getBinding().highlightView.setHighlighted(false)
+                fragment.binding!!.blendView.setHidden(false)
                 true
             }
+
             else -> false
         }
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.welvaria.photoeditor.R
 
 class TransformImageFragment :
-    BaseBindingFragment<FragmentTransformImageBinding, ImageStateViewModel>() {
-    lateinit var sharedViewModel: SharedViewModel
+    BaseBindingFragment3<FragmentTransformImageBinding, ImageStateViewModel>() {
+    lateinit var sharedViewModel: EditorStateViewModel
     var angle: Float = 0.0f
     var pivotX: Float = 0.0f
     var pivotY: Float = 0.0f
@@ -67,7 +67,7 @@ class TransformImageFragment :
         }
 
         isAttached = true
-        ScreenTracker.getInstance().trackScreen("TransformImageFragment")
+        ScreenTracker.getInstance().setCurrentScreen("TransformImageFragment")
 
 
         val binding = binding as FragmentTransformImageBinding
@@ -81,7 +81,7 @@ class TransformImageFragment :
         requireActivity()
 
         // Activity-scoped, so other fragments of the same activity see the same instance.
-        sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[EditorStateViewModel::class.java]
         // Starts from the shared preview; the recycle guards in onDestroyView rely on this.
         getViewModel().resultBitmap.value = sharedViewModel.previewBitmap.value
         binding.slider.progress = 0.0f

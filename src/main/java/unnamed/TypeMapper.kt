@@ -45,16 +45,16 @@ object TypeMapper {
     // ----------------------------
     // Final list
     // ----------------------------
-    fun sendFinalList(context: Context?, finalList: ArrayList<Any?>) {
+    fun sendFinalList(context: Context?, finalList: ArrayList<RemoteStatModel>) {
         // An empty list sends nothing.
         if (finalList.isEmpty()) return
         val model = UserRemoteDataModel(
-            AppInfo.platform,
-            AppInfo.envType,
-            AppInfo.version,
-            ArrayList(),
-            ArrayList(),
-            finalList
+            envType = AppInfo.minSupportedVersion,
+            countryCode = AppInfo.brand,
+            version = AppInfo.sessionCount,
+            tried = ArrayList(),
+            pre_saved = ArrayList(),
+            saved = finalList
         )
         // A null context drops the built model without uploading it.
         if (context != null) {
@@ -79,12 +79,12 @@ object TypeMapper {
         val savedModels = buildSetLists(listOf(preSavedList), listOf(type))
 
         val model = UserRemoteDataModel(
-            AppInfo.platform,
-            AppInfo.envType,
-            AppInfo.version,
-            triedModels,
-            savedModels,
-            ArrayList()
+            envType = AppInfo.minSupportedVersion,
+            countryCode = AppInfo.brand,
+            version = AppInfo.sessionCount,
+            tried = triedModels,
+            pre_saved = savedModels,
+            saved = ArrayList()
         )
 
         if (context != null) {
@@ -106,8 +106,8 @@ object TypeMapper {
 
             result.add(
                 RemoteStatModel(
-                    toTypeId(types[i]),
-                    finalItems
+                    finalItems,
+                    toTypeId(types[i])
                 )
             )
             i++

@@ -4,9 +4,6 @@ import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import com.welvaria.impressiontracker.data.model.ImpressionModel
-import com.draranor.feature_effect.domain.models.CutoutBg
-import com.draranor.feature_sticker.model.FontModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -28,7 +25,7 @@ class UiResultConsumer(
             }
             2 -> {
                 val fragment = owner as FitToolsFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 // Runs on a new main scope and passes an empty error handler to launchSafely.
                 MainScope().launch {
                     viewModel.launchSafely(onError = {}) { collectImages(fragment) }
@@ -48,7 +45,7 @@ class UiResultConsumer(
                 val items = value as List<CutoutBg>?
                 if (items != null) {
                     val binding = fragment.binding as CutoutBinding
-                    val adapter = binding.recycler.adapter as RecyclerImpressionAdapter<CutoutBg>
+                    val adapter = binding.recycler.adapter as ItemsAdapter<CutoutBg>
                     adapter.setItems(items)
                 }
             }
@@ -56,17 +53,17 @@ class UiResultConsumer(
                 val fragment = owner as DripEffectFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    val binding = fragment.binding as DataBindingBase
+                    val binding = fragment.binding as DripEffectBindingBase
                     binding.previewImage.setImageBitmap(bitmap)
                 }
             }
             6 -> {
                 val fragment = owner as LightfxImageFragment
                 // The loading view is hidden only once a non-null list arrives.
-                val items = value as List<ImpressionModel>?
+                val items = value as List<ImageOptions>?
                 if (items != null) {
                     val binding = fragment.binding as FragmentLightfxBinding
-                    val adapter = binding.optionsList.adapter as RecyclerImpressionAdapter<ImpressionModel>
+                    val adapter = binding.optionsList.adapter as ItemsAdapter<ImageOptions>
                     adapter.setItems(items)
                     val binding2 = fragment.binding as FragmentLightfxBinding
                     binding2.loadingView.visibility = View.GONE
@@ -75,8 +72,8 @@ class UiResultConsumer(
             7 -> {
                 val fragment = owner as GpuFilterFragment
                 val tier = value as PremiumTier?
-                val current = fragment.viewModel.isFreeLiveData.value!!
-                fragment.viewModel.isFreeLiveData.value = current && tier == PremiumTier.FREE
+                val current = fragment.getViewModel().isFreeLiveData.value!!
+                fragment.getViewModel().isFreeLiveData.value = current && tier == PremiumTier.FREE
                 fragment.animateToolsVisibility()
             }
             8 -> {
@@ -84,7 +81,7 @@ class UiResultConsumer(
                 val items = value as List<FontModel>?
                 if (items != null && items.isNotEmpty()) {
                     val binding = fragment.binding as PhotoEditorBinding
-                    val adapter = binding.listRecycler.adapter as RecyclerAdapter<FontModel>
+                    val adapter = binding.listRecycler.adapter as ItemAdapter<FontModel>
                     adapter.submitList(items)
                 }
             }

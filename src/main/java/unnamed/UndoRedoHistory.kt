@@ -4,9 +4,9 @@ import java.util.Stack
 
 class UndoRedoHistory :
     Lifecycle {
-    val undoList: Stack<LinkedHashMap<Int, SingletonSupplier>?> =
+    val undoList: Stack<LinkedHashMap<Int, SingletonSupplier>> =
         Stack()
-    val redoList: Stack<LinkedHashMap<Int, SingletonSupplier>?> =
+    val redoList: Stack<LinkedHashMap<Int, SingletonSupplier>> =
         Stack()
     var listener: ItemStore? = null
 

@@ -4,10 +4,10 @@ import java.util.LinkedHashMap
 import java.util.Stack
 
 class UndoRedoManager : Lifecycle {
-    private val redoStack: Stack<LinkedHashMap<Int, SingletonSupplier>> = Stack()
+    val redoStack: Stack<LinkedHashMap<Int, SingletonSupplier>> = Stack()
 
     var listener : ItemStore?=null
-    private val undoStack=Stack<LinkedHashMap<Int, SingletonSupplier>>();
+    val undoStack=Stack<LinkedHashMap<Int, SingletonSupplier>>();
 
     /**
      * Moves the top redo state back onto the undo stack and applies it. Throws EmptyStackException

@@ -1,12 +1,14 @@
 package unnamed;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import android.opengl.GLES20;
 
 /**
  * Tints a grayscale, centre-weighted copy of the input with red, green and blue spots centred on
  * the x/y uniforms. setProgress moves those centres.
  */
-public final class UniformProgressFilter extends ShaderFilter {
+public final class UniformProgressFilter extends GPUImageFilter {
     public int uniformX1;
     public int uniformX2;
     public int uniformX3;
@@ -70,18 +72,18 @@ public final class UniformProgressFilter extends ShaderFilter {
     @Override
     public final void onInit() {
         super.onInit();
-        uniformX1 = GLES20.glGetUniformLocation(programId, "x1");
-        uniformX2 = GLES20.glGetUniformLocation(programId, "x2");
-        uniformX3 = GLES20.glGetUniformLocation(programId, "x3");
-        uniformX4 = GLES20.glGetUniformLocation(programId, "x4");
-        uniformY1 = GLES20.glGetUniformLocation(programId, "y1");
-        uniformY2 = GLES20.glGetUniformLocation(programId, "y2");
-        uniformY3 = GLES20.glGetUniformLocation(programId, "y3");
-        uniformY4 = GLES20.glGetUniformLocation(programId, "y4");
+        uniformX1 = GLES20.glGetUniformLocation(getProgram(), "x1");
+        uniformX2 = GLES20.glGetUniformLocation(getProgram(), "x2");
+        uniformX3 = GLES20.glGetUniformLocation(getProgram(), "x3");
+        uniformX4 = GLES20.glGetUniformLocation(getProgram(), "x4");
+        uniformY1 = GLES20.glGetUniformLocation(getProgram(), "y1");
+        uniformY2 = GLES20.glGetUniformLocation(getProgram(), "y2");
+        uniformY3 = GLES20.glGetUniformLocation(getProgram(), "y3");
+        uniformY4 = GLES20.glGetUniformLocation(getProgram(), "y4");
     }
 
     @Override
-    public final void onDraw() {
+    public final void onDrawArraysPre() {
         // The uniforms are pushed again from the stored progress on every draw.
         setProgress(progress);
     }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Stateless no-op taking Unit; behaves the same as UnitLambda4.
  */
-object UnitLambdaB : ArityFunction(1), UnitFunction4 {
+object UnitLambdaB : (Unit) -> Unit {
     override fun invoke(`_`: Unit): Unit {}
 }

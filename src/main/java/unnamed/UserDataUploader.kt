@@ -27,12 +27,12 @@ object UserDataUploader {
 
         // A null device model is sent as an empty string.
         val usageWorkerDataModel = UsageWorkerDataModel(
-            DeviceInfo.appName,
-            DeviceInfo.minSupportedVersion,
-            DeviceInfo.brand,
-            DeviceInfo.sessionCount,
-            DeviceInfo.sdkVersion,
-            DeviceInfo.deviceModel ?: "",
+            AppInfo.appName,
+            AppInfo.minSupportedVersion,
+            AppInfo.brand,
+            AppInfo.sessionCount,
+            AppInfo.sdkVersion,
+            AppInfo.deviceModel ?: "",
             userRemoteData
         )
 

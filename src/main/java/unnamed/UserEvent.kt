@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON keys are fixed by SerializedName, so renaming a field keeps the wire format.
  */

@@ -15,9 +15,9 @@ data class UserRemoteDataModel(
     @SerializedName("version")
     val version: Int,
     @SerializedName("tried")
-    val tried: List<TemplateRecord>,
+    val tried: List<RemoteStatModel>,
     @SerializedName("pre_saved")
-    val pre_saved: List<TemplateRecord>,
+    val pre_saved: List<RemoteStatModel>,
     @SerializedName("saved")
-    val saved: List<TemplateRecord>,
+    val saved: List<RemoteStatModel>,
 )

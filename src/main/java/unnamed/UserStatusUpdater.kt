@@ -13,22 +13,22 @@ class UserStatusUpdater(val loader: ApplicationLoader) : Function1<Any?, Unit> {
             // ad-removal product also sets ad-free, and this method never clears it.
             for (purchase in purchaseState) {
                 if (purchase.productId == "com.draranor.photo_editor_ad_remove_lifetime") {
-                    UserPlanStore.adFreeState.value = true
+                    Subscription.adFreeState.value = true
                 }
-                UserPlanStore.planState.postValue(UserPlanStore.PlanType.SUBSCRIBED)
+                Subscription.planState.postValue(Subscription.PlanType.SUBSCRIBED)
             }
         } else {
             // The FREE branch sets the value synchronously, while SUBSCRIBED is posted, so a later
             // read may still see the old value.
-            UserPlanStore.planState.value = UserPlanStore.PlanType.FREE
+            Subscription.planState.value = Subscription.PlanType.FREE
         }
 
         // Each check below follows the same rule: SUBSCRIBED only when the holder is non-null and
         // enabled or ready, otherwise FREE.
-        if (FilterModuleLoader.filterService != null && FilterModuleLoader.filterService!!.isEnabled) {
-            AdPlanStore.planState.value = AdPlanStore.PlanType.SUBSCRIBED
+        if (FilterModuleLoader.filterService != null && FilterModuleLoader.filterService!!.isEnabled()) {
+            SubscriptionStateHolder2.subscriptionState.value = SubscriptionStateHolder2.SubscriptionTier.SUBSCRIBED
         } else {
-            AdPlanStore.planState.value = AdPlanStore.PlanType.FREE
+            SubscriptionStateHolder2.subscriptionState.value = SubscriptionStateHolder2.SubscriptionTier.FREE
         }
 
         if (EffectModuleLoader.engine != null && EffectModuleLoader.engine!!.isEnabled()) {
@@ -37,7 +37,7 @@ class UserStatusUpdater(val loader: ApplicationLoader) : Function1<Any?, Unit> {
             PlanStore.planState.value = PlanStore.PlanType.FREE
         }
 
-        if (StickerModuleLoader.loader != null && StickerModuleLoader.loader!!.isEnabled) {
+        if (StickerModuleLoader.loader != null && StickerModuleLoader.loader!!.isEnabled()) {
             PlanTiers.currentPlan.value = PlanTiers.PlanTier.SUBSCRIBED
         } else {
             PlanTiers.currentPlan.value = PlanTiers.PlanTier.FREE

@@ -1,70 +1,28 @@
 package unnamed
 
-import android.content.ClipData
 import android.graphics.Bitmap
-import android.os.Build
-import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.inputmethod.InputContentInfo
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer
 import java.util.Locale
 
 /**
- * type picks the accept branch and the class that instance is cast to. Any type outside 1 to 10
+ * type picks the onChanged branch and the class that instance is cast to. Any type outside 1 to 10
  * falls to the SortOrderFragment branch.
  */
 class ViewCallbackDispatcher(
     private val type: Int,
     private val instance: Any
-) : OnCommitContentListener, Consumer<Any?> {
+) : Observer<Any?> {
 
-    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
-        var newBundle = bundle
-        // On API 25 and up, flag bit 1 asks for permission before the content is read. If the
-        // request fails, the content is refused.
-        if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
-            try {
-                contentInfo.mImpl.requestPermission()
-            } catch (e: Exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
-                return false
-            }
-            // Copies the incoming bundle so the caller's extras are not changed by the added
-            // entry.
-            newBundle = if (bundle == null) {
-                Bundle()
-            } else {
-                Bundle(bundle)
-            }
-            newBundle.putParcelable(
-                "androidx.core.view.extra.INPUT_CONTENT_INFO",
-                contentInfo.mImpl.inputContentInfo as InputContentInfo
-            )
-        }
-        val description = contentInfo.mImpl.description
-        val linkUri = contentInfo.mImpl.linkUri
-        val clipData = ClipData(description, ClipData.Item(contentInfo.mImpl.contentUri))
-        val builder: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= 31) {
-            ContentInfoBuilderApi31(clipData, 2)
-        } else {
-            ContentInfoBuilderCompat(clipData, 2)
-        }
-        builder.setLinkUri(linkUri)
-        builder.setExtras(newBundle)
-        // Returns true only when performReceiveContent returns null.
-        return ViewPropertyHelper.performReceiveContent(
-            instance as View, builder.build()
-        ) == null
-    }
-
-    override fun accept(it: Any?) {
+    override fun onChanged(it: Any?) {
         when (type) {
             1 -> {
-                val fragment = instance as HostFragment
+                val fragment = instance as DrawFragment
                 val bitmap = it as Bitmap?
                 if (bitmap != null) {
-                    fragment.binding.imageView.setImageBitmap(bitmap)
+                    fragment.binding!!.canvasView.setImageBitmap(bitmap)
                 }
             }
 
@@ -160,7 +118,7 @@ class ViewCallbackDispatcher(
                 val fragment = instance as TransformImageFragment
                 val bitmap = it as Bitmap?
                 if (bitmap != null) {
-                    with(fragment.binding as TransformImageBinding) {
+                    withfragment.binding!! {
                         imageView.setImageBitmap(bitmap)
                         val height = bitmap.height
                         val width = bitmap.width
@@ -197,7 +155,7 @@ class ViewCallbackDispatcher(
                 val fragment = instance as ColorToolFragment
                 val colors = it as List<ColorModel>?
                 colors?.let {
-                    ((fragment.binding as ColorToolBinding).colorList.adapter as RecyclerAdapter<ColorModel>)
+                    (fragment.binding!!.colorList.adapter as ItemAdapter<ColorModel>)
                         .submitList(colors)
                 }
             }
@@ -206,7 +164,7 @@ class ViewCallbackDispatcher(
                 val fragment = instance as BlurFragment
                 val bitmap = it as Bitmap?
                 bitmap?.let {
-                    (fragment.binding as BlurBinding).blurView.setBlurBitmap(bitmap)
+                    fragment.binding!!.blurView.setBlurBitmap(bitmap)
                 }
             }
 
@@ -215,7 +173,7 @@ class ViewCallbackDispatcher(
                 val effects = it as List<BackgroundEffectModel>?
                 effects?.let {
                     val effectAdapter =
-                        fragment.binding.backgroundList.adapter as RecyclerImpressionAdapter<BackgroundEffectModel>
+                        fragment.binding!!.backgroundList.adapter as ItemsAdapter<BackgroundEffectModel>
                     effectAdapter.setItems(effects)
                 }
             }
@@ -224,12 +182,12 @@ class ViewCallbackDispatcher(
                 val fragment = instance as DripEffectFragment
                 val bitmap = it as Bitmap?
                 bitmap?.let {
-                    fragment.binding.imageView.setImageBitmap(bitmap)
+                    fragment.binding!!.imageView.setImageBitmap(bitmap)
                     val imageLister = fragment.editorCallback
                     imageLister?.onImageSelected(bitmap, fragment.processingInfo)
                     // Once the bitmap has been handed on, the cache is emptied and the fragment
                     // removed.
-                    fragment.binding.bitmapCache.cache.evictAll()
+                    fragment.binding!!.bitmapCache.cache.evictAll()
                     fragment.removeFragmentByTag(
                         null, "DripFragment"
                     )
@@ -241,7 +199,7 @@ class ViewCallbackDispatcher(
                 // Non-null cast, so a null value throws here, unlike the branches above.
                 val menuItems = it as List<BubbleTextModel>
                 val listAdapter =
-                    fragment.binding.bubbleList.adapter as RecyclerImpressionAdapter<BubbleTextModel>
+                    fragment.binding!!.bubbleList.adapter as ItemsAdapter<BubbleTextModel>
                 listAdapter.setItems(menuItems)
             }
 
@@ -262,7 +220,7 @@ class ViewCallbackDispatcher(
                 val effects = it as List<Any>?
                 effects?.let {
                     val adapter =
-                        (fragment.binding as TemplateEditToolsBinding).toolsList?.adapter as RecyclerImpressionAdapter<Any>?
+                        fragment.binding!!.toolsList?.adapter as ItemsAdapter<Any>?
                     adapter?.setItems(effects)
                 }
             }
@@ -271,7 +229,7 @@ class ViewCallbackDispatcher(
                 val fragment = instance as SortOrderFragment
                 val order = it as SortOrder2
                 fragment.sortOrder = order
-                fragment.viewModel.update(true)
+                fragment.getViewModel().update(true)
             }
         }
     }

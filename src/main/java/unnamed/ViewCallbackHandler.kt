@@ -7,31 +7,34 @@ import android.graphics.RectF
 import android.net.Uri
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.views.bg.EraseView
 import com.brarazo.mediapicker.presentation.activity.MediaFilePickerActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * The type of owner must match the entry point. For accept: 1 DoubleExposureFragment, 2
+ * The type of owner must match the entry point. For onChanged: 1 DoubleExposureFragment, 2
  * BgEffectFragment, 3 BlurFragment, 4 SplashEffectFragment, 5 FilterToolsFragment, 6
- * TemplateFragment, and any other value a UnitFunction4. Menu clicks need an ImagePreviewFragment
- * and onUriPicked a MediaFilePickerActivity. Any other owner throws ClassCastException.
+ * TemplateFragment, and any other value a function of one argument. Menu clicks need an
+ * ImagePreviewFragment and onActivityResult a MediaFilePickerActivity. Any other owner throws
+ * ClassCastException.
  */
 class ViewCallbackHandler(
     @JvmField val callbackType: Int,
     @JvmField val owner: Any
-) : Toolbar.OnMenuItemClickListener, Consumer<Any?>, ViewCallback {
+) : Toolbar.OnMenuItemClickListener, Observer<Any?>, ActivityResultCallback<Uri?> {
 
-    override fun onUriPicked(obj: Any?) {
+    override fun onActivityResult(obj: Uri?) {
         val mediaFilePickerActivity: MediaFilePickerActivity = owner as MediaFilePickerActivity
-        // obj must be a Uri or null. Any other type throws.
-        val uri: Uri? = obj as Uri?
+        val uri: Uri? = obj
+
         mediaFilePickerActivity.handlePickedUri(uri)
     }
 
-    override fun accept(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (callbackType) {
             1 -> {
                 val doubleExposureFragment: DoubleExposureFragment = owner as DoubleExposureFragment
@@ -74,10 +77,10 @@ class ViewCallbackHandler(
                     drawMatrix.postTranslate(rectF.left, rectF.top)
                     // The loading view is hidden only when a mask exists. Otherwise it stays
                     // visible.
-                    if ((bgEffectFragment.binding as BgEffectBinding).eraseView.maskBitmap != null) {
+                    if (bgEffectFragment.binding!!.eraseView.maskBitmap != null) {
                         val effectBinding2 = bgEffectFragment.binding as BgEffectBinding
-                        effectBinding2.maskImageView.setMaskImage(((bgEffectFragment.binding as BgEffectBinding).eraseView.maskBitmap))
-                        (bgEffectFragment.binding as BgEffectBinding).eraseView.maskBitmap
+                        effectBinding2.maskImageView.setMaskImage((bgEffectFragment.binding!!.eraseView.maskBitmap))
+                        bgEffectFragment.binding!!.eraseView.maskBitmap
                         val effectBinding3 = bgEffectFragment.binding as BgEffectBinding
                         effectBinding3.loadingView.visibility = View.INVISIBLE
                     }
@@ -89,8 +92,8 @@ class ViewCallbackHandler(
                 val list: List<BlurModel> = obj as List<BlurModel>
                 // An empty list leaves the adapter's current list in place.
                 if (!list.isEmpty()) {
-                    val adapter = (blurFragment.binding as BlurFragmentBinding).rvBlurOptions.adapter
-                    val blurAdapter: RecyclerAdapter<BlurModel> = adapter as RecyclerAdapter<BlurModel>
+                    val adapter = blurFragment.binding!!.rvBlurOptions.adapter
+                    val blurAdapter: ItemAdapter<BlurModel> = adapter as ItemAdapter<BlurModel>
                     blurAdapter.submitList(list)
                 }
             }
@@ -101,19 +104,20 @@ class ViewCallbackHandler(
                 if (bitmap5 != null) {
                     // A bitmap that arrives before the image is fitted is dropped.
                     if (splashEffectFragment.imageFitted) {
-                        (splashEffectFragment.binding as EffectOptionsBindingBase).maskImageView.setMaskImage(bitmap5)
-                        splashEffectFragment.getViewModel().maskApplied.i(true)
+                        splashEffectFragment.binding!!.splashView.setMaskImage(bitmap5)
+                        splashEffectFragment.getViewModel().maskApplied.postValue(true)
+
                     }
                 }
             }
 
             5 -> {
                 val filterToolsFragment: FilterToolsFragment = owner as FilterToolsFragment
-                val pair: Pair2<*, *>? = obj as Pair2<*, *>?
+                val pair: Pair<*, *>? = obj as Pair<*, *>?
                 if (pair != null) {
-                    val adapter = (filterToolsFragment.binding as FilterToolsBinding).rvMenu.adapter
-                    val filterToolsAdapter: RecyclerImpressionAdapter<FilterRecyclerModel> =
-                        adapter as RecyclerImpressionAdapter<FilterRecyclerModel>
+                    val adapter = filterToolsFragment.binding!!.rvMenu.adapter
+                    val filterToolsAdapter: ItemsAdapter<FilterRecyclerModel> =
+                        adapter as ItemsAdapter<FilterRecyclerModel>
                     // pair.first is the item and pair.second its index. An index outside the list
                     // makes set throw. Only that row is redrawn.
                     val position: Int = (pair.second as Number).toInt()
@@ -132,17 +136,17 @@ class ViewCallbackHandler(
                 if (isLoading) {
                     val templateFragmentBinding: TemplateFragmentBinding = templateFragment.binding as TemplateFragmentBinding
                     templateFragmentBinding.flProgressbar?.visibility = View.GONE
-                    (templateFragment.binding as TemplateFragmentBinding).templateFragments?.visibility = View.VISIBLE
+                    templateFragment.binding!!.templateFragments?.visibility = View.VISIBLE
                     return
                 }
                 val templateFragmentBinding2: TemplateFragmentBinding = templateFragment.binding as TemplateFragmentBinding
                 templateFragmentBinding2.flProgressbar?.visibility = View.VISIBLE
-                (templateFragment.binding as TemplateFragmentBinding).templateFragments?.visibility = View.GONE
+                templateFragment.binding!!.templateFragments?.visibility = View.GONE
             }
 
             else -> {
-                // Any other type forwards obj unchanged to owner as a UnitFunction4.
-                val function: UnitFunction4 = owner as UnitFunction4
+                // Any other type forwards obj unchanged to owner as a function of one argument.
+                val function = owner as (Any?) -> Any?
                 function.invoke(obj)
             }
         }
@@ -161,7 +165,7 @@ class ViewCallbackHandler(
             // Any exception while starting the chooser ends in the same toast as a null uri.
             try {
                 if (imageUri == null) {
-                    ToastCompat.showToast(imagePreviewFragment.i2(), "sharing fail")
+                    ToastCompat.showToast(imagePreviewFragment.requireContext(), "sharing fail")
                 } else {
                     val value: Intent = Intent("android.intent.action.SEND")
                     value.setType("image/*")
@@ -170,19 +174,19 @@ class ViewCallbackHandler(
                     imagePreviewFragment.startActivity(intent)
                 }
             } catch (e: Exception) {
-                ToastCompat.showToast(imagePreviewFragment.i2(), "sharing fail")
+                ToastCompat.showToast(imagePreviewFragment.requireContext(), "sharing fail")
             }
         } else {
             val imageUri: Uri? = imagePreviewFragment.imageUri
             if (imageUri == null) {
-                ToastCompat.showToast(imagePreviewFragment.i2(), "Unable to delete")
+                ToastCompat.showToast(imagePreviewFragment.requireContext(), "Unable to delete")
             } else {
                 // Nothing is deleted here. The confirm dialog's callback gets the fragment, the
                 // path in a Ref and the uri.
                 val ref: Ref.ObjectRef<String?> = Ref.ObjectRef<String?>()
                 ref.element = imageUri.path
                 AppConfig.showConfirmDialog(
-                    imagePreviewFragment.V2(),
+                    imagePreviewFragment.requireContext(),
                     R.drawable.ic_warning,
                     "Warning",
                     "Do you want to delete ?",

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
@@ -21,63 +23,62 @@ import java.util.Stack;
  */
 public final class ViewClickHandler implements View.OnClickListener {
     public final int action;
-    public final BaseBindingFragment fragment;
+    public final BaseBindingFragment3 fragment;
 
-    public ViewClickHandler(BaseBindingFragment baseBindingFragment, int i) {
+    public ViewClickHandler(BaseBindingFragment3 baseBindingFragment, int i) {
         this.action = i;
         this.fragment = baseBindingFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseBindingFragment fragment = this.fragment;
+        BaseBindingFragment3 fragment = this.fragment;
         switch (this.action) {
             case 0: {
                 DrawFragment drawFragment = (DrawFragment) fragment;
-                Object saving = drawFragment.getViewModel().isSaving.getValue();
+                Object saving = drawFragment.getViewModel().isSaving().getValue();
                 // Unboxing the LiveData value throws if it was never set. Setting the flag to TRUE
                 // before the save starts makes later taps do nothing while a save is pending.
                 if (!(Boolean) saving) {
-                    drawFragment.getViewModel().isSaving.setValue(Boolean.TRUE);
-                    drawFragment.sharedViewModel.editing.setValue(Boolean.FALSE);
+                    drawFragment.getViewModel().isSaving().setValue(Boolean.TRUE);
+                    drawFragment.getSharedViewModel().isProcessing().setValue(Boolean.FALSE);
                     // If the paint bitmap is recycled, the history entry and the save are both
                     // skipped.
-                    if (!((FragmentDrawBinding) drawFragment.binding).stickerView.getPaintBit().isRecycled()) {
-                        SharedViewModel sharedViewModel = drawFragment.sharedViewModel;
-                        Matrix imgMatrix = drawFragment.imgMatrix;
+                    if (!((FragmentDrawBinding) drawFragment.binding).customPaintView.getPaintBit().isRecycled()) {
+                        EditorStateViewModel sharedViewModel = drawFragment.getSharedViewModel();
+                        Matrix imgMatrix = drawFragment.getImageMatrix();
                         // The history entry gets its own mutable copy, so later strokes on the
                         // live paint bitmap don't change the stored step.
-                        Bitmap bitmap = ((FragmentDrawBinding) drawFragment.binding).stickerView.getPaintBit()
+                        Bitmap bitmap = ((FragmentDrawBinding) drawFragment.binding).customPaintView.getPaintBit()
                                 .copy(Bitmap.Config.ARGB_8888, true);
                         Matrix matrix = new Matrix();
-                        int height = ((Bitmap) drawFragment.getViewModel().bitmap.getValue()).getHeight();
-                        int width = ((Bitmap) drawFragment.getViewModel().bitmap.getValue()).getWidth();
+                        int height = ((Bitmap) drawFragment.getViewModel().getBrushBitmap().getValue()).getHeight();
+                        int width = ((Bitmap) drawFragment.getViewModel().getBrushBitmap().getValue()).getWidth();
                         // The stored height and width come from the base image, not the paint
                         // layer.
-                        sharedViewModel.addHistory(new HistoryItem(imgMatrix, bitmap, matrix, height, width, 11));
-                        DrawOption option = drawFragment.getViewModel().selectedOption.getValue();
-                        LinkedHashSet usedOptions = drawFragment.usedOptions;
+                        sharedViewModel.recordProcessing(new BitmapTransformOp(imgMatrix, bitmap, matrix, height, width, 11));
+                        DrawModel option = drawFragment.getViewModel().getSelectedItemLiveData().getValue();
+                        LinkedHashSet usedOptions = drawFragment.getSelectedItems();
                         if (option != null) {
-                            usedOptions.add(option.name);
+                            usedOptions.add(option.getRemoteId());
                         }
-                        UsageListener usageListener = drawFragment.usageListener;
+                        ProcessListener usageListener = drawFragment.getUnDoRedo();
                         if (usageListener != null) {
-                            usageListener.onItemsUsed(usedOptions, usedOptions);
+                            usageListener.update(usedOptions, usedOptions);
                         }
-                        DrawViewModel viewModel = drawFragment.getViewModel();
+                        MagicDrawViewModel viewModel = drawFragment.getViewModel();
                         // The matrix is copied so that later changes to the fragment's matrix
                         // don't affect the running save. The paint bitmap, unlike the history
                         // entry, is passed uncopied.
-                        Matrix imageMatrix = new Matrix(drawFragment.imgMatrix);
-                        Bitmap paintBit = ((FragmentDrawBinding) drawFragment.binding).stickerView.getPaintBit();
+                        Matrix imageMatrix = new Matrix(drawFragment.getImageMatrix());
+                        Bitmap paintBit = ((FragmentDrawBinding) drawFragment.binding).customPaintView.getPaintBit();
                         Matrix paintMatrix = new Matrix();
-                        SaveDrawingTask task = new SaveDrawingTask(viewModel, imageMatrix, paintBit, paintMatrix, null);
-                        SaveDrawingCallback callback = new SaveDrawingCallback(viewModel);
+                        SaveImageCoroutine6 task = new SaveImageCoroutine6(viewModel, imageMatrix, paintBit, paintMatrix);
+                        BitmapLoadedCallback2 callback = new BitmapLoadedCallback2(viewModel);
                         // Runs the save task in the background and reports the result to the callback.
-                        JobLauncher.launch(Scopes.appScope(), null, 0,
-                                new ViewModelJob(viewModel, (ResultCallback) callback, task, null), 3);
+                        viewModel.saveDrawing(task, callback);
                         // This is logged when the save is launched, not when it finishes.
-                        Analytics.logEvent(AnalyticsEvent.PRE_SAVE);
+                        AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                     }
                 }
                 return;
@@ -91,20 +92,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TransformImageFragment transformFragment = (TransformImageFragment) fragment;
                 // The slider is reloaded with the stored Y value so it shows this axis, not the
                 // one picked before.
-                transformFragment.selectedAxis = 2;
-                EventLiveData<Integer> selectedToolId = transformFragment.getViewModel().selectedToolId;
-                selectedToolId.post(((FragmentTransformImageBinding) transformFragment.binding).perspectiveYButton.getId());
-                float perspectiveY = transformFragment.perspectiveY;
+                transformFragment.setSelectedAxis(2);
+                MutableLiveData<Integer> selectedToolId = transformFragment.getViewModel().getSelectedToolId();
+                selectedToolId.postValue(((FragmentTransformImageBinding) transformFragment.binding).perspectiveYButton.getId());
+                float perspectiveY = transformFragment.getPerspectiveY();
                 ((FragmentTransformImageBinding) transformFragment.binding).slider.setProgress(perspectiveY);
-                Analytics.logEvent(AnalyticsEvent.PERSPECTIVE_Y);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_Y);
                 return;
             }
             case 3: {
                 EraseToolsFragment eraseFragment = (EraseToolsFragment) fragment;
-                Analytics.logEvent(AnalyticsEvent.ERASE);
-                EventLiveData<Integer> selectedToolId = eraseFragment.getViewModel().selectedToolId;
-                selectedToolId.post(((FragmentEraseToolsBinding) eraseFragment.binding).eraseButton.getId());
-                EraseToolsFragment.ToolsListener toolsListener = eraseFragment.toolsListener;
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
+                MutableLiveData<Integer> selectedToolId = eraseFragment.getViewModel().getSelectedToolId();
+                selectedToolId.postValue(((FragmentEraseToolsBinding) eraseFragment.binding).eraseButton.getId());
+                EraseToolsFragment.ToolsListener toolsListener = eraseFragment.getToolsListener();
                 if (toolsListener != null) {
                     toolsListener.onEraseSelected();
                 }
@@ -112,7 +113,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 4: {
                 AddImageToolsFragment addImageFragment = (AddImageToolsFragment) fragment;
-                AddImageListener listener = addImageFragment.listener;
+                AddImageListener listener = addImageFragment.getListener();
                 if (listener != null) {
                     listener.onAddImage();
                 }
@@ -123,7 +124,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Controls are reset first. If there is no current item or it has no overlay, the
                 // reset is the only effect.
                 lightfxFragment.resetControls();
-                LightfxItem item = lightfxFragment.getViewModel().currentItem;
+                LightfxItem item = lightfxFragment.getViewModel().getCurrentItem();
                 if (item != null) {
                     BlendOverlay overlay = item.overlay;
                     if (overlay != null) {
@@ -138,40 +139,40 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 6: {
                 NeonEffectFragment neonFragment = (NeonEffectFragment) fragment;
-                String effectId = neonFragment.pendingEffectId;
+                String effectId = neonFragment.getSelectedKey();
                 // The dialog opens only when an effect is pending and a global ad listener exists.
                 // The click is logged either way.
                 if (effectId != null) {
-                    Runnable rewardAction = neonFragment.rewardAction;
+                    Runnable rewardAction = neonFragment.getPendingRunnable();
                     // Logs whether the listener and the reward action are missing, to show why no
                     // dialog appears.
                     Log.d("EffectModuleLoader",
-                            new StringBuilder("showWatchAdDialog: ").append(EffectModuleLoader.adListener == null).append(' ')
+                            new StringBuilder("showWatchAdDialog: ").append(EffectModuleLoader.INSTANCE.getEngine() == null).append(' ')
                                     .append(rewardAction == null).toString());
-                    WatchAdListener adListener = EffectModuleLoader.adListener;
+                    AdService adListener = EffectModuleLoader.INSTANCE.getEngine();
                     if (adListener != null) {
-                        adListener.showWatchAdDialog(rewardAction, effectId, false);
+                        adListener.post(rewardAction, effectId, false);
                     }
                 }
-                Analytics.logEvent(AnalyticsEvent.WATCH_AD_CLICK);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
                 return;
             }
             case 7: {
                 SplashEffectFragment splashFragment = (SplashEffectFragment) fragment;
-                Object saving = splashFragment.getViewModel().isSaving.getValue();
+                Object saving = splashFragment.getViewModel().isSaving().getValue();
                 // This is the same double-tap guard as the drawing save. Listeners hear onStart
                 // before the job launches.
                 if (!(Boolean) saving) {
-                    splashFragment.getViewModel().isSaving.setValue(Boolean.TRUE);
-                    ProgressListener progressListener = splashFragment.progressListener;
+                    splashFragment.getViewModel().isSaving().setValue(Boolean.TRUE);
+                    ProgressListener progressListener = splashFragment.getProgressListener();
                     if (progressListener != null) {
                         progressListener.onStart();
                     }
-                    SplashEffectViewModel viewModel = splashFragment.getViewModel();
-                    SplashSaveTask task = new SplashSaveTask(splashFragment, null);
-                    SplashSaveCallback callback = new SplashSaveCallback(splashFragment);
-                    JobLauncher.launch(Scopes.appScope(), null, 0,
-                            new ViewModelJob(viewModel, (ResultCallback) callback, task, null), 3);
+                    ShapeEffectViewModel viewModel = splashFragment.getViewModel();
+                    SaveImageCoroutine2 task = new SaveImageCoroutine2(splashFragment);
+                    SplashMaskSaveAction callback = new SplashMaskSaveAction(splashFragment);
+                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createDefaultScope(), task, callback);
+
                 }
                 return;
             }
@@ -179,45 +180,47 @@ public final class ViewClickHandler implements View.OnClickListener {
                 GpuFilterFragment filterFragment = (GpuFilterFragment) fragment;
                 // The filter list becomes INVISIBLE and keeps its space. The adjust panel becomes
                 // GONE and frees its space.
-                filterFragment.showingFilters = false;
-                Analytics.logEvent(AnalyticsEvent.FILTER_GLITCH);
+                filterFragment.setShowingFilters(false);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_GLITCH);
                 ((FragmentGpuFilterBinding) filterFragment.binding).filterList.setVisibility(4);
                 ((FragmentGpuFilterBinding) filterFragment.binding).glitchList.setVisibility(0);
                 filterFragment.setGlitchEnabled(true);
                 filterFragment.resetAdjustments();
                 filterFragment.loadGlitchThumbnails();
                 ((FragmentGpuFilterBinding) filterFragment.binding).adjustPanel.setVisibility(8);
-                EventLiveData<Integer> selectedToolId = filterFragment.getViewModel().selectedToolId;
-                selectedToolId.post(((FragmentGpuFilterBinding) filterFragment.binding).glitchButton.getId());
+                MutableLiveData<Integer> selectedToolId = filterFragment.getViewModel().getSelectedToolId();
+                selectedToolId.postValue(((FragmentGpuFilterBinding) filterFragment.binding).glitchButton.getId());
                 return;
             }
             case 9: {
                 BubbleTextFragment bubbleFragment = (BubbleTextFragment) fragment;
-                Analytics.logEvent(AnalyticsEvent.BUBBLE_INVERT);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_INVERT);
                 BubbleTextView bubbleView = ((FragmentBubbleTextBinding) bubbleFragment.binding).bubbleTextView;
                 // Toggles the inverted state and applies the matching blend modes.
-                if (bubbleView.inverted ^= true) {
-                    bubbleView.textPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-                    bubbleView.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-                    bubbleView.bubblePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-                    bubbleView.backgroundPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+                bubbleView.setInverted(!bubbleView.getInverted());
+                if (bubbleView.getInverted()) {
+
+                    bubbleView.getTextPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+                    bubbleView.getStrokePaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+                    bubbleView.getBubblePaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+                    bubbleView.getBackgroundPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                 } else {
-                    bubbleView.textPaint.setXfermode(null);
-                    bubbleView.strokePaint.setXfermode(null);
-                    bubbleView.bubblePaint.setXfermode(null);
-                    bubbleView.backgroundPaint.setXfermode(null);
+                    bubbleView.getTextPaint().setXfermode(null);
+                    bubbleView.getStrokePaint().setXfermode(null);
+                    bubbleView.getBubblePaint().setXfermode(null);
+                    bubbleView.getBackgroundPaint().setXfermode(null);
                 }
                 // Redraws at the current size so the new blend modes show at once.
-                bubbleView.refresh(bubbleView.viewWidth, bubbleView.viewHeight);
+                bubbleView.refresh(bubbleView.getViewWidth(), bubbleView.getViewHeight());
                 return;
             }
             case 10: {
                 TextFragment textFragment = (TextFragment) fragment;
-                Analytics.logEvent(AnalyticsEvent.TEXT_PICK_COLOR);
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_PICK_COLOR);
                 // The id of the clicked view is posted, so each color view sharing this handler
                 // identifies itself.
-                textFragment.getViewModel().selectedColorOptionId.post(view.getId());
-                textFragment.getViewModel().keyboardVisible.post(Boolean.FALSE);
+                textFragment.getViewModel().getSelectedColorOptionId().postValue(view.getId());
+                textFragment.getViewModel().getKeyboardVisible().postValue(Boolean.FALSE);
                 return;
             }
             case 11: {
@@ -226,26 +229,26 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // else.
                 if (!templateFragment.isBusy()) {
                     TemplateEditViewModel.clearSelection(templateFragment.getViewModel());
-                    Analytics.logEvent(AnalyticsEvent.REDO);
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
                     TemplateEditViewModel viewModel = templateFragment.getViewModel();
                     boolean canRedo = false;
-                    Object editingEnabled = viewModel.editingEnabled.getValue();
+                    Object editingEnabled = viewModel.getEditingEnabled().getValue();
                     // Pending changes are committed, and redo is checked, only while editing is
                     // enabled. With editing off, nothing is moved.
                     if ((Boolean) editingEnabled) {
                         viewModel.commitChanges(true);
-                        canRedo = viewModel.historyManager.canRedo();
+                        canRedo = viewModel.getHistoryManager().canRedo();
                     }
                     if (canRedo) {
                         TemplateEditViewModel historyModel = templateFragment.getViewModel();
-                        Stack<HistoryState> redoStack = historyModel.redoStack;
+                        Stack<HistoryState> redoStack = historyModel.getRedoStack();
                         // Empty stacks make peek() throw; then nothing more is moved.
                         try {
                             // The state is pushed onto the undo stack before it is popped from
                             // redo. The layer stacks move only for states with a layer, keeping
                             // the two stack pairs in step.
                             HistoryState state = redoStack.peek();
-                            historyModel.undoStack.push(state);
+                            historyModel.getUndoStack().push(state);
                             redoStack.pop();
                             if (!state.hasLayer) {
                                 return;
@@ -253,9 +256,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                         } catch (Exception e) {
                             return;
                         }
-                        Stack redoLayerStack = historyModel.redoLayerStack;
+                        Stack redoLayerStack = historyModel.getRedoLayerStack();
                         try {
-                            historyModel.undoLayerStack.push(redoLayerStack.peek());
+                            historyModel.getUndoLayerStack().push(redoLayerStack.peek());
                             redoLayerStack.pop();
                         } catch (Exception e) {
                         }
@@ -266,7 +269,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             // Every code not listed above lands here and is cast to PhotoCollageFragment.
             default: {
                 PhotoCollageFragment collageFragment = (PhotoCollageFragment) fragment;
-                ImagePickerSheet picker = collageFragment.picker;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment picker = collageFragment.getPicker();
                 if (picker != null) {
                     picker.dismiss();
                 }

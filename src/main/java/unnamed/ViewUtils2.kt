@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.util.Log
 import android.view.View
 import android.widget.ImageButton
@@ -10,7 +11,7 @@ import com.welvaria.photoeditor.R
 import java.io.File
 import java.util.Locale
 
-class ViewUtils2 : ObjectConsumer, ValueSupplier {
+class ViewUtils2 {
 
     companion object {
         @JvmField
@@ -19,9 +20,6 @@ class ViewUtils2 : ObjectConsumer, ValueSupplier {
         val secondaryInstance = ViewUtils2()
         @JvmField
         var cachedState: CachedState? = null
-
-        @JvmField
-        val lazyState = StateHolder(1)
 
 
         @JvmStatic
@@ -33,27 +31,24 @@ class ViewUtils2 : ObjectConsumer, ValueSupplier {
                     // always deselects.
                     if (id != null && id == linearLayout.id) {
                         child.setColorFilter(
-                            ColorHelper.Compat.getColor(linearLayout.context, R.color.selected_item_color))
+                            ContextCompat.getColor(linearLayout.context, R.color.selected_item_color))
                     } else {
                         child.setColorFilter(
-                            ColorHelper.Compat.getColor(linearLayout.context, R.color.white))
+                            ContextCompat.getColor(linearLayout.context, R.color.white))
                     }
                 }
                 if (child is TextView) {
                     if (id != null && id == linearLayout.id) {
                         child.setTextColor(
-                            ColorHelper.Compat.getColor(linearLayout.context, R.color.selected_item_color))
+                            ContextCompat.getColor(linearLayout.context, R.color.selected_item_color))
                     } else {
                         child.setTextColor(
-                            ColorHelper.Compat.getColor(linearLayout.context, R.color.item_deselect_color))
+                            ContextCompat.getColor(linearLayout.context, R.color.item_deselect_color))
 
                     }
                 }
             }
         }
-
-        @JvmField
-        val colorHelper = KindMarker(6)
 
 
         @JvmStatic
@@ -147,12 +142,7 @@ class ViewUtils2 : ObjectConsumer, ValueSupplier {
     /**
      * The item must be a PendingAction, or the cast throws.
      */
-    override fun accept(item: Any?) {
-        (item as PendingAction).execute()
-    }
-
-    override fun get(): Any? {
-        val defaults: List<*> = FlagDefaults.values
-        return FlagRegistry.provider.get().value().toInt()
+    fun accept(item: Any?) {
+        (item as PendingAction).run()
     }
 }

@@ -1,5 +1,8 @@
+@file:JvmName("ViewUtilsKt")
+
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -47,10 +50,10 @@ fun updateChildColorsForSelection(
 
         if (child is ImageView) {
             if (selectedViewId == null || selectedViewId != parentLayout.id) {
-                child.setColorFilter(ColorHelper.Compat.getColor(parentLayout.context, R.color.white))
+                child.setColorFilter(ContextCompat.getColor(parentLayout.context, R.color.white))
             } else {
                 child.setColorFilter(
-                    ColorHelper.Compat.getColor(
+                    ContextCompat.getColor(
                         parentLayout.context, R.color.selected_item_color))
             }
         }
@@ -59,10 +62,10 @@ fun updateChildColorsForSelection(
             if (selectedViewId == null || selectedViewId != parentLayout.id) {
                 // Deselected text uses item_deselect_color, while deselected icons above use
                 // white.
-                child.setTextColor(ColorHelper.Compat.getColor(parentLayout.context, R.color.item_deselect_color))
+                child.setTextColor(ContextCompat.getColor(parentLayout.context, R.color.item_deselect_color))
             } else {
                 child.setTextColor(
-                        ColorHelper.Compat.getColor(
+                        ContextCompat.getColor(
                         parentLayout.context, R.color.selected_item_color))
             }
         }
@@ -84,8 +87,8 @@ fun loadStickerImage(view: CustomImageView, path: String?){
         val request = com.bumptech.glide.Glide.with(view.context)
             .load(Uri.parse("file:///android_asset/$path"))
         // A failed load shows a solid gray drawable instead of the sticker.
-        ImageLoading.applyProgress(R.drawable.progress, com.bumptech.glide.Glide.with(view.context), request)
-            .error(ColorDrawable(ColorHelper.Compat.getColor(view.context, R.color.gray)))
+        request.thumbnail(com.bumptech.glide.Glide.with(view.context).load(R.drawable.progress))
+            .error(ColorDrawable(ContextCompat.getColor(view.context, R.color.gray)))
             .into(view)
     }
 }

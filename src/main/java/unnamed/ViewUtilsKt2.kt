@@ -17,13 +17,9 @@ fun CustomImageView.loadImage(m: FilterRecyclerModel?) {
   // A local thumbnail wins. Otherwise Glide loads the remote one with a progress thumbnail and a
   // gray placeholder. With neither, nothing is set.
   val path = m.thumbnailLocal ?: m.thumbnail?.let {
-    val request = com.bumptech.glide.a.f(context).r(it)
-    (GlideThumbnails.withThumbnail(
-        R.drawable.progress,
-        com.bumptech.glide.a.f(context),
-        request
-    )
-        .placeholder(ColorDrawable(ContextResources.ColorLookup.getColor(context, R.color.gray))) as ImageRequest<*>)
+    val request = com.bumptech.glide.Glide.with(context).load(it)
+    request.thumbnail(com.bumptech.glide.Glide.with(context).load(R.drawable.progress))
+        .placeholder(ColorDrawable(androidx.core.content.ContextCompat.getColor(context, R.color.gray)))
         .into(this)
     return
   } ?: return

@@ -26,7 +26,7 @@ class VisibleTimeTracker(
         markStart()
         // The first tick runs one second after construction; markStart has already set the
         // baseline it measures from.
-        recyclerView.postDelayed(VisibleTimeTrackerTask(1, this), 1000L)
+        recyclerView.postDelayed(TaskRunnable5(1, this), 1000L)
     }
 
     /**
@@ -57,20 +57,10 @@ class VisibleTimeTracker(
                     layoutManager as LinearLayoutManager
                 }
 
-                // First and last completely visible children
-                val firstView = manager.R0(0, manager.y(), true, false)
-                // -1 means no fully visible child, and accumulateVisibleTime then skips it.
-                firstVisible = if (firstView == null) {
-                    -1
-                } else {
-                    RecyclerView.LayoutManager.I(firstView)
-                }
-                val lastView = manager.R0(manager.y() - 1, -1, true, false)
-                lastVisible = if (lastView == null) {
-                    -1
-                } else {
-                    RecyclerView.LayoutManager.I(lastView)
-                }
+                // First and last completely visible children; -1 means no fully visible child,
+                // and accumulateVisibleTime then skips it.
+                firstVisible = manager.findFirstCompletelyVisibleItemPosition()
+                lastVisible = manager.findLastCompletelyVisibleItemPosition()
             } catch (e: Exception) {
             }
         }
@@ -78,5 +68,18 @@ class VisibleTimeTracker(
 
     fun markStart() {
         lastResumeTime = System.currentTimeMillis()
+    }
+
+    /**
+     * The one-second tick: adds the time shown since the last tick, re-reads the visible range and
+     * ticks again a second later while tracking is enabled.
+     */
+    fun update() {
+        accumulateVisibleTime()
+        updateVisibleRange()
+        markStart()
+        if (enabled) {
+            recyclerView.postDelayed(TaskRunnable5(1, this), 1000L)
+        }
     }
 }

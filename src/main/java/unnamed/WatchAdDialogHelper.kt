@@ -16,7 +16,7 @@ object WatchAdDialogHelper {
     fun showWatchAdDialog(
         activity: Activity?,
         imgUri: String,
-        proAdCallbacks: ProAdCallbacks?,
+        proAdCallbacks: WatchAdListener?,
         fromLocalAssets: Boolean
     ) {
 
@@ -49,8 +49,14 @@ object WatchAdDialogHelper {
             .into(binding.imageDripPacket)
 
         // Click listeners
-        binding.btnConfirm.setOnClickListener { proAdCallbacks?.onConfirm(dialog) }
-        binding.btnCancel.setOnClickListener { proAdCallbacks?.onCancel(dialog) }
+        binding.btnConfirm.setOnClickListener {
+            dialog.dismiss()
+            proAdCallbacks?.onWatchAdClick()
+        }
+        binding.btnCancel.setOnClickListener {
+            dialog.dismiss()
+            proAdCallbacks?.onProButtonClick()
+        }
         // The ad icon only dismisses. Confirm and cancel get the dialog so their callbacks decide
         // whether to dismiss.
         binding.adIconContainer.setOnClickListener { dialog.dismiss() }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * Holds the arguments for one writeBitmap call, made by invokeSuspend.
  */
 class WriteBitmapSuspend(
-    val bitmap: Bitmap,
+    val bitmap: Bitmap?,
     val path: String,
     val format: Bitmap.CompressFormat,
     val overwrite: Boolean

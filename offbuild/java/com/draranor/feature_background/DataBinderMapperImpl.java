@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BindingComponent;
-import unnamed.BindingMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 import unnamed.BlurFitFragmentBinding;
 import unnamed.BorderFragmentBinding;
 import unnamed.ColorFitFragmentBinding;
@@ -28,10 +28,10 @@ import unnamed.PairConcat;
 /**
  * Maps this module's layout resource ids and view tags to their binding classes.
  */
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local codes start at 1 because SparseIntArray.get returns 0 for a missing key, and
-   * createDataBinding treats 0 as meaning the layout does not belong to this module.
+   * getDataBinder treats 0 as meaning the layout does not belong to this module.
    */
   private static final int LAYOUT_BLURFITFRAGMENT = 1;
   private static final int LAYOUT_BORDERFRAGMENT = 2;
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends BindingMapper {
 
   static {
     // Keys are layout resource ids and values are local codes. A new layout needs an entry here, a
-    // case in createDataBinding and a tag in InnerLayoutIdLookup, all using the same code.
+    // case in getDataBinder and a tag in InnerLayoutIdLookup, all using the same code.
     layoutIds.put(R.layout.blur_fit_fragment, LAYOUT_BLURFITFRAGMENT);
     layoutIds.put(R.layout.border_fragment, LAYOUT_BORDERFRAGMENT);
     layoutIds.put(R.layout.color_fit_fragment, LAYOUT_COLORFITFRAGMENT);
@@ -60,9 +60,9 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final List<BindingMapper> collectMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Each call builds a new instance of each of the seven other mappers.
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(7);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.welvaria.analytics.DataBinderMapperImpl());
     result.add(new com.welvaria.core.DataBinderMapperImpl());
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding createDataBinding(BindingComponent bindingComponent, View view,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // A layoutId from another module maps to 0 here, so the method returns null without reading
@@ -151,7 +151,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding createDataBinding(BindingComponent bindingComponent, View[] views,
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // An empty array returns null before any lookup, so views[0] is never read out of range.
     if(views.length == 0) {

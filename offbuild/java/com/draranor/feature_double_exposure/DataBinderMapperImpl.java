@@ -12,10 +12,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AddImageToolsFragmentBinding;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.BlendingModesItemLayoutBinding;
 import unnamed.BrushSettingsBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DoubleExposureFragmentBinding;
 import unnamed.DoubleExposureItemLayoutBinding;
 import unnamed.EraseToolsFragmentBinding;
@@ -67,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> collectMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Builds new mapper instances on every call. The capacity of 8 matches the number of entries
     // added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIndices.get(layoutId);
     // An unlisted resource id reads as 0 and falls straight through to return null, without
     // reading the view's tag.
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before the lookup, so views[0] is never read out of range.
     if(views.length == 0) {
       return null;

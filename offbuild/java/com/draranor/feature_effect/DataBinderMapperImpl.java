@@ -12,13 +12,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BgEffectBinding;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.BlurEditBinding;
 import unnamed.BlurItemBinding;
 import unnamed.BrushPanelBinding;
 import unnamed.CardItemBinding;
 import unnamed.CutoutScreenBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DripItemLayoutBinding;
 import unnamed.EffectBlendingModeItemLayoutBinding;
 import unnamed.EffectCategoryItemLayoutBinding;
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> collectMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Builds new mapper instances on every call. The capacity of 7 matches the entries added
     // below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Unlisted ids read as 0 and skip straight to return null; the view is not examined.
     int localizedLayoutId = layoutIndices.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * check, every path returns null.
    */
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

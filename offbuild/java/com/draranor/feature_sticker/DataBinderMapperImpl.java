@@ -13,8 +13,8 @@ import java.util.List;
 
 import unnamed.BubbleTextFragmentBinding;
 import unnamed.BubbleTextItemBinding;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FontItemBinding;
 import unnamed.FontStyleItemBinding;
 import unnamed.FontViewPagerBinding;

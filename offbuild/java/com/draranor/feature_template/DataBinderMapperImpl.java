@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BinderMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.FragmentTemplateBinding;
 import unnamed.FragmentTemplateEditToolsBinding;
 import unnamed.FragmentTemplateListBinding;
@@ -25,7 +25,7 @@ import unnamed.TagMapFiller;
  * Maps this module's five layouts to their binding classes, looked up either by layout resource id
  * or by the root view's tag string.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local ids must stay positive and distinct. layoutIds.get returns 0 for an unknown resource
@@ -54,10 +54,10 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List<BinderMapper> collectMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The capacity of 9 matches the nine mappers added below; it is only an initial size, so
         // adding a mapper does not break anything.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(9);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.welvaria.analytics.DataBinderMapperImpl());
         result.add(new com.welvaria.core.DataBinderMapperImpl());
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view,
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         // Resource ids that are not registered in layoutIds come back as 0 and skip straight to
         // the null return.
@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views,
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // An empty array returns null before any lookup, so views[0] below always exists.
         if(views.length == 0) {

@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.BackgroundToolsItemBinding;
-import unnamed.BinderMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.BlurToolsItemBinding;
 import unnamed.ClItemLayoutBinding;
 import unnamed.FragmentExitDialogBinding;
@@ -28,7 +28,7 @@ import unnamed.ToolsItemBinding;
  * Maps this module's eight layouts to their binding classes, by layout resource id and by the root
  * view's tag string.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Local ids run from 1 to 8 and must stay positive and distinct. layoutIds.get yields 0 for an
@@ -67,10 +67,10 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final List<BinderMapper> collectMappers() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Ten mappers are added below. The capacity matches that count but is only a starting
         // size.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(10);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.welvaria.analytics.DataBinderMapperImpl());
         result.add(new com.welvaria.core.DataBinderMapperImpl());
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view,
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         // Resource ids not registered here map to 0 and reach the null return without reading the
         // view's tag.
@@ -155,7 +155,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent bindingComponent, View[] views,
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // An empty array returns null before any lookup, so views[0] below always exists.
         if(views.length == 0) {

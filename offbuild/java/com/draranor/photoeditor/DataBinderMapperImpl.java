@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.gc0;
-import unnamed.hc0;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends gc0 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Local ids start at 1 because SparseIntArray.get returns 0 for a missing key, and 0 is read
      * as "not a layout of this module".
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends gc0 {
     }
 
     @Override
-    public final ViewDataBinding b(hc0 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Unknown layout ids map to 0 and fall through to null.
         if(localizedLayoutId > 0) {
@@ -101,7 +101,7 @@ public class DataBinderMapperImpl extends gc0 {
     }
 
     @Override
-    public final ViewDataBinding c(hc0 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // An empty array returns before views[0] is read, so no index error is possible.
         if(views.length == 0) {
             return null;
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends gc0 {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // A null or unrecognised tag yields 0, the same "not found" value used by the sparse
         // lookup.
         if (tag == null) {
@@ -130,9 +130,9 @@ public class DataBinderMapperImpl extends gc0 {
     }
 
     @Override
-    public final List<gc0> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Capacity 4 matches the four mappers added; the list keeps insertion order.
-        final List<gc0> result = new ArrayList<gc0>(4);
+        final List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.welvaria.analytics.DataBinderMapperImpl());
         result.add(new com.welvaria.core.DataBinderMapperImpl());

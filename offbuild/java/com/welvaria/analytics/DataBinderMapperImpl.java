@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LayoutBindingMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends LayoutBindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
@@ -21,24 +21,24 @@ public class DataBinderMapperImpl extends LayoutBindingMapper {
         layoutIds = new SparseIntArray(0);
     }
 
-    public final List<LayoutBindingMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // Order is kept: the base adapters mapper first, then the core mapper.
-        LayoutBindingMapper baseMapper = new androidx.databinding.library.baseAdapters.DataBinderMapperImpl();
-        LayoutBindingMapper coreMapper = new com.welvaria.core.DataBinderMapperImpl();
+        DataBinderMapper baseMapper = new androidx.databinding.library.baseAdapters.DataBinderMapperImpl();
+        DataBinderMapper coreMapper = new com.welvaria.core.DataBinderMapperImpl();
         ArrayList result = new ArrayList(2);
         result.add(baseMapper);
         result.add(coreMapper);
         return result;
     }
 
-    public final ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if(layoutIds.get(layoutId) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         return null;
     }
 
-    public final ViewDataBinding getDataBinderForViews(BindingComponent component, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }

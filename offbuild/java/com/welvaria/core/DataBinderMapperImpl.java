@@ -12,12 +12,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.FragmentProgressScreenBindingImpl;
-import unnamed.LayoutBindingMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.Strings;
 import unnamed.BindSampleBindingImpl;
 
-public class DataBinderMapperImpl extends LayoutBindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_BINDSAMPLE = 1;
 
     private static final int LAYOUT_FRAGMENTPROGRESSSCREEN = 2;
@@ -33,14 +33,14 @@ public class DataBinderMapperImpl extends LayoutBindingMapper {
     }
 
     @Override
-    public final List<LayoutBindingMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         ArrayList result = new ArrayList(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent component, View view, int internalId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internalId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(internalId);
         // Layouts not listed here fall through and return null.
         if (localizedLayoutId > 0) {
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends LayoutBindingMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(BindingComponent component, View[] views, int internalId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int internalId) {
         // Only the first view's tag is checked, and no binding is built, so this returns null even
         // for known layouts.
         if(views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(internalId) > 0 && views[0].getTag() == null) {

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LayoutBindingMapper;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.Strings;
 import unnamed.LayoutImpressionModelBindingImpl;
 
-public class DataBinderMapperImpl extends LayoutBindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_LAYOUTIMPRESSIONMODEL = 1;
 
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends LayoutBindingMapper {
     }
 
     @Override
-    public final List<LayoutBindingMapper> collectDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         // The base adapters mapper appears here and again in the core mapper's own dependency
         // list.
         ArrayList result = new ArrayList(3);
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends LayoutBindingMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(BindingComponent component, View view, int internalId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internalId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(internalId);
         // Any other layout id returns null without reading the view's tag.
         if (localizedLayoutId > 0) {
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends LayoutBindingMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(BindingComponent component, View[] views, int internalId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int internalId) {
         // Only views[0] is checked. An empty array skips the check, and the method always returns
         // null.
         if(views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(internalId) > 0 && views[0].getTag() == null) {

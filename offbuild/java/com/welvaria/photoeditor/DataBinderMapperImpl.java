@@ -21,12 +21,12 @@ import unnamed.CropToolsFragmentBinding;
 import unnamed.HomeScreenToolsItemBinding;
 import unnamed.DoodlesFragmentBinding;
 import unnamed.TextToolsFragmentBinding;
-import unnamed.BindingMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.PurchaseScreenH400dpBinding;
 import unnamed.WatchAdDialogLayoutBinding;
 import unnamed.EditToolsItemBinding;
 import unnamed.TransformImageFragmentBinding;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.PurchaseScreenBinding;
 import unnamed.FragmentTemplateHomeBinding;
 import unnamed.MagicDrawItemLayoutBinding;
@@ -53,7 +53,7 @@ import unnamed.MosaicDrawFragmentBinding;
  * binding goes through getDataBinder. Root tag to layout id goes through getLayoutId. Both
  * directions must list the same layouts and tags.
  */
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * These local ids are the keys of the switch in getDataBinder. They must stay unique and greater
    * than 0. To add a layout, it needs a constant here, a put in the static block, a case in the
@@ -175,10 +175,10 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final List<BindingMapper> collectMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The capacity 13 equals the number of mappers added below. Each call builds a new list and
     // new mapper instances; nothing is cached here.
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(13);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(13);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.welvaria.analytics.DataBinderMapperImpl());
     result.add(new com.welvaria.core.DataBinderMapperImpl());
@@ -196,7 +196,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(BindingComponent component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // layoutId is an R.layout value. It is turned into the local id 1 to 34 used by the switch.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A layout id that is missing from INTERNAL_LAYOUT_ID_LOOKUP gives 0. It skips every check,
@@ -444,7 +444,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public final ViewDataBinding getDataBinders(BindingComponent component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

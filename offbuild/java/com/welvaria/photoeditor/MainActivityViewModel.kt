@@ -1,15 +1,16 @@
 package com.welvaria.photoeditor
 
-import unnamed.BaseViewModel2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import unnamed.EffectsFetcher
 import unnamed.SettingsStore
 import unnamed.ValueProviderWrapper
 
 /**
- * Obtained through ViewModelProviderFactory in initRemoteData, which launches its init block.
+ * Obtained through ViewModelProvider in initRemoteData, which launches its init block.
  */
 class MainActivityViewModel(
     val primaryRepository: EffectsFetcher,
     val secondaryRepository: ValueProviderWrapper,
     val settingsStore: SettingsStore
-) : BaseViewModel2()
+) : ViewModel()

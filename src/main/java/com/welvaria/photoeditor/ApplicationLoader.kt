@@ -1,25 +1,23 @@
 package com.welvaria.photoeditor
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.draranor.billing.db.BillingDb
-import unnamed.AppInitializer
-import unnamed.BaseApplication
 import unnamed.BillingDao
 import unnamed.BillingManager
+import unnamed.ChangeObserver
 import unnamed.EffectsSource
 import unnamed.HttpClientConfig
 import unnamed.ImageLoaderProvider
 import unnamed.PreferencesHelper
 import unnamed.PreferencesHolder2
 import unnamed.RectUtil
-import unnamed.SpinPreferences
-import unnamed.StartupHelper
-import unnamed.StatusObserver
 import unnamed.UserStatusUpdater
 
-class ApplicationLoader : BaseApplication(), EffectsSource {
+class ApplicationLoader : Application(), EffectsSource {
 
     companion object {
         lateinit var applicationContext: Context
@@ -45,27 +43,27 @@ class ApplicationLoader : BaseApplication(), EffectsSource {
         // Temp copies of shared images are written under this directory.
         RectUtil.filesPath = this.applicationContext.filesDir.canonicalPath
 
-        AppInitializer.initialize(this)
+        FirebaseApp.initializeApp(this)
 
         PreferencesHelper.preferences = getSharedPreferences(
             "SpinKotlin",
             Context.MODE_PRIVATE
         )
-        // Mode 0 equals MODE_PRIVATE, so both helpers share the same "SpinKotlin" store.
-        SpinPreferences.preferences = getSharedPreferences("SpinKotlin", 0)
+        // Mode 0 equals MODE_PRIVATE, so this is the same "SpinKotlin" store.
+        PreferencesHelper.preferences = getSharedPreferences("SpinKotlin", 0)
 
         PreferencesHolder2.preferences = getSharedPreferences("StatisticsPreference", 0)
         // Counts process starts: each onCreate adds one, and apply writes asynchronously.
         var sessionCount: Long =
-            PreferencesHolder2.preferences.getLong("SESSION_COUNT_ID", 0)
-        PreferencesHolder2.preferences.edit().putLong("SESSION_COUNT_ID", sessionCount + 1)
+            PreferencesHolder2.preferences!!.getLong("SESSION_COUNT_ID", 0)
+        PreferencesHolder2.preferences!!.edit().putLong("SESSION_COUNT_ID", sessionCount + 1)
             .apply()
 
         // Startup failures here are swallowed so the app still launches.
         try {
             //initializing firebase service
-            FirebaseMessaging.getInstance().f()
-            StartupHelper.initialize(this)
+            FirebaseMessaging.getInstance().token
+            FirebaseApp.initializeApp(this)
         } catch (e: Exception) {
         }
 
@@ -84,7 +82,8 @@ class ApplicationLoader : BaseApplication(), EffectsSource {
             // Must follow BillingManager.init above. observeForever has no owner, so the observer
             // lives as long as the process.
             BillingManager.getInstance().purchasesLiveData.observeForever(
-                StatusObserver(
+                ChangeObserver(
+                    1,
                     UserStatusUpdater(this)
                 )
             )

@@ -17,6 +17,9 @@ import androidx.work.BackoffPolicy
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,8 +29,8 @@ import com.welvaria.analytics.usecase.PostUserFeedbackWorker
 import com.welvaria.analytics.usecase.PostUserRatingWorker
 import com.welvaria.photoeditor.adController.RewardedAdManager
 import com.welvaria.photoeditor.photocollage.mediapicker.ImagePickerActivity
-import com.welvaria.photoeditor.photocollage.models.CollageImageModel
-import com.welvaria.photoeditor.retrofitUtils.helper.ApiHelper
+import com.welvaria.photoeditor.retrofitUtils.helper.DatabaseUtil
+import retrofit2.Retrofit
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -36,68 +39,64 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import unnamed.AdController
+import unnamed.AdModule
+import unnamed.AdService
+import unnamed.AdsInitListener
 import unnamed.AnalyticsEvent
-import unnamed.AnalyticsHelper
+import unnamed.AnalyticsEventLogger
 import unnamed.ApiClientProvider
 import unnamed.AppConfig
-import unnamed.AppSettings
-import unnamed.BaseActivity
+import unnamed.AppInfo
 import unnamed.BaseFragment
+import unnamed.CachedState
 import unnamed.CollageHostFragment
-import unnamed.ConfigCallbacks
+import unnamed.CollageImageModel
 import unnamed.ContextUtils
-import unnamed.CoroutineScopes
 import unnamed.DEModuleLoader
 import unnamed.Decryptor
-import unnamed.DefaultConstraints
-import unnamed.DeviceInfo
-import unnamed.EditorContext
 import unnamed.EffectModuleLoader
 import unnamed.FetchCountryAndDeviceIdJob
+import unnamed.FilterHostCallbacks
 import unnamed.FilterModuleLoader
-import unnamed.FirebaseEvents
+import unnamed.FirebaseEventLogger
 import unnamed.GalleryDataSource
 import unnamed.HomeFragment
-import unnamed.ImageItem
-import unnamed.ImagePickerCallbacks
-import unnamed.ImpressionCallbacks
-import unnamed.ImpressionConfig
+import unnamed.HomePopup
 import unnamed.ImpressionConfigFetcher
-import unnamed.ImpressionConfigHolder
-import unnamed.IoThenMainCoroutine
 import unnamed.ItemsCallback
+import unnamed.MediaEditorBridge
 import unnamed.Mp3Tables
 import unnamed.NoOpFailureListener
 import unnamed.OutputFragment
+import unnamed.PermissionActivity
+import unnamed.PhotoEditorBilling
 import unnamed.PlayStoreListener
 import unnamed.PreferencesHelper
-import unnamed.PreferencesHolder
-import com.welvaria.photoeditor.PurchaseAdListener
-import unnamed.PurchaseCallbacks
+import unnamed.PreferencesHolder2
 import unnamed.PurchaseFragment
 import unnamed.PurchaseFragmentItem
 import unnamed.RatingWorkerData
 import unnamed.AdRetryTask
-import unnamed.RewardedAdContract
+import unnamed.RemoteConfigBridge
 import unnamed.RewardedAdResultCallback
-import unnamed.SessionCallbacks
 import unnamed.StartSessionAction
 import unnamed.StickerModuleLoader
 import unnamed.TagPreferenceHelper
 import unnamed.UpdateDialog
 import unnamed.UserLogStore
 import unnamed.VoidCompleteListener
-import unnamed.WatchAdListener
-import unnamed.WatermarkCallbacks
-import unnamed.WatermarkHelper
-import unnamed.WorkManagerProvider
-import unnamed.putBoolean
+import unnamed.WatchAdDialogHelper
+import unnamed.ioThenMain
+import unnamed.saveBoolean
 
-class MainActivity : BaseActivity(), ItemsCallback {
+class MainActivity : PermissionActivity(), ItemsCallback {
 
-    var multipleImages: ArrayList<ImageItem>? = null
+    var multipleImages: ArrayList<CollageImageModel>? = null
     var singleImagePath: String? = null
     var singleImageKey: String? = null
     var currentFragmentTag = ""
@@ -171,6 +170,33 @@ class MainActivity : BaseActivity(), ItemsCallback {
         }
     }
 
+    fun loadFragment(
+        fragment: Fragment,
+        addToBackStack: Boolean = true,
+        allowStateLoss: Boolean = false,
+        tag: String,
+        containerId: Int = R.id.fragmentContainer
+    ) = loadFragment(this, fragment, addToBackStack, allowStateLoss, tag, containerId)
+
+    fun removeFragmentByTag(tag: String) = removeFragmentByTag(this, tag)
+
+    /**
+     * Opens the screens that the home menus name.
+     */
+    val featureRouter = HomePopup.FeatureRouter { fragment, tag -> loadFragment(fragment, true, false, tag) }
+
+    /**
+     * Shows one of the home header's menus; purchased leaves out the purchase entry.
+     */
+    fun showPopup(
+        action: HomePopup.Action,
+        openedWithMedia: Boolean,
+        purchased: Boolean,
+        router: HomePopup.FeatureRouter
+    ) {
+        HomePopup.show(this, action, purchased, router)
+    }
+
     var adModuleInitialized = false
 
     var rewardedAdManager: RewardedAdManager? = null
@@ -190,7 +216,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
             dialog.setProgressStyle(0)
             dialog.setMessage("Loading Ad")
             dialog.setCancelable(false)
-            manager.loadingDialog = dialog
+            manager.progressDialog = dialog
             val isConnected = try {
                 val connectivityManager =
                     getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -202,28 +228,28 @@ class MainActivity : BaseActivity(), ItemsCallback {
             // If the ad is already loaded it is shown at once. If it is not loaded, or no loader
             // exists yet, the next branch shows the dialog and retries instead.
             if (isConnected && manager.canShowAd) {
-                if (PurchaseAdListener.instance == null) PurchaseAdListener.instance = PurchaseAdListener()
-                val adLoader = PurchaseAdListener.instance!!.adLoader
+                if (AdModule.instance == null) AdModule.instance = AdModule()
+                val adLoader = AdModule.instance!!.adLoader
                 if (adLoader?.isLoaded() ?: false) {
-                    PurchaseAdListener.instance!!.show(ContextUtils.findActivity(this), manager)
+                    AdModule.instance!!.show(ContextUtils.getActivity(this), manager)
                     return
                 }
             }
             if (isConnected && manager.canShowAd) {
-                if (PurchaseAdListener.instance == null) PurchaseAdListener.instance = PurchaseAdListener()
-                val adLoader = PurchaseAdListener.instance!!.adLoader
+                if (AdModule.instance == null) AdModule.instance = AdModule()
+                val adLoader = AdModule.instance!!.adLoader
                 if (adLoader?.let { !it.isLoaded() } ?: true) {
-                    manager.loadingDialog?.show()
+                    manager.progressDialog?.show()
                     // The dialog cannot be cancelled and stays up while a retry runs on the
                     // manager's handler 3 s later.
-                    manager.handler.postDelayed(AdRetryTask(0, manager, this), 3000L)
+                    manager.mainHandler.postDelayed(AdRetryTask(0, manager, this), 3000L)
                     return
                 }
             }
             if (isConnected && manager.canShowAd) {
-                manager.loadAndShowAd(ContextUtils.findActivity(this))
+                manager.startCrossPromoAd(ContextUtils.getActivity(this))
             } else if (!isConnected) {
-                AppConfig.showMessageDialog(this, null, "", "No Internet Connection", "", "", null)
+                AppConfig.showConfirmDialog(this, null, "", "No Internet Connection", "", "", null)
             }
         }
     }
@@ -237,7 +263,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
             // Request code 101 is matched in onActivityResult to open the collage screen with the
             // picked images.
             startActivityForResult(intentImagePicker, 101)
-            AnalyticsHelper.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
         } catch (e: java.lang.Exception) {
             Log.d("handleOnAddingImages", "handleOnAddClick: Coming Here " + e.message)
         }
@@ -260,7 +286,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
         // Throws if the caller passes null. True files the database report under singleImage,
         // false under overall.
         val isSingleImage = isCurrentOpenImageSLotIsEmpty!!
-        AnalyticsHelper.addEvent(AnalyticsEvent.CLICK_FEEDBACK);
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.CLICK_FEEDBACK);
         // Records that feedback was given for version 167.
         PreferencesHelper.preferences
             .edit().putInt("GIVEN_FEEDBACK_VERSION", 167).apply()
@@ -272,16 +298,16 @@ class MainActivity : BaseActivity(), ItemsCallback {
             updatedText += "\n${itm.key}"
         }
         updatedText += "\n${text}"
-        val userData = DeviceInfo.let {
+        val userData = AppInfo.let {
             RatingWorkerData(
                 0,
                 updatedText,
-                it.appVersion,
-                it.deviceModel,
-                it.userId,
-                it.osVersion,
-                it.deviceId,
-                it.countryCode ?: ""
+                it.appName,
+                it.minSupportedVersion,
+                it.brand,
+                it.sessionCount,
+                it.sdkVersion,
+                it.deviceModel ?: ""
             )
         }
 
@@ -289,17 +315,17 @@ class MainActivity : BaseActivity(), ItemsCallback {
             .putString("feedback_data", Gson().toJson(userData).toString())
             .build()
         var postLogEvents = OneTimeWorkRequest.Builder(PostUserFeedbackWorker::class.java)
-            .setConstraints(DefaultConstraints.DEFAULT_CONSTRAINTS)
+            .setConstraints(AnalyticsEventLogger.workConstraints)
             .setInputData(inputData)
             .setBackoffCriteria(
                 BackoffPolicy.LINEAR,
-                OneTimeWorkRequest.MIN_BACKOFF_MILLIS,
+                WorkRequest.MIN_BACKOFF_MILLIS,
                 TimeUnit.MILLISECONDS
             )
             .addTag("log_event_task")
             .build()
-        WorkManagerProvider.getInstance(this)
-            .enqueue(ExistingWorkPolicy.APPEND, Collections.singletonList(postLogEvents))
+        WorkManager.getInstance(this)
+            .enqueueUniqueWork("log_event_task", ExistingWorkPolicy.APPEND, Collections.singletonList(postLogEvents))
 
         // The three blank lines separate the message from the log in the database report and from
         // the "Additional Information" block in the sent feedback.
@@ -331,7 +357,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
                     ).format(Calendar.getInstance().time)
                 )
             }
-            feedbackRef.setValue(report.toString()).addOnSuccessListener(VoidCompleteListener())
+            feedbackRef.setValue(report.toString()).addOnCompleteListener(VoidCompleteListener())
                 .addOnFailureListener(NoOpFailureListener())
         } catch (_: Exception) {
         }
@@ -344,7 +370,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
                 ).format(Calendar.getInstance().time)
         AppConfig.sendFeedback(this@MainActivity, updatedText)
 
-        FirebaseEvents.log(FirebaseAnalytics.getInstance(this), "click_on_feedback")
+        FirebaseEventLogger.logEvent(FirebaseAnalytics.getInstance(this), "click_on_feedback")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -353,7 +379,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
         // Share results are forwarded whatever the result code is.
         if (requestCode == 11) {
             val f = supportFragmentManager.findFragmentByTag("OutputFragment")
-            f?.let { (f as OutputFragment).shareCallback.onShareResult() }
+            f?.let { (f as OutputFragment).shareCallback.onDismiss() }
         }
         if (resultCode == RESULT_OK && requestCode == 101) {
             val f = supportFragmentManager.findFragmentByTag("new_home_screen")
@@ -372,7 +398,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
     private fun addPhotoControls(listImages: java.util.ArrayList<CollageImageModel>) {
         val listfinalImages = AppConfig.getImages(listImages)
 
-        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_PHOTO_PICK)
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_PHOTO_PICK)
         val f = CollageHostFragment()
         f.imageUris = listfinalImages
         MainActivity.loadFragment(
@@ -389,11 +415,11 @@ class MainActivity : BaseActivity(), ItemsCallback {
         super.onPause()
         if (AppConfig.isEnabled() && PreferencesHelper.preferences.getBoolean("can_init_ad_module", true)) {
 
-            ImpressionConfig.getInstance().pause()
-            if (PurchaseAdListener.instance == null) PurchaseAdListener.instance =
-                PurchaseAdListener()
+            AdController.getInstance().pause()
+            if (AdModule.instance == null) AdModule.instance =
+                AdModule()
             if (AppConfig.isEnabled()) {
-                val adListener = PurchaseAdListener.instance!!
+                val adListener = AdModule.instance!!
                 val adLoader = adListener.adLoader
                 if (adLoader != null) {
                     // Tells the ad loader the app is in the background. onResume preloads an ad
@@ -409,57 +435,58 @@ class MainActivity : BaseActivity(), ItemsCallback {
         val ratingData = RatingWorkerData(
             count,
             "",
-            DeviceInfo.appVersion,
-            DeviceInfo.deviceModel,
-            DeviceInfo.userId,
-            DeviceInfo.osVersion,
-            DeviceInfo.deviceId,
-            DeviceInfo.countryCode ?: ""
+            AppInfo.appName,
+            AppInfo.minSupportedVersion,
+            AppInfo.brand,
+            AppInfo.sessionCount,
+            AppInfo.sdkVersion,
+            AppInfo.deviceModel ?: ""
         )
         val entryIdWorker = Data.Builder()
             .putString("count_key", Gson().toJson(ratingData).toString())
             .build()
         val oneTimeWorkRequest = OneTimeWorkRequest.Builder(PostUserRatingWorker::class.java)
-            .setConstraints(DefaultConstraints.DEFAULT_CONSTRAINTS)
+            .setConstraints(AnalyticsEventLogger.workConstraints)
             .setInputData(entryIdWorker)
             .setBackoffCriteria(
                 BackoffPolicy.LINEAR,
-                OneTimeWorkRequest.MIN_BACKOFF_MILLIS,
+                WorkRequest.MIN_BACKOFF_MILLIS,
                 TimeUnit.MILLISECONDS
             )
             .addTag("log_event_task")
             .build()
-        val workManager = WorkManagerProvider.getInstance(this)
-        workManager.enqueue(
+        val workManager = WorkManager.getInstance(this)
+        workManager.enqueueUniqueWork(
+            "log_event_task",
             ExistingWorkPolicy.APPEND,
             Collections.singletonList(oneTimeWorkRequest)
         )
         when (count) {
             1 -> {
-                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_1_STAR)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_1_STAR)
             } 2 -> {
-                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_2_STAR)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_2_STAR)
             } 3 -> {
-                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_3_STAR)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_3_STAR)
             } 4 -> {
-                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_4_STAR)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_4_STAR)
             } 5 -> {
-                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_5_STAR)
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_5_STAR)
             }
         }
 
         // Only a 5-star rating marks RATE_US_STATUS and opens the store rating. Every count,
         // including values outside 1 to 5, is still sent by the worker above.
         if (count < 5) return
-        PreferencesHelper.preferences.putBoolean("RATE_US_STATUS", true)
+        PreferencesHelper.preferences.saveBoolean("RATE_US_STATUS", true)
         AppConfig.rateApp(this)
-        AnalyticsHelper.addEvent(AnalyticsEvent.CLICK_5_STAR)
-        FirebaseEvents.log(FirebaseAnalytics.getInstance(this), "click_on_5_star")
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.CLICK_5_STAR)
+        FirebaseEventLogger.logEvent(FirebaseAnalytics.getInstance(this), "click_on_5_star")
     }
 
     override fun onStop() {
         // Events are flushed before the activity stops, while the context is still usable.
-        AnalyticsHelper.flush(this)
+        AnalyticsEventLogger.flushEvents(this)
         super.onStop()
     }
 
@@ -467,9 +494,9 @@ class MainActivity : BaseActivity(), ItemsCallback {
         super.onResume()
         if (AppConfig.isEnabled() && PreferencesHelper.preferences.getBoolean("can_init_ad_module", true)) {
 
-            ImpressionConfig.getInstance().resume(applicationContext)
-            if (PurchaseAdListener.instance == null) PurchaseAdListener.instance = PurchaseAdListener()
-            PurchaseAdListener.instance!!.preload(applicationContext)
+            AdController.getInstance().resume(applicationContext)
+            if (AdModule.instance == null) AdModule.instance = AdModule()
+            AdModule.instance!!.preload(applicationContext)
         }
     }
 
@@ -478,11 +505,10 @@ class MainActivity : BaseActivity(), ItemsCallback {
         // Clears the activity reference and the module singletons so they do not outlive this
         // activity.
         ApplicationLoader.currentActivity = null
-        ImpressionConfigHolder.instance = null
-        AppSettings.instance = null
-        DEModuleLoader.instance = null
-        FilterModuleLoader.instance = null
-        StickerModuleLoader.instance = null
+        EffectModuleLoader.engine = null
+        DEModuleLoader.authKeyStore = null
+        FilterModuleLoader.filterService = null
+        StickerModuleLoader.loader = null
         // Detach the rewarded ad manager from the activity lifecycle
         val manager = rewardedAdManager
         if (manager != null) {
@@ -503,38 +529,39 @@ class MainActivity : BaseActivity(), ItemsCallback {
         TagPreferenceHelper.getInstance()
         // A session key of 0 marks this launch as a new user.
         if (PreferencesHelper.preferences.getInt("APP_SESSION_KEY_FOR_NEW_TAG", 0) == 0) {
-            PreferencesHelper.preferences.putBoolean("MARK_NEW_USER", true)
+            PreferencesHelper.preferences.saveBoolean("MARK_NEW_USER", true)
         } else {
-            PreferencesHelper.preferences.putBoolean("MARK_NEW_USER", false)
+            PreferencesHelper.preferences.saveBoolean("MARK_NEW_USER", false)
         }
-        CoroutineScopes.newScope().launch(
-            block = IoThenMainCoroutine(StartSessionAction(this), FetchCountryAndDeviceIdJob(this, null), null)
-        )
+        // The device lookups run on IO, then the session starts on the main thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            ioThenMain({ FetchCountryAndDeviceIdJob.run(this@MainActivity) }, { StartSessionAction(this@MainActivity).invoke(Unit) })
+        }
         if (intent != null) {
             singleImageKey = intent.getStringExtra("SINGLE_IMAGE_KEY")
             singleImagePath = intent.getStringExtra("SINGLE_IMAGE_PATH_KEY")
             val list = intent.getSerializableExtra("MULTIPLE_IMAGE_KEY")
             multipleImages = if (list is ArrayList<*>) {
-                list as ArrayList<ImageItem>
+                list as ArrayList<CollageImageModel>
             } else null
         }
         val mp3Tables = Mp3Tables.config
         val eventAllowTime =
             if (mp3Tables == null) 1 else mp3Tables.getLong("EVENT_SENDING_INTERVAL_TIME_MINUTES")
                 .toInt()
-        PreferencesHolder.prefs?.edit()
+        PreferencesHolder2.preferences?.edit()
             ?.putInt("EVENT_SENDING_INTERVAL_TIME_MINUTES", eventAllowTime)?.apply()
 
         // Initialize RewardedAdManager
         val manager = RewardedAdManager()
         rewardedAdManager = manager
         lifecycle.addObserver(manager)
-        val hostActivity = ContextUtils.findActivity(this) as AppCompatActivity
-        val contract = RewardedAdContract()
+        val hostActivity = ContextUtils.getActivity(this) as AppCompatActivity
+        val contract = ActivityResultContracts.StartActivityForResult()
         val resultCallback = RewardedAdResultCallback(hostActivity, manager)
         // Registering with this activity as lifecycle owner has to happen before the activity
         // reaches STARTED, or the registry throws; that is why it is done in onCreate.
-        manager.resultLauncher =
+        manager.adLauncher =
             hostActivity.activityResultRegistry.register("rewarded_ad", this, contract, resultCallback)
 
         // Finishes the previously tracked MainActivity so that only the newest instance stays
@@ -559,7 +586,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
         } else {
             // The home screen is not on the back stack, and loading it clears anything already
             // there.
-            loadFragment(this, HomeFragment(), addToBackStack = false, allowStateLoss = true, tag = "new_home_screen")
+            MainActivity.loadFragment(this, HomeFragment(), addToBackStack = false, allowStateLoss = true, tag = "new_home_screen")
         }
         if (PreferencesHelper.preferences.getBoolean("can_init_ad_module", true)) {
             // The flag only prevents a second MobileAds initialisation within this activity
@@ -567,7 +594,7 @@ class MainActivity : BaseActivity(), ItemsCallback {
             if (!adModuleInitialized && !AppConfig.isAdFree()) {
                 adModuleInitialized = true
 
-                val listener = WatchAdListener(this)
+                val listener = AdsInitListener(this)
                 MobileAds.initialize(this, listener)
             }
 
@@ -585,11 +612,16 @@ class MainActivity : BaseActivity(), ItemsCallback {
             ?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    inner class AppHostCallbacks : EditorContext, SessionCallbacks, ConfigCallbacks,
-        PurchaseCallbacks, ImpressionCallbacks, ImagePickerCallbacks, WatermarkCallbacks {
-        override suspend fun loadData(): String? = ApiHelper.loadData()
+    /**
+     * What the feature modules ask of the app: each module's loader keeps it under its own
+     * interface (effects AdService, filters FilterHostCallbacks, double exposure PhotoEditorBilling,
+     * stickers MediaEditorBridge, backgrounds RemoteConfigBridge).
+     */
+    inner class AppHostCallbacks : AdService, FilterHostCallbacks, PhotoEditorBilling,
+        MediaEditorBridge, RemoteConfigBridge, CachedState {
+        override suspend fun loadData(): String? = DatabaseUtil.getAuthKey()
 
-        override suspend fun runTask(): Boolean = ApiHelper.runTask()
+        override suspend fun runTask(): String? = DatabaseUtil.resetAuthKey()
 
         override fun isActive(): Boolean {
             // Creates the tag helper on first use
@@ -608,8 +640,8 @@ class MainActivity : BaseActivity(), ItemsCallback {
             // Key and value are joined without a separator, so "ab"+"c" and "a"+"bc" give the same
             // tag. Duplicates are not added.
             val tagKey = key + value
-            if (!helper.keys.contains(tagKey)) {
-                helper.keys.add(tagKey)
+            if (!helper.items.contains(tagKey)) {
+                helper.items.add(tagKey)
             }
         }
 
@@ -617,14 +649,13 @@ class MainActivity : BaseActivity(), ItemsCallback {
          * Must join key and category the same way setValue does for a lookup to match.
          */
         override fun hasValue(key: String, category: String): Boolean =
-            TagPreferenceHelper.getInstance().keys.contains(key + category)
+            TagPreferenceHelper.getInstance().items.contains(key + category)
 
         override fun isEnabled(): Boolean = AppConfig.isAdFree()
-        override val state: EffectModuleLoader
-            get() = ApiClientProvider.getInstance()
+        override fun getState(): Retrofit = ApiClientProvider.getService()
 
         override fun openPurchaseScreen() {
-            loadFragment(
+            MainActivity.loadFragment(
                 this@MainActivity,
                 fragment = PurchaseFragment(),
                 true,
@@ -635,17 +666,23 @@ class MainActivity : BaseActivity(), ItemsCallback {
         /**
          * Defaults to 30 when the remote config is not available.
          */
-        override val count: Int
-            get() = (Mp3Tables.config?.getLong("IMPRESSION_SEND_INTERVAL")?.toInt() ?: 30)
+        override fun getCount(): Int = (Mp3Tables.config?.getLong("IMPRESSION_SEND_INTERVAL")?.toInt() ?: 30)
 
-        override val isReady: Boolean
-            get() = Mp3Tables.config?.getBoolean("IMPRESSION_SEND_INTERVAL") ?: true
+        override fun isReady(): Boolean = Mp3Tables.config?.getBoolean("IMPRESSION_SEND_INTERVAL") ?: true
+
+        override fun isImpressionEnabled(): Boolean = isReady()
+
+        override fun impressionThreshold(): Int = getCount()
+
+        override fun isPremiumUser(): Boolean = isEnabled()
+
+        override fun impressionPercentage(): Int = impressionThreshold()
 
         override fun post(onAdSkip: Runnable, thumbUri: String, flag2: Boolean) {
-            WatermarkHelper.getWaterMark(
+            WatchAdDialogHelper.showWatchAdDialog(
                 this@MainActivity,
                 thumbUri,
-                AdSkipCallback(this@MainActivity, onAdSkip),
+                PurchaseAdListener(this@MainActivity, onAdSkip),
                 flag2
             )
         }
@@ -659,15 +696,15 @@ class MainActivity : BaseActivity(), ItemsCallback {
             onResult: (String, String) -> Unit, onDismiss: () -> Unit) {
             val f = BaseFragment()
 
-            f.galleryDataSource = GalleryDataSource(onResult, onDismiss, false)
-            f.launchedFromEditor = true
+            f.dataSource = GalleryDataSource(onResult, onDismiss, false)
+            f.isPickerMode = true
             // The picker goes on the back stack, so Back returns to the editor.
-            loadFragment(
+            MainActivity.loadFragment(
                 this@MainActivity,
                 f,
                 tag = "IMAGE_PICKER_TAG"
             )
-            AnalyticsHelper.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
         }
 
         override fun getDuration(key: String): Long {
@@ -690,34 +727,34 @@ class MainActivity : BaseActivity(), ItemsCallback {
             return if (storedDuration != 0L) storedDuration else 1L
         }
 
-        override suspend fun showDialog(
-            encodedText: String,
-            secondaryText: String,
-            emptySpace: String,
-            rePositiveClickListener: (String) -> Unit,
-            reNegativeClickListener: (String) -> Unit,
-            reDialogDismissListener: (String) -> Unit
+        override suspend fun download(
+            url: String,
+            path: String,
+            key: String,
+            onComplete: (String) -> Unit,
+            onFailed: (String) -> Unit,
+            onProgress: (Int) -> Unit
         ) {
-            val messageBytes = Decryptor.decrypt2(encodedText)
-            if (messageBytes != null) {
-                AppConfig.showTextDialog(
-                    emptySpace,
-                    messageBytes,
-                    secondaryText,
-                    rePositiveClickListener,
-                    reNegativeClickListener,
-                    reDialogDismissListener
+            val decryptedUrl = Decryptor.decrypt(url)
+            if (decryptedUrl != null) {
+                AppConfig.downloadFile(
+                    key,
+                    decryptedUrl,
+                    path,
+                    onComplete,
+                    onFailed,
+                    onProgress
                 )
             } else {
-                // If decoding yields nothing, the negative listener is still called, so the caller
+                // If decoding yields nothing, the failure listener is still called, so the caller
                 // always gets an outcome.
-                reNegativeClickListener.invoke(emptySpace)
+                onFailed.invoke(key)
             }
         }
 
         override fun stop() {
             // Closes the picker opened by observe, which uses the same tag.
-            removeFragmentByTag(this@MainActivity, "IMAGE_PICKER_TAG")
+            MainActivity.removeFragmentByTag(this@MainActivity, "IMAGE_PICKER_TAG")
         }
 
     }

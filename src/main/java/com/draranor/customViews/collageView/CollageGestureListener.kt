@@ -30,11 +30,11 @@ class CollageGestureListener(private val collageView: CollageView) :
      */
     override fun onDoubleTap(e: MotionEvent): Boolean {
         collageView.listener?.setVisible2(false)
-        for (i in collageView.selectedDesign.cells.indices) {
+        for (i in collageView.selectedDesign.shapeInfo.indices) {
             if (CollageView.isPointInShape(
                     e.x,
                     e.y,
-                    collageView.selectedDesign.cells[i].shape
+                    collageView.selectedDesign.shapeInfo[i].shapesPointModels
                 )
             ) {
                 // reset the tapped image to a fresh transform, then lay out every cell again
@@ -49,7 +49,7 @@ class CollageGestureListener(private val collageView: CollageView) :
                     RectInfoModel(0f, 0f, 0f, 0f, 0f, 0f)
                 )
 
-                for (j in collageView.selectedDesign.cells.indices){
+                for (j in collageView.selectedDesign.shapeInfo.indices){
                     collageView.updateImageTransform(j)
                 }
                 collageView.currentStatus = InteractionMode.STATUS_DOUBLE_TAP

@@ -20,18 +20,18 @@ import android.view.View
 import com.welvaria.photoeditor.R
 import unnamed.BitmapLoader
 import unnamed.BorderShiftUtils
-import unnamed.CollageTemplate
+import unnamed.LayoutDesignModel
 import unnamed.DistanceMath
 import unnamed.EditorActionListener
 import unnamed.HandleSizes
 import unnamed.ImageInfoModel
 import unnamed.ImageTransformModel
 import unnamed.LayoutShrinkHelper
-import unnamed.Preconditions
+import unnamed.ShapeBounds
 import unnamed.RectInfoModel
-import unnamed.ShapeDesignModel
+import unnamed.ShapesDesignModel
 import unnamed.ShapeMath
-import unnamed.ShapesPointModel
+import unnamed.ShapeCoordinates
 import unnamed.TouchGeometry
 import java.util.ArrayList
 import java.util.Collections
@@ -45,16 +45,23 @@ import kotlin.math.sqrt
 
 class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    private lateinit var selectedDesign: CollageTemplate
-    private lateinit var originalSelectedDesignCopy: CollageTemplate
+    lateinit var selectedDesign: LayoutDesignModel
+    private lateinit var originalSelectedDesignCopy: LayoutDesignModel
     private var imageCount = 0
     /**
      * -1 means no shape is selected.
      */
     var selectedIdx: Int = -1
-        private set
+    /** The cell the cell options act on; -1 when none. */
     var lockedIdx = -1
+
+    /** The locked cell's photo before its last edit, as the editing tool handed it back. */
+    var sourceBitmap: Bitmap? = null
         private set
+
+    /** The locked cell's photo, or null when no cell is locked. */
+    val workingBitmap: Bitmap?
+        get() = imageList.getOrNull(lockedIdx)
     var imageDataList: ArrayList<ImageInfoModel> = ArrayList()
     var imageList: ArrayList<Bitmap> = ArrayList()
     var blurBitmap: Bitmap? = null
@@ -96,7 +103,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
      */
     var values = FloatArray(9)
     var currentStatus = InteractionMode.STATUS_IDLE
-    private var imageMode = InteractionMode.IMG_MOVE
+    var imageMode = InteractionMode.IMG_MOVE
     var startPoints: PointF = PointF(0f, 0f)
     var lastPoints: PointF = PointF(0f, 0f)
     var lastDeg = 25f
@@ -172,28 +179,28 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
      */
     fun updateImageTransform(shapeIdx: Int) {
         val shapeW: Float =
-            Preconditions.shapeWidth(
+            ShapeBounds.getWidth(
                 selectedDesign.shapeInfo[shapeIdx]
             )
         val shapeH: Float =
-            Preconditions.shapeHeight(
+            ShapeBounds.getHeight(
                 selectedDesign.shapeInfo[shapeIdx]
             )
         val shapeX: Float =
-            Preconditions.shapeLeft(
+            ShapeBounds.getLeft(
                 selectedDesign.shapeInfo[shapeIdx]
             )
         val shapeY: Float =
-            Preconditions.shapeTop(
+            ShapeBounds.getTop(
                 selectedDesign.shapeInfo[shapeIdx]
             )
         // Scale so the image covers the shape, then apply the user's zoom
         val scale: Float = max(
-            shapeH / imageDataList[shapeIdx].bitmap.getHeight(),
-            shapeW / imageDataList[shapeIdx].bitmap.getWidth()
+            shapeH / imageDataList[shapeIdx].bitmap!!.getHeight(),
+            shapeW / imageDataList[shapeIdx].bitmap!!.getWidth()
         ) * imageDataList[shapeIdx].manipulationInfo.scale
-        val scaledW: Float = imageDataList[shapeIdx].bitmap.getWidth() * scale
-        val scaledH: Float = imageDataList[shapeIdx].bitmap.getHeight() * scale
+        val scaledW: Float = imageDataList[shapeIdx].bitmap!!.getWidth() * scale
+        val scaledH: Float = imageDataList[shapeIdx].bitmap!!.getHeight() * scale
         val two = 2.0f
         val posX: Float =
             ((shapeW - scaledW) / two) + shapeX + (imageDataList[shapeIdx].manipulationInfo.dx * shapeScale)
@@ -267,16 +274,16 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
             if (i != selectedIdx || imageMode != InteractionMode.IMG_SWAP) {
 
                 val path = Path()
-                val shape: ShapeDesignModel =
+                val shape: ShapesDesignModel =
                     selectedDesign.shapeInfo[i]
                 // The corner radius is 40% of the curve value, e.g. 50 gives 20 px.
                 val radi = curveValue * 0.4f
                 val points: ArrayList<PointF> = ArrayList<PointF>()
-                val shapePoints: ArrayList<ShapesPointModel> = shape.shapesPointModels
+                val shapePoints: ArrayList<ShapeCoordinates> = shape.shapesPointModels
                 var pointIdx = 0
                 val shapePointCount: Int = shapePoints.size
                 while (pointIdx < shapePointCount) {
-                    val shapesPointModel: ShapesPointModel = shapePoints.get(pointIdx)
+                    val shapesPointModel: ShapeCoordinates = shapePoints.get(pointIdx)
                     points.add(
                         PointF(
                             shapesPointModel.x,
@@ -343,26 +350,26 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                             Math.sqrt(nextLine.get(0) * nextLine.get(0) + nextLine.get(1) * nextLine.get(1))
                         corner[0] = if (nextSide > 0.0) {
                             if (prevSide > 0.0) {
-                                ShapeMath.lineIntersection(
+                                ShapeMath.intersectLines(
                                     prevLine.get(0), prevLine.get(1),
                                     (radi * prevNorm) - prevLine.get(2), nextLine.get(0),
                                     nextLine.get(1), (radi * nextNorm) - nextLine.get(2)
                                 )
                             } else {
-                                ShapeMath.lineIntersection(
+                                ShapeMath.intersectLines(
                                     prevLine.get(0), prevLine.get(1),
                                     (radi * prevNorm) - prevLine.get(2), -nextLine.get(0),
                                     -nextLine.get(1), (radi * nextNorm) + nextLine.get(2)
                                 )
                             }
                         } else if (prevSide > 0.0) {
-                            ShapeMath.lineIntersection(
+                            ShapeMath.intersectLines(
                                 -prevLine.get(0), -prevLine.get(1),
                                 (radi * prevNorm) + prevLine.get(2),
                                 nextLine.get(0), nextLine.get(1), (radi * nextNorm) - nextLine.get(2)
                             )
                         } else {
-                            ShapeMath.lineIntersection(
+                            ShapeMath.intersectLines(
                                 -prevLine.get(0), -prevLine.get(1),
                                 (radi * prevNorm) + prevLine.get(2), -nextLine.get(0),
                                 -nextLine.get(1), ((radi * nextNorm) + nextLine.get(2))
@@ -370,7 +377,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                         }
                         // Both tangent points use the same distance along their edge from the
                         // vertex, so the arc starts on one edge and ends on the other.
-                        corner[1] = ShapeMath.pointOnLine(
+                        corner[1] = ShapeMath.movePointToward(
                             current,
                             prev,
                             sqrt(
@@ -382,7 +389,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                                 ) - (radi * radi)).toDouble()
                             )
                         )
-                        corner[2] = ShapeMath.pointOnLine(
+                        corner[2] = ShapeMath.movePointToward(
                             current,
                             next,
                             sqrt(
@@ -464,7 +471,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 // their intersection.
                 canvas.clipPath(path)
 
-                val outline: ArrayList<ShapesPointModel> =
+                val outline: ArrayList<ShapeCoordinates> =
                     selectedDesign.shapeInfo[i].shapesPointModels
                 val path1 = Path()
                 // Needs at least one outline point; an empty list throws here.
@@ -516,14 +523,14 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         // Handles sit at the midpoint of points i1 and the next point mod 4, so the selected shape
         // needs at least four points. If both flags are set the two-way arrow is drawn, otherwise
         // the matching one-way arrow. Edges 0 and 2 get vertical arrows, 1 and 3 horizontal ones.
-        if (selectedIdx != -1 && !isForSave && borderManager.hasShiftableBorders()) {
+        if (selectedIdx != -1 && !isForSave && borderManager.hasCompleteShapes()) {
             for (i1 in 0..3) {
                 val next = if (i1 + 1 == 4) 0 else i1 + 1
                 val midX = (selectedDesign.shapeInfo[selectedIdx].shapesPointModels[i1].x +
                         selectedDesign.shapeInfo[selectedIdx].shapesPointModels[next].x) / 2
                 val midY = (selectedDesign.shapeInfo[selectedIdx].shapesPointModels[i1].y +
                         selectedDesign.shapeInfo[selectedIdx].shapesPointModels[next].y) / 2
-                val flags = borderManager.shiftFlags
+                val flags = borderManager.canShiftBorders
                 if (flags[i1][0] && flags[i1][1]) {
                     val bitmap =
                         if (i1 == 0 || i1 == 2) topBottomShiftBitmap else leftRightShiftBitmap
@@ -699,10 +706,10 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 Log.d(logTag,"updateBorder: $selectedDesign")
                 with(selectedDesign) {
                     shapeScale = max(
-                        Preconditions.shapeWidth(this.shapeInfo[0]) / Preconditions.shapeWidth(
+                        ShapeBounds.getWidth(this.shapeInfo[0]) / ShapeBounds.getWidth(
                             originalSelectedDesignCopy.shapeInfo[0]
                         ),
-                        Preconditions.shapeHeight(this.shapeInfo[0]) / Preconditions.shapeHeight(
+                        ShapeBounds.getHeight(this.shapeInfo[0]) / ShapeBounds.getHeight(
                             originalSelectedDesignCopy.shapeInfo[0]
                         )
                     )
@@ -710,10 +717,10 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 }
                 with(selectedDesign) {
                     invShapeScale = max(
-                        Preconditions.shapeWidth(originalSelectedDesignCopy.shapeInfo[0]) /
-                                Preconditions.shapeWidth(this.shapeInfo[0]),
-                        Preconditions.shapeHeight(originalSelectedDesignCopy.shapeInfo[0]) /
-                                Preconditions.shapeHeight(this.shapeInfo[0])
+                        ShapeBounds.getWidth(originalSelectedDesignCopy.shapeInfo[0]) /
+                                ShapeBounds.getWidth(this.shapeInfo[0]),
+                        ShapeBounds.getHeight(originalSelectedDesignCopy.shapeInfo[0]) /
+                                ShapeBounds.getHeight(this.shapeInfo[0])
                     )
 
                 }
@@ -833,8 +840,8 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                         // total drag.
                         imageDataList[dx].savedMatrix.set(imageDataList[selectedIdx].matrix)
 
-                        if (borderBar.hasShiftableBorders()) {
-                            borderBar.updateShiftFlags(selectedIdx)
+                        if (borderBar.hasCompleteShapes()) {
+                            borderBar.updateShiftOptions(selectedIdx)
                             var dy = 0
                             while (dy < 4) {
                                 val next = if (dy + 1 == 4) 0 else dy + 1
@@ -877,11 +884,11 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                                         ) {
 
                                             borderBar.barType = 2
-                                            borderBar.findHorizontalShiftShapes(dx)
+                                            borderBar.computeVerticalShifts(dx)
                                         } else {
 
                                             borderBar.barType = 1
-                                            borderBar.findVerticalShiftShapes(dx)
+                                            borderBar.computeHorizontalShifts(dx)
                                         }
                                     }
                                 }
@@ -900,7 +907,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 imageMode = InteractionMode.IMG_MOVE
                 if (currentStatus == InteractionMode.STATUS_DOUBLE_TAP)
                     currentStatus = InteractionMode.STATUS_IDLE
-                borderBar.updateShiftFlags(selectedIdx)
+                borderBar.updateShiftOptions(selectedIdx)
             }
 
             // Lifting one of two fingers ends rotate, zoom and move, so the remaining finger does
@@ -925,8 +932,8 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                             // is rebuilt against the new shapes.
                             val newdesign = originalSelectedDesignCopy
 
-                            if (!borderBar.isShiftBlocked(shiftX, shiftY)) {
-                                if (borderBar.selectedDesign!!.canShift) {
+                            if (!borderBar.isShiftAllowed(shiftX, shiftY)) {
+                                if (borderBar.selectedDesign!!.isBorderShift) {
 
                                     // The shift is the step since the previous event. For a
                                     // vertical bar (barType 2), shapes left of it move points 1
@@ -1158,7 +1165,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
      * template also becomes originalSelectedDesignCopy by reference, and border drags later edit
      * it.
      */
-    fun setCollageSelectedDesign(selectedDesign: CollageTemplate) {
+    fun setCollageSelectedDesign(selectedDesign: LayoutDesignModel) {
         // Reset before the min/max scan below.
         leftBoundary = 10800f
         rightBoundary = 0f
@@ -1224,7 +1231,37 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
             LayoutShrinkHelper.shrinkLayout(originalSelectedDesignCopy, borderManager.border)
         borderManager.selectedDesign = selectedDesign
         Log.d(logTag,"setSelectedDesign: $selectedDesign")
-        borderManager.updateShiftFlags(selectedIdx)
+        borderManager.updateShiftOptions(selectedIdx)
+        invalidate()
+    }
+
+    /**
+     * Shows bitmap in the locked cell, keeping the cell's move, zoom and rotation. Does nothing
+     * when no cell is locked.
+     */
+    fun setSourceBitmap(bitmap: Bitmap) {
+        val index = lockedIdx
+        if (index !in imageList.indices || index !in imageDataList.indices) return
+        sourceBitmap = imageList[index]
+        replaceLockedImage(index, bitmap)
+    }
+
+    /** A cropped photo for the locked cell. */
+    fun applyCroppedBitmap(bitmap: Bitmap) {
+        if (lockedIdx in imageList.indices) replaceLockedImage(lockedIdx, bitmap)
+    }
+
+    /** A filtered photo for the locked cell. */
+    fun applyFilteredBitmap(bitmap: Bitmap) {
+        if (lockedIdx in imageList.indices) replaceLockedImage(lockedIdx, bitmap)
+    }
+
+    private fun replaceLockedImage(index: Int, bitmap: Bitmap) {
+        imageList[index] = bitmap
+        imageDataList[index].bitmap = bitmap
+        if (::selectedDesign.isInitialized && index < selectedDesign.shapeInfo.size) {
+            updateImageTransform(index)
+        }
         invalidate()
     }
 
@@ -1239,7 +1276,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
     companion object {
         // A point is inside when some vertex triangle's area equals the sum of the three sub-triangles it forms
-        fun isPointInShape(x: Float, y: Float, point: ArrayList<ShapesPointModel>): Boolean {
+        fun isPointInShape(x: Float, y: Float, point: ArrayList<ShapeCoordinates>): Boolean {
             var flag = false
             for (a in point.indices) {
                 if (a == point.size - 2) break

@@ -8,10 +8,10 @@ import unnamed.BlendMode2
 import unnamed.BlendModel
 import unnamed.BlendingModeModel
 import unnamed.GetBlendModelsUseCase
-import unnamed.IoThenMainCoroutine
-import unnamed.SetBlendImageCoroutine
+import unnamed.ShapeMath
 import unnamed.UnitLambdaB
-import unnamed.defaultScope
+import unnamed.ioThenMain
+import unnamed.setBlendImage
 
 class DoubleExposureViewModel constructor(val repository: GetBlendModelsUseCase) : ViewModel() {
     var sourceName: String? = null
@@ -79,7 +79,9 @@ class DoubleExposureViewModel constructor(val repository: GetBlendModelsUseCase)
             // applied.
             if (isSelected && shouldApply != null && shouldApply!!.modelId == selectedItem?.modelId) {
                 // apply the blend image of the selected item
-                defaultScope().launch(block = IoThenMainCoroutine(UnitLambdaB, SetBlendImageCoroutine(shouldApply!!, this@DoubleExposureViewModel, null), null))
+                val item = shouldApply!!
+                ShapeMath.createDefaultScope().launch { ioThenMain({ setBlendImage(item) }, { UnitLambdaB(Unit) }) }
+
                 updateSelection(shouldApply!!)
             }
         }

@@ -1,6 +1,7 @@
 package com.draranor.feature_sticker.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Each JSON key equals its property name. Only id, version and isPro are required; every style

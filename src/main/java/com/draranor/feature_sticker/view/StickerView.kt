@@ -24,16 +24,16 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppUtils
 import unnamed.BitmapLruCache
-import unnamed.FlowWrapper
 import unnamed.HandleSizes
 import unnamed.MathUtils
 import unnamed.OverlayModel
 import unnamed.RectUtil
-import unnamed.ValueState
 
 class StickerView : View {
 
@@ -66,7 +66,7 @@ class StickerView : View {
     val _currentItem =
         MutableStateFlow<OverlayModel?>(null)
 
-    var currentItem: ValueState<OverlayModel?> = FlowWrapper(_currentItem)
+    var currentItem: StateFlow<OverlayModel?> = _currentItem.asStateFlow()
 
     fun getBank(): LinkedHashMap<Int, OverlayModel> {
         return stickers
@@ -511,7 +511,7 @@ class StickerView : View {
         while (iter.hasNext()) {
             val ARStickerView = stickers[iter.next()]
 
-            repetitionFix@ run {
+            run repetitionFix@{
                 val bitmap = bitmapCache[ARStickerView!!.path]
                 if (bitmap == null){
                     // On a cache miss the bitmap is decoded here on each draw; the result is not

@@ -1,13 +1,13 @@
 package com.welvaria.analytics.retrofitUtils
 
+import retrofit2.http.Body
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.Header
 import unnamed.PostEventModel
-import unnamed.ParameterAnnotation
 import unnamed.RatingModel
 import unnamed.UserRemoteDataModel
-import unnamed.PostRequest
-import unnamed.ApiCall
-import unnamed.HeaderParam
-import unnamed.ImpressionModel
+import unnamed.ImpressionBatch
 
 /**
  * Every call sends the same eight headers in the same order. Callers pass them by position, and
@@ -19,74 +19,74 @@ interface ApiInterfaces {
     /**
      * Session start sends only the headers and no body.
      */
-    @PostRequest("/photo-editor/v1/user/sessions/new/")
+    @POST("/photo-editor/v1/user/sessions/new/")
     fun postSessionStartRequest(
-        @HeaderParam("Api-Secret") token: String,
-        @HeaderParam("Device-Id") deviceId: String,
-        @HeaderParam("Platform") platform: Int,
-        @HeaderParam("Env-Type") envType: Int,
-        @HeaderParam("Country-Code") countryCode: String,
-        @HeaderParam("App-Version") versionCode: Int,
-        @HeaderParam("OS-Version") osVersion: Int,
-        @HeaderParam("Device-Model") deviceModel: String,
-    ): ApiCall<Any>
+        @Header("Api-Secret") token: String,
+        @Header("Device-Id") deviceId: String,
+        @Header("Platform") platform: Int,
+        @Header("Env-Type") envType: Int,
+        @Header("Country-Code") countryCode: String,
+        @Header("App-Version") versionCode: Int,
+        @Header("OS-Version") osVersion: Int,
+        @Header("Device-Model") deviceModel: String,
+    ): Call<Any>
 
 
     /**
      * Takes a list, so many impressions go in one request.
      */
-    @PostRequest("/photo-editor/v2/impressions/")
+    @POST("/photo-editor/v2/impressions/")
     fun postImpression(
-        @HeaderParam("Api-Secret") token: String,
-        @HeaderParam("Device-Id") deviceId: String,
-        @HeaderParam("Platform") platform: Int,
-        @HeaderParam("Env-Type") envType: Int,
-        @HeaderParam("Country-Code") countryCode: String,
-        @HeaderParam("App-Version") versionCode: Int,
-        @HeaderParam("OS-Version") osVersion: Int,
-        @HeaderParam("Device-Model") deviceModel: String,
-        @ParameterAnnotation impressionModel: List<ImpressionModel>,
-    ): ApiCall<Any>
+        @Header("Api-Secret") token: String,
+        @Header("Device-Id") deviceId: String,
+        @Header("Platform") platform: Int,
+        @Header("Env-Type") envType: Int,
+        @Header("Country-Code") countryCode: String,
+        @Header("App-Version") versionCode: Int,
+        @Header("OS-Version") osVersion: Int,
+        @Header("Device-Model") deviceModel: String,
+        @Body impressionModel: List<ImpressionBatch>,
+    ): Call<Any>
 
-    @PostRequest("photo-editor/v1/anonymous/ratings/")
+    @POST("photo-editor/v1/anonymous/ratings/")
     fun postUserRating(
-        @HeaderParam("Api-Secret") token: String,
-        @HeaderParam("Device-Id") deviceId: String,
-        @HeaderParam("Platform") platform: Int,
-        @HeaderParam("Env-Type") envType: Int,
-        @HeaderParam("Country-Code") countryCode: String,
-        @HeaderParam("App-Version") versionCode: Int,
-        @HeaderParam("OS-Version") osVersion: Int,
-        @HeaderParam("Device-Model") deviceModel: String,
-        @ParameterAnnotation userRatingModel: RatingModel,
-    ): ApiCall<Any>
+        @Header("Api-Secret") token: String,
+        @Header("Device-Id") deviceId: String,
+        @Header("Platform") platform: Int,
+        @Header("Env-Type") envType: Int,
+        @Header("Country-Code") countryCode: String,
+        @Header("App-Version") versionCode: Int,
+        @Header("OS-Version") osVersion: Int,
+        @Header("Device-Model") deviceModel: String,
+        @Body userRatingModel: RatingModel,
+    ): Call<Any>
 
-    @PostRequest("photo-editor/v1/assets/usage-info/")
+    @POST("photo-editor/v1/assets/usage-info/")
     fun postUserData(
-        @HeaderParam("Api-Secret") token: String,
-        @HeaderParam("Device-Id") deviceId: String,
-        @HeaderParam("Platform") platform: Int,
-        @HeaderParam("Env-Type") envType: Int,
-        @HeaderParam("Country-Code") countryCode: String,
-        @HeaderParam("App-Version") versionCode: Int,
-        @HeaderParam("OS-Version") osVersion: Int,
-        @HeaderParam("Device-Model") deviceModel: String,
-        @ParameterAnnotation postUserDataModel: UserRemoteDataModel,
-    ): ApiCall<Any>
+        @Header("Api-Secret") token: String,
+        @Header("Device-Id") deviceId: String,
+        @Header("Platform") platform: Int,
+        @Header("Env-Type") envType: Int,
+        @Header("Country-Code") countryCode: String,
+        @Header("App-Version") versionCode: Int,
+        @Header("OS-Version") osVersion: Int,
+        @Header("Device-Model") deviceModel: String,
+        @Body postUserDataModel: UserRemoteDataModel,
+    ): Call<Any>
 
     /**
      * The body is built by SendEventDataWorker from two parallel lists of event codes and ids.
      */
-    @PostRequest("/photo-editor/v1/user/events/")
+    @POST("/photo-editor/v1/user/events/")
     fun postLogEventData(
-        @HeaderParam("Api-Secret") token: String,
-        @HeaderParam("Device-Id") deviceId: String,
-        @HeaderParam("Platform") platform: Int,
-        @HeaderParam("Env-Type") envType: Int,
-        @HeaderParam("Country-Code") countryCode: String,
-        @HeaderParam("App-Version") versionCode: Int,
-        @HeaderParam("OS-Version") osVersion: Int,
-        @HeaderParam("Device-Model") deviceModel: String,
-        @ParameterAnnotation postEventModel: PostEventModel,
-    ): ApiCall<Any>
+        @Header("Api-Secret") token: String,
+        @Header("Device-Id") deviceId: String,
+        @Header("Platform") platform: Int,
+        @Header("Env-Type") envType: Int,
+        @Header("Country-Code") countryCode: String,
+        @Header("App-Version") versionCode: Int,
+        @Header("OS-Version") osVersion: Int,
+        @Header("Device-Model") deviceModel: String,
+        @Body postEventModel: PostEventModel,
+    ): Call<Any>
 }

@@ -34,7 +34,7 @@ class SendEventDataWorker(
             postEventModel: PostEventModel
         ): Boolean {
             return try {
-                val response = RetrofitProvider.retrofit.create(ApiInterfaces::class.java)
+                val response = RetrofitProvider.getRetrofit().create(ApiInterfaces::class.java)
                     .postLogEventData(token, deviceId,
                     platform, envType, country, versionCode, osVersion, deviceModel,
                         postEventModel).execute()
@@ -63,12 +63,12 @@ class SendEventDataWorker(
             val eventList = ArrayList<Int>()
             val idList = ArrayList<Long>()
             // If userEvents is null, both lists stay empty and an empty batch is still posted.
-            jx.userEvents?.forEach {
-                eventList.add(it.event)
-                idList.add(it.id)
+            jx.userEvent?.forEach {
+                eventList.add(it.eventId)
+                idList.add(it.timestamp)
             }
             val sendEventModel = PostEventModel(eventList, idList)
-            val response = sendEventData(jx.apiSecret, jx.deviceId,
+            val response = sendEventData(jx.token, jx.deviceId,
                 jx.platform, jx.envType, jx.country, jx.versionCode, jx.osVersion, jx.deviceModel,
                 sendEventModel)
             if (response) Result.success() else Result.retry()

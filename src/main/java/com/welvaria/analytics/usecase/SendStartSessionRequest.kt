@@ -33,7 +33,7 @@ class SendStartSessionRequest(
             val type = object: TypeToken<EventWorkerData>(){}.type
             // The !! turns a missing or null parse into an exception, which the catch retries.
             val jx = Gson().fromJson<EventWorkerData>(jsonInString, type)!!
-            val response = sendSessionRequest(jx.apiSecret, jx.deviceId,
+            val response = sendSessionRequest(jx.token, jx.deviceId,
                 jx.platform, jx.envType, jx.country, jx.versionCode, jx.osVersion, jx.deviceModel)
             if (response) Result.success() else Result.retry()
         }catch (e: Exception) {
@@ -54,7 +54,7 @@ class SendStartSessionRequest(
                                    deviceModel: String
     ): Boolean{
         return try {
-                RetrofitProvider.retrofit.create(ApiInterfaces::class.java).
+                RetrofitProvider.getRetrofit().create(ApiInterfaces::class.java).
                      postSessionStartRequest(
                          apiSecret, deviceId, platform, envType, country, versionCode, osVersion, deviceModel
                      ).execute().isSuccessful()

@@ -16,12 +16,17 @@ import unnamed.ActivityListener
 import unnamed.ActivityTracker
 import unnamed.AdType
 import unnamed.ContextUtils
+import unnamed.PreferencesHelper
 
 class RewardedAdManager : ActivityListener, DefaultLifecycleObserver {
 
     var isResumed = false
     var isActivityVisible = false
     var pendingReward: Runnable? = null
+    /**
+     * Set false when an ad is asked for and true once its reward has run.
+     */
+    var rewardGranted = false
     var adLauncher: ActivityResultLauncher<Intent>? = null
     var progressDialog: ProgressDialog? = null
     val mainHandler = Handler(Looper.getMainLooper())
@@ -47,6 +52,7 @@ class RewardedAdManager : ActivityListener, DefaultLifecycleObserver {
             Bundle().putString("SUCCEED", "ADMOB")
             // The reward is posted to the main thread and then cleared, so it runs at most once.
             pendingReward?.let {
+                rewardGranted = true
                 mainHandler.post(it)
                 pendingReward = null
             }
@@ -56,6 +62,12 @@ class RewardedAdManager : ActivityListener, DefaultLifecycleObserver {
             pendingReward = null
         }
     }
+
+    /**
+     * Rewarded ads may show unless the remote setting "can_show_rewarded_ad" says no.
+     */
+    val canShowAd: Boolean
+        get() = PreferencesHelper.preferences.getBoolean("can_show_rewarded_ad", true)
 
     override fun onActivityAttached(activity: Activity) {
         isActivityVisible = true
@@ -104,7 +116,7 @@ class RewardedAdManager : ActivityListener, DefaultLifecycleObserver {
         adLauncher?.let {
             val crossPromoBundle = Bundle()
             crossPromoBundle.putString("STARTED", "CROSS_PROMO")
-            FirebaseAnalytics.getInstance(activity).a(crossPromoBundle, "REWARDED_AD_STATUS")
+            FirebaseAnalytics.getInstance(activity).logEvent("REWARDED_AD_STATUS", crossPromoBundle)
             it.launch(Intent(activity, RewardedAdActivity::class.java))
         }
     }

@@ -55,11 +55,11 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
     val drawColor = Paint()
     val imageContainer = RectF()
     val initImageContainer = RectF()
-    private val imageMatrix = Matrix()
-    private val scratchMatrix = Matrix()
+    val imageMatrix = Matrix()
+    val scratchMatrix = Matrix()
     private val inverseMatrix = Matrix()
-    private var deleteHandle = PointF(0.0f, 0.0f)
-    private var resizeHandle = PointF(0.0f, 0.0f)
+    var deleteHandle = PointF(0.0f, 0.0f)
+    var resizeHandle = PointF(0.0f, 0.0f)
     private val rotateHandle = PointF(0.0f, 0.0f)
     var fingerTouch1 = PointF(0.0f, 0.0f)
     var fingerTouch2 = PointF(0.0f, 0.0f)
@@ -69,13 +69,14 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
     var touchedInitialY = 0f
     var strokeWidth = 4f
 
-    private var touchState = 1 // 1:IDLE 2:TOUCHED 3:IMAGE_GESTURE 4:RESIZETOUCH 5:DELETETOUCH 6:MOVING 7:CLEARED 8:ScaleTouch 9:RotateTouch
+    var touchState = 1 // 1:IDLE 2:TOUCHED 3:IMAGE_GESTURE 4:RESIZETOUCH 5:DELETETOUCH 6:MOVING 7:CLEARED 8:ScaleTouch 9:RotateTouch
 
     private var doodleType: DoodleType = DoodleType.CUSTOM
     private var savedDoodleType: DoodleType = DoodleType.CUSTOM
     private var defaultColor: Int = Color.BLUE
+    private var doodleColorCode: String? = null
 
-    private val undoRedoManager: DoodlesQueue = DoodlesQueue()
+    val undoRedoManager: DoodlesQueue = DoodlesQueue()
     private val doodleRenderer: DoodleRenderer
 
     enum class DoodleType {
@@ -294,10 +295,10 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
             val boxRight = lineLength + 30 + endPoint.x
             val boxBottom = endPoint.y + 30
             doodleRenderer.updateOuterRect(
-                DoodleRenderer.rotatePoint(endPoint.x, endPoint.y, boxLeft, boxTop, angle),
-                DoodleRenderer.rotatePoint(endPoint.x, endPoint.y, boxLeft, boxBottom, angle),
-                DoodleRenderer.rotatePoint(endPoint.x, endPoint.y, boxRight, boxTop, angle),
-                DoodleRenderer.rotatePoint(endPoint.x, endPoint.y, boxRight, boxBottom, angle)
+                rotatePoint(endPoint.x, endPoint.y, boxLeft, boxTop, angle),
+                rotatePoint(endPoint.x, endPoint.y, boxLeft, boxBottom, angle),
+                rotatePoint(endPoint.x, endPoint.y, boxRight, boxTop, angle),
+                rotatePoint(endPoint.x, endPoint.y, boxRight, boxBottom, angle)
             )
 
         } else if (type == DoodleType.ARROW) {
@@ -372,10 +373,10 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
             val boxRight = distanceB + 30f + endD.x
             val boxBottom = distanceA + endD.y
             doodleRenderer.updateOuterRect(
-                DoodleRenderer.rotatePoint(endD.x, endD.y, boxLeft, boxTop, angleD),
-                DoodleRenderer.rotatePoint(endD.x, endD.y, boxLeft, boxBottom, angleD),
-                DoodleRenderer.rotatePoint(endD.x, endD.y, boxRight, boxTop, angleD),
-                DoodleRenderer.rotatePoint(endD.x, endD.y, boxRight, boxBottom, angleD)
+                rotatePoint(endD.x, endD.y, boxLeft, boxTop, angleD),
+                rotatePoint(endD.x, endD.y, boxLeft, boxBottom, angleD),
+                rotatePoint(endD.x, endD.y, boxRight, boxTop, angleD),
+                rotatePoint(endD.x, endD.y, boxRight, boxBottom, angleD)
             )
 
         } else if (type == DoodleType.CUSTOM) {
@@ -916,12 +917,12 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
                 val start = PointF(model.sxPoint, model.syPoint)
                 val end = PointF(model.exPoint, model.eyPoint)
                 val ang = angleBetween(start.x, start.y, end.x, end.y)
-                RectUtil.rotate(tpoint, end.x, end.y, -ang)
-                RectUtil.rotate(
+                RectUtil.rotatePoint(tpoint, end.x, end.y, -ang)
+                RectUtil.rotatePoint(
                     beginRect, end.x, end.y,
                     -ang
                 )
-                RectUtil.rotate(
+                RectUtil.rotatePoint(
                     endRect,
                     end.x,
                     end.y,
@@ -961,7 +962,7 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
             startPointY = startInner.y
             endPointX = endInner.x
             endPointY = endInner.y
-            doodleRenderer.listener?.onDoodleSelected(model.doodleColor, model.strokeWidth)
+            doodleRenderer.listener?.onSettingsChanged(model.doodleColor, model.strokeWidth)
 
             doodleType = model.doodleType
             doodleColor.color = model.doodleColor
@@ -986,6 +987,29 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
         // also becomes the default for new doodles.
         doodleColor.color = Color.parseColor(colorCode)
         defaultColor = doodleColor.color
+        doodleColorCode = colorCode
+        invalidate()
+    }
+
+    /** The colour code last given to setDoodleColor; null before the first one. */
+    fun getDoodleColor(): String? = doodleColorCode
+
+    /**
+     * Fits the doodles' image area to the photo: the photo view whose touches this view passes on,
+     * and the photo's fitted size in this view (height first), centred. Zoom and moves start again
+     * from there.
+     */
+    fun setImageContainer(imageView: ScalingImageView, height: Int, width: Int) {
+        this.imageView = imageView
+        imageMatrix.reset()
+        scratchMatrix.reset()
+        imageContainer.left = measuredWidth / 2f - width / 2f
+        imageContainer.top = measuredHeight / 2f - height / 2f
+        imageContainer.right = imageContainer.left + width
+        imageContainer.bottom = imageContainer.top + height
+        initImageContainer.set(imageContainer)
+        scales = 1f
+        initialScale = 1f
         invalidate()
     }
 
@@ -1015,6 +1039,46 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
             doodlesInformation.removeAt(doodlesInformation.size - 1)
         }
         saveDoodle()
+    }
+
+    /**
+     * Turns the selected doodle round: start and end change places (an arrow points the other
+     * way). Acts only while a doodle is selected; the change is a new history step.
+     */
+    fun invert() {
+        if (!touchExits || doodlesInformation.isEmpty()) {
+            return
+        }
+        doodlesInformation.removeAt(doodlesInformation.size - 1)
+        val startX = startPointX
+        val startY = startPointY
+        startPointX = endPointX
+        startPointY = endPointY
+        endPointX = startX
+        endPointY = startY
+        saveDoodle()
+        invalidate()
+    }
+
+    /**
+     * Turns the selected doodle by degrees about its middle (90 is a quarter turn clockwise).
+     * Acts only while a doodle is selected; the change is a new history step.
+     */
+    fun rotate(degrees: Float) {
+        if (!touchExits || doodlesInformation.isEmpty()) {
+            return
+        }
+        doodlesInformation.removeAt(doodlesInformation.size - 1)
+        val centerX = (startPointX + endPointX) / 2f
+        val centerY = (startPointY + endPointY) / 2f
+        val start = rotatePoint(centerX, centerY, startPointX, startPointY, degrees)
+        val end = rotatePoint(centerX, centerY, endPointX, endPointY, degrees)
+        startPointX = start.x
+        startPointY = start.y
+        endPointX = end.x
+        endPointY = end.y
+        saveDoodle()
+        invalidate()
     }
 
     fun setUndoRedoListener(listener: BooleanChangeListener?) {

@@ -269,6 +269,22 @@ public class NeonEffectView extends View {
         invalidate();
     }
 
+    /**
+     * Shows a neon: front is drawn over the person, back behind. Both layers are stretched over
+     * clipRect, the photo's place in the view, like the mask. A null layer is not drawn.
+     */
+    public void setBitmap(Bitmap front, Bitmap back) {
+        this.neonFront = front;
+        this.neonBack = back;
+        Bitmap layer = front != null ? front : back;
+        imageMatrix.reset();
+        if (layer != null && layer.getWidth() > 0 && layer.getHeight() > 0) {
+            imageMatrix.postScale(clipRect.width() / layer.getWidth(), clipRect.height() / layer.getHeight());
+            imageMatrix.postTranslate(clipRect.left, clipRect.top);
+        }
+        invalidate();
+    }
+
     public void setMaskImage(Bitmap maskImage) {
         // A null or recycled mask is ignored and the previous one stays.
         if (maskImage == null || maskImage.isRecycled())

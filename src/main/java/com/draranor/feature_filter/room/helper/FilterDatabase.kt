@@ -5,14 +5,15 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import com.draranor.feature_filter.room.dao.FilterDao
-import unnamed.FilterGroup
+import unnamed.Filter
+import unnamed.FilterDao
+import unnamed.FilterTypeConverter
 
 /**
- * Schema version 1 with FilterGroup as the only table. Room rejects an existing database whose
- * schema differs, so any FilterGroup change needs a version bump and a migration.
+ * Schema version 1 with Filter as the only table. Room rejects an existing database whose
+ * schema differs, so any Filter change needs a version bump and a migration.
  */
-@Database(entities = [FilterGroup::class], version = 1)
+@Database(entities = [Filter::class], version = 1)
 @TypeConverters(FilterTypeConverter::class,FilterTypeConverter.FilterAssetTypeConverter::class)
 abstract class FilterDatabase : RoomDatabase() {
 

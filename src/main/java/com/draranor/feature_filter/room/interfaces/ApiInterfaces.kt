@@ -1,7 +1,8 @@
 package com.draranor.feature_filter.room.interfaces
 
-import com.draranor.feature_filter.room.model.ApiResponse
-import unnamed.FilterGroup
+import retrofit2.Response
+import unnamed.AppInfo
+import unnamed.Filter
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
@@ -11,7 +12,7 @@ interface ApiInterfaces {
     /*
     * @endpoint : photo-editor/v2/filters/?state=3&get_all_assets=1
     * @header : Authorization
-    * @response : ArrayList<FilterGroup>
+    * @response : ArrayList<Filter>
     * */
 
     @GET("photo-editor/v2/filters/?state=4&get_all_assets=1")
@@ -24,7 +25,7 @@ interface ApiInterfaces {
         @Header("App-Version") apkVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceName: String
-    ): ApiResponse<ArrayList<FilterGroup>>
+    ): Response<ArrayList<Filter>>
 
     /**
      * Same headers and response as the debug call; only the state query value differs (3 here, 4
@@ -40,7 +41,7 @@ interface ApiInterfaces {
         @Header("App-Version") apkVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceName: String
-    ): ApiResponse<ArrayList<FilterGroup>>
+    ): Response<ArrayList<Filter>>
 
     /**
      * Sends only Authorization, none of the device headers; itemID is placed into the URL path.
@@ -49,7 +50,7 @@ interface ApiInterfaces {
     suspend fun getFilterItem(
         @Header("Authorization") AuthKey: String,
         @Path("id") itemID: Int
-    ): ApiResponse<FilterGroup>
+    ): Response<Filter>
 
     object FilterListFetcher{
         // Always calls the release endpoint with the platform header fixed at 1. Arguments are
@@ -59,13 +60,13 @@ interface ApiInterfaces {
             authKey: String
         ) = apiInterfaces.getFilterList_RELEASE(
             authKey,
-            StatHeaders.getAppName,
+            AppInfo.appName,
             1,
-            StatHeaders.getMinSupportedVersion,
-            StatHeaders.getBrand,
-            StatHeaders.getSessionCount,
-            StatHeaders.getSdkVersion,
-            StatHeaders.DEVICE_MODEL
+            AppInfo.minSupportedVersion,
+            AppInfo.brand,
+            AppInfo.sessionCount,
+            AppInfo.sdkVersion,
+            AppInfo.deviceModel
         )
     }
 

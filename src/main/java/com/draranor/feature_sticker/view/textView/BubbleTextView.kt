@@ -16,7 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import kotlin.math.atan2
 import kotlin.math.sqrt
-import unnamed.scaleRect
+import unnamed.RectUtil
 
 /**
  * Draws a bubble sticker as layered bitmaps (outer, inner, text, then border), each with its own
@@ -357,7 +357,7 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
                         // more than 100 px in either dimension, this step's scale is dropped.
                         // Example: measuredWidth 1080 and a trial width of 1200 is rejected.
                         val trialScale = RectF(bounds)
-                        trialScale.scaleRect(scale / this.scale)
+                        RectUtil.scaleRect(trialScale, scale / this.scale)
                         if (  trialScale.width() > measuredWidth + 100 || trialScale.height() > measuredHeight + 100) {
                             skipRotation = true
                         } else {
@@ -370,7 +370,7 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
                             // bounds scales by current/last accepted spacing. Example: start 200,
                             // last 250, now 300 gives matrices ×1.5 and bounds ×1.2.
                             val offsetScale = scale / startDistance
-                            bounds.scaleRect(scale / this.scale)
+                            RectUtil.scaleRect(bounds, scale / this.scale)
 
                             outerMatrix.postScale(
                                 offsetScale,

@@ -21,11 +21,11 @@ import com.draranor.feature_sticker.model.ArtFontModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import unnamed.ArtTextRenderer
 import unnamed.BitmapLoader
-import unnamed.FlowWrapper
 import unnamed.GradientModel
 import unnamed.MathUtils
 import unnamed.RectUtil
-import unnamed.ValueState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.sqrt
@@ -34,8 +34,8 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
     View(context, attributeSet) {
 
     val selectedItem = MutableStateFlow<ArtTextRenderer?>(null)
-    var currentItem: ValueState<ArtTextRenderer?> =
-        FlowWrapper(selectedItem)
+    var currentItem: StateFlow<ArtTextRenderer?> =
+        selectedItem.asStateFlow()
 
     // Saving the all bank
     var bank = LinkedHashMap<Int, ArtTextRenderer>()
@@ -90,9 +90,9 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
     var editBitmap: Bitmap?
 
     init {
-        deleteBitmap = BitmapLoader.loadBitmap(context, R.drawable.ic_sticker_delete)
-        rotateBitmap = BitmapLoader.loadBitmap(context, R.drawable.ic_scalling)
-        editBitmap = BitmapLoader.loadBitmap(context, R.drawable.ic_text_edit)
+        deleteBitmap = BitmapLoader.fromDrawable(context, R.drawable.ic_sticker_delete)
+        rotateBitmap = BitmapLoader.fromDrawable(context, R.drawable.ic_scalling)
+        editBitmap = BitmapLoader.fromDrawable(context, R.drawable.ic_text_edit)
     }
 
     // Returns a deep copy of the given bank
@@ -252,7 +252,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
             // 150 = 50.
             val arcLeft = item.curveTextWidth / 2f + item.textX - item.radius / 2f
             var boundsTop = seedY - 50f
-            val curveDepth = item.curveDepth
+            val curveDepth = item.curveOffset
             var boundsBottom = seedY + curveDepth - 40f
             // With direction 1 the arc is anchored below the line: the seed moves down by
             // lineHeight - arcHeight, and the box extends curveDepth upward from 25 px below the
@@ -263,17 +263,17 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                 boundsTop = boundsBottom - curveDepth
             }
             val arcBounds = RectF(arcLeft, seedY, item.radius + arcLeft, item.arcHeight + seedY)
-            item.arcBounds = arcBounds
+            item.curveBounds = arcBounds
             // The curved box is centred on the arc, curveHeight wide plus 25 px on each side, so
             // its width is curveHeight + 50.
             val boundsLeft = arcBounds.centerX() - item.curveHeight / 2f - 25f
             val boundsRight = arcBounds.centerX() - item.curveHeight / 2f + item.curveHeight + 25f
             allRect.set(boundsLeft, boundsTop, boundsRight, boundsBottom)
             symmetricRect.set(boundsLeft, boundsTop, boundsRight, boundsBottom)
-            RectUtil.scaleSymmetric(allRect, visualScale)
-            RectUtil.scaleSymmetric(symmetricRect, visualScale)
+            RectUtil.scaleRect(allRect, visualScale)
+            RectUtil.scaleRect(symmetricRect, visualScale)
             // Handle positions read the bounds just set, so they must be updated after the rects.
-            item.updateHandlePositions(item.rotation)
+            item.scaleHandles(item.rotation)
         } else {
             // bodyRect is rebuilt on each draw: its width is the widest line and its height is the
             // sum of line heights.
@@ -334,16 +334,16 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
             }
             // Fixed-width items keep unscaled bounds so the band spans the view width.
             if (!item.fixedWidth) {
-                RectUtil.scaleSymmetric(allRect, item.scale)
-                RectUtil.scaleSymmetric(symmetricRect, item.scale)
+                RectUtil.scaleRect(allRect, item.scale)
+                RectUtil.scaleRect(symmetricRect, item.scale)
             }
             val top = allRect.top.toInt() + 1
             val bottom = allRect.bottom.toInt() + 1
             viewRect.set(0, top, item.viewWidth.toInt(), bottom)
             // Fixed-width handles are laid out unrotated, matching the unrotated band.
-            item.updateHandlePositions(if (item.fixedWidth) 0f else item.rotation)
+            item.scaleHandles(if (item.fixedWidth) 0f else item.rotation)
             if (item.fixedWidth) {
-                item.updateSnapHandles()
+                item.updateHandlePositions()
             }
         }
         if (item.fixedWidth) {
@@ -356,14 +356,14 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
             applyItemTransform(canvas, !isCanvas, true, 0f, allRect.centerX(), allRect.centerY())
             canvas.drawRect(viewRect, item.ghostPaint)
             canvas.restore()
-            if (showControls && item.visible) {
+            if (showControls && item.active) {
                 canvas.save()
                 applyItemTransform(canvas, true, false, 0f, allRect.centerX(), allRect.centerY())
                 // After the transform, the clip bounds give the visible area in item coordinates;
                 // the snap handles are placed from it.
                 canvas.getClipBounds(clipRect)
                 item.viewRect = clipRect
-                item.updateSnapHandles()
+                item.updateHandlePositions()
                 item.drawHandles(canvas, false, true, false, true)
                 canvas.restore()
             }
@@ -506,7 +506,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
         canvas.save()
         applyItemTransform(canvas, !isCanvas, true, item.rotation, allRect.centerX(), allRect.centerY())
         // The fill gradient shader is refreshed after the text, under the same rotated transform.
-        if (item.gradientShaderEnabled && item.fillGradientEnabled && item.fillGradient != null) {
+        if (item.fillGradientEnabled && item.fillGradient != null) {
             item.updateGradientShader(allRect)
         }
         canvas.restore()
@@ -666,7 +666,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
 
             val fontPath = value.fontPath
             value.setFontPath(fontPath)
-            value.applyLetterSpacing(value.letterSpacing)
+            value.setLetterSpacing(value.letterSpacing)
 
             val color = value.fillColor
             value.fillGradientEnabled = false
@@ -692,7 +692,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
 
     fun setCharacterSpacing(letterSpacing: Float) {
         if (selectedItem.value != null) {
-            selectedItem.value!!.applyLetterSpacing(letterSpacing)
+            selectedItem.value!!.setLetterSpacing(letterSpacing)
             invalidate()
         }
     }
@@ -725,7 +725,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
     fun setItemText(fontId: Int, fontPath: String) {
         if (selectedItem.value != null) {
             selectedItem.value!!.setFontPath(fontPath)
-            selectedItem.value!!.fontId = fontId
+            selectedItem.value!!.layerIndex = fontId
             invalidate()
         }
 
@@ -832,7 +832,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
         if (selectedItem.value != null) {
             val item = selectedItem.value!!
             item.text = text
-            item.singleLineText = text.replace('\n', ' ')
+            item.curvedText = text.replace('\n', ' ')
             // Reapplying the current curve lays it out again for the new text.
             item.setCurve(item.curveParams.first, item.curveParams.second)
             invalidate()
@@ -902,7 +902,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                 consumeTouch = false
                 val existingSelected = selectedItem.value != null
                 if (existingSelected) {
-                    selectedItem.value!!.visible = false
+                    selectedItem.value!!.active = false
                 }
                 selectedItem.value = null
                 // The loop does not break, so when items overlap, the last match in bank order
@@ -944,30 +944,30 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                 // centre circle (9, straight text only), bottom-right (4), band (7), body (3).
                 if (selectedItem.value!!.bottomLeftRect.contains(x, y)) {
                     consumeTouch = true
-                    selectedItem.value!!.visible = consumeTouch
+                    selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.alignMode = 6
 
                 } else if (selectedItem.value!!.topLeftRect.contains(x, y)) {
                     consumeTouch = true
-                    selectedItem.value!!.visible = consumeTouch
+                    selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.alignMode = 5
 
                 } else if (selectedItem.value!!.centerCircleRect.contains(x, y) && (selectedItem.value!!.hasCenterCircle && !selectedItem.value!!.curved)) {
                     consumeTouch = true
-                    selectedItem.value!!.visible = consumeTouch
+                    selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.autoWidth = consumeTouch
                     selectedItem.value!!.alignMode = 9
                     touchX = x
                     touchY = y
                 } else if (selectedItem.value!!.bottomRightRect.contains(x, y)) {
                     consumeTouch = true
-                    selectedItem.value!!.visible = consumeTouch
+                    selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.alignMode = 4
                     touchX = x
                     touchY = y
                 } else if (selectedItem.value!!.fixedWidth && selectedItem.value!!.isTouchInBand(x, y)) {
                     consumeTouch = true
-                    selectedItem.value!!.visible = consumeTouch
+                    selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.alignMode = 7
                     touchX = x
                     touchY = y
@@ -980,7 +980,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                         RectUtil.rotatePoint(touchPoint, rect.centerX(), rect.centerY(), -selectedItem.value!!.rotation)
                         if (rect.contains(touchPoint.x.toFloat(), touchPoint.y.toFloat())) {
                             consumeTouch = true
-                            selectedItem.value!!.visible = consumeTouch
+                            selectedItem.value!!.active = consumeTouch
                             selectedItem.value!!.alignMode = 3
                             touchX = x
                             touchY = y
@@ -993,7 +993,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                         if (bounds.top >= 0f && bounds.bottom <= selectedItem.value!!.viewHeight &&
                             bounds.left >= 0f && bounds.right <= selectedItem.value!!.viewWidth) {
                             consumeTouch = false
-                            selectedItem.value!!.visible = consumeTouch
+                            selectedItem.value!!.active = consumeTouch
                             invalidate()
                         } else {
                             consumeTouch = false
@@ -1034,7 +1034,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                     if (selectedItem.value!!.alignMode == 3) {
                         lastPinchDistance = pinchSpacing(event)
                         if (lastPinchDistance > 10f) {
-                            selectedItem.value!!.savedMatrix.set(selectedItem.value!!.transformMatrix)
+                            selectedItem.value!!.inverseMatrix.set(selectedItem.value!!.transformMatrix)
                             val first = mapToLocal(event.getX(0), event.getY(0))
                             val second = mapToLocal(event.getX(1), event.getY(1))
                             pinchFocal.set((first.x + second.x) / 2f, (first.y + second.y) / 2f)
@@ -1062,7 +1062,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                 pointerStart = null
                 if (selectedItem.value != null) {
                     selectedItem.value!!.alignMode = 2
-                    selectedItem.value!!.availableWidth = selectedItem.value!!.savedAvailableWidth
+                    selectedItem.value!!.availableWidth = selectedItem.value!!.savedWidth
                 }
                 invalidate()
                 consumeTouch = false
@@ -1076,7 +1076,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                 if (selectedItem.value!!.alignMode == 8) {
                     val spacing = pinchSpacing(event)
                     if (spacing > 10f) {
-                        selectedItem.value!!.transformMatrix.set(selectedItem.value!!.savedMatrix)
+                        selectedItem.value!!.transformMatrix.set(selectedItem.value!!.inverseMatrix)
 
                         val scaleRatio = spacing / lastPinchDistance
                         selectedItem.value!!.scale *= scaleRatio

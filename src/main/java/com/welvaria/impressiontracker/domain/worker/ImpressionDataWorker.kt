@@ -12,7 +12,7 @@ import unnamed.RetrofitProvider
 
 class ImpressionDataWorker(context: Context, workerParams : WorkerParameters) : Worker(context, workerParams){
 
-    val apiInterfaces = RetrofitProvider.retrofit.create(ApiInterfaces::class.java)
+    val apiInterfaces = RetrofitProvider.getRetrofit().create(ApiInterfaces::class.java)
 
 
     @SuppressLint("RestrictedApi")
@@ -30,7 +30,7 @@ class ImpressionDataWorker(context: Context, workerParams : WorkerParameters) : 
             val impressionWorkerDataModel = Gson().fromJson(impressionList, ImpressionWorkerDataModel::class.java)
             val mList = impressionWorkerDataModel.remoteModelList
             return if (EntryPoints.sendImpressions(
-                    impressionWorkerDataModel.apiSecret,
+                    impressionWorkerDataModel.token,
                     impressionWorkerDataModel.deviceId,
                     impressionWorkerDataModel.platform,
                     impressionWorkerDataModel.envType,

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.Stack;
 
 import unnamed.BooleanChangeListener;
-import unnamed.Config;
 import unnamed.DrawPoints;
 import unnamed.DrawViewListener;
 import unnamed.DrawingHistory;
 import unnamed.DrawingPhase;
+import unnamed.RectUtil;
 import unnamed.EffectType;
 import unnamed.TouchDownEventsListener;
 
@@ -65,25 +65,32 @@ public class CustomPaintView extends View {
 
     // ===== SCALING/ZOOM FIELDS =====
     private float baseScale = 1.0f;  // The initial "1x" scale
-    private float zoomScale = 1.0f;  // Current zoom level
+    public float zoomScale = 1.0f;  // Current zoom level
     private float viewHeight;         // Height of your view in pixels
     private float viewWidth;          // Width of your view in pixels
     private final Matrix inverseMatrix = new Matrix();
     private final float[] pointBuffer = {0f, 0f};
     private final float[] matrixValues = new float[9];
     private final RectF clipRect = new RectF();
+    /**
+     * The matrix, rect and zoom as the last zoom gesture left them; the screen's zoom listener
+     * restores them at the start of the next gesture and saves them at its end.
+     */
+    public final Matrix savedDrawMatrix = new Matrix();
+    public final RectF savedRect = new RectF();
+    public float savedZoomScale = 1.0f;
     private final RectF tempRect = new RectF();
-    final ArrayList<Bitmap> brushBitmaps = new ArrayList<>();
+    public final ArrayList<Bitmap> brushBitmaps = new ArrayList<>();
     String label;
 
     // ===== DRAWING PATH AND TOUCH TRACKING =====
     private Bitmap baseBitmap;       // Blank bitmap created on first measure
-    private Bitmap paintBitmap;      // Your drawing surface - where strokes are drawn
-    private Canvas bitmapCanvas = null;
+    public Bitmap paintBitmap;      // Your drawing surface - where strokes are drawn
+    public Canvas bitmapCanvas = null;
     private Path strokePath = new Path();  // The path being drawn
     private float lastX, lastY;      // Last touch position
     private float targetX, targetY;  // Current touch position (for erasers)
-    private int stampIndex = 0;
+    public int stampIndex = 0;
     /**
      * Used as a modulo over brushBitmaps, so brushBitmaps must hold at least this many entries.
      */
@@ -92,7 +99,7 @@ public class CustomPaintView extends View {
     private boolean startOfStroke = true;
     private boolean showStrokeWidth = false;
     private boolean touching = false;
-    private DrawViewListener drawViewListener;
+    public DrawViewListener drawViewListener;
     private boolean hasDrawn = false;
     private Handler handler = new Handler();
     private int brushColor = Color.RED;
@@ -102,15 +109,15 @@ public class CustomPaintView extends View {
     private float circleRadius;          // Size of the eraser cursor
 
     // ===== UNDO/REDO SYSTEM =====
-    private final DrawingHistory undoRedoManager = new DrawingHistory(25, Config.rootPath.concat("/cache"), "CUSTOM_PAINT_VIEW");
-    private final Stack<Integer> undoStack = new Stack<>();
-    private final Stack<Integer> redoStack = new Stack<>();
+    public final DrawingHistory undoRedoManager = new DrawingHistory(25, RectUtil.getCachePath(), "CUSTOM_PAINT_VIEW");
+    public final Stack<Integer> undoStack = new Stack<>();
+    public final Stack<Integer> redoStack = new Stack<>();
     /**
      * Added to historyCount on every save; at the default of 0 the count never rises, so undo is
      * reported unavailable.
      */
     private Integer stepValue = 0;
-    private Integer historyCount = 0;
+    public Integer historyCount = 0;
 
     // ===== COMPONENT REFERENCES =====
     public ScalingImageView scalingView;  // Handles pinch zoom and pan
@@ -296,7 +303,7 @@ public class CustomPaintView extends View {
         historyCount += stepValue;
 
         // Undo is reported available while the summed step values stay above zero.
-        drawViewListener.onUndoStateChanged(historyCount > 0);
+        drawViewListener.onStackChanged(historyCount > 0);
     }
 
 
@@ -454,6 +461,16 @@ public class CustomPaintView extends View {
 
     public Matrix getDrawMatrix() {
         return drawMatrix;
+    }
+
+    /** Where the photo lies in this view; strokes are drawn only inside it. */
+    public RectF getRect() {
+        return clipRect;
+    }
+
+    /** The stroke width in use. */
+    public float getPaintWidth() {
+        return strokeWidth;
     }
 
     public int getCurrentStatus() {

@@ -39,7 +39,7 @@ public class MosaicPaintView extends View {
     // List of drawn lines
     public final ArrayList<DrawPoints> strokes = new ArrayList<>();
     // Saved bitmap states for undo and redo.
-    public final DrawingHistory undoRedoManager = new DrawingHistory(25, RectUtil.basePath.concat("/cache"),
+    public final DrawingHistory undoRedoManager = new DrawingHistory(25, RectUtil.filesPath.concat("/cache"),
             "MOSAIC_PAINT_VIEW");
     // Canvas member for manual bitmap drawing.
     public Canvas paintCanvas = null;

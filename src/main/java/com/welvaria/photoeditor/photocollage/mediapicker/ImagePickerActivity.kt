@@ -28,18 +28,18 @@ class ImagePickerActivity : MediaFilePickerActivity() {
             if (selectableFile is ImageModel) {
                 val imageModel = selectableFile
                 val imageModel1 = CollageImageModel(
-                    imageModel.title,
-                    imageModel.uri.toString(),
-                    imageModel.width?.toInt() ?: 0,
-                    imageModel.height?.toInt() ?: 0,
-                    imageModel.size,
-                    imageModel.path
+                    fileName = imageModel.title,
+                    fileUri = imageModel.uri.toString(),
+                    width = imageModel.width?.toInt() ?: 0,
+                    height = imageModel.height?.toInt() ?: 0,
+                    fileSize = imageModel.size,
+                    filePath = imageModel.path
                 )
 
                 selectedFileList.add(imageModel1)
             }
         }
-        SelectedFiles.setFiles(selectedFileList)
+        SelectedFiles.setFiles(selectedFileList.toMutableList<Any>())
         val intent = Intent(this, MainActivity::class.java)
         // mutableListOf yields an ArrayList on the JVM, so this cast succeeds.
         intent.putExtra("imagelist", selectedFileList as ArrayList)
@@ -80,7 +80,7 @@ class ImagePickerActivity : MediaFilePickerActivity() {
         super.onResume()
 
         // A missing preference counts as true.
-        if (AppConfig.isEnabled && PreferencesHelper.preferences.getBoolean(
+        if (AppConfig.isEnabled() && PreferencesHelper.preferences.getBoolean(
                 "can_init_ad_module", true)
         ) {
             // shared instances are created on first use
@@ -88,33 +88,33 @@ class ImagePickerActivity : MediaFilePickerActivity() {
                 AdController.instance = AdController()
             }
             val adController = AdController.instance!!
-            adController.initialize(applicationContext)
+            adController.resume(applicationContext)
             if (AdModule.instance == null) {
                 AdModule.instance = AdModule()
             }
             val adModule = AdModule.instance!!
-            adModule.initialize(applicationContext)
+            adModule.preload(applicationContext)
         }
     }
 
     override fun onPause() {
         super.onPause()
 
-        if (AppConfig.isEnabled && PreferencesHelper.preferences.getBoolean(
+        if (AppConfig.isEnabled() && PreferencesHelper.preferences.getBoolean(
                 "can_init_ad_module", true)
         ) {
             if (AdController.instance == null) {
                 AdController.instance = AdController()
             }
             val adController = AdController.instance!!
-            adController.prepare()
+            adController.pause()
             if (AdModule.instance == null) {
                 AdModule.instance = AdModule()
             }
             val module = AdModule.instance!!
-            if (AppConfig.isEnabled) {
-                // Does nothing when no interstitial exists.
-                module.interstitial?.shouldShow = false
+            if (AppConfig.isEnabled()) {
+                // Does nothing when no ad loader exists.
+                module.adLoader?.isAppInForeground = false
 
             }
         }

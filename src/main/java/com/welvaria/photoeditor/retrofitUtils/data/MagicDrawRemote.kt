@@ -1,6 +1,7 @@
 package com.welvaria.photoeditor.retrofitUtils.data
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only id, name, num_of_image, draw_type, is_pro and version are non-null. The other fields may be

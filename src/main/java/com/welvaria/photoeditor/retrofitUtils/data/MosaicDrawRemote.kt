@@ -1,6 +1,7 @@
 package com.welvaria.photoeditor.retrofitUtils.data
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * modified_date is annotated as "modified_date_timestamp", so renaming the property leaves that

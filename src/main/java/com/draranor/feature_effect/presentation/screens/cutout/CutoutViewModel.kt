@@ -1,32 +1,33 @@
 package com.draranor.feature_effect.presentation.screens.cutout
 
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppEffects
 import unnamed.AppUtils
 import unnamed.BackgroundItem
-import unnamed.BaseViewModel2
 import unnamed.CutoutItem
 import unnamed.CutoutShape
 import unnamed.CutoutShapesLoader
 import unnamed.EffectCategoryModel
 import unnamed.FileCheck
 import unnamed.FileManager
-import unnamed.FlowWrapper
 import unnamed.ImageOptions
-import unnamed.MosaicSaveCoroutine
-import unnamed.MutableValue
+import unnamed.ioThenMain
 import unnamed.OverlayEffectsLoader
-import unnamed.Pair2
 import unnamed.ShapeMath
 
 public class CutoutViewModel public constructor(
     private val repository: OverlayEffectsLoader,
     private val fileManager: FileManager,
     private val settings: CutoutShapesLoader
-) : BaseViewModel2() {
+) : ViewModel() {
 
     public var selectedItem: ImageOptions? = null
     public var lastSelected: Any? = null
@@ -35,48 +36,48 @@ public class CutoutViewModel public constructor(
     public var isRefreshing: Boolean = false
     public var isCancelled: Boolean = false
 
-    public val titleText: MutableValue<String> = MutableValue(value = "Cutout")
-    public val subtitleText: MutableValue<String> = MutableValue(value = "Backgrounds")
+    public val titleText: MutableLiveData<String> = MutableLiveData("Cutout")
+    public val subtitleText: MutableLiveData<String> = MutableLiveData("Backgrounds")
 
-    public val isBackgroundsVisible: MutableValue<Boolean> = MutableValue(value = false)
-    public val isShapesVisible: MutableValue<Boolean> = MutableValue(value = false)
-    public val isCutoutVisible: MutableValue<Boolean> = MutableValue(value = true)
+    public val isBackgroundsVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isShapesVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isCutoutVisible: MutableLiveData<Boolean> = MutableLiveData(true)
 
-    public val isBackgroundEnabled: MutableValue<Boolean> = MutableValue(value = false)
-    public val isShapeEnabled: MutableValue<Boolean> = MutableValue(value = false)
-    public val isCutoutEnabled: MutableValue<Boolean> = MutableValue(value = false)
+    public val isBackgroundEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isShapeEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isCutoutEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    public val isLoading: MutableValue<Boolean> = MutableValue(value = false)
+    public val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    public val isBusy: MutableValue<Boolean> = MutableValue(value = false)
-    public val isCancelable: MutableValue<Boolean> = MutableValue(value = false)
-    public val isProcessing: MutableValue<Boolean> = MutableValue(value = false)
+    public val isBusy: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isCancelable: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    public val selectedBackgroundIndex: MutableValue<Int> = MutableValue(value = -1)
-    public val selectedShapeIndex: MutableValue<Int> = MutableValue(value = -1)
+    public val selectedBackgroundIndex: MutableLiveData<Int> = MutableLiveData(-1)
+    public val selectedShapeIndex: MutableLiveData<Int> = MutableLiveData(-1)
 
-    public val isEmpty: MutableValue<Boolean> = MutableValue(value = false)
+    public val isEmpty: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    public val cutoutCategories: MutableValue<List<EffectCategoryModel>> = MutableValue()
-    public val cutoutItems: MutableValue<List<CutoutItem>> = MutableValue()
+    public val cutoutCategories: MutableLiveData<List<EffectCategoryModel>> = MutableLiveData()
+    public val cutoutItems: MutableLiveData<List<CutoutItem>> = MutableLiveData()
 
-    public val shapeCategories: MutableValue<List<EffectCategoryModel>> = MutableValue()
-    public val shapeItems: MutableValue<List<CutoutShape>> = MutableValue()
+    public val shapeCategories: MutableLiveData<List<EffectCategoryModel>> = MutableLiveData()
+    public val shapeItems: MutableLiveData<List<CutoutShape>> = MutableLiveData()
 
-    public val selectedBgIndex: MutableValue<Int> = MutableValue(value = -1)
+    public val selectedBgIndex: MutableLiveData<Int> = MutableLiveData(-1)
 
-    public val previewBitmap: MutableValue<Bitmap> = MutableValue()
-    public val resultBitmap: MutableValue<Bitmap> = MutableValue()
-    public val maskBitmap: MutableValue<Bitmap> = MutableValue()
+    public val previewBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    public val resultBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    public val maskBitmap: MutableLiveData<Bitmap> = MutableLiveData()
 
-    public val bgCategoryPair: MutableValue<Pair2<EffectCategoryModel?, EffectCategoryModel?>> =
-        MutableValue(value = Pair2(null, null))
+    public val bgCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
+        MutableLiveData(Pair(null, null))
 
-    public val cutoutCategoryPair: MutableValue<Pair2<EffectCategoryModel?, EffectCategoryModel?>> =
-        MutableValue(value = Pair2(null, null))
+    public val cutoutCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
+        MutableLiveData(Pair(null, null))
 
-    public val shapeCategoryPair: MutableValue<Pair2<EffectCategoryModel?, EffectCategoryModel?>> =
-        MutableValue(value = Pair2(null, null))
+    public val shapeCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
+        MutableLiveData(Pair(null, null))
 
     /**
      * Fixed once when the instance is built, so every save from one instance reuses the same file
@@ -84,32 +85,32 @@ public class CutoutViewModel public constructor(
      */
     public val cachePath: String = AppEffects.authKey + "/cache/cutout_" + System.currentTimeMillis() + ".png"
 
-    public val selectedObject: MutableValue<Any?> = MutableValue(value = null)
+    public val selectedObject: MutableLiveData<Any?> = MutableLiveData(null)
 
-    public val backgroundItems: MutableValue<List<BackgroundItem>> = MutableValue()
-    public val backgroundCategories: MutableValue<List<EffectCategoryModel>> =
-        MutableValue<List<EffectCategoryModel>>()
+    public val backgroundItems: MutableLiveData<List<BackgroundItem>> = MutableLiveData()
+    public val backgroundCategories: MutableLiveData<List<EffectCategoryModel>> =
+        MutableLiveData<List<EffectCategoryModel>>()
 
     /**
      * Starts as a pair of two nulls, while maskFlow starts as null itself; collectors must handle
      * both shapes of empty.
      */
-    private val bgBitmapsFlow: MutableStateFlow<Pair2<Bitmap?, Bitmap?>?> =
-        MutableStateFlow(value = Pair2(null, null))
-    private val maskFlow: MutableStateFlow<Pair2<Bitmap?, Bitmap?>?> =
+    private val bgBitmapsFlow: MutableStateFlow<Pair<Bitmap?, Bitmap?>?> =
+        MutableStateFlow(value = Pair(null, null))
+    private val maskFlow: MutableStateFlow<Pair<Bitmap?, Bitmap?>?> =
         MutableStateFlow(value = null)
 
-    public val bgBitmapsState: FlowWrapper<Pair2<Bitmap?, Bitmap?>?> =
-        FlowWrapper(flow = maskFlow)
-    public val maskState: FlowWrapper<Pair2<Bitmap?, Bitmap?>?> =
-        FlowWrapper(flow = bgBitmapsFlow)
+    public val bgBitmapsState: StateFlow<Pair<Bitmap?, Bitmap?>?> =
+        maskFlow.asStateFlow()
+    public val maskState: StateFlow<Pair<Bitmap?, Bitmap?>?> =
+        bgBitmapsFlow.asStateFlow()
 
-    public var pathPair: Pair2<String?, String?> = Pair2(
+    public var pathPair: Pair<String?, String?> = Pair(
         first = null,
         second = null
     )
 
-    public val isDownloading: MutableValue<Boolean> = MutableValue(value = false)
+    public val isDownloading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * flag 1 searches backgroundCategories, 2 cutoutCategories, and 3 or any other value searches
@@ -168,11 +169,10 @@ public class CutoutViewModel public constructor(
      * returns.
      */
     public fun setBgBitmaps(bgPath: String, maskPath: String?) {
-        ShapeMath.ioScope().launch(
-            block = MosaicSaveCoroutine(
-                viewModel = this,
-                callback = { _: Unit -> },
-                saveOperation = suspend {
+        ShapeMath.createScope(Dispatchers.IO).launch {
+            ioThenMain(
+                callback = { _: Unit? -> },
+                work = suspend {
                     var bgBitmap: Bitmap? = null
                     // A failed decode is swallowed and leaves that bitmap null; the other bitmap
                     // is still loaded and published.
@@ -194,17 +194,18 @@ public class CutoutViewModel public constructor(
                     } catch (e: Exception) {
                     }
                     // The first element holds the mask and the second the background.
-                    bgBitmapsFlow.value = Pair2(maskBitmap, bgBitmap)
+                    bgBitmapsFlow.value = Pair(maskBitmap, bgBitmap)
                     // Stored paths keep the authKey prefix but are not passed through
                     // resolveImagePath.
-                    this@CutoutViewModel.pathPair = Pair2(
+                    this@CutoutViewModel.pathPair = Pair(
                         AppEffects.authKey + "/" + bgPath,
                         AppEffects.authKey + "/" + maskPath
                     )
                 }
             )
-        )
+        }
     }
+
 
     /**
      * Flags are changed on the existing items; every item whose modelId matches is marked selected
@@ -264,7 +265,7 @@ public class CutoutViewModel public constructor(
         val previousCategory = currentPair?.second
         previousCategory?.isActive = false
         selectedCategory.isActive = true
-        pair.value = Pair2(previousCategory, selectedCategory)
+        pair.value = Pair(previousCategory, selectedCategory)
     }
 
     public fun selectBgCategory(selectedCategory: EffectCategoryModel) {
@@ -273,7 +274,7 @@ public class CutoutViewModel public constructor(
         val previousCategory = currentPair?.second
         previousCategory?.isActive = false
         selectedCategory.isActive = true
-        pair.value = Pair2(previousCategory, selectedCategory)
+        pair.value = Pair(previousCategory, selectedCategory)
     }
 
     public fun selectShapeCategory(selectedCategory: EffectCategoryModel) {
@@ -282,7 +283,7 @@ public class CutoutViewModel public constructor(
         val previousCategory = currentPair?.second
         previousCategory?.isActive = false
         selectedCategory.isActive = true
-        pair.value = Pair2(previousCategory, selectedCategory)
+        pair.value = Pair(previousCategory, selectedCategory)
     }
 
     /**

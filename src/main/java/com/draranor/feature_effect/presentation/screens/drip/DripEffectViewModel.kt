@@ -1,31 +1,42 @@
 package com.draranor.feature_effect.presentation.screens.drip
 
+import android.app.Application
 import android.graphics.Bitmap
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.draranor.feature_effect.data.AppSettings
+import com.draranor.feature_effect.data.local.EffectDatabase
+import kotlinx.coroutines.Dispatchers
+import unnamed.EffectModuleLoader
+import unnamed.MaskType
+import unnamed.ModelHandle
+import unnamed.ModelWrapper2
 import unnamed.PathUtils
+import unnamed.Result2
 import unnamed.EffectCategoryModel
 import unnamed.EffectColorModel
 import unnamed.EffectConfigModel
 import unnamed.ItemListBuilder
 import unnamed.EffectListLoader
 import com.draranor.feature_effect.domain.usecase.DripLoader
-import com.draranor.feature_effect.domain.usecase.ColorPreset
+import unnamed.ColorHex
 import unnamed.DripBackgroundCoroutine
 import unnamed.DripDownloadCoroutine
 import com.draranor.feature_effect.domain.usecase.DripOverlayCoroutine
 import com.draranor.feature_effect.domain.usecase.EffectTypeUtils
-import unnamed.SetDripImageCoroutine
+import unnamed.setDripImage
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class DripEffectViewModel(
-    private val effectListLoader: EffectListLoader,
-    private val itemListBuilder: ItemListBuilder,
-    private val dripLoader: DripLoader
-) : ViewModel() {
+class DripEffectViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * The drip lists are read from the effect database: styles, backgrounds and stickers.
+     */
+    private val repository = ModelWrapper2(ModelHandle(EffectDatabase.getInstance(application).effectDao()))
+    private val effectListLoader = EffectListLoader(repository, Dispatchers.IO)
+    private val itemListBuilder = ItemListBuilder(repository, Dispatchers.IO)
+    private val dripLoader = DripLoader(repository, Dispatchers.IO)
+
     val isProcessing = MutableLiveData(false)
     val isSaving = MutableLiveData<Boolean>(false)
     val titleText = MutableLiveData<String>("")
@@ -41,16 +52,23 @@ class DripEffectViewModel(
     val isBackgroundTab = MutableLiveData(false)
     val loadingText = MutableLiveData("Downloading Resources...")
     /**
-     * Preset ids are 1-based and follow enum declaration order, so the first ColorPreset gets id 1
+     * Preset ids are 1-based and follow ColorHex's order, so the first colour gets id 1
      * and the third gets id 3.
      */
-    val colorPresets =
-        MutableLiveData<List<EffectColorModel>>(ColorPreset.values().mapIndexed { i, p -> EffectColorModel(i + 1, p.colorCode) })
-    val categoriesA = MutableLiveData<List<EffectCategoryModel>>()
-    val categoriesB = MutableLiveData<List<EffectCategoryModel>>()
-    val effectsT = MutableLiveData<List<EffectConfigModel>>()
-    val effectsU = MutableLiveData<List<EffectConfigModel>>()
-    val effectsV = MutableLiveData<List<EffectConfigModel>>()
+    val colorItems =
+        MutableLiveData<List<EffectColorModel>>(ColorHex._values().toList().mapIndexed { i, p -> EffectColorModel(i + 1, ColorHex.getValue(p)) })
+    /**
+     * Categories of the three lists: drip styles, backgrounds and stickers.
+     */
+    val styleCategories = MutableLiveData<List<EffectCategoryModel>>()
+    val bgCategories = MutableLiveData<List<EffectCategoryModel>>()
+    val stickerCategories = MutableLiveData<List<EffectCategoryModel>>()
+    /**
+     * Items by type: stickers are type 3, drip styles type 1 and backgrounds type 2.
+     */
+    val stickerItems = MutableLiveData<List<EffectConfigModel>>()
+    val dripItems = MutableLiveData<List<EffectConfigModel>>()
+    val backgroundItems = MutableLiveData<List<EffectConfigModel>>()
     val resultBitmap = MutableLiveData<Bitmap?>()
     val isSaveEnabled = MutableLiveData<Boolean>(false)
     var currentEffect: EffectConfigModel? = null
@@ -67,6 +85,103 @@ class DripEffectViewModel(
     val maskBitmap = MutableLiveData<Bitmap?>()
     val progressState = MutableLiveData<String?>()
     var currentIndex = -1
+
+    /**
+     * The drip style, background and sticker images of the selected items.
+     */
+    val dripStyleBitmap = MutableLiveData<Bitmap?>()
+    val stickerBitmap = MutableLiveData<Bitmap?>()
+    val selectedTopTabId = MutableLiveData<Int>()
+    val selectedBottomTabId = MutableLiveData<Int>()
+
+    /**
+     * True until the lists are loaded and the mask check has run; isBusy while the mask is being
+     * detected, with its file at currentPath.
+     */
+    val isLoading = MutableLiveData(true)
+    val isBusy = MutableLiveData(false)
+    var currentPath = ""
+    var maskType: MaskType = MaskType.ORIGINAL
+    val isRefined = MutableLiveData(false)
+
+    /**
+     * Set when the selected style (top) or background (bottom) is a locked pro item.
+     */
+    val topEffectState = MutableLiveData(false)
+    val isItemLocked = MutableLiveData(false)
+    var selectedStyleEffect: EffectConfigModel? = null
+    var selectedBgEffect: EffectConfigModel? = null
+    var selectedBackground: EffectConfigModel? = null
+    var selectedStyle = ""
+    var selectedDrawable = ""
+
+    /**
+     * Loads the three lists from the effect database (the drip styles have no categories).
+     */
+    suspend fun loadEffects() {
+        val styles = effectListLoader.loadEffects()
+        if (styles is Result2.Success) {
+            dripItems.value = styles.value.effects
+        }
+        val backgrounds = itemListBuilder.loadItems()
+        if (backgrounds is Result2.Success) {
+            bgCategories.value = backgrounds.value.categories
+            backgroundItems.value = backgrounds.value.effects
+        }
+        val stickers = dripLoader.loadStickers()
+        if (stickers is Result2.Success) {
+            stickerCategories.value = stickers.value.categories
+            stickerItems.value = stickers.value.effects
+        }
+        isLoading.value = false
+    }
+
+    /**
+     * Applies a style or background that was waiting for an unlock: it is marked applied and set.
+     */
+    fun applyStyleEffect(config: EffectConfigModel, enabled: Boolean, locked: Boolean) {
+        updateSelection(config, enabled, locked)
+        setDripEffect(config)
+    }
+
+    fun applyBgEffect(config: EffectConfigModel, enabled: Boolean, locked: Boolean) {
+        updateSelection(config, enabled, locked)
+        setDripEffect(config)
+    }
+
+    /**
+     * Runs block in the view model's scope; an exception goes to onError instead of the caller.
+     */
+    fun executeSafely(onError: (Throwable) -> Unit, block: suspend () -> Unit) {
+        viewModelScope.launch {
+            try {
+                block()
+            } catch (e: Exception) {
+                onError(e)
+            }
+        }
+    }
+
+    /**
+     * Download callbacks: the key is "drip_<id>", "bg_<id>" or "sticker_<id>" (see
+     * DripDownloadCoroutine). A finished image is applied when it is still the current item; a
+     * failed one is shown as not downloaded again.
+     */
+    fun onDownloadComplete(key: String) {
+        val config = currentEffect ?: return
+        if (key.substringAfterLast('_') != config.id.toString()) return
+        setDripEffect(config)
+    }
+
+    fun onDownloadFailed(key: String) {
+        val config = currentEffect ?: return
+        if (key.substringAfterLast('_') != config.id.toString()) return
+        updateSelection(config, enabled = false, locked = false)
+    }
+
+    fun onDownloadProgress(percent: Int) {
+        progressText.postValue("$percent%")
+    }
     /**
      * Runs on viewModelScope, so the work is cancelled when the ViewModel is cleared. If the
      * effect's files are not yet under the static image root, the item is shown locked and
@@ -77,11 +192,11 @@ class DripEffectViewModel(
         viewModelScope.launch {
             currentEffect = effectConfigModel
             val configModel = effectConfigModel
-            val rootPath = "${AppSettings.getStaticImageRoot()}/${configModel.drawable}"
+            val rootPath = "${EffectModuleLoader.authKey}/${configModel.drawable}"
             if (!PathUtils.exists(rootPath)){
                 updateSelection(effectConfigModel, enabled = false, locked = true)
                 viewModelScope.launch {
-                    DripDownloadCoroutine(configModel,this@DripEffectViewModel)()
+                    DripDownloadCoroutine(configModel)
                 }
             }else{
                  updateSelection(effectConfigModel, enabled = true, locked = false)
@@ -90,7 +205,7 @@ class DripEffectViewModel(
                 // overlay.
                 when (EffectTypeUtils.typeIndex(configModel.type)) {
                     0  -> viewModelScope.launch {
-                        SetDripImageCoroutine(configModel,this@DripEffectViewModel)()
+                        setDripImage(configModel)
                     }
 
                     1 -> viewModelScope.launch {
@@ -113,7 +228,7 @@ class DripEffectViewModel(
      * list is what notifies observers. Nothing happens while the list is unset.
      */
     fun updateSelectionV(selectedModel: EffectConfigModel, enabled: Boolean, locked: Boolean) {
-        val items = effectsV.value ?: return
+        val items = backgroundItems.value ?: return
         for (item in items) {
             if (selectedModel.id == item.id) {
                 item.apply { this.enabled = enabled; this.locked = locked; this.selected = false }
@@ -121,14 +236,14 @@ class DripEffectViewModel(
                 item.enabled = false
             }
         }
-        effectsV.value = items
+        backgroundItems.value = items
     }
-    fun updateCategory(selectedModel: EffectCategoryModel, isTopTab: Boolean) {
+    fun selectCategory(selectedModel: EffectCategoryModel, isTopTab: Boolean) {
         // Items whose categoryName equals the selected one become active and all others inactive.
-        // The top tab uses categoriesA, the other tab categoriesB.
-        val list = (if (isTopTab) categoriesA.value else categoriesB.value) ?: return
+        // The top tab uses styleCategories, the other tab bgCategories.
+        val list = (if (isTopTab) styleCategories.value else bgCategories.value) ?: return
         for (item in list) item.isActive = item.categoryName == selectedModel.categoryName
-        if (isTopTab) categoriesA.value = list else categoriesB.value = list
+        if (isTopTab) styleCategories.value = list else bgCategories.value = list
     }
 
     fun updateSelectionU(
@@ -136,7 +251,7 @@ class DripEffectViewModel(
         enabled: Boolean,
         locked: Boolean
     ) {
-        val items = effectsU.value ?: return
+        val items = dripItems.value ?: return
         for (item in items) {
             if (selectedModel.id == item.id) {
                 item.apply { this.enabled = enabled; this.locked = locked; this.selected = false }
@@ -144,17 +259,17 @@ class DripEffectViewModel(
                 item.enabled = false
             }
         }
-        effectsU.value = items
+        dripItems.value = items
     }
 
     /**
-     * Routes by raw type: 3 goes to effectsT, 1 to effectsU and 2 to effectsV. Any other type
+     * Routes by raw type: 3 goes to stickerItems, 1 to dripItems and 2 to backgroundItems. Any other type
      * changes nothing.
      */
     fun updateSelection(selectedModel: EffectConfigModel, enabled: Boolean, locked: Boolean) {
         when (selectedModel.type) {
             3 -> {
-                val list = effectsT.value ?: return
+                val list = stickerItems.value ?: return
                 for (item in list) {
                     if (selectedModel.id == item.id) {
                         item.apply { this.enabled = enabled; this.locked = locked; this.selected = false }
@@ -162,7 +277,7 @@ class DripEffectViewModel(
                         item.enabled = false
                     }
                 }
-                effectsT.value = list
+                stickerItems.value = list
             }
             1 -> updateSelectionU(selectedModel, enabled, locked)
             2 -> updateSelectionV(selectedModel, enabled, locked)

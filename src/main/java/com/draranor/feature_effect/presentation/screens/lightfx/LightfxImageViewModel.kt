@@ -1,20 +1,32 @@
 package com.draranor.feature_effect.presentation.screens.lightfx
 
+import android.app.Application
 import android.graphics.Bitmap
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import com.draranor.feature_effect.data.local.EffectDatabase
+import kotlinx.coroutines.Dispatchers
 import unnamed.EffectBlendingMode
 import unnamed.EffectCategoryModel
-import com.draranor.feature_effect.domain.model.EffectItem
+import unnamed.MenuItemModel
 import unnamed.BlendMode2
+import unnamed.ModelHandle
+import unnamed.ModelWrapper2
+import unnamed.Result2
 import com.draranor.feature_effect.domain.usecase.GetLightfxEffectsUseCase
 
-class LightfxImageViewModel(
-    private val useCase: GetLightfxEffectsUseCase,
-) : ViewModel() {
+class LightfxImageViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Reads the light fx lists stored by the effect fetch.
+     */
+    private val useCase = GetLightfxEffectsUseCase(
+        ModelWrapper2(ModelHandle(EffectDatabase.getInstance(application).effectDao())),
+        Dispatchers.IO
+    )
 
 
-    var selectedItem: EffectItem? = null
+    var selectedItem: MenuItemModel? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
@@ -30,7 +42,7 @@ class LightfxImageViewModel(
     val originalBitmap = MutableLiveData<Bitmap?>()
     val resultBitmap = MutableLiveData<Bitmap?>()
     val categories = MutableLiveData<List<EffectCategoryModel>>()
-    val subEffects = MutableLiveData<List<EffectItem>>()
+    val subEffects = MutableLiveData<List<MenuItemModel>>()
     /**
      * Same LiveData instance as categories, not a copy, so any update to one is seen through the
      * other.
@@ -39,6 +51,41 @@ class LightfxImageViewModel(
     val showDialog = MutableLiveData(false)
     val showProgress = MutableLiveData(false)
     val isEnabled = MutableLiveData(false)
+
+    /**
+     * Set by the restore button (true) and by a new blend (hasChanges true); the reset button shows
+     * while there are changes.
+     */
+    val isCleared = MutableLiveData(false)
+    val hasChanges = MutableLiveData(false)
+    val isBlending = MutableLiveData(false)
+    val isBusy = MutableLiveData(false)
+
+    /**
+     * The erase and blend tools panel is shown once a light fx is applied.
+     */
+    val isToolsPanelVisible = MutableLiveData(false)
+
+    /**
+     * Name of the category the list should jump to, and the applied light fx.
+     */
+    val selectedCategoryName = MutableLiveData<String?>()
+    val selectedEffect = MutableLiveData<MenuItemModel?>()
+
+    /**
+     * Loads the light fx lists; the first category becomes the active one.
+     */
+    suspend fun loadEffects() {
+        isLoading.value = true
+        val result = useCase.execute()
+        if (result is Result2.Success) {
+            val (loadedCategories, items) = result.value
+            loadedCategories.firstOrNull()?.isActive = true
+            categories.value = loadedCategories
+            subEffects.value = items
+        }
+        isLoading.value = false
+    }
     val blendModes = MutableLiveData(
         listOf(
             EffectBlendingMode("NORMAL", BlendMode2.NORMAL),
@@ -95,17 +142,15 @@ class LightfxImageViewModel(
      * Items are matched by subtitle, not id, and the match always has isVisible cleared. Expanding
      * one item collapses every other item. Collapsing leaves the others as they are.
      */
-    fun updateSubEffect(it: EffectItem, isEffectVisible: Boolean, isEnabled: Boolean) {
+    fun updateSubEffect(it: MenuItemModel, isEffectVisible: Boolean, isEnabled: Boolean) {
         val items = subEffects.value ?: return
         for (item in items) {
             if (it.subtitle == item.subtitle) {
-                item.isExpanded = isEffectVisible
-                item.isEnabled = isEnabled
-                item.isVisible = false
+                item.expanded = isEffectVisible
+                item.enabled = isEnabled
+                item.visible = false
             } else if (isEffectVisible) {
-                item.isExpanded = false
-            }
-            if (item.isExpanded) {
+                item.expanded = false
             }
         }
         subEffects.value = items

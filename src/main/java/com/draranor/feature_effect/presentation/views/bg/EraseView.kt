@@ -60,10 +60,10 @@ class EraseView : View {
     private val brushPaint: Paint = Paint(Paint.FILTER_BITMAP_FLAG)
 
 
-    private var density = 1.0f
-    private var zoomScale = 1.0f
-    private val imageMatrix = Matrix()
-    private val savedMatrix = Matrix()
+    var density = 1.0f
+    var zoomScale = 1.0f
+    val imageMatrix = Matrix()
+    val savedMatrix = Matrix()
     private val eraserColor = "#FFFFFF"
     private val brushColor = "#0184FF"
 
@@ -91,8 +91,8 @@ class EraseView : View {
         }
 
 
-    private val clipRect = RectF()
-    private val tempRect = RectF()
+    val clipRect = RectF()
+    val tempRect = RectF()
     private val circlePaint = Paint()
     private val matrixValues = FloatArray(9)
     private var touchMode = 0
@@ -328,5 +328,29 @@ class EraseView : View {
         eraserPaint.maskFilter = BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL)
         strokePaint.maskFilter = BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL)
         brushPaint.maskFilter = BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL)
+    }
+
+    /**
+     * Steps the mask back to the previous saved state (see pushMaskToHistory).
+     */
+    fun undoLastAction() {
+        undoRedoManager.undo()
+        loadMaskFromHistory()
+    }
+
+    /**
+     * Steps the mask forward again after undoLastAction.
+     */
+    fun redoLastAction() {
+        undoRedoManager.redo()
+        loadMaskFromHistory()
+    }
+
+    private fun loadMaskFromHistory() {
+        val state = undoRedoManager.loadCurrentBitmap() ?: return
+        maskBitmap = state
+        drawBitmap = state
+        drawCanvas = Canvas(state)
+        invalidate()
     }
 }

@@ -375,11 +375,11 @@ public class BlurView extends View {
                                 // currentDist 150 and newDist 180, the matrices scale by 1.8 and
                                 // the rects by 1.2, reaching 1.8 overall.
                                 float scale = newDist / oldDist;
-                                RectUtil.scale(lRF, newDist / currentDist);
+                                RectUtil.scaleRect(lRF, newDist / currentDist);
                                 imageViewMatrix.postScale(scale, scale, cRF.centerX(), cRF.centerY());
                                 if (blurType == BlurType.LINEAR || blurType == BlurType.CIRCLE) {
-                                    RectUtil.scale(cRF, newDist / currentDist);
-                                    RectUtil.scale(rf, newDist / currentDist);
+                                    RectUtil.scaleRect(cRF, newDist / currentDist);
+                                    RectUtil.scaleRect(rf, newDist / currentDist);
                                     mMatrix.postScale(scale, scale, cRF.centerX(), cRF.centerY());
                                 }
                                 currentDist = newDist;
@@ -422,6 +422,50 @@ public class BlurView extends View {
 
         }
         return y;
+    }
+
+    /**
+     * Takes the photo the blur is drawn over: photoView is the image view under this view, bitmap
+     * the full-size photo and w x h its fitted size in this view. dMatrix then maps the photo onto
+     * its fitted place, centred.
+     */
+    public void setBitmap2(ScalingImageView photoView, Bitmap bitmap, int w, int h) {
+        this.photoView = photoView;
+        this.originalBitmap = bitmap;
+        this.width = w;
+        this.height = h;
+        dMatrix.reset();
+        if (bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
+            dMatrix.postScale(w / ((float) bitmap.getWidth()), h / ((float) bitmap.getHeight()));
+        }
+        dMatrix.postTranslate(getMeasuredWidth() / 2.0f - (w / 2.0f), getMeasuredHeight() / 2.0f - (h / 2.0f));
+        savedMatrix.set(dMatrix);
+        invalidate();
+    }
+
+    /**
+     * Gesture start: puts back the matrix saved at the end of the last gesture, so the photo's
+     * moves are applied to it step by step.
+     */
+    public void setBitmapMatrixByUnused() {
+        dMatrix.set(savedMatrix);
+    }
+
+    /**
+     * Gesture end: keeps the current matrix for the next gesture.
+     */
+    public void setUnusedByBitmapMatrix() {
+        savedMatrix.set(dMatrix);
+    }
+
+    public void setBitmapMatrixPostTranslate(float dx, float dy) {
+        dMatrix.postTranslate(dx, dy);
+        invalidate();
+    }
+
+    public void setBitmapMatrixPostScale(float scale, float focusX, float focusY) {
+        dMatrix.postScale(scale, scale, focusX, focusY);
+        invalidate();
     }
 
     public void setBlurBitmap(

@@ -1,5 +1,7 @@
 package com.draranor.feature_effect.presentation.views.cutout
 
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,14 +14,11 @@ import android.view.View
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import unnamed.ShapeMath
+import unnamed.ioThenMain
+import kotlinx.coroutines.launch
 import unnamed.CutoutBgInvalidator
 import unnamed.CutoutBgShaderLoader
-import unnamed.FlowWrapper
-import unnamed.IoThenMainCoroutine
-import unnamed.Pair2
-import unnamed.ValueState
 
 /**
  * Draws the foreground bitmap first, then draws the background behind it.
@@ -37,8 +36,8 @@ class CutoutBgView(context: Context, attributeSet: AttributeSet?) : View(context
      * Measured sizes are still zero during construction, so the size state starts at (0, 0) until
      * the first changed layout.
      */
-    private val sizeState = MutableStateFlow(Pair2(measuredWidth, measuredHeight))
-    var selectedArea: ValueState<Pair2<Int, Int>> = FlowWrapper(sizeState)
+    private val sizeState = MutableStateFlow(Pair(measuredWidth, measuredHeight))
+    var selectedArea: StateFlow<Pair<Int, Int>> = sizeState.asStateFlow()
 
     override fun onDraw(canvas: Canvas?) {
         if (canvas == null) {
@@ -74,15 +73,11 @@ class CutoutBgView(context: Context, attributeSet: AttributeSet?) : View(context
         emptyPaint.isAntiAlias = true
         emptyPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
 
-        val shaderLoader = CutoutBgShaderLoader(this, null)
+        val shaderLoader = CutoutBgShaderLoader(this)
         val invalidator = CutoutBgInvalidator(this)
-        CoroutineLauncher.launch(
-            CoroutineScopes.obtain(),
-            null,
-            0,
-            IoThenMainCoroutine(invalidator, shaderLoader, null),
-            3
-        )
+        ShapeMath.createScope().launch {
+            ioThenMain({ shaderLoader() }, { invalidator(Unit) })
+        }
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -90,7 +85,7 @@ class CutoutBgView(context: Context, attributeSet: AttributeSet?) : View(context
         // The size is published only when the bounds actually changed, so repeated layouts with
         // the same size emit nothing new.
         if (changed){
-            sizeState.value=Pair2(measuredWidth, measuredHeight)
+            sizeState.value=Pair(measuredWidth, measuredHeight)
         }
     }
 }

@@ -16,9 +16,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import kotlinx.coroutines.launch
-import unnamed.AppScope
+import unnamed.ShapeMath
 import unnamed.AppSettings
-import unnamed.BitmapLoadBlock
+import unnamed.ioThenMain
 import unnamed.BitmapTrimmer
 import unnamed.BooleanChangeListener
 import unnamed.CutoutBgPaintJob
@@ -70,9 +70,10 @@ class CutoutView : View {
         backgroundPaint.isFilterBitmap = true
         backgroundPaint.isDither = true
         backgroundPaint.isAntiAlias = true
-        val backgroundAction = CutoutBgPaintJob(this, null)
+        val backgroundAction = CutoutBgPaintJob(this)
         val invalidateAction = CutoutInvalidateAction(this)
-        AppScope.get().launch(block = BitmapLoadBlock(invalidateAction, backgroundAction, null))
+        ShapeMath.createDefaultScope().launch { ioThenMain({ backgroundAction() }, { invalidateAction(Unit) }) }
+
         //Setup the erase paint (by means of DST_IN)
         erasePaint.alpha = 0x00
         // With DST_IN and a zero-alpha source, the mask keeps its pixels scaled by the stroke's

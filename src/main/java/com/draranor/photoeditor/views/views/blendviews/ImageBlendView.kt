@@ -1,5 +1,7 @@
 package com.draranor.photoeditor.views.views.blendviews
 
+import jp.co.cyberagent.android.gpuimage.filter.*
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -21,9 +23,8 @@ import android.view.View
 import com.draranor.photoeditor.views.views.photoview.ScalingImageView
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import unnamed.BlendMode2
-import unnamed.CoroutineDelays
-import unnamed.GpuFilterRotate
-import unnamed.IoThenMainCoroutine
+import unnamed.ioThenMain
+import kotlinx.coroutines.launch
 import unnamed.RectUtil
 import unnamed.ShapeMath
 import unnamed.UnknownBlendModeException
@@ -86,7 +87,6 @@ class ImageBlendView(context: Context, attrs: AttributeSet?) :
     var selectedImageBlendMode = BlendMode2.NORMAL
         private set
     var hueDegree = 0f
-        private set
     private var touchMode = 0
     var circleWidth = 0f
     fun setEraseMode(mode: Int) {
@@ -128,11 +128,9 @@ class ImageBlendView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setRedHueAppliedImage(source: Bitmap) {
-        CoroutineDelays.launch(
-            ShapeMath.scope(), null, 0, IoThenMainCoroutine(
+        ShapeMath.createScope().launch {
+            ioThenMain(
                 {
-                    hueApplying = false
-                }, {
                     // hueApplying keeps onDraw from drawing hueImage while a new one is being
                     // generated. The other block clears the flag.
                     hueApplying = true
@@ -145,7 +143,7 @@ class ImageBlendView(context: Context, attrs: AttributeSet?) :
                         lut = BitmapFactory.decodeStream(stream)
                     } catch (e: Exception) {
                     }
-                    gpuImage.setFilter(GpuFilterRotate(lut!!))
+                    gpuImage.setFilter(GPUImageLookupFilter().apply { bitmap = lut!! })
                     val oldBitmap = hueImage
                     hueImage = gpuImage.bitmapWithFilterApplied
                     // The old hue image is recycled only after the new one replaces it, and only
@@ -153,10 +151,11 @@ class ImageBlendView(context: Context, attrs: AttributeSet?) :
                     if (hueImage != oldBitmap && oldBitmap != null) {
                         oldBitmap.recycle()
                     }
-                },
-                null
-            ), 3
-        )
+                }, {
+                    hueApplying = false
+                }
+            )
+        }
     }
 
     fun zoomBy(scale: Float, x: Float, y: Float) {

@@ -1,0 +1,130 @@
+package com.draranor.feature_effect.presentation.screens.overlay
+
+import android.app.Application
+import android.graphics.Bitmap
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.draranor.feature_effect.data.local.EffectDatabase
+import com.draranor.feature_effect.domain.usecase.GetOverlayEffectsUseCase
+import kotlinx.coroutines.Dispatchers
+import unnamed.BlendMode2
+import unnamed.EffectBlendingMode
+import unnamed.EffectCategoryModel
+import unnamed.MenuItemModel
+import unnamed.ModelHandle
+import unnamed.ModelWrapper2
+import unnamed.Result2
+
+/**
+ * State of the overlay screen: the photo, the overlay lists read from the effect database, the
+ * selected overlay's texture and the blend mode it is drawn with.
+ */
+class OverlayImageViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val useCase = GetOverlayEffectsUseCase(
+        ModelWrapper2(ModelHandle(EffectDatabase.getInstance(application).effectDao())),
+        Dispatchers.IO
+    )
+
+    /**
+     * The photo the overlay is blended over, and the rendered result handed back to the editor.
+     */
+    val overlayBitmap = MutableLiveData<Bitmap?>()
+    val resultBitmap = MutableLiveData<Bitmap?>()
+
+    /**
+     * The selected overlay's texture; the blend view draws it over the photo.
+     */
+    val bitmapState = MutableLiveData<Bitmap?>()
+    val isBitmapReady = MutableLiveData(false)
+
+    /**
+     * True while the blend view is blending (set by its callbacks).
+     */
+    val blendState = MutableLiveData(false)
+
+    val categoriesState = MutableLiveData<List<EffectCategoryModel>>()
+    val layers = MutableLiveData<List<MenuItemModel>>()
+    var selectedLayer: MenuItemModel? = null
+    var selectedModel: MenuItemModel? = null
+
+    /**
+     * The options panel shows once an overlay is applied; isShowingPreview blocks clicks while
+     * the result is being shown.
+     */
+    val isReady = MutableLiveData(false)
+    val isShowingPreview = MutableLiveData(false)
+    val isLoading = MutableLiveData(false)
+    val isSaving = MutableLiveData(false)
+    val isProcessing = MutableLiveData(false)
+    val isPremium = MutableLiveData(false)
+    val isBlendEnabled = MutableLiveData(false)
+    val isApplying = MutableLiveData(false)
+
+    /**
+     * Header texts: the selected category and "<n> overlay".
+     */
+    val queryText = MutableLiveData("Overlay")
+    val effectName = MutableLiveData("")
+
+    val blendingModes = MutableLiveData(
+        BlendMode2.entries.map { EffectBlendingMode(it.name.replace('_', ' '), it, it == BlendMode2.NORMAL) }
+    )
+
+    /**
+     * Loads the overlay lists; the first category becomes the active one.
+     */
+    suspend fun loadEffects() {
+        isLoading.value = true
+        val result = useCase.execute()
+        if (result is Result2.Success) {
+            val categories = result.value.category.orEmpty().filterNotNull()
+            categories.firstOrNull()?.isActive = true
+            categoriesState.value = categories
+            layers.value = result.value.effects.orEmpty().filterNotNull()
+        }
+        isLoading.value = false
+    }
+
+    /**
+     * Index of the category named key, or 0 when there is none.
+     */
+    fun findCategoryIndex(name: String): Int {
+        val index = categoriesState.value?.indexOfFirst { it.categoryName == name } ?: -1
+        return if (index < 0) 0 else index
+    }
+
+    fun selectCategory(category: EffectCategoryModel?) {
+        val list = categoriesState.value ?: return
+        for (item in list) {
+            item.isActive = item.categoryName == category?.categoryName
+        }
+        categoriesState.value = list
+    }
+
+    /**
+     * Marks the blend mode mode as the active one.
+     */
+    fun selectBlendMode(mode: BlendMode2) {
+        val modes = blendingModes.value ?: return
+        for (item in modes) item.active = item.mode == mode
+        blendingModes.value = modes
+    }
+
+    /**
+     * Sets an overlay's state: expanded is "applied", enabled "downloading"; applying one
+     * un-applies the others.
+     */
+    fun updateLayerState(item: MenuItemModel, applied: Boolean, downloading: Boolean) {
+        val list = layers.value ?: return
+        for (layer in list) {
+            if (layer.id == item.id) {
+                layer.expanded = applied
+                layer.enabled = downloading
+            } else if (applied) {
+                layer.expanded = false
+            }
+        }
+        layers.value = list
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The binding adapters that the layouts' bindings call from executeBindings. Members are added as
+ * the bindings that call them come into the build.
+ */
+public final class BindingAdapters {
+    private BindingAdapters() {
+    }
+
+    /**
+     * Tab texts: the tab whose view id is selectedId shows white, the others gray. A null id
+     * selects none.
+     */
+    public static void setColor(TextView view, Integer selectedId) {
+        boolean selected = selectedId != null && view.getId() == selectedId;
+        view.setTextColor(selected ? Color.WHITE : Color.GRAY);
+    }
+
+    /**
+     * VISIBLE when shown, GONE otherwise.
+     */
+    public static void setVisible(View view, boolean shown) {
+        view.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+/**
+ * A background effect of the background effect screen (see BackgroundEffectResponse): its back
+ * and front layers (backPath, frontPath, under fileName's folder once downloaded), thumbnail and
+ * state. type 1 is an effect, 2 the "no effect" item at the head of the first category.
+ */
+class CutoutItem(
+    val id: Int,
+    val name: String?,
+    /**
+     * The pack's zip, e.g. bgeffect/7.zip.
+     */
+    val fileName: String,
+    val backPath: String?,
+    val frontPath: String?,
+    val thumbnailUrl: String?,
+    val thumbPath: String?,
+    /**
+     * The pack's download URL.
+     */
+    val url: String?,
+    val category: String,
+    val isPremium: Boolean,
+    val version: Int,
+    var selected: Boolean,
+    var isLocked: Boolean,
+    var needsDownload: Boolean,
+    val type: Int
+) : ImageOptions(id) {
+    var downloading: Boolean = false
+    var downloaded: Boolean = false
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+data class DripStickerCategoryResponse(
+    @SerializedName("category")
+    val category: String?,
+    @SerializedName("effects")
+    val effects: List<DripStickerResponse>
+) {
+    /**
+     * toCategoryModel does not read this field; it uses its own argument.
+     */
+    var index: Int = 0
+
+    fun toCategoryModel(index: Int): EffectCategoryModel {
+        return EffectCategoryModel(
+            effects.size,
+            index,
+            category ?: "",
+            false
+        )
+    }
+
+    /**
+     * A null category becomes an empty string here and in toCategoryModel.
+     */
+    fun getEffectModels(): ArrayList<EffectConfigModel> {
+        val effectModels: ArrayList<EffectConfigModel> = ArrayList(effects.size)
+        for (sticker in effects) {
+            effectModels.add(sticker.toSticker(category ?: ""))
+        }
+        return effectModels
+    }
+}

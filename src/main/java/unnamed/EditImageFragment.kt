@@ -1,0 +1,548 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.draranor.feature_sticker.view.StickerView
+import com.draranor.feature_sticker.view.textView.TextStickerView
+import com.welvaria.photoeditor.MainActivity
+import com.welvaria.photoeditor.R
+import kotlinx.coroutines.launch
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+/**
+ * The editor: shows the photo being edited with its text and sticker layers, the tools bar, undo,
+ * redo, compare and export. Each tool opens over it (through screenNavigator) with the current
+ * bitmap and hands back its result, which becomes the new bitmap and a step of the history.
+ * Tools that share the activity's EditorStateViewModel report through its bitmapHistory instead.
+ */
+class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditImageViewModel>(),
+    EditorToolOpener, EffectListener2 {
+
+    private val viewModel: EditImageViewModel by viewModels()
+    lateinit var sharedViewModel: EditorStateViewModel
+    lateinit var screenNavigator: ScreenNavigator
+
+    var imageUri: String? = null
+    /**
+     * The screen the user asked for when opening the editor, e.g. "GpuFilterScreen"; that tool
+     * opens at once.
+     */
+    var sourceScreen: String? = null
+    var selectionIndex = 0
+
+    /**
+     * The bitmap as first loaded, shown while compare is held.
+     */
+    var originalBitmap: Bitmap? = null
+
+    /**
+     * Filter and adjust hand their result here.
+     */
+    val processListener: ProcessListener = object : ProcessListener {
+        override fun release() {
+            sharedViewModel.isProcessing.value = false
+        }
+
+        override fun apply(bmp: Bitmap, processor: ImageProcessor) {
+            applyToolResult(bmp, processor)
+        }
+
+        override fun update(
+            oldList: LinkedHashSet<Int>,
+            newList: LinkedHashSet<Int>
+
+        ) {
+        }
+    }
+
+    /**
+     * The crop screen hands its result here.
+     */
+    val cropListener: ImageResultListener = object : ImageResultListener {
+        override fun onReset() {
+            sharedViewModel.isProcessing.value = false
+        }
+
+        override fun onBitmapReady(bitmap: Bitmap?, processing: ImageProcessor) {
+            // A null crop leaves the photo as it was.
+            if (bitmap != null) applyToolResult(bitmap, processing)
+            sharedViewModel.isProcessing.value = false
+        }
+    }
+
+    /**
+     * The add-image screen hands the blended photo here.
+     */
+    val addImageListener: AddImageListener = object : AddImageListener {
+        override fun onReset() {
+            sharedViewModel.isProcessing.value = false
+        }
+
+        override fun onBitmapReady(bitmap: Bitmap?, effectConfig: ImageProcessor?) {
+            if (bitmap != null && effectConfig != null) applyToolResult(bitmap, effectConfig)
+            sharedViewModel.isProcessing.value = false
+        }
+
+        override fun onSelectionChanged2(old: LinkedHashSet<Rect>?, new: LinkedHashSet<Rect?>?) {
+        }
+    }
+
+    /**
+     * Text layer: a tap on an item opens the text tool, every change of the layer is a history
+     * step.
+     */
+    val textViewListener: TextStickerView.TextStickerListener = object : TextStickerView.TextStickerListener {
+        override fun onEmptyAreaTapped() {
+            binding?.textStickerView?.clearSelection()
+        }
+
+        override fun onTransformFinished() {
+        }
+
+        override fun onLastItemRemoved() {
+            binding?.textStickerView?.clearSelection()
+        }
+
+        override fun onBankChanged(bank: LinkedHashMap<Int, ArtTextRenderer>) {
+            viewModel.bitmapProcessor.pushMaskMap(bank)
+        }
+
+        override fun onItemSelected() {
+            screenNavigator.openText()
+        }
+    }
+
+    /**
+     * Sticker layer: every change of the layer is a history step.
+     */
+    val stickerViewListener: StickerView.StickerListener = object : StickerView.StickerListener {
+        override fun onStickersChanged(stickers: LinkedHashMap<Int, OverlayModel>) {
+            viewModel.bitmapProcessor.pushLayerMap(stickers)
+        }
+
+        override fun onSelectionCleared() {
+        }
+    }
+
+    /**
+     * The export screen's format and size choice sends the edited bitmap to the save screen; the
+     * exit dialog's confirmation (reset) leaves the editor.
+     */
+    val saveListener: DownloadListener3 = object : DownloadListener3 {
+        override fun onFileReady(position: Int, path: String, uri: String?) {
+            openSaveScreen(position, path)
+        }
+
+        override fun onFileFailed(position: Int, path: String, uri: String?) {
+        }
+
+        override fun reset() {
+            leaveEditor()
+        }
+    }
+
+    companion object {
+        const val TAG = "EditImageScreen"
+        const val KEY_IMAGE_URI = "KEY_IMAGE_URI"
+        const val KEY_SOURCE_SCREEN = "KEY_SOURCE_SCREEN"
+        const val KEY_SELECTION_INDEX = "KEY_SELECTION_INDEX"
+        const val REQUEST_CODE = 1001
+        const val SUB_TOOLS_TAG = "SubFragmentTag"
+    }
+
+    override fun getLayoutId(): Int = R.layout.edit_image_fragment
+
+    override fun getViewModel(): EditImageViewModel = viewModel
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun setupViews() {
+        sharedViewModel = ViewModelProvider(requireActivity())[EditorStateViewModel::class.java]
+        screenNavigator = ScreenNavigator(requireActivity())
+        imageUri = arguments?.getString(KEY_IMAGE_URI)
+        sourceScreen = arguments?.getString(KEY_SOURCE_SCREEN)
+        selectionIndex = arguments?.getInt(KEY_SELECTION_INDEX) ?: 0
+
+        val toolsFragment = EditToolsFragment()
+        toolsFragment.adapter = this
+        showFragment(toolsFragment, R.id.toolsContainer, false, true, "EditToolsFragment")
+
+        binding!!.textStickerView.setListener(textViewListener)
+        binding!!.stickerView.listener = stickerViewListener
+        binding!!.undoButton.setOnClickListener { undo() }
+        binding!!.redoButton.setOnClickListener { redo() }
+        binding!!.exportButton.setOnClickListener { openExportOptions() }
+        binding!!.doneButton.setOnClickListener { showSaveAd() }
+        binding!!.compareButton.setOnTouchListener { view, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    view.isSelected = true
+                    originalBitmap?.let { binding?.imageView?.setImageBitmap(it) }
+                    true
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    view.isSelected = false
+                    binding?.imageView?.setImageBitmap(viewModel.mainBitmap.value)
+                    true
+                }
+                else -> false
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                showSaveAd()
+            }
+        })
+
+        viewModel.mainBitmap.observe(viewLifecycleOwner) { bitmap ->
+            binding?.imageView?.setImageBitmap(bitmap)
+            // The tools read the bitmap being edited from the shared view model.
+            sharedViewModel.previewBitmap.value = bitmap
+        }
+        viewModel.canUndo.observe(viewLifecycleOwner) { binding?.undoButton?.isEnabled = it == true }
+        viewModel.canRedo.observe(viewLifecycleOwner) { binding?.redoButton?.isEnabled = it == true }
+        viewModel.loadingState.observe(viewLifecycleOwner) {
+            binding?.progressBar?.visibility = if (it == true) View.VISIBLE else View.GONE
+        }
+        // Layers restored by undo or redo go back into their views.
+        viewModel.frameMap.observe(viewLifecycleOwner) { bank ->
+            val textView = binding?.textStickerView ?: return@observe
+            textView.bank = textView.copyBank(bank ?: LinkedHashMap())
+            textView.invalidate()
+        }
+        viewModel.overlayMap.observe(viewLifecycleOwner) { stickers ->
+            val stickerView = binding?.stickerView ?: return@observe
+            stickerView.getBank().clear()
+            stickerView.getBank().putAll(StickerView.copyStickers(stickers ?: LinkedHashMap()))
+            stickerView.invalidate()
+        }
+        // Results of the tools that work on the shared view model.
+        sharedViewModel.bitmapHistory.observe(viewLifecycleOwner) { wrapper ->
+            // Each result is taken once.
+            if (wrapper != null && !wrapper.consumed) {
+                wrapper.consumed = true
+                wrapper.value?.let { viewModel.changeMainBitmap(it, true) }
+            }
+        }
+
+        if (viewModel.mainBitmap.value == null) loadImage()
+    }
+
+    /**
+     * Decodes the photo at imageUri at most maxDimension on its longer side; that first bitmap is
+     * the history's first step and the one compare shows.
+     */
+    fun loadImage() {
+        val uri = imageUri ?: return
+        viewModel.checkIsPng(uri)
+        sharedViewModel.currentName.value = Uri.parse(uri).lastPathSegment
+        viewModel.loadingState.value = true
+        val context = requireContext().applicationContext
+        lifecycleScope.launch {
+            ioThenMain({
+                ParseBitmapFromUriCoroutine(context, uri, viewModel).run()
+            }, { result ->
+                BitmapResultHandler2(viewModel).invoke(result)
+                val bitmap = result?.second
+                if (bitmap != null) {
+                    originalBitmap = bitmap
+                    openSourceScreen()
+                }
+            })
+        }
+    }
+
+    /**
+     * Opens the tool that the editor was opened for; the editor itself and unknown tags open
+     * nothing more.
+     */
+    fun openSourceScreen() {
+        when (sourceScreen) {
+            "LightfxImageFragment" -> screenNavigator.openLightFx()
+            "DOUBLE_EXPOSURE_SCREEN" -> screenNavigator.openDoubleExposure()
+            "BlurFragment" -> screenNavigator.openBlur()
+            "GpuFilterScreen" -> screenNavigator.openGpuFilter()
+            "StickerFragment" -> screenNavigator.openSticker()
+            "NEON_EFFECT_SCREEN" -> screenNavigator.openNeonEffect()
+            "BubbleTextFragment" -> screenNavigator.openBubbleText()
+            "DripFragment" -> screenNavigator.openDrip()
+            "OverlayImageFragment" -> screenNavigator.openOverlayImage()
+            "TextFragmentNew" -> screenNavigator.openText()
+            "FitImageFragment" -> screenNavigator.openFitImage()
+            "DrawFragment" -> screenNavigator.openDraw()
+            "MOSAIC_DRAW_SCREEN" -> screenNavigator.openMosaicDraw()
+            "BGEffectFragment" -> screenNavigator.openBgEffect()
+        }
+    }
+
+    fun currentBitmap(): Bitmap? = viewModel.mainBitmap.value
+
+    /**
+     * Shows a tool screen over the editor.
+     */
+    fun showTool(fragment: androidx.fragment.app.Fragment, tag: String) {
+        sharedViewModel.isProcessing.value = false
+        showFragment(fragment, R.id.fragmentContainer, true, false, tag)
+    }
+
+    /**
+     * Shows a tool group's panel above the tools bar, replacing any other panel.
+     */
+    fun showSubTools(fragment: androidx.fragment.app.Fragment) {
+        showFragment(fragment, R.id.subToolsContainer, false, true, SUB_TOOLS_TAG)
+    }
+
+    /**
+     * A tool's result: the new bitmap becomes the edited photo and a history step, and its replay
+     * record goes on the shared undo stack.
+     */
+    fun applyToolResult(bitmap: Bitmap, processor: ImageProcessor) {
+        viewModel.changeMainBitmap(bitmap, true)
+        sharedViewModel.recordProcessing(processor)
+        sharedViewModel.isProcessing.value = false
+    }
+
+    /**
+     * Nothing happens while a tool is processing, while the last step is still being stored, or
+     * when there is nothing to undo.
+     */
+    fun undo() {
+        if (sharedViewModel.isProcessing.value == true || viewModel.bitmapProcessor.hasUnsavedChanges) return
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO)
+        if (viewModel.canUndo.value != true) return
+        viewModel.loadingState.value = true
+        if (viewModel.bitmapProcessor.undo()) {
+            // The replay record follows its bitmap step onto the redo stack.
+            if (sharedViewModel.undoStack.isNotEmpty()) {
+                sharedViewModel.redoStack.push(sharedViewModel.undoStack.pop())
+            }
+        } else {
+            viewModel.loadingState.value = false
+        }
+    }
+
+    /**
+     * The mirror of undo.
+     */
+    fun redo() {
+        if (sharedViewModel.isProcessing.value == true || viewModel.bitmapProcessor.hasUnsavedChanges) return
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO)
+        if (viewModel.canRedo.value != true) return
+        viewModel.loadingState.value = true
+        if (viewModel.bitmapProcessor.redo()) {
+            if (sharedViewModel.redoStack.isNotEmpty()) {
+                sharedViewModel.undoStack.push(sharedViewModel.redoStack.pop())
+            }
+        } else {
+            viewModel.loadingState.value = false
+        }
+    }
+
+    /**
+     * Export: asks for the format and the size first; saveListener then opens the save screen.
+     */
+    fun openExportOptions() {
+        if (sharedViewModel.isProcessing.value == true) return
+        val selector = FormatResSelectorFragment()
+        selector.listener = saveListener
+        selector.currentSize = sharedViewModel.maxImageSize.value ?: viewModel.maxDimension
+        // A step that needs transparency (type 20) forces PNG.
+        selector.format = if (sharedViewModel.undoStack.any { it?.type == 20 }) "PNG"
+        else sharedViewModel.currentName.value ?: ""
+        showFragment(selector, R.id.fragmentContainer, false, false, "FORMAT_RES_SCREEN")
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK)
+    }
+
+    /**
+     * size is the longer side of the saved image in pixels, format the file format.
+     */
+    fun openSaveScreen(size: Int, format: String) {
+        val bitmap = viewModel.mainBitmap.value ?: return
+        // Text and stickers are drawn into the saved image.
+        val layers = binding?.layersContainer
+        val output = if (layers != null && layers.width > 0 && layers.height > 0) {
+            flattenLayers(bitmap, layers)
+        } else bitmap
+        sharedViewModel.historyList.addAll(sharedViewModel.undoStack)
+        val saveFragment = ImageSaveFragment()
+        saveFragment.bitmap = output
+        saveFragment.outputFormat = format
+        saveFragment.maxDimension = size
+        saveFragment.outputPrefix = "Edited"
+        MainActivity.loadFragment(requireActivity() as MainActivity, saveFragment, true, false, "ImageSaveScreen")
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE)
+    }
+
+    /**
+     * A copy of bitmap with the text and sticker layers drawn over it, the layers' view scaled to
+     * the bitmap's size.
+     */
+    private fun flattenLayers(bitmap: Bitmap, layers: View): Bitmap {
+        val output = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = android.graphics.Canvas(output)
+        canvas.scale(output.width / layers.width.toFloat(), output.height / layers.height.toFloat())
+        layers.draw(canvas)
+        return output
+    }
+
+    /**
+     * Back in the editor: an open tool panel closes first; an edited photo asks before leaving;
+     * an unedited one leaves at once.
+     */
+    fun showSaveAd() {
+        if (childFragmentManager.findFragmentByTag(SUB_TOOLS_TAG) != null) {
+            closeToolGroup()
+            return
+        }
+        if (viewModel.canUndo.value == true) {
+            val dialog = ExitDialogFragment()
+            dialog.presenter = saveListener
+            dialog.show(childFragmentManager, "ExitDialog")
+        } else {
+            leaveEditor()
+        }
+    }
+
+    fun leaveEditor() {
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.EXIT)
+        sharedViewModel.clearAll()
+        viewModel.clearAll(requireContext())
+        popBackStackSafely()
+    }
+
+    /**
+     * The ids of the items a tool used (tried) and kept (preSaved), per feature, for the usage
+     * statistics.
+     */
+    fun applyHistoryState(
+        oldMasks: List<Set<Int>>,
+        newMasks: List<Set<Int>>,
+        featureTypes: List<FeatureType>
+    ) {
+        for (i in featureTypes.indices) {
+            val tried = LinkedHashSet(oldMasks.getOrNull(i) ?: emptySet())
+            val kept = LinkedHashSet(newMasks.getOrNull(i) ?: emptySet())
+            LoggingHelper.trackUsage(requireContext(), tried, kept, featureTypes[i])
+        }
+    }
+
+    // EditorToolOpener: the tools bar.
+
+    override fun closeToolGroup() {
+        removeFragmentByTag(childFragmentManager, SUB_TOOLS_TAG)
+        childFragmentManager.findFragmentByTag(SUB_TOOLS_TAG)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+    }
+
+    override fun openToolGroup(tool: EditTool) {
+        when (tool) {
+            EditTool.TRANSFORM -> screenNavigator.openTransform()
+            EditTool.DRAW -> screenNavigator.openDrawTools()
+            EditTool.TEXT -> screenNavigator.openText()
+            EditTool.EFFECT -> screenNavigator.openLightFx()
+            else -> {}
+        }
+    }
+
+    override fun openRatioCrop() {
+        if (sharedViewModel.isProcessing.value == true) return
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
+        val cropFragment = CropFragment()
+        cropFragment.workingBitmap = currentBitmap()
+        cropFragment.cropController = cropListener
+        showTool(cropFragment, "CropFragment")
+    }
+
+    override fun openFilter() {
+        if (sharedViewModel.isProcessing.value == true) return
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FILTER)
+        screenNavigator.openGpuFilter()
+    }
+
+    override fun openAdjust() {
+        if (sharedViewModel.isProcessing.value == true) return
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADJUST)
+        screenNavigator.openAdjust()
+    }
+
+    override fun openFit() = screenNavigator.openFitImage()
+
+    override fun openSticker() = screenNavigator.openSticker()
+
+    /**
+     * The second photo comes from the photo picker; nothing opens when the user cancels.
+     */
+    override fun openAddImage() {
+        if (sharedViewModel.isProcessing.value == true) return
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
+        val host = requireActivity() as MainActivity
+        val context = requireContext().applicationContext
+        host.hostCallbacks.observe({ uri, _ ->
+            host.hostCallbacks.stop()
+            lifecycleScope.launch {
+                ioThenMain({ BitmapUtils.decodeUriWithRotation(1920, context, uri).second }, { bitmap ->
+                    if (bitmap != null) screenNavigator.openAddImage(bitmap)
+                })
+            }
+        }, {})
+    }
+
+    override fun openDoubleExposure() = screenNavigator.openDoubleExposure()
+
+    override fun openBlur() = screenNavigator.openBlur()
+
+    override fun openCutout() = screenNavigator.openCutout()
+
+    // EffectListener2: the draw group's panel.
+
+    /** Magic brushes. */
+    override fun onCloseClicked() {
+        closeToolGroup()
+        screenNavigator.openDraw()
+    }
+
+    /** Mosaic. */
+    override fun clear() {
+        closeToolGroup()
+        screenNavigator.openMosaicDraw()
+    }
+
+    /** Pen. */
+    override fun onClose() {
+        closeToolGroup()
+        screenNavigator.openDoodle()
+    }
+
+    /** Back in the panel. */
+    override fun clearSelection() {
+        closeToolGroup()
+    }
+
+    /** The crop panel. */
+    override fun onAction() {
+        closeToolGroup()
+        openRatioCrop()
+    }
+
+    /** The crop panel. */
+    override fun onButtonClicked() {
+        closeToolGroup()
+        openRatioCrop()
+    }
+
+    /** The text panel. */
+    override fun onToolClicked() {
+        closeToolGroup()
+        screenNavigator.openText()
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import android.content.Context
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+
+/**
+ * Editing view model. mainBitmap is the image being edited; previousBitmap keeps the one it last
+ * replaced.
+ */
+class EditImageViewModel : LoadingViewModel<String>() {
+    var previousBitmap: Bitmap? = null
+    val isLoading = MutableLiveData<Boolean>(false)
+    val isPngFormat = MutableLiveData<Boolean>(false)
+    val isEnabled = MutableLiveData<Boolean>(true)
+    // True for a user with the pro features (the filter module's host reports it).
+    val isFeatureAvailable = MutableLiveData<Boolean>(FilterModuleLoader.isFilterReady())
+    val isSaving = MutableLiveData<Boolean>(false)
+    val isExporting = MutableLiveData<Boolean>(false)
+    val canUndo = MutableLiveData<Boolean>(false)
+    val canRedo = MutableLiveData<Boolean>(false)
+    val frameMap = MutableLiveData<LinkedHashMap<Int, ArtTextRenderer>>()
+    val overlayMap = MutableLiveData<LinkedHashMap<Int, OverlayModel>>()
+    val selectedIds = LinkedHashSet<Int>()
+    val removedIds = LinkedHashSet<Int>()
+    val bitmapProcessor: EditHistory
+    val progress = MutableLiveData<Int>()
+    val mainBitmap = MutableLiveData<Bitmap>()
+    val imagePath = MutableLiveData<String?>()
+    var maxDimension = 1920
+
+    init {
+        bitmapProcessor = EditHistory(
+            object : OnStateChangeListener {
+                // The first flag feeds canUndo and the second feeds canRedo. postValue lets the
+                // history report from any thread.
+                override fun onStateChanged(e1: Boolean, e2: Boolean) {
+                    canUndo.postValue(e1)
+                    canRedo.postValue(e2)
+                }
+            },
+            object : BitmapCallback4 {
+                override fun onBitmapReady(bitmap: Bitmap?) {
+                    // Loading is cleared even when no bitmap comes back, so the screen never stays
+                    // busy.
+                    loadingState.postValue(false)
+                    if (bitmap != null) {
+                        // Passing false stops a bitmap restored from history from being pushed
+                        // back as a new step.
+                        changeMainBitmap(bitmap, false)
+                    }
+                }
+            },
+            object : ItemMapRegistrar {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : SingletonSupplier> register(map: LinkedHashMap<Int, T>) {
+                    frameMap.postValue(map as LinkedHashMap<Int, ArtTextRenderer>)
+                    loadingState.postValue(false)
+                }
+            },
+            object : ItemsListener {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : SingletonSupplier> onItemsLoaded(map: LinkedHashMap<Int, T>) {
+                    overlayMap.postValue(map as LinkedHashMap<Int, OverlayModel>)
+                    loadingState.postValue(false)
+                }
+            }
+        )
+    }
+
+    fun changeMainBitmap(bitmap: Bitmap?, save: Boolean) {
+        val bmp = bitmap ?: return
+        // previousBitmap only moves when the incoming bitmap differs from the current one. Setting
+        // the same bitmap again keeps the older previousBitmap.
+        if (mainBitmap.getValue() == null || mainBitmap.getValue() != bmp) {
+            previousBitmap = mainBitmap.getValue()
+            mainBitmap.setValue(bmp)
+        }
+        if (save) {
+            // The history step is recorded in a coroutine. The caller gets the new bitmap at once,
+            // before the push finishes.
+            viewModelScope.launch(Dispatchers.IO) {
+                bitmapProcessor.pushBitmapStep(bmp)
+            }
+        }
+    }
+
+    fun checkIsPng(path: String?) {
+        // Any case-sensitive "png" anywhere in the path counts. A null path gives false.
+        isPngFormat.postValue(path?.contains("png") == true)
+    }
+
+    fun clearAll(context: Context) {
+        mainBitmap.getValue()?.recycle()
+        // The history's step files go on IO.
+        viewModelScope.launch(Dispatchers.IO) {
+            File(bitmapProcessor.cacheDirectory).listFiles()?.forEach { it.delete() }
+        }
+        // An eviction failure is ignored so the history below is still cleared.
+        try {
+            BitmapCache.memoryCache.evictAll()
+        } catch (e: Exception) {
+            // ignore
+        }
+        bitmapProcessor.clearHistory()
+    }
+
+    override fun onCleared() {
+        bitmapProcessor.clearHistory()
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * What a tool group's panel asks of the editor when one of its buttons is tapped. The draw panel
+ * (DrawToolsFragment): onCloseClicked opens the magic brushes, clear the mosaic, onClose the pen,
+ * clearSelection closes the panel on back. The crop panel (CropToolsFragment): onAction and
+ * onButtonClicked open the crop screen. The text panel: onToolClicked opens the text tool.
+ */
+interface EffectListener2 {
+    fun onCloseClicked()
+
+    fun clear()
+
+    fun onClose()
+
+    fun clearSelection()
+
+    fun onAction()
+
+    fun onButtonClicked()
+
+    fun onToolClicked()
+}

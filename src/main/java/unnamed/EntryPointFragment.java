@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a fragment that Hilt injects (BaseHiltFragment and its subclasses).
+ */
+public interface EntryPointFragment {
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.app.Activity
+import android.util.Log
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * Runs at start on its own thread: makes the remote config the app reads its intervals from
+ * (Mp3Tables.config) and fetches its values; until they arrive the last fetched or default values
+ * apply.
+ */
+class ImpressionConfigFetcher(private val activity: Activity) : Runnable {
+    override fun run() {
+        try {
+            val config = FirebaseRemoteConfig.getInstance()
+            Mp3Tables.config = config
+            config.fetchAndActivate()
+        } catch (e: Exception) {
+            Log.e("ImpressionConfigFetcher", "remote config: ", e)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+
+/**
+ * Observer for the overlay screen's category list: kind picks the branch and the owner's type.
+ */
+class ObserverCallback(val kind: Int, val owner: Any) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            // kind 4; the only kind callers construct.
+            else -> {
+                val f = owner as OverlayImageFragment
+                // A null list keeps the adapter's current items.
+                val categories = value as List<CategoryModel>?
+                if (categories != null && f.isBindingReady) {
+                    (f.binding!!.categoryList.adapter as ItemsAdapter<CategoryModel>).setItems(categories)
+                }
+            }
+        }
+    }
+}

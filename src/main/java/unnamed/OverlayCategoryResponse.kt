@@ -1,0 +1,21 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+data class OverlayCategoryResponse(
+    @SerializedName("category")
+    val category: String?,
+    @SerializedName("effects")
+    val effects: List<OverlayResponse>,
+) {
+    var selectionIndex = 0
+
+    /**
+     * A null category becomes an empty name, and the count equals the number of effects.
+     */
+    fun toOverlayCategory(i: Int) =
+        EffectCategoryModel(effects.size, i, (category ?: ""), false)
+
+    fun toOverlayEffects(): ArrayList<MenuItemModel> =
+        effects.mapTo(ArrayList(effects.size)) { it.toItemModel(category.orEmpty()) }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * File checks on absolute paths, used to tell downloaded assets (zips, images, extracted folders)
+ * from ones still to download.
+ */
+object PathUtils {
+
+    /**
+     * True when a file or folder exists at path. Paths are absolute, e.g. "<filesDir>/filters/7.zip".
+     */
+    @JvmStatic
+    fun exists(path: String): Boolean = File(path).exists()
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.Gson
+
+/**
+ * Turns the pattern-list column (BubbleText.patterns) into JSON text and back; holds its own Gson
+ * instance like the other list converters.
+ */
+class PatternListConverter {
+
+    val gson = Gson()
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * Redo button of the splash screen; the only kind callers construct is 7.
+ */
+class RedoClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            // kind 7; the only kind callers construct.
+            else -> {
+                val f = owner as SplashEffectFragment
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO)
+                f.redo()
+            }
+        }
+    }
+}

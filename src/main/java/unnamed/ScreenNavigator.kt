@@ -1,0 +1,184 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.welvaria.photoeditor.MainActivity
+
+/**
+ * Routes the app to its screens. openScreen opens the editor on a photo; the open* tool methods
+ * open one tool over the editor that is showing (tag "EditImageScreen"), handing it the editor's
+ * current bitmap and the listener that brings the tool's result back into the editor's history.
+ * With no editor showing, a tool method does nothing.
+ */
+class ScreenNavigator(val activity: FragmentActivity) {
+
+    /**
+     * Opens the editor on imageUri. screenTag names the screen the user asked for: the editor
+     * opens that tool at once when it is one of its own (see EditImageFragment.openSourceScreen),
+     * and "EditImageScreen" opens just the editor. selectionIndex is the item to preselect there.
+     */
+    fun openScreen(imageUri: String, screenTag: String, selectionIndex: Int = 0) {
+        val editor = EditImageFragment()
+        editor.arguments = Bundle().apply {
+            putString(EditImageFragment.KEY_IMAGE_URI, imageUri)
+            putString(EditImageFragment.KEY_SOURCE_SCREEN, screenTag)
+            putInt(EditImageFragment.KEY_SELECTION_INDEX, selectionIndex)
+        }
+        showFragment(editor, EditImageFragment.TAG)
+    }
+
+    /**
+     * Shows fragment as a screen of the activity, on the back stack, under tag.
+     */
+    fun showFragment(fragment: Fragment, tag: String) {
+        MainActivity.loadFragment(activity as MainActivity, fragment, true, false, tag)
+    }
+
+    private fun editor(): EditImageFragment? =
+        activity.supportFragmentManager.findFragmentByTag(EditImageFragment.TAG) as? EditImageFragment
+
+    fun openCrop() {
+        val editor = editor() ?: return
+        editor.showTool(CropToolsFragment(), "CropToolsFragment")
+    }
+
+    /** The filter screen: GpuFilterFragment in its filter layout. */
+    fun openGpuFilter() {
+        val editor = editor() ?: return
+        val filterFragment = GpuFilterFragment()
+        filterFragment.sourceBitmap = editor.currentBitmap()
+        filterFragment.progressController = editor.processListener
+        filterFragment.useAltLayout = false
+        editor.showTool(filterFragment, "GpuFilterScreen")
+    }
+
+    /** The adjust screen: GpuFilterFragment in its adjust layout. */
+    fun openAdjust() {
+        val editor = editor() ?: return
+        val adjustFragment = GpuFilterFragment()
+        adjustFragment.sourceBitmap = editor.currentBitmap()
+        adjustFragment.progressController = editor.processListener
+        adjustFragment.useAltLayout = true
+        editor.showTool(adjustFragment, "GpuFilterScreen")
+    }
+
+    fun openTransform() {
+        val editor = editor() ?: return
+        editor.showTool(TransformImageFragment(), "TransformImageFragment")
+    }
+
+    /** The draw group's panel: magic brush, pen and mosaic. */
+    fun openDrawTools() {
+        val editor = editor() ?: return
+        val drawTools = DrawToolsFragment()
+        drawTools.drawToolsController = editor
+        editor.showSubTools(drawTools)
+    }
+
+    /** Magic brushes. */
+    fun openDraw() {
+        val editor = editor() ?: return
+        val drawFragment = DrawFragment()
+        drawFragment.unDoRedo = editor.processListener
+        editor.showTool(drawFragment, "DrawFragment")
+    }
+
+    /** Pen: free lines, shapes and arrows. */
+    fun openDoodle() {
+        val editor = editor() ?: return
+        editor.showTool(DoodlesFragment(), "DoodlesFragment")
+    }
+
+    fun openMosaicDraw() {
+        val editor = editor() ?: return
+        editor.showTool(MosaicDrawFragment(), "MOSAIC_DRAW_SCREEN")
+    }
+
+    /**
+     * Adds a second photo over the edited one; bitmap is the photo the user picked.
+     */
+    fun openAddImage(bitmap: android.graphics.Bitmap) {
+        val editor = editor() ?: return
+        val addImageFragment = AddImageFragment()
+        addImageFragment.addedBitmap = bitmap
+        addImageFragment.closeListener = editor.addImageListener
+        editor.showTool(addImageFragment, "AddImageFragment")
+    }
+
+    fun openBlur() {
+        val editor = editor() ?: return
+        val blurFragment = BlurFragment()
+        blurFragment.sourceBitmap = editor.currentBitmap()
+        editor.showTool(blurFragment, "BlurFragment")
+    }
+
+    fun openLightFx() {
+        val editor = editor() ?: return
+        val lightFxFragment = LightfxImageFragment()
+        lightFxFragment.sourceBitmap = editor.currentBitmap()
+        editor.showTool(lightFxFragment, "LightfxImageFragment")
+    }
+
+    fun openDoubleExposure() {
+        val editor = editor() ?: return
+        val doubleExposureFragment = DoubleExposureFragment()
+        doubleExposureFragment.sourceBitmap = editor.currentBitmap()
+        editor.showTool(doubleExposureFragment, "DOUBLE_EXPOSURE_SCREEN")
+    }
+
+    fun openNeonEffect() {
+        val editor = editor() ?: return
+        val neonFragment = NeonEffectFragment()
+        neonFragment.sourceBitmap = editor.currentBitmap()
+        editor.showTool(neonFragment, "NEON_EFFECT_SCREEN")
+    }
+
+    fun openBubbleText() {
+        val editor = editor() ?: return
+        val bubbleTextFragment = BubbleTextFragment()
+        bubbleTextFragment.sourceBitmap = editor.currentBitmap()
+        editor.showTool(bubbleTextFragment, "BubbleTextFragment")
+    }
+
+    fun openDrip() {
+        val editor = editor() ?: return
+        val dripFragment = DripEffectFragment()
+        dripFragment.sourceBitmap = editor.currentBitmap()
+        editor.showTool(dripFragment, "DripFragment")
+    }
+
+    fun openOverlayImage() {
+        val editor = editor() ?: return
+        editor.showTool(OverlayImageFragment(), "OverlayImageFragment")
+    }
+
+    fun openBgEffect() {
+        val editor = editor() ?: return
+        val bgEffectFragment = BgEffectFragment()
+        bgEffectFragment.pendingBitmap = editor.currentBitmap()
+        editor.showTool(bgEffectFragment, "BGEffectFragment")
+    }
+
+    fun openCutout() {
+        val editor = editor() ?: return
+        val cutoutFragment = CutoutScreenFragment()
+        cutoutFragment.inputBitmap = editor.currentBitmap()
+        editor.showTool(cutoutFragment, "CutoutScreenFragment")
+    }
+
+    fun openSticker() {
+        val editor = editor() ?: return
+        editor.showTool(StickerPickerFragment(), "StickerFragment")
+    }
+
+    fun openText() {
+        val editor = editor() ?: return
+        editor.showTool(TextFragment(), "TextFragmentNew")
+    }
+
+    fun openFitImage() {
+        val editor = editor() ?: return
+        editor.showTool(FitToolsFragment(), "FitImageFragment")
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/**
+ * Posted once the filter screen is set up; the only kind callers construct is 0.
+ */
+class ScreenRunnable(val owner: Any, val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            // kind 0; the only kind callers construct.
+            else -> {
+                val f = owner as GpuFilterFragment
+                f.animateToolsVisibility()
+            }
+        }
+    }
+}

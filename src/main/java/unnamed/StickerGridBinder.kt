@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import java.io.File
+
+/**
+ * One cell of a sticker pack's grid: the sticker's image, and a tap that hands the sticker's id and
+ * file to the pack's listener.
+ */
+class StickerGridBinder(private val fragment: StickerPackFragment) : ViewBinder<StickerModel> {
+    override fun bindView(holder: View, data: StickerModel) {
+        val image = holder as ImageView
+        val path = data.stickerPath.orEmpty()
+        val file = File(StickerModuleLoader.filesPath + "/" + path)
+        // Built-in stickers may still sit in the app's assets until they are copied out.
+        val source: Any = if (file.exists()) file else "file:///android_asset/$path"
+        Glide.with(image).load(source).into(image)
+        image.setOnClickListener {
+            fragment.listener?.onStatusChanged(data.remoteId, path)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.google.gson.Gson
+
+/**
+ * Turns the string-list columns (StickerPackage.stickers) into JSON text and back; holds its own
+ * Gson instance like the other list converters.
+ */
+class StringListConverter {
+
+    val gson = Gson()
+}

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * A shared single-argument function that ignores its argument and returns Unit.
- */
-internal object UnitLambda : LambdaBase(1), Function1<Unit, Unit> {
-    override operator fun invoke(unit: Unit) = Unit
-}
