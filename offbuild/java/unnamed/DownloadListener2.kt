@@ -27,9 +27,8 @@ class DownloadListener2(
 
 	override fun g(task: kj) {
 		Log.d("PROBLEM__", "completed:")
-		MainScope().launch(
-			block = IoThenMainCoroutine(UnitLambdaTwo, DownloadCompletedCoroutine(onCompleted, task))
-		)
+		MainScope().launch { ioThenMain(DownloadCompletedCoroutine(onCompleted, task), UnitLambdaTwo) }
+
 	}
 
 	override fun q(task: kj) {}

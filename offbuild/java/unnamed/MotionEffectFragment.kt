@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.launch
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -69,10 +70,8 @@ class MotionEffectFragment : BaseBindingFragment3<MotionEffectBinding, DownloadV
 
         val viewModel = getViewModel()
         val context = requireContext()
-        CoroutineLauncher.launch(
-            CoroutineScopes.mainScope(), null, 0,
-            SafeLaunchBlock(viewModel, UnitLambda8, CheckAndDetectMaskCoroutine2(viewModel, context, null), null), 3
-        )
+        ShapeMath.createDefaultScope().launch { ioThenMain(CheckAndDetectMaskCoroutine2(viewModel, context), UnitLambda8) }
+
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_MOTION)
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.launch
 import android.view.View
 
 class PackageSelectionListener(
@@ -24,8 +25,10 @@ class PackageSelectionListener(
 
         // Load the selected package image
         val viewModel = owner.viewModel
-        val fetchImageTask = ImageFetch(selectedModel.bgImagePath, null)
+        val fetchImageTask = ImageFetch(selectedModel.bgImagePath)
+
         val onBitmapLoaded = BitmapApplier(viewModel, selectedModel.bgImagePath, selectedModel.remoteId)
-        `as`.d(s50.e(), null, 0, MosaicSaveCoroutine(viewModel, onBitmapLoaded, fetchImageTask, null), 3)
+        ShapeMath.createScope().launch { ioThenMain(fetchImageTask, onBitmapLoaded) }
+
     }
 }

@@ -63,9 +63,10 @@ public final class TaskRunner implements Runnable {
                 viewModel.isProcessing.set(Boolean.TRUE);
                 viewModel.blurReady = false;
                 Log.d("MOSAIC_PAINT", "mosaic: ");
-                MosaicBitmapCoroutine bitmapCoroutine = new MosaicBitmapCoroutine(viewModel, null);
+                MosaicBitmapCoroutine bitmapCoroutine = new MosaicBitmapCoroutine(viewModel);
                 MosaicResultCallback callback = MosaicResultCallback.INSTANCE;
-                CoroutineDelays.launch(ShapeMath.defaultScope(), null, 0, new IoThenMainCoroutine(viewModel, (UnitFunction4) callback, bitmapCoroutine, null), 3);
+                IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createDefaultScope(), bitmapCoroutine, callback);
+
                 mosaicDrawFragment.getViewModel().selectModel(item);
                 mosaicDrawFragment.getViewModel().updateSelection(item, true, false);
                 return;

@@ -12,9 +12,10 @@ class ToolsReadyObserver(private val fragment: StickerPickerFragment) : ArityFun
         // other emission is ignored.
         if (!fragment.G && !fragment.U && fragment.r2()) {
             val viewModel = fragment.viewModel
-            val fetchOfflineAssets = StickerInitCoroutine2(fragment, null)
+            val fetchOfflineAssets = StickerInitCoroutine2(fragment)
             val onAssetsReady = CategoryPagerBinder(fragment)
-            s50.e().launch(block = IoThenMainCoroutine(viewModel, onAssetsReady, fetchOfflineAssets, null))
+            ShapeMath.createScope().launch { ioThenMain({ fetchOfflineAssets() }, onAssetsReady) }
+
             (fragment.binding as StickerPickerBinding).P.b(PagerPageListener(fragment))
             (fragment.binding as StickerPickerBinding).N.setOnClickListener(
                 DispatchClickListener(

@@ -47,7 +47,7 @@ class ActionClickListener(
 
             2 -> {
                 fragment as CropToolsFragment
-                fragment.binding!!.handleClick()
+                fragment.listener?.onAction()
             }
 
             3 -> {
@@ -82,7 +82,7 @@ class ActionClickListener(
                 // later taps skip this branch.
                 if (!(fragment.getViewModel().isEnabled.value as Boolean)) {
                     fragment.getViewModel().isEnabled.value = true
-                    var binding = fragment.binding as FragmentCropImageBinding
+                    var binding = fragment.binding as FragmentCropBinding
                     if (binding.cropView.hasCropRect){
                         val rect = RectF(binding.cropView.cropRect)
                         val containerHeight = binding.imageContainer.height.toFloat()
@@ -143,13 +143,13 @@ class ActionClickListener(
                 // are still counted.
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE)
                 if (!fragment.isApplying) {
-                    when (val bg = fragment.getViewModel().selectedBackground) {
+                    when (val bg = fragment.getViewModel().selectedItem) {
                         is CutoutBg -> fragment.cutoutBgCategoryIds.add(bg.id)
-                        is BackgroundEffectModel -> fragment.bgEffectCategoryIds.add(bg.id)
+                        is CutoutItem -> fragment.bgEffectCategoryIds.add(bg.id)
                     }
 
                     // With no shape selected, -1 is recorded in place of an id.
-                    fragment.cutoutShapeCategoryIds.add(fragment.getViewModel().selectedShape?.id ?: -1)
+                    fragment.cutoutShapeCategoryIds.add(fragment.getViewModel().selectedShape?.modelId ?: -1)
 
                     fragment.persistSelections()
 
@@ -158,37 +158,37 @@ class ActionClickListener(
                     val stickerPath = stickerAndForeImages.first
                     val foregroundPath = stickerAndForeImages.second
 
-                    val binding = fragment.binding as FragmentCutoutBinding
+                    val binding = fragment.binding!!
                     // The matrices are copied, so changes the views make afterwards do not reach
                     // the export.
-                    val bgViewMatrix = Matrix(binding.bgView.bgMatrix)
+                    val bgViewMatrix = Matrix(binding.cutOutBgView.bgMatrix)
                     val overlayViewMatrix =
-                        Matrix(binding.stickerView.imageMatrix)
-                    val bankMap = binding.bankView.bank
+                        Matrix(binding.cutoutView.imageMatrix)
+                    val bankMap = binding.stickerView.bank
                     // The longer side is used; an 800 by 1200 source gives 1200. The `!!` throws
                     // if no source bitmap is loaded.
-                    val imageSize = fragment.getViewModel().sourceBitmap.value!!.run {
+                    val imageSize = fragment.getViewModel().previewBitmap.value!!.run {
                         max(this.width, this.height)
                     }
 
                     fragment.processingInfo =
-                        CutoutProcessor(
+                        CutoutProcessing(
                             stickerPath,
                             foregroundPath,
                             bgViewMatrix,
                             overlayViewMatrix,
                             bankMap,
                             imageSize,
-                            Pair(
+                            Pair2(
                                 binding.stickerView.measuredHeight,
                                 binding.stickerView.measuredWidth
                             )
                         )
 
                     val viewModel = fragment.getViewModel()
-                    val maskBitmapSticker = binding.stickerView.maskBitmapSticker
-                    val backBitmap = binding.bgView.backBitmap
-                    val frontBitmap = binding.bgView.frontBitmap
+                    val maskBitmapSticker = binding.cutoutView.maskBitmapSticker
+                    val backBitmap = binding.cutOutBgView.backBitmap
+                    val frontBitmap = binding.cutOutBgView.frontBitmap
                     val saveTask = ExportSettingsProvider(
                         maskBitmapSticker,
                         viewModel,
@@ -294,7 +294,7 @@ class ActionClickListener(
 
             11 -> {
                 fragment as CropToolsFragment
-                fragment.listener.onButtonClicked()
+                fragment.listener?.onButtonClicked()
 
             }
 

@@ -10,7 +10,7 @@ class AdapterListUpdater(private val fragment: LayoutToolsFragment) : (Any?) -> 
         val recycler = binding.optionRecyclerViewLtf
         val adapter = recycler.adapter
 
-        val itemsAdapter = adapter as ItemsAdapter<LayoutItemModel>
+        val itemsAdapter = adapter as RecyclerImpressionAdapter<LayoutItemModel>
         itemsAdapter.setItems(item)
     }
 }

@@ -180,7 +180,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun reset() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_HFLIP)
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_HFLIP)
             viewModel.isLoadingBitmap.value = true
             viewModel.flipImage(1)
             // Flag 1 is logged as a horizontal flip.
@@ -193,7 +193,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun stop() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_VFLIP)
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_VFLIP)
             viewModel.isLoadingBitmap.value = true
             viewModel.flipImage(0)
             // Flag 0 is logged as a vertical flip.
@@ -202,7 +202,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun previous() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_CROP)
             // The flag is cleared by CropProcessListener, either when the crop finishes or on
             // reset.
             viewModel.isLoadingBitmap.value = true
@@ -254,7 +254,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun release() {
             if (viewModel.isLoadingBitmap.value!!) return
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FILTER)
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_FILTER)
             // The flag is cleared by FilterProcessListener, either when filtering finishes or on
             // cancel.
             viewModel.isLoadingBitmap.value = true

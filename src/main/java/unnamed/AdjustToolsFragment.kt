@@ -23,7 +23,7 @@ class AdjustToolsFragment : Fragment() {
      * Throws unless the view exists, between onCreateView and the view's destruction.
      */
     val binding get() = _binding!!
-    lateinit var adjustImpressionAnalyticsHelper: ImpressionTracker
+    lateinit var adjustImpressionAnalyticsHelper: AdjustImpressionTracker
     lateinit var viewModel: AdjustViewModel
     lateinit var listener: Listener
     var defaultProgress: Float = 0f
@@ -67,7 +67,7 @@ class AdjustToolsFragment : Fragment() {
         super.onStop()
         if (this::adjustImpressionAnalyticsHelper.isInitialized) {
             // Paired with onResume, which reschedules once the tracker reports its task stopped.
-            ImpressionTracker.cancelTracking(adjustImpressionAnalyticsHelper)
+            AdjustImpressionTracker.cancelTracking(adjustImpressionAnalyticsHelper)
         }
     }
     fun showAdjustOptions() {
@@ -125,7 +125,7 @@ class AdjustToolsFragment : Fragment() {
         val optionRecyclerView: RecyclerView = binding.optionRecyclerView
         // Unchecked cast; relies on the adapter assigned above.
         val adapter = binding.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>
-        val helper = ImpressionTracker(optionRecyclerView, adapter, requireContext())
+        val helper = AdjustImpressionTracker(optionRecyclerView, adapter, requireContext())
         adjustImpressionAnalyticsHelper = helper
         // With no host, tracking is off and the threshold falls back to 30.
         helper.start(
@@ -166,31 +166,31 @@ class AdjustToolsFragment : Fragment() {
         return list
     }
 
-    private fun createHighlightColors(): ArrayList<TintModel> {
-        val list = ArrayList<TintModel>()
+    private fun createHighlightColors(): ArrayList<ColorItem> {
+        val list = ArrayList<ColorItem>()
         // Entry 0 carries -1 channels and is the only one created with the final flag true.
-        list.add(TintModel(0, -1, -1, -1, "#FFFFFF", true))
-        list.add(TintModel(1, 238, 146, 135, "#EE9187", false))
-        list.add(TintModel(2, 26, 26, 26, "#EACFA0", false))
-        list.add(TintModel(3, 244, 226, 126, "#F4E27E", false))
-        list.add(TintModel(4, 163, 236, 174, "#A3EDAE", false))
-        list.add(TintModel(5, 137, 219, 230, "#89DBE6", false))
-        list.add(TintModel(6, 46, 138, 201, "#2E8AC9", false))
-        list.add(TintModel(7, 205, 154, 231, "#CB9CE2", false))
+        list.add(ColorItem(0, -1, -1, -1, "#FFFFFF", true))
+        list.add(ColorItem(1, 238, 146, 135, "#EE9187", false))
+        list.add(ColorItem(2, 26, 26, 26, "#EACFA0", false))
+        list.add(ColorItem(3, 244, 226, 126, "#F4E27E", false))
+        list.add(ColorItem(4, 163, 236, 174, "#A3EDAE", false))
+        list.add(ColorItem(5, 137, 219, 230, "#89DBE6", false))
+        list.add(ColorItem(6, 46, 138, 201, "#2E8AC9", false))
+        list.add(ColorItem(7, 205, 154, 231, "#CB9CE2", false))
         return list
     }
 
-    private fun createShadowColors(): ArrayList<TintModel> {
-        val list = ArrayList<TintModel>()
+    private fun createShadowColors(): ArrayList<ColorItem> {
+        val list = ArrayList<ColorItem>()
         // Same layout as the highlight list: only entry 0 starts with the final flag true.
-        list.add(TintModel(0, -1, -1, -1, "#FFFFFF", true))
-        list.add(TintModel(1, 238, 146, 135, "#FF4D4D", false))
-        list.add(TintModel(2, 26, 26, 26, "#F48023", false))
-        list.add(TintModel(3, 244, 226, 126, "#FCCD05", false))
-        list.add(TintModel(4, 163, 236, 174, "#82D480", false))
-        list.add(TintModel(5, 137, 219, 230, "#73C4D7", false))
-        list.add(TintModel(6, 46, 138, 201, "#0270BC", false))
-        list.add(TintModel(7, 205, 154, 231, "#642A97", false))
+        list.add(ColorItem(0, -1, -1, -1, "#FFFFFF", true))
+        list.add(ColorItem(1, 238, 146, 135, "#FF4D4D", false))
+        list.add(ColorItem(2, 26, 26, 26, "#F48023", false))
+        list.add(ColorItem(3, 244, 226, 126, "#FCCD05", false))
+        list.add(ColorItem(4, 163, 236, 174, "#82D480", false))
+        list.add(ColorItem(5, 137, 219, 230, "#73C4D7", false))
+        list.add(ColorItem(6, 46, 138, 201, "#0270BC", false))
+        list.add(ColorItem(7, 205, 154, 231, "#642A97", false))
         return list
     }
 

@@ -92,7 +92,7 @@ internal object AnalyticsEventLogger {
                 AppInfo.brand,
                 AppInfo.sessionCount,
                 AppInfo.sdkVersion,
-                AppInfo.deviceModel ?: "",
+                DeviceInfo.deviceModel ?: "",
                 tempEventList
             )
             // An empty batch schedules no work.
@@ -121,3 +121,5 @@ internal object AnalyticsEventLogger {
         }
     }
 }
+
+internal typealias AnalyticsHelper = AnalyticsEventLogger

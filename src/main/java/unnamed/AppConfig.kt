@@ -104,6 +104,31 @@ object AppConfig {
     }
 
     /**
+     * The rate dialog is due when the user has not given five stars yet (RATE_US_STATUS) and has
+     * saved a photo since the dialog was last shown (SUCCESSFUL_SAVE_CONT past LAST_RATE_DIALOG_SHOWN).
+     */
+    @JvmStatic
+    fun shouldShowRate(context: Context?): Boolean {
+        if (context == null) return false
+        val prefs = PreferencesHelper.preferences
+        if (prefs.getBoolean("RATE_US_STATUS", false)) return false
+        return prefs.getLong("SUCCESSFUL_SAVE_CONT", 0L) > prefs.getLong("LAST_RATE_DIALOG_SHOWN", 0L)
+    }
+
+    /**
+     * Opens the rating dialog with its store button; the feedback goes to the activity.
+     */
+    @JvmStatic
+    fun showRateDialog(activity: MainActivity) {
+        if (!canShowDialog(activity)) return
+        RatingDialog(activity).apply {
+            isPlayStoreRating = true
+            listener = activity
+            show()
+        }
+    }
+
+    /**
      * Opens the app's page in the store app, or in the browser when no store app is there.
      */
     @JvmStatic

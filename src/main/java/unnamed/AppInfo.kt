@@ -13,3 +13,5 @@ object AppInfo {
     val minSupportedVersion = 1
     var sessionCount = 1
 }
+
+typealias DeviceInfo = AppInfo

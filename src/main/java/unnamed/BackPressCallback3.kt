@@ -2,10 +2,12 @@ package unnamed
 
 import androidx.activity.OnBackPressedCallback
 
-class BackPressCallback3(private val host: ScreenHost) : OnBackPressedCallback(true) {
+class BackPressCallback3(private val host: TransformImageFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        // Consumes the press without action while backPressEnabled is true; null throws.
-        if (host.viewModel.backPressEnabled.value!!) return
+        // Consumes the press without action while isEnabled (raised while the transform is
+        // saved) is true; null throws.
+        if (host.getViewModel().isEnabled.value!!) return
+
         host.onBackPressed()
     }
 }

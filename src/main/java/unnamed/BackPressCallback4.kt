@@ -9,7 +9,7 @@ class BackPressCallback4(private val fragment: PurchaseFragment) :
     OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
         val shouldRefreshUserData = PurchaseFragment.needsPurchaseRefresh
         fragment.dismissScreen()
     }

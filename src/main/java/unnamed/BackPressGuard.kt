@@ -8,7 +8,7 @@ class BackPressGuard(
 
     override fun handleOnBackPressed() {
         // While loading, back is consumed and ignored. Throws if isLoading is unset.
-        if (fragment.viewModel.isLoading.value!!) return
+        if (fragment.getViewModel().isLoading.value!!) return
         fragment.closeFragment()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class BackgroundItemClickListener(private val fragment: CutoutScreenFragment) :
-    ItemsAdapter.OnItemClickListener {
+    RecyclerImpressionAdapter.OnItemClickListener {
     override fun onItemClick(view: View, option: ImageOptions) {
         // Unchecked: only EffectCategoryModel options may be delivered to this listener.
         val effectCategoryModel: EffectCategoryModel = option as EffectCategoryModel

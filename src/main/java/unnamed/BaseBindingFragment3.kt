@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
  * Base for data-binding fragments; subclasses supply the layout, the view model and the view
  * setup.
  */
-abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : ViewModel> :
+abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : BaseViewModel2> :
     Fragment() {
 
     @JvmField
@@ -142,3 +142,5 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : V
         }
     }
 }
+
+typealias BaseBindingFragment<Binding, viewModelType> = BaseBindingFragment3<Binding, viewModelType>

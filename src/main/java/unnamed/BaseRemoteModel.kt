@@ -13,3 +13,5 @@ abstract class BaseRemoteModel {
     }
 
 }
+
+typealias ListItem = BaseRemoteModel

@@ -7,7 +7,7 @@ import android.app.Application
 abstract class BaseViewModel<T>(application: Application) : AndroidViewModel(application) {
     init {
         // Instance is created and discarded
-        MutableLiveData<T>()
+        MutableValue<T>()
     }
 
     /**

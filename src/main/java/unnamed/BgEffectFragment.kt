@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * are found by tag, so tags must match where they are shown.
  */
 class BgEffectFragment :
-    BaseBindingFragment3<BgEffectFragmentBinding, BGEffectViewModel>() {
+    BaseBindingFragment<BgEffectFragmentBinding, BGEffectViewModel>() {
 
     var maskParams: BGEffectProcessing? = null
     var pendingBitmap: Bitmap? = null

@@ -27,4 +27,18 @@ public final class BindingAdapters {
     public static void setVisible(View view, boolean shown) {
         view.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
+
+    /**
+     * VISIBLE when shown, INVISIBLE otherwise: a hidden view keeps its place in the layout.
+     */
+    public static void setShown(View view, boolean shown) {
+        view.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * Slider labels: the text as given, a null text shows nothing.
+     */
+    public static void setText(TextView view, String text) {
+        view.setText(text);
+    }
 }

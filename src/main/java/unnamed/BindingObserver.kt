@@ -18,7 +18,7 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
         when (type) {
             1 -> {
                 val bgEffectFragment = target as BgEffectFragment
-                val pairEffectBitmaps = result as Pair<Bitmap?, Bitmap?>?
+                val pairEffectBitmaps = result as Pair2<Bitmap?, Bitmap?>?
                 if (null != pairEffectBitmaps) {
                     val fragmentBgEffectBinding = bgEffectFragment.binding!!
                     val effectBitmap = pairEffectBitmaps.second
@@ -87,18 +87,18 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
             }
             2 -> {
                 val cutoutScreenFragment = target as CutoutScreenFragment
-                val options = result as Pair<ImageOptions?, ImageOptions?>
+                val options = result as Pair2<ImageOptions?, ImageOptions?>
                 val firstOptions = options.first
                 // Each side of the pair is handled on its own, and nothing happens while the
                 // adapter is unset.
                 if (null != firstOptions) {
-                    val adapter = cutoutScreenFragment.binding!!.recyclerView.adapter
-                    adapter?.notifyItemChanged(firstOptions.position)
+                    val adapter = cutoutScreenFragment.binding!!.rvBGTitle.adapter
+                    adapter?.notifyItemChanged(firstOptions.index)
                 }
                 val secondOptions = options.second
                 if (null != secondOptions) {
-                    val adapter = cutoutScreenFragment.binding!!.recyclerView.adapter
-                    adapter?.notifyItemChanged(secondOptions.position)
+                    val adapter = cutoutScreenFragment.binding!!.rvBGTitle.adapter
+                    adapter?.notifyItemChanged(secondOptions.index)
                 }
             }
             3 -> {

@@ -37,4 +37,11 @@ object BitmapCache {
     fun getBitmap(key: String): Bitmap? {
         return memoryCache.get(key)
     }
+
+    /** Keeps bitmap under key unless the cache holds one for it already. */
+    fun putInMemoryCache(key: String, bitmap: Bitmap) {
+        if (getBitmap(key) == null) {
+            memoryCache.put(key, bitmap)
+        }
+    }
 }

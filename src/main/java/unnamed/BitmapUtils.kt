@@ -56,9 +56,9 @@ object BitmapUtils {
      * Returns the source's longer side capped at 4096, or the upscaled size, with the decoded
      * bitmap; (0, null) for a null or empty uri or a failed decode.
      */
-    fun decodeUriWithRotation(maxSize: Int, context: Context, uri: String?): Pair<Int, Bitmap?> {
+    fun decodeUriWithRotation(maxSize: Int, context: Context, uri: String?): Pair2<Int, Bitmap?> {
         var rotation = 0
-        if (uri == null || uri.isEmpty()) return Pair(0, null)
+        if (uri == null || uri.isEmpty()) return Pair2(0, null)
 
         val contentUri = Uri.parse(uri)
         var decodedSize = DEFAULT_MAX_SIZE
@@ -69,7 +69,7 @@ object BitmapUtils {
             maxSize
 
         var bitmap: Bitmap? = null
-        var result: Pair<Int, Bitmap?>? = null
+        var result: Pair2<Int, Bitmap?>? = null
 
         val opts1 = BitmapFactory.Options()
 
@@ -91,7 +91,7 @@ object BitmapUtils {
 
             // A failed decode sets result, so no scaling or rotation is applied.
             if (decoded == null) {
-                result = Pair(0, null)
+                result = Pair2(0, null)
             } else {
                 bitmap = decoded
                 val actualWidth = decoded.width
@@ -120,7 +120,7 @@ object BitmapUtils {
         // Shrinks only when the longer side exceeds realMaxSize; the decoded bitmap is recycled
         // because scaleBitmap always returns a new one.
         val decodedResult = result
-            ?: Pair(decodedSize, scaleBitmap(bitmap, realMaxSize, recycleOriginal = true, relativeToBounds = true))
+            ?: Pair2(decodedSize, scaleBitmap(bitmap, realMaxSize, recycleOriginal = true, relativeToBounds = true))
 
         if (uri != null) {
             try {
@@ -159,7 +159,7 @@ object BitmapUtils {
             )
             // Rotation by 90, 180 or 270 leaves the longer side unchanged, so the first value is
             // kept.
-            return Pair(decodedResult.first, rotated)
+            return Pair2(decodedResult.first, rotated)
         }
 
         return decodedResult
@@ -173,12 +173,12 @@ object BitmapUtils {
      * Same steps as decodeUriWithRotation, with a fixed 1920 limit and EXIF read straight from
      * path.
      */
-    fun decodeFileWithRotation(path: String): Pair<Int, Bitmap?> {
+    fun decodeFileWithRotation(path: String): Pair2<Int, Bitmap?> {
         val opts1 = BitmapFactory.Options()
         var rotation = 0
         var bitmap: Bitmap? = null
         var decodedSize = DEFAULT_MAX_SIZE
-        var result: Pair<Int, Bitmap?>? = null
+        var result: Pair2<Int, Bitmap?>? = null
 
         try {
             val f = File(path)
@@ -199,7 +199,7 @@ object BitmapUtils {
             val decoded = BitmapFactory.decodeStream(inputStream, null, opts1)
 
             if (decoded == null) {
-                result = Pair(0, null)
+                result = Pair2(0, null)
             } else {
                 bitmap = decoded
                 val actualWidth = decoded.width
@@ -224,7 +224,7 @@ object BitmapUtils {
         }
 
         val decodedResult = result
-            ?: Pair(decodedSize, scaleBitmap(bitmap, DEFAULT_MAX_SIZE, recycleOriginal = true, relativeToBounds = true))
+            ?: Pair2(decodedSize, scaleBitmap(bitmap, DEFAULT_MAX_SIZE, recycleOriginal = true, relativeToBounds = true))
 
         // Unreadable EXIF leaves rotation at 0, returning the bitmap unrotated.
         try {
@@ -251,7 +251,7 @@ object BitmapUtils {
                 source, 0, 0, source.width, source.height, matrix,
                 true
             )
-            return Pair(decodedResult.first, rotated)
+            return Pair2(decodedResult.first, rotated)
         }
 
         return decodedResult
@@ -278,7 +278,7 @@ object BitmapUtils {
      * The shorter side becomes 320 and the longer keeps the ratio: 100x250 gives 320x800, 200x100
      * gives 640x320. Both sides must be nonzero.
      */
-    fun computeTargetSize(bitmap: Bitmap): Pair<Int, Int> {
+    fun computeTargetSize(bitmap: Bitmap): Pair2<Int, Int> {
         val width = bitmap.width
         val height = bitmap.height
         val targetWidth: Int
@@ -290,7 +290,7 @@ object BitmapUtils {
             targetWidth = width * DEFAULT_MIN_SIZE / height
             targetHeight = DEFAULT_MIN_SIZE
         }
-        return Pair(targetWidth, targetHeight)
+        return Pair2(targetWidth, targetHeight)
     }
 
     /**

@@ -22,3 +22,5 @@ enum class BlendMode2 {
     HARD_LIGHT,
     LINEAR_DODGE
 }
+
+typealias BlendMode = BlendMode2

@@ -19,7 +19,7 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
     var originalBitmap: Bitmap? = null
     val isVisible = MutableLiveData(true)
     val isCancelled = MutableLiveData(false)
-    val selectedIndex = MutableLiveData(-1)
+    val selectedIndex = MutableValue(-1)
     val isReady = MutableLiveData(false)
     val isFailed = MutableLiveData(false)
     val isDownloading = MutableLiveData(false)

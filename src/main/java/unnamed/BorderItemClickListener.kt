@@ -7,7 +7,7 @@ class BorderItemClickListener(val fragment: BorderFragment) :
     ItemAdapter.ItemClickListener {
     override fun onItemClick(
         itemView: View,
-        item: BaseRemoteModel
+        item: ListItem
     ) {
         val colorItem = item as ColorModel
         // Type -1 turns the border off, -2 opens the colour picker, and any other type applies

@@ -31,7 +31,7 @@ class BorderShiftUtils(
     var selectedBarY: Float = 0.0f
 
 
-    var selectedDesign: LayoutDesignModel? = null
+    var selectedDesign: CollageTemplate? = null
 
     /**
      * True only when a design is set and every shape has exactly four points. An empty shapeInfo

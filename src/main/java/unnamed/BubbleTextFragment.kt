@@ -21,7 +21,7 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
         const val DEFAULT_POSITION = 0
     }
 
-    lateinit var bubbleTextStyleImpressionAnalyticsHelper: ImpressionTracker
+    lateinit var bubbleTextStyleImpressionAnalyticsHelper: AdjustImpressionTracker
     var editSession: BitmapCallback2? = null
 
     private val textInputListener = TextInputListener()
@@ -175,7 +175,7 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
         // The tracker is created only here, which is why the lifecycle methods check
         // isInitialized.
         bubbleTextStyleImpressionAnalyticsHelper =
-            ImpressionTracker(styleRecyclerView, impressionAdapter, requireContext())
+            AdjustImpressionTracker(styleRecyclerView, impressionAdapter, requireContext())
         // Without a config, tracking is off and the default minimum visible duration is used.
         bubbleTextStyleImpressionAnalyticsHelper.setup(
             ImpressionScreen.BubbleText,
@@ -336,7 +336,7 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
         }
     }
 
-    private inner class OptionClickListener : ItemsAdapter.OnItemClickListener {
+    private inner class OptionClickListener : RecyclerImpressionAdapter.OnItemClickListener {
         override fun onItemClick(view: View, item: ImageOptions) {
             // Items that are not BubbleTextModel are ignored.
             if (item is BubbleTextModel) {

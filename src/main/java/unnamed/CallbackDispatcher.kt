@@ -57,7 +57,7 @@ class CallbackDispatcher(
                 val list = result as List<FitModel>?
 
                 list?.also { data ->
-                    val adapter = fragment.binding!!.recyclerView.adapter as ItemsAdapter<FitModel>
+                    val adapter = fragment.binding!!.recyclerView.adapter as RecyclerImpressionAdapter<FitModel>
                     adapter.setItems(data)
 
                     val size = data.size
@@ -77,11 +77,11 @@ class CallbackDispatcher(
                 val dialog = target as CutoutScreenFragment
                 val img = result as Bitmap?
                 if (img != null) {
-                    (dialog.binding as CutoutBinding).maskView.setMaskBitmap(img)
+                    dialog.binding!!.cutoutView.setMaskBitmap(img)
                     val viewModel = dialog.getViewModel()
-                    viewModel.me.setValue(true)
-                    viewModel.onMaskUpdated.setValue(false)
-                    viewModel.replicationToggle.setValue(false)
+                    viewModel.isReady.setValue(true)
+                    viewModel.isLoading.setValue(false)
+                    viewModel.isBusy.setValue(false)
                 }
             }
         }

@@ -46,9 +46,9 @@ class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
 
             5 -> {
                 val fragment = target as CutoutScreenFragment
-                val result = t as List<CutoutShapeModel>?
+                val result = t as List<EffectCategoryModel>?
                 if (result != null) {
-                    (fragment.binding!!.categoryList.adapter as ItemsAdapter).items = result
+                    (fragment.binding!!.rvCutoutShapeTitle.adapter as ItemsAdapter<EffectCategoryModel>).setItems(result)
                 }
             }
 

@@ -1,11 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Category(
-    @tj3("uuid") var uuid: Int, @tj3("id") val id: Int,
-    @tj3("name") val name: String, @tj3("version") val version: Long,
-    @tj3("is_pro") val isPro: Boolean, @tj3("is_selected") var isSelected: Boolean
+    @SerializedName("uuid") var uuid: Int, @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String, @SerializedName("version") val version: Long,
+    @SerializedName("is_pro") val isPro: Boolean, @SerializedName("is_selected") var isSelected: Boolean
 ) : Serializable {
 
     /**

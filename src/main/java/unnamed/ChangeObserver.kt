@@ -100,10 +100,10 @@ internal class ChangeObserver(
                     // 4. Update the View and Notify Listener
                     val cutoutBinding = fragment.binding as CutoutBinding
                     cutoutBinding.cutoutView.setOriginalBitmap(bitmap)
-                    fragment.editorSession?.onBitmapSelected(bitmap, fragment.processingInfo)
+                    fragment.editorCallback?.onBitmapProcessed(bitmap, fragment.processingInfo)
 
                     // 5. Close Fragment
-                    fragment.removeFragmentByTag(tag = "CutoutScreenFragment")
+                    fragment.removeFragmentByTag(null, "CutoutScreenFragment")
                 }
             }
 

@@ -119,7 +119,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) this.host;
                 Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
-                MutableLiveData<Integer> observableValue2 = cutoutScreenFragment.getViewModel().getSelectedToolId();
+                MutableLiveData<Integer> observableValue2 = cutoutScreenFragment.getViewModel().getSelectedTool();
                 ViewDataBinding viewDataBinding6 = cutoutScreenFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
                 // Highlights the erase button as the active tool and switches the cutout view into

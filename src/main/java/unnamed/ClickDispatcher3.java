@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.core.content.ContextCompat;
 import android.graphics.Bitmap;
@@ -149,7 +150,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     saveViewModel.isSaving.postValue(Boolean.FALSE);
                     // The save runs on the IO dispatcher. PRE_SAVE is logged right after launch,
                     // not after the save completes.
-                    CoroutineDelays.launch$default(ShapeMath.getIoDispatcher(), null, 0, new MosaicSaveCoroutine(saveViewModel, (SaveResultHandler) new FeatureItem(saveViewModel), new SaveImageCoroutine8(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect, null), null), 3);
+                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getIO()), new SaveImageCoroutine8(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect), new FeatureItem(saveViewModel));
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                     return;
                 }
@@ -185,10 +186,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         imageSelectionCallback.onSelected();
                     }
                     BlurEffectViewModel blurViewModel = blurFragment.getViewModel();
-                    SaveClickCoroutine saveClickCoroutine = new SaveClickCoroutine(blurFragment, null);
+                    SaveClickCoroutine saveClickCoroutine = new SaveClickCoroutine(blurFragment);
                     BlurSaveAction blurSaveAction = new BlurSaveAction(blurFragment);
                     Intrinsics.checkNotNullParameter(blurViewModel, "viewModel");
-                    CoroutineDelays.launch$default(ShapeMath.getIoDispatcher(), null, 0, new MosaicSaveCoroutine(blurViewModel, (SaveResultHandler) blurSaveAction, saveClickCoroutine, null), 3);
+                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getIO()), saveClickCoroutine, blurSaveAction);
+
                     return;
                 }
                 return;
@@ -207,16 +209,16 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         cutoutViewModel.isReady().setValue(Boolean.FALSE);
                         cutoutViewModel.isVisible().setValue(Boolean.FALSE);
                         cutoutScreenFragment.getViewModel().setCancelled(false);
-                        Object currentSelection = cutoutScreenFragment.getViewModel().getCurrentSelection();
+                        Object currentSelection = cutoutScreenFragment.getViewModel().getSelectedItem();
                         if (currentSelection != null) {
-                            if (currentSelection instanceof ShapeItem) {
+                            if (currentSelection instanceof CutoutBg) {
                                 CutoutViewModel selectionViewModel = cutoutScreenFragment.getViewModel();
-                                ShapeItem shapeItem = (ShapeItem) currentSelection;
+                                CutoutBg shapeItem = (CutoutBg) currentSelection;
                                 // isRefreshing becomes true only for a categorised item whose key
                                 // is missing from the engine, or when no engine is loaded. In
                                 // every other case it stays false.
-                                if (shapeItem.hasCategory) {
-                                    String category = shapeItem.category;
+                                if (shapeItem.isPro()) {
+                                    String category = shapeItem.getCategory();
                                     Intrinsics.checkNotNullParameter(category, "category");
                                     AdService adService = EffectModuleLoader.INSTANCE.getEngine();
                                     if (adService != null ? !adService.hasValue("cutout_bg_", category) : true) {
@@ -227,8 +229,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             } else if (currentSelection instanceof CutoutItem) {
                                 CutoutViewModel smartViewModel = cutoutScreenFragment.getViewModel();
                                 CutoutItem cutoutItem = (CutoutItem) currentSelection;
-                                if (cutoutItem.isSmart) {
-                                    String smartCategory = cutoutItem.smartCategory;
+                                if (cutoutItem.isPremium()) {
+                                    String smartCategory = cutoutItem.getCategory();
                                     Intrinsics.checkNotNullParameter(smartCategory, "category");
                                     AdService smartAdService = EffectModuleLoader.INSTANCE.getEngine();
                                     if (smartAdService != null ? !smartAdService.hasValue("cutout_smartbg_", smartCategory) : true) {
@@ -246,7 +248,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     }
                     // Runs whether or not a sticker was added, so the next button is re-armed
                     // after every handled tap.
-                    cutoutScreenFragment.resetNextClick();
+                    cutoutScreenFragment.handleFastClick();
                     return;
                 }
                 return;

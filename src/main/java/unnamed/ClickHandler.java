@@ -73,35 +73,34 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 ImageSaveFragment imageSaveFragment = (ImageSaveFragment) onCreateContextMenuListener;
                 Intrinsics.checkNotNullParameter(imageSaveFragment, "this$0");
-                // isAdShown works as the dislike toggle. The first click fills the dislike icon,
-                // resets the like icon and may open the dialog. The next click restores the
-                // outline icon.
-                if (!imageSaveFragment.isAdShown()) {
-                    imageSaveFragment.setAdShown(true);
+                // The dislike toggle. The first click fills the dislike icon, resets the like
+                // icon and may open the feedback dialog. The next click restores the outline icon.
+                if (!imageSaveFragment.isDisliked()) {
+                    imageSaveFragment.setDisliked(true);
                     ViewDataBinding dislikeBinding = imageSaveFragment.binding;
                     Intrinsics.checkNotNull(dislikeBinding);
-                    ((FeedbackBinding) dislikeBinding).dislikeButton.setImageResource(R.drawable.ic_dislike_filled);
+                    ((FragmentImageSaveBinding) dislikeBinding).dislikeButton.setImageResource(R.drawable.ic_dislike_filled);
                     ViewDataBinding likeBinding = imageSaveFragment.binding;
                     Intrinsics.checkNotNull(likeBinding);
-                    ((FeedbackBinding) likeBinding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
-                    imageSaveFragment.setProcessing(false);
+                    ((FragmentImageSaveBinding) likeBinding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
+                    imageSaveFragment.setLiked(false);
                     // Logging and the dialog happen only when g2() is non-null. The icon change
                     // and the flag flip happen either way.
                     if (imageSaveFragment.getActivity() != null) {
                         AnalyticsEventLogger.addEvent(AnalyticsEvent.DISLIKE_CLICK);
                         imageSaveFragment.getViewModel().getClass();
                         FirebaseAnalytics.getInstance(imageSaveFragment.requireActivity()).logEvent("V167_click_on_dislike_edit", new Bundle());
-                        DislikeDialog dislikeDialog = new DislikeDialog(imageSaveFragment.requireActivity());
+                        RatingDialog dislikeDialog = new RatingDialog(imageSaveFragment.requireActivity());
                         MainActivity activity = (MainActivity) imageSaveFragment.requireActivity();
-                        dislikeDialog.isDismissible = true;
-                        dislikeDialog.host = activity;
+                        dislikeDialog.setCancelable(true);
+                        dislikeDialog.setListener(activity);
                         dislikeDialog.show();
                     }
                 } else {
                     ViewDataBinding resetBinding = imageSaveFragment.binding;
                     Intrinsics.checkNotNull(resetBinding);
-                    ((FeedbackBinding) resetBinding).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
-                    imageSaveFragment.setAdShown(false);
+                    ((FragmentImageSaveBinding) resetBinding).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
+                    imageSaveFragment.setDisliked(false);
                 }
                 return;
             }
@@ -158,18 +157,18 @@ public final class ClickHandler implements View.OnClickListener {
                 ViewDataBinding binding = cutoutScreenFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 CutoutView cutoutView = ((CutoutBinding) binding).cutoutView;
-                DrawingHistory drawingHistory = cutoutView.getHistory();
+                DrawingHistory drawingHistory = cutoutView.getHistoryCache();
                 try {
                     drawingHistory.redo();
                     if (drawingHistory.loadCurrentBitmap() != null) {
-                        Bitmap bitmap = cutoutView.getBitmap();
+                        Bitmap bitmap = cutoutView.getCurrentBitmap();
                         Bitmap loadCurrentBitmap = drawingHistory.loadCurrentBitmap();
                         Intrinsics.checkNotNull(loadCurrentBitmap);
-                        cutoutView.setBitmap(loadCurrentBitmap);
-                        cutoutView.getImageView().setBitmap(loadCurrentBitmap);
+                        cutoutView.setCurrentBitmap(loadCurrentBitmap);
+                        cutoutView.getMaskCanvas().setBitmap(loadCurrentBitmap);
                         // The old bitmap is recycled only when it is a different object from the
                         // new one. Recycling the displayed bitmap would break drawing.
-                        if (!Intrinsics.areEqual(bitmap, cutoutView.getBitmap()) && bitmap != null) {
+                        if (!Intrinsics.areEqual(bitmap, cutoutView.getCurrentBitmap()) && bitmap != null) {
                             bitmap.recycle();
                         }
                     }

@@ -69,13 +69,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 TransformImageFragment fragment = (TransformImageFragment) obj;
                 // Axis 1 is chosen before the slider is set, so the restored progress applies to
                 // the X perspective.
-                fragment.setSelectedAxis(1);
-                MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getSelectedOptionId();
+                fragment.setMode(1);
+                MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getProgress();
                 ViewDataBinding binding = fragment.binding;
-                selectedOptionId.setValue(((TransformImageBinding) binding).perspectiveXButton.getId());
-                float perspectiveX = fragment.getPerspectiveX();
+                selectedOptionId.setValue(((TransformImageFragmentBinding) binding).tabOne.getId());
+                float perspectiveX = fragment.getPivotX();
                 ViewDataBinding currentBinding = fragment.binding;
-                ((TransformImageBinding) currentBinding).perspectiveSlider.setProgress(perspectiveX);
+                ((TransformImageFragmentBinding) currentBinding).slider.setProgress(perspectiveX);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_X);
                 return;
             }

@@ -52,19 +52,19 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                 throw null;
                                         }
                                         sharedViewModel.isProcessing().setValue(Boolean.FALSE);
-                                        ToolSelectionTracker selectionTracker = mosaicEditFragment.resultSaver;
+                                        ProcessListener selectionTracker = mosaicEditFragment.resultSaver;
                                         // resultSaver is optional, and the tracker gets the same
                                         // selectedTools set as both arguments.
                                         if (selectionTracker != null) {
                                                 LinkedHashSet linkedHashSet = mosaicEditFragment.selectedTools;
-                                                selectionTracker.onSelectionChanged(linkedHashSet, linkedHashSet);
+                                                selectionTracker.update(linkedHashSet, linkedHashSet);
                                         }
                                         ViewDataBinding viewDataBinding3 = mosaicEditFragment.binding;
                                         Intrinsics.checkNotNull(viewDataBinding3);
                                         // A recycled paint bitmap skips every save step, since
                                         // Bitmap.copy throws IllegalStateException on a recycled
                                         // bitmap.
-                                        if (!((MosaicBinding) viewDataBinding3).mosaicPaintView.getPaintBit().isRecycled()) {
+                                        if (!((MosaicEditorBinding) viewDataBinding3).mosaicView.getPaintBit().isRecycled()) {
                                                 EditorStateViewModel sharedViewModel2 = mosaicEditFragment.sharedViewModel;
                                                 if (sharedViewModel2 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
@@ -80,7 +80,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                 // The recorded task gets its own mutable ARGB_8888
                                                 // copy, so later drawing on the paint view does not
                                                 // change the recorded pixels.
-                                                Bitmap copy = ((MosaicBinding) viewDataBinding4).mosaicPaintView.getPaintBit().copy(Bitmap.Config.ARGB_8888, true);
+                                                Bitmap copy = ((MosaicEditorBinding) viewDataBinding4).mosaicView.getPaintBit().copy(Bitmap.Config.ARGB_8888, true);
                                                 Intrinsics.checkNotNullExpressionValue(copy, "binding.mosaicPaintView.\u2026p.Config.ARGB_8888, true)");
                                                 Matrix matrix2 = new Matrix();
                                                 Object value2 = mosaicEditFragment.getViewModel().getOriginalBitmap().getValue();
@@ -90,7 +90,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                 int height = ((Bitmap) value2).getHeight();
                                                 Object value3 = mosaicEditFragment.getViewModel().getOriginalBitmap().getValue();
                                                 Intrinsics.checkNotNull(value3);
-                                                sharedViewModel2.recordProcessing(new SaveBitmapTask(matrix, copy, matrix2, height, ((Bitmap) value3).getWidth(), 12));
+                                                sharedViewModel2.recordProcessing(new BitmapTransformOp(matrix, copy, matrix2, height, ((Bitmap) value3).getWidth(), 12));
                                                 MosaicDrawViewModel viewModel = mosaicEditFragment.getViewModel();
                                                 Matrix matrix3 = mosaicEditFragment.imgMatrix;
                                                 if (matrix3 == null) {
@@ -102,7 +102,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                 Matrix matrix4 = new Matrix(matrix3);
                                                 ViewDataBinding viewDataBinding5 = mosaicEditFragment.binding;
                                                 Intrinsics.checkNotNull(viewDataBinding5);
-                                                Bitmap paintBit = ((MosaicBinding) viewDataBinding5).mosaicPaintView.getPaintBit();
+                                                Bitmap paintBit = ((MosaicEditorBinding) viewDataBinding5).mosaicView.getPaintBit();
                                                 Intrinsics.checkNotNullExpressionValue(paintBit, "binding.mosaicPaintView.paintBit");
                                                 // Unlike the recorded task, this job gets the live
                                                 // paint bitmap, not the copy.

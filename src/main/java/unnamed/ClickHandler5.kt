@@ -12,7 +12,8 @@ class ClickHandler5(val kind: Int, val owner: Any) : View.OnClickListener {
             // kind 6; the only kind callers construct.
             else -> {
                 val f = owner as GpuFilterFragment
-                f.saveImage()
+                f.saveResult()
+
             }
         }
     }

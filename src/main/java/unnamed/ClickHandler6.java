@@ -109,8 +109,8 @@ public final class ClickHandler6 implements View.OnClickListener {
             case 1:
                 CropToolsFragment cropToolsFragment = (CropToolsFragment) owner;
                 Intrinsics.checkNotNullParameter(cropToolsFragment, "this$0");
-                EffectListener2 effectListener2 = cropToolsFragment.binding;
-                // With no binding, the click is ignored.
+                EffectListener2 effectListener2 = cropToolsFragment.getListener();
+                // With no listener, the click is ignored.
                 if (effectListener2 != null) {
                     effectListener2.onButtonClicked();
                     return;

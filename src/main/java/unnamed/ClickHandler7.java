@@ -70,7 +70,7 @@ public final class ClickHandler7 implements View.OnClickListener {
       case 1:
         CropToolsFragment cropToolsFragment = (CropToolsFragment) mVar;
         Intrinsics.checkNotNullParameter(cropToolsFragment, "this$0");
-        EffectListener2 effectListener2 = cropToolsFragment.getEffectListener();
+        EffectListener2 effectListener2 = cropToolsFragment.getListener();
         if (effectListener2 != null) {
           effectListener2.onAction();
           return;
@@ -87,7 +87,7 @@ public final class ClickHandler7 implements View.OnClickListener {
         // Clicks are dropped while loading is in progress.
         if (!imageSaveFragment.isLoading()) {
           MainActivity mainActivity = (MainActivity) imageSaveFragment.requireActivity();
-          MainActivity.openScreen(mainActivity, ImagePreviewFragment.Launcher.newInstanceDefault(String.valueOf(imageSaveFragment.getImageUri()), null, 4), false, false, "ImagePreviewScreen", 0, 54);
+          MainActivity.loadFragment(mainActivity, ImagePreviewFragment.Companion.newInstance(String.valueOf(imageSaveFragment.getImageUri()), true, null), true, false, "ImagePreviewScreen", com.welvaria.photoeditor.R.id.fragmentContainer);
           return;
         }
         return;
@@ -173,7 +173,7 @@ public final class ClickHandler7 implements View.OnClickListener {
         ViewDataBinding viewDataBinding3 = cutoutScreenFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding3);
         CutoutView cutoutView = ((CutoutBinding) viewDataBinding3).cutoutView;
-        DrawingHistory drawingHistory = cutoutView.getDrawingHistory();
+        DrawingHistory drawingHistory = cutoutView.getHistoryCache();
         try {
           drawingHistory.undo();
           if (drawingHistory.loadCurrentBitmap() != null) {

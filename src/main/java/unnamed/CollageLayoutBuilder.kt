@@ -17,7 +17,7 @@ class CollageLayoutBuilder(config: Context) {
      * Filled only by buildLayouts. Templates appear in the order they are built, and each call
      * empties the list first.
      */
-    val layouts = arrayListOf<LayoutDesignModel>()
+    val layouts = arrayListOf<CollageTemplate>()
     /**
      * Both width and height must be set before buildLayouts runs. At their default of 0,
      * scalePoint maps every fraction to (0, 0), so every shape collapses to a single point.
@@ -36,21 +36,21 @@ class CollageLayoutBuilder(config: Context) {
         // Working buffer for the template being built. After each createTemplate call, shapes is
         // replaced by the list that call returns, and the next template's three shapes are
         // appended to that list.
-        var shapes: ArrayList<ShapesDesignModel> = arrayListOf()
+        var shapes: ArrayList<ShapeDesignModel> = arrayListOf()
 
         //1 frame
         var rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.33333f, 1f))
         // Shapes built from plain rectangles are tagged 1. Shapes built by CellBuilder are tagged
         // cellSizeN instead. The second number is the shape's position, 1 to 3, within its
         // template.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.33333f, 0f), scalePoint(0.66666f, 1f))
 
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
         rect = GeometryUtil.rectPoints(scalePoint(0.66666f, 0f), scalePoint(1f, 1f))
 
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(13, R.drawable.ic_collage_layout_3_0, shapes, true, layouts)
@@ -60,13 +60,13 @@ class CollageLayoutBuilder(config: Context) {
         // The rows split at 0.333 and 0.666, so the bottom row is 0.334 of the height. At a height
         // of 600 the rows are 199.8, 199.8 and 200.4 px. Neighbouring rows share their boundary
         // values, so no strip is left between them.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.333f), scalePoint(1f, 0.666f))
 
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.666f), scalePoint(1f, 1f))
 
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(14, R.drawable.ic_collage_layout_3_1, shapes, true, layouts)
@@ -75,13 +75,13 @@ class CollageLayoutBuilder(config: Context) {
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.5f, 0.5f))
         // Two quarter-size cells sit side by side across the top, and one full-width cell fills
         // the bottom half.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0f), scalePoint(1f, 0.5f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.5f), scalePoint(1f, 1f))
 
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
         shapes =
             TemplateFactory.createTemplate(15, R.drawable.ic_collage_layout_3_2, shapes, true, layouts)
 
@@ -89,13 +89,13 @@ class CollageLayoutBuilder(config: Context) {
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(1f, 0.5f))
         // This is the mirror of the previous template: a full-width top half, with two
         // quarter-size cells below it.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.5f), scalePoint(0.5f, 1f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0.5f), scalePoint(1f, 1f))
 
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
         shapes =
             TemplateFactory.createTemplate(16, R.drawable.ic_collage_layout_3_3, shapes, true, layouts)
 
@@ -122,7 +122,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells1,
             offset = rootPoint
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect))
 
         // This shape's grid starts at the horizontal midpoint. At a width of 1080, rootPoint2 is
         // (540, 0), and it is used both as the origin of oldRect2 and as the offset.
@@ -139,7 +139,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells2,
             offset = rootPoint2
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect2))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect2))
 
 
         val rootPoint3 = scalePoint(0f, 0.5f)
@@ -155,7 +155,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells3,
             offset = rootPoint3
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRect3))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRect3))
 
         // Add template 04
         shapes =
@@ -178,7 +178,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells4,
             offset = rootPoint4
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect4))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect4))
 
         val rootPoint5 = scalePoint(0f, 0f)
         // The rect ends at scalePoint(0.5f, 1f) instead of (1f, 1f), so oldRect5, and with it the
@@ -195,7 +195,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells5,
             offset = rootPoint5
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect5))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect5))
 
         val rootPoint6 = scalePoint(0f, 0.5f)
         val oldRect6 = GeometryUtil.rectFrom(rootPoint6, scalePoint(1f, 1f))
@@ -210,7 +210,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells6,
             offset = rootPoint6
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRect6))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRect6))
 
         shapes =
             TemplateFactory.createTemplate(18, R.drawable.ic_collage_layout_3_5, shapes, false, layouts)
@@ -231,7 +231,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells7,
             offset = rootPoint7
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect7))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect7))
 
         val rootPoint8 = scalePoint(0f, 0f)
         // The rect stops at half the height. Its width, which is the value used as the cell size,
@@ -248,7 +248,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells8,
             offset = rootPoint8
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect8))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect8))
 
         val rootPoint9 = scalePoint(0f, 0f)
         val oldRect9 = GeometryUtil.rectFrom(rootPoint9, scalePoint(0.5f, 1f))
@@ -263,7 +263,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells9,
             offset = rootPoint9
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRect9))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRect9))
 
         shapes =
             TemplateFactory.createTemplate(19, R.drawable.ic_collage_layout_3_6, shapes, false, layouts)
@@ -286,7 +286,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells10,
             offset = rootPoint10
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect10))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect10))
 
         val rootPoint11 = scalePoint(0f, 0f)
         val oldRect11 = GeometryUtil.rectFrom(rootPoint11, scalePoint(1f, 0.5f))
@@ -301,7 +301,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells11,
             offset = rootPoint11
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect11))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect11))
 
         val rootPoint12 = scalePoint(0.5f, 0f)
         val oldRect12 = GeometryUtil.rectFrom(rootPoint12, scalePoint(1f, 1f))
@@ -316,7 +316,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells12,
             offset = rootPoint12
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRect12))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRect12))
 
         shapes =
             TemplateFactory.createTemplate(20, R.drawable.ic_collage_layout_3_7, shapes, false, layouts)
@@ -344,7 +344,7 @@ class CollageLayoutBuilder(config: Context) {
             Log.d("TAG", "getCustom1Shape: ${cell.x} ${cell.y}")
         }
 
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect13))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect13))
 
         val rootPoint14 = scalePoint(0f, 0f)
         val oldRect14 = GeometryUtil.rectFrom(rootPoint14, scalePoint(0.5f, 1f))
@@ -360,12 +360,12 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells14,
             offset = rootPoint14
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect14))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect14))
 
         // This template mixes both kinds of shape: two grid-built shapes plus a plain bottom-right
         // quarter, which is tagged 1 like every other rectangle.
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0.5f), scalePoint(1f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(21, R.drawable.ic_collage_layout_3_8, shapes, false, layouts)
@@ -375,7 +375,7 @@ class CollageLayoutBuilder(config: Context) {
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0f), scalePoint(1f, 0.5f))
         // Here the plain rectangle comes first, so the top-right quarter is shape 1 and the
         // grid-built shapes take positions 2 and 3.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         val rootPoint16 = scalePoint(0f, 0f)
         val oldRect16 = GeometryUtil.rectFrom(rootPoint16, scalePoint(0.5f, 1f))
@@ -397,7 +397,7 @@ class CollageLayoutBuilder(config: Context) {
             Log.d("TAG", "getCustom1Shape: ${cell.x} ${cell.y}")
         }
 
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect16))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect16))
 
         val rootPoint17 = scalePoint(0f, 0.5f)
         val oldRect17 = GeometryUtil.rectFrom(rootPoint17, scalePoint(1f, 1f))
@@ -413,7 +413,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells17,
             offset = rootPoint17
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRect17))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRect17))
 
         shapes =
             TemplateFactory.createTemplate(22, R.drawable.ic_collage_layout_3_9, shapes, false, layouts)
@@ -440,7 +440,7 @@ class CollageLayoutBuilder(config: Context) {
             Log.d("TAG", "getCustom1Shape: ${cell.x} ${cell.y}")
         }
 
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect18))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect18))
 
         val rootPoint19 = scalePoint(0.5f, 0f)
         val oldRect19 = GeometryUtil.rectFrom(rootPoint19, scalePoint(1f, 1f))
@@ -456,11 +456,11 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells19,
             offset = rootPoint19
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect19))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect19))
 
         // The plain rectangle is added last, so the bottom-left quarter is shape 3.
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.5f), scalePoint(0.5f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(23, R.drawable.ic_collage_layout_3_10, shapes, false, layouts)
@@ -487,7 +487,7 @@ class CollageLayoutBuilder(config: Context) {
             Log.d("TAG", "getCustom1Shape: ${cell.x} ${cell.y}")
         }
 
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRect20))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRect20))
 
         val rootPoint21 = scalePoint(0f, 0.5f)
         val oldRect21 = GeometryUtil.rectFrom(rootPoint21, scalePoint(1f, 1f))
@@ -503,11 +503,11 @@ class CollageLayoutBuilder(config: Context) {
             grid = cells21,
             offset = rootPoint21
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRect21))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRect21))
 
         // The top-left quarter is added last and becomes shape 3.
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.5f, 0.5f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(24, R.drawable.ic_collage_layout_3_11, shapes, false, layouts)
@@ -517,13 +517,13 @@ class CollageLayoutBuilder(config: Context) {
 
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.5f, 0.5f))
         // Three plain rectangles: two stacked quarters on the left and a full-height right half.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.5f), scalePoint(0.5f, 1f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0f), scalePoint(1f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(25, R.drawable.ic_collage_layout_3_12, shapes, true, layouts)
@@ -533,13 +533,13 @@ class CollageLayoutBuilder(config: Context) {
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.5f, 1f))
         // This mirrors the previous template: a full-height left half, with two stacked quarters
         // on the right.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0f), scalePoint(1f, 0.5f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0.5f), scalePoint(1f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(26, R.drawable.ic_collage_layout_3_13, shapes, true, layouts)
@@ -548,13 +548,13 @@ class CollageLayoutBuilder(config: Context) {
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.5f, 0.5f))
         // Only three quarters of the canvas receive a shape here. The top-right quarter is not
         // part of any shape.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.5f), scalePoint(0.5f, 1f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.5f, 0.5f), scalePoint(1f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(27, R.drawable.ic_collage_layout_3_14, shapes, false, layouts)
@@ -564,15 +564,15 @@ class CollageLayoutBuilder(config: Context) {
         rect = GeometryUtil.rectPoints(scalePoint(0f, 0.25f), scalePoint(0.3333f, 1f))
         // The first column starts a quarter of the way down. At a height of 600 it spans y = 150
         // to 600, while the other two columns span the full height.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         // The columns split at 0.3333 and 0.6667. The first template used 0.33333 and 0.66666, so
         // those boundaries differ by a small fraction of a pixel.
         rect = GeometryUtil.rectPoints(scalePoint(0.3333f, 0f), scalePoint(0.6667f, 1f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.6667f, 0f), scalePoint(1f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(28, R.drawable.ic_collage_layout_3_15, shapes, false, layouts)
@@ -583,13 +583,13 @@ class CollageLayoutBuilder(config: Context) {
         // Three equal squares lie along the diagonal, from the top-left corner to the
         // bottom-right. At 300 by 300 px they start at about (0, 0), (100, 100) and (200, 200),
         // each close to 100 px on a side.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6667f, 0.6667f))
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.6667f, 0.6667f), scalePoint(1f, 1f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(29, R.drawable.ic_collage_layout_3_16, shapes, true, layouts)
@@ -600,16 +600,16 @@ class CollageLayoutBuilder(config: Context) {
         // The three columns are staggered. The left column covers the lower half, the middle
         // column spans 0.3333 to 0.83333 of the height, and the right column covers the upper
         // half.
-        shapes.add(ShapesDesignModel(1, 1, rect))
+        shapes.add(ShapeDesignModel(1, 1, rect))
 
         rect = GeometryUtil.rectPoints(
             scalePoint(0.3333f, 0.3333f),
             scalePoint(0.6667f, 0.83333f)
         )
-        shapes.add(ShapesDesignModel(1, 2, rect))
+        shapes.add(ShapeDesignModel(1, 2, rect))
 
         rect = GeometryUtil.rectPoints(scalePoint(0.6667f, 0f), scalePoint(1f, 0.5f))
-        shapes.add(ShapesDesignModel(1, 3, rect))
+        shapes.add(ShapeDesignModel(1, 3, rect))
 
         shapes =
             TemplateFactory.createTemplate(30, R.drawable.ic_collage_layout_3_17, shapes, false, layouts)
@@ -634,7 +634,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsA,
             offset = rootPointA
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRectA))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRectA))
 
         val rootPointB = scalePoint(0f, 0.5f)
         val oldRectB = GeometryUtil.rectFrom(rootPointB, scalePoint(1f, 1f))
@@ -650,7 +650,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsB,
             offset = rootPointB
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRectB))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRectB))
 
         val rootPointC = scalePoint(0.5f, 0f)
         val oldRectC = GeometryUtil.rectFrom(rootPointC, scalePoint(1f, 1f))
@@ -667,7 +667,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsC,
             offset = rootPointC
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRectC))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRectC))
 
 
         shapes =
@@ -694,7 +694,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsA2,
             offset = rootPointA2
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRectA2))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRectA2))
 
         // This grid starts a quarter of the way down and its rect ends at three quarters of the
         // height. At a height of 1200 that is y = 300 to 900.
@@ -712,7 +712,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsB2,
             offset = rootPointB2
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRectB2))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRectB2))
 
         // The third grid starts at 0.6666 of the height, which is about 800 px at a height of
         // 1200.
@@ -730,7 +730,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsC2,
             offset = rootPointC2
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRectC2))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRectC2))
 
         shapes =
             TemplateFactory.createTemplate(32, R.drawable.ic_collage_layout_1_1, shapes, false, layouts)
@@ -751,7 +751,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsA3,
             offset = rootPointA3
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 1, reconvertedRectA3))
+        shapes.add(ShapeDesignModel(cellSizeN, 1, reconvertedRectA3))
 
         val rootPointB3 = scalePoint(0f, 0f)
         val oldRectB3 = GeometryUtil.rectFrom(rootPointB3, scalePoint(1f, 1f))
@@ -767,7 +767,7 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsB3,
             offset = rootPointB3
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 2, reconvertedRectB3))
+        shapes.add(ShapeDesignModel(cellSizeN, 2, reconvertedRectB3))
 
         val rootPointC3 = scalePoint(0f, 0.5f)
         val oldRectC3 = GeometryUtil.rectFrom(rootPointC3, scalePoint(1f, 1f))
@@ -784,12 +784,12 @@ class CollageLayoutBuilder(config: Context) {
             grid = cellsC3,
             offset = rootPointC3
         )
-        shapes.add(ShapesDesignModel(cellSizeN, 3, reconvertedRectC3))
+        shapes.add(ShapeDesignModel(cellSizeN, 3, reconvertedRectC3))
 
         // The last template is appended to layouts directly rather than through createTemplate, so
         // shapes is not replaced after this point.
         layouts.add(
-            LayoutDesignModel(32,
+            CollageTemplate(32,
                 R.drawable.ic_collage_layout_1_1, shapes, false
             )
         )

@@ -13,7 +13,7 @@ import com.welvaria.photoeditor.R
 class CollageLayoutBuilder3(
     config: Context
 ) {
-    val templates = ArrayList<LayoutDesignModel>()
+    val templates = ArrayList<CollageTemplate>()
     /**
      * Both scale factors start at 0, so every scalePoint result is (0, 0) until they are set.
      * Assign scaleX and scaleY before calling buildTemplates.
@@ -41,8 +41,8 @@ class CollageLayoutBuilder3(
         templates.clear()
 
         // 6-1
-        val layout6x1 = ArrayList<ShapesDesignModel>().apply {
-            // For rectangular cells, the first ShapesDesignModel argument is 1 and the points come
+        val layout6x1 = ArrayList<ShapeDesignModel>().apply {
+            // For rectangular cells, the first ShapeDesignModel argument is 1 and the points come
             // from two opposite corners. The second argument numbers the cell within its layout.
             // Neighbouring cells must reuse the same literal for a shared edge, here 0.3333 and
             // 0.6666, or a seam opens or overlaps.
@@ -140,7 +140,7 @@ class CollageLayoutBuilder3(
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
                 // Kind 3 pairs with a point list from CellBuilder.build rather than from
                 // GeometryUtil.toPoints.
-                add(ShapesDesignModel(3, 1, shapePoints))
+                add(ShapeDesignModel(3, 1, shapePoints))
             }
 
             run {
@@ -155,7 +155,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 1f, 1f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 2, shapePoints))
+                add(ShapeDesignModel(3, 2, shapePoints))
             }
 
             run {
@@ -169,7 +169,7 @@ class CollageLayoutBuilder3(
                 // 0.5 of the 0.6 bounds height is 0.3, matching the top of cell 6's bounds.
                 GridSpanAdjuster.adjust(0f, 0.5f, 1f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 3, shapePoints))
+                add(ShapeDesignModel(3, 3, shapePoints))
             }
 
             run {
@@ -183,7 +183,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 0.5f, 1f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 4, shapePoints))
+                add(ShapeDesignModel(3, 4, shapePoints))
             }
 
             run {
@@ -197,7 +197,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 1f, 2f, 2f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 5, shapePoints))
+                add(ShapeDesignModel(3, 5, shapePoints))
             }
 
             run {
@@ -213,7 +213,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 0.6f, 1f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 6, shapePoints))
+                add(ShapeDesignModel(3, 6, shapePoints))
             }
         }
 
@@ -228,7 +228,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 1f, 1f, 2f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 1, shapePoints))
+                add(ShapeDesignModel(3, 1, shapePoints))
             }
 
             run {
@@ -240,7 +240,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 1f, 2f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 2, shapePoints))
+                add(ShapeDesignModel(3, 2, shapePoints))
             }
 
             run {
@@ -258,7 +258,7 @@ class CollageLayoutBuilder3(
                 // 0.375 of the 0.4 bounds height is 0.15, matching the top of cell 4's bounds.
                 GridSpanAdjuster.adjust(0f, 0.375f, 1f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 3, shapePoints))
+                add(ShapeDesignModel(3, 3, shapePoints))
             }
 
             run {
@@ -274,7 +274,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 0.4118f, 2f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 4, shapePoints))
+                add(ShapeDesignModel(3, 4, shapePoints))
             }
 
             run {
@@ -290,7 +290,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 1f, 2f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 5, shapePoints))
+                add(ShapeDesignModel(3, 5, shapePoints))
             }
 
             run {
@@ -306,7 +306,7 @@ class CollageLayoutBuilder3(
 
                 GridSpanAdjuster.adjust(0f, 0.7059f, 1f, 1f, cellPositions)
                 val shapePoints = CellBuilder.buildCells(algArea, algArea.width(), cellPositions, origin)
-                add(ShapesDesignModel(3, 6, shapePoints))
+                add(ShapeDesignModel(3, 6, shapePoints))
             }
         }
 
@@ -383,6 +383,6 @@ class CollageLayoutBuilder3(
         }
         // This final template is added directly rather than through TemplateFactory.create, so it
         // closes the chain and receives the last filled list.
-        templates.add(LayoutDesignModel(85, R.drawable.ic_collage_layout_1_1, layout1x1, true))
+        templates.add(CollageTemplate(85, R.drawable.ic_collage_layout_1_1, layout1x1, true))
     }
 }

@@ -18,7 +18,7 @@ class CollageLayoutFactory(config: Context) {
      */
     var scaleX = 0f
     var scaleY = 0f
-    val templates = ArrayList<LayoutDesignModel>()
+    val templates = ArrayList<CollageTemplate>()
 
     /** Builds the four-cell collage layouts 33 to 52 and adds them to [templates]. */
     fun buildTemplates() {
@@ -28,7 +28,7 @@ class CollageLayoutFactory(config: Context) {
 
         // 1x1x1x1 =============================================================================================================
 
-        var shapes: ArrayList<ShapesDesignModel>
+        var shapes: ArrayList<ShapeDesignModel>
 
         // The cells added above each addTemplate call become the template with that call's id.
         // These four equal quarters of a 2x2 grid become template 33.
@@ -438,9 +438,9 @@ class CollageLayoutFactory(config: Context) {
             ShapesDesignModel(3, 4, CellBuilder.buildCells(cellBound, cellBound.width(), cellPoints, cellOrigin))
         )
 
-        // The last layout is wrapped directly in LayoutDesignModel, and the list built for it is not
+        // The last layout is wrapped directly in CollageTemplate, and the list built for it is not
         // reused afterwards.
-        templates.add(LayoutDesignModel(52, R.drawable.ic_collage_layout_1_1, shapes, false))
+        templates.add(CollageTemplate(52, R.drawable.ic_collage_layout_1_1, shapes, false))
     }
 
     /**

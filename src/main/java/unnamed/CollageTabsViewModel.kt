@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.welvaria.photoeditor.R
 
-class CollageTabsViewModel: ViewModel() {
-    val tabItems = MutableLiveData<ArrayList<ButtonInfoModel>>()
+class CollageTabsViewModel: BaseViewModel2() {
+    val tabItems = MutableValue<ArrayList<ButtonInfoModel>>()
     init {
 
         // The order of the adds is the tab order. Each entry pairs a label, an icon and a tool

@@ -15,7 +15,7 @@ class CollageTemplates(config: Context) {
 
     var width = 0f
     var height = 0f
-    val layouts = ArrayList<LayoutDesignModel>()
+    val layouts = ArrayList<CollageTemplate>()
 
     /**
      * Turns a fraction of the canvas into pixels. For example, with setSize(1000f, 800f),
@@ -41,7 +41,7 @@ class CollageTemplates(config: Context) {
      */
     fun buildLayouts() {
         layouts.clear()
-        var shapes = ArrayList<ShapesDesignModel>()
+        var shapes = ArrayList<ShapeDesignModel>()
         /*
         --------------------------------------------------------------------------------------------
         |   Grid                                                                                   |
@@ -51,15 +51,15 @@ class CollageTemplates(config: Context) {
         run{
             // Nine rectangular cells: two rows of four 0.25 by 0.25 cells, with cell 9 spanning
             // the full width of the bottom half.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(0.75f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.75f, 0.0f), scalePoint(1.0f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.0f, 0.25f), scalePoint(0.25f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.25f, 0.25f), scalePoint(0.5f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.5f, 0.25f), scalePoint(0.75f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.75f, 0.25f), scalePoint(1.0f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(0.75f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.75f, 0.0f), scalePoint(1.0f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.0f, 0.25f), scalePoint(0.25f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.25f, 0.25f), scalePoint(0.5f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.5f, 0.25f), scalePoint(0.75f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.75f, 0.25f), scalePoint(1.0f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(1.0f, 1.0f))))
 
             // Every block appends to shapes and then replaces it with whatever createTem returns,
             // so the next block adds to that returned list.
@@ -76,15 +76,15 @@ class CollageTemplates(config: Context) {
         run{
             // Same pattern as the previous block, but the row breaks move to 0.35 and 0.7, which
             // leaves the bottom strip 0.3 tall.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.35f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.35f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(0.75f, 0.35f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.75f, 0.0f), scalePoint(1.0f, 0.35f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.0f, 0.35f), scalePoint(0.25f, 0.7f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.25f, 0.35f), scalePoint(0.5f, 0.7f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.5f, 0.35f), scalePoint(0.75f, 0.7f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.75f, 0.35f), scalePoint(1.0f, 0.7f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.0f, 0.7f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.35f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.35f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(0.75f, 0.35f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.75f, 0.0f), scalePoint(1.0f, 0.35f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.0f, 0.35f), scalePoint(0.25f, 0.7f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.25f, 0.35f), scalePoint(0.5f, 0.7f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.5f, 0.35f), scalePoint(0.75f, 0.7f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.75f, 0.35f), scalePoint(1.0f, 0.7f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.0f, 0.7f), scalePoint(1.0f, 1.0f))))
 
             shapes = TemplateFactory.createTemplate(
                 106,
@@ -99,15 +99,15 @@ class CollageTemplates(config: Context) {
         run{
             // A 3 by 3 grid on thirds. Cells 8 and 9 are listed out of positional order: cell 9 is
             // the bottom middle.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.3333f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.0f), scalePoint(0.6666f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.0f), scalePoint(1.0f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6666f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6666f, 0.6666f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.3333f), scalePoint(1.0f, 0.6666f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6666f), scalePoint(0.3333f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.6666f), scalePoint(1.0f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.6667f), scalePoint(0.6666f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.3333f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.0f), scalePoint(0.6666f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.0f), scalePoint(1.0f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6666f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6666f, 0.6666f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.3333f), scalePoint(1.0f, 0.6666f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6666f), scalePoint(0.3333f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.6666f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.6667f), scalePoint(0.6666f, 1.0f))))
 
             shapes = TemplateFactory.createTemplate(
                 107,
@@ -121,15 +121,15 @@ class CollageTemplates(config: Context) {
 
         run{
             // Rows of four, three and two cells, with every row a third of the height.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(0.75f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.75f, 0.0f), scalePoint(1.0f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6666f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6666f, 0.6666f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.3333f), scalePoint(1.0f, 0.6666f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6666f), scalePoint(0.5f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.5f, 0.6666f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(0.75f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.75f, 0.0f), scalePoint(1.0f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6666f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6666f, 0.6666f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.6666f, 0.3333f), scalePoint(1.0f, 0.6666f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6666f), scalePoint(0.5f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.5f, 0.6666f), scalePoint(1.0f, 1.0f))))
 
             shapes = TemplateFactory.createTemplate(
                 108,
@@ -161,9 +161,9 @@ class CollageTemplates(config: Context) {
             coordsList1.add(ShapeCoordinates(1.0f, 1.0f, 1.0f, 1.0f))
             GridSpanAdjuster.adjust(0.0f, 1.0f, 1.0f, 2.0f, coordsList1)
             val cells1 = CellBuilder.buildCells(bounds1, bounds1.width(), coordsList1, origin1)
-            // Pieces made by CellBuilder use 3 as the first ShapesDesignModel argument, while the
+            // Pieces made by CellBuilder use 3 as the first ShapeDesignModel argument, while the
             // rectPoints cells use 1.
-            shapes.add(ShapesDesignModel(3 ,1 ,cells1))
+            shapes.add(ShapeDesignModel(3 ,1 ,cells1))
 
             // Piece 2 shares its origin with piece 1 but spans (0, 0) to (0.5, 0.3).
             val origin2 = scalePoint(0f, 0f)
@@ -174,7 +174,7 @@ class CollageTemplates(config: Context) {
             coordsList2.add(ShapeCoordinates(1.0f, 1.0f, 1.0f, 1.0f))
             GridSpanAdjuster.adjust(0.6f, 1.0f, 1.0f, 1.0f, coordsList2)
             val cells2 = CellBuilder.buildCells(bounds2, bounds2.width(), coordsList2, origin2)
-            shapes.add(ShapesDesignModel(3 ,2 ,cells2))
+            shapes.add(ShapeDesignModel(3 ,2 ,cells2))
 
             // The remaining pieces step around the centre with origins at x 0.5, 0.7 and 0.7, and
             // then back along the bottom and left edges.
@@ -186,7 +186,7 @@ class CollageTemplates(config: Context) {
             coordsList3.add(ShapeCoordinates(0.4f, 1.0f, 1.0f, 1.0f))
             GridSpanAdjuster.adjust(0.0f, 1.0f, 1.0f, 1.0f, coordsList3)
             val cells3 = CellBuilder.buildCells(bounds3, bounds3.width(), coordsList3, origin3)
-            shapes.add(ShapesDesignModel(3 ,3 ,cells3))
+            shapes.add(ShapeDesignModel(3 ,3 ,cells3))
 
             val origin4 = scalePoint(0.7f, 0f)
             val bounds4: RectF = GeometryUtil.rectFrom(origin4, scalePoint(1f, 0.5f))
@@ -196,7 +196,7 @@ class CollageTemplates(config: Context) {
             coordsList4.add(ShapeCoordinates(1.0f, 1.0f, 2.0f, 1.0f))
             GridSpanAdjuster.adjust(0.0f, 1.0f, 1.0f, 1.0f, coordsList4)
             val cells4 = CellBuilder.buildCells(bounds4, bounds4.width(), coordsList4, origin4)
-            shapes.add(ShapesDesignModel(3 ,4 ,cells4))
+            shapes.add(ShapeDesignModel(3 ,4 ,cells4))
 
             val origin5 = scalePoint(0.7f, 0.5f)
             val bounds5: RectF = GeometryUtil.rectFrom(origin5, scalePoint(1f, 1f))
@@ -206,7 +206,7 @@ class CollageTemplates(config: Context) {
             coordsList5.add(ShapeCoordinates(1.0f, 1.0f, 2.0f, 1.0f))
             GridSpanAdjuster.adjust(0.0f, 0.4f, 1.0f, 1.0f, coordsList5)
             val cells5 = CellBuilder.buildCells(bounds5, bounds5.width(), coordsList5, origin5)
-            shapes.add(ShapesDesignModel(3 ,5 ,cells5))
+            shapes.add(ShapeDesignModel(3 ,5 ,cells5))
 
             val origin6 = scalePoint(0.5f, 0.7f)
             val bounds6: RectF = GeometryUtil.rectFrom(origin6, scalePoint(1f, 1f))
@@ -216,7 +216,7 @@ class CollageTemplates(config: Context) {
             coordsList6.add(ShapeCoordinates(1.0f, 1.0f, 1.0f, 2.0f))
             GridSpanAdjuster.adjust(0.0f, 1.0f, 2.0f, 1.0f, coordsList6)
             val cells6 = CellBuilder.buildCells(bounds6, bounds6.width(), coordsList6, origin6)
-            shapes.add(ShapesDesignModel(3 ,6 ,cells6))
+            shapes.add(ShapeDesignModel(3 ,6 ,cells6))
 
             val origin7 = scalePoint(0f, 0.7f)
             val bounds7: RectF = GeometryUtil.rectFrom(origin7, scalePoint(0.5f, 1f))
@@ -226,7 +226,7 @@ class CollageTemplates(config: Context) {
             coordsList7.add(ShapeCoordinates(1.0f, 1.0f, 1.0f, 2.0f))
             GridSpanAdjuster.adjust(0.0f, 1.0f, 2.0f, 1.0f, coordsList7)
             val cells7 = CellBuilder.buildCells(bounds7, bounds7.width(), coordsList7, origin7)
-            shapes.add(ShapesDesignModel(3 ,7 ,cells7))
+            shapes.add(ShapeDesignModel(3 ,7 ,cells7))
 
             val origin8 = scalePoint(0f, 0.5f)
             val bounds8: RectF = GeometryUtil.rectFrom(origin8, scalePoint(0.3f, 1f))
@@ -236,11 +236,11 @@ class CollageTemplates(config: Context) {
             coordsList8.add(ShapeCoordinates(1.0f, 0.4f, 1.0f, 1.0f))
             GridSpanAdjuster.adjust(0.0f, 1.0f, 1.0f, 2.0f, coordsList8)
             val cells8 = CellBuilder.buildCells(bounds8, bounds8.width(), coordsList8, origin8)
-            shapes.add(ShapesDesignModel(3 ,8 ,cells8))
+            shapes.add(ShapeDesignModel(3 ,8 ,cells8))
 
             // Cell 9 is the central square from 0.3 to 0.7 on both axes. The eight pieces above
             // sit around it.
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.3f, 0.3f), scalePoint(0.7f, 0.7f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.3f, 0.3f), scalePoint(0.7f, 0.7f))))
 
             // This is the only template here that passes false as the fourth argument.
             shapes = TemplateFactory.createTemplate(
@@ -256,15 +256,15 @@ class CollageTemplates(config: Context) {
         run{
             // Eight strips form a frame around cell 9, the square from 0.2 to 0.8 on both axes.
             // The side strips are 0.2 by 0.4 and the top and bottom strips are 0.4 by 0.2.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.2f, 0.4f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.0f, 0.4f), scalePoint(0.2f, 0.8f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.0f, 0.8f), scalePoint(0.4f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.4f, 0.8f), scalePoint(0.8f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.8f, 0.6f), scalePoint(1.0f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.8f, 0.2f), scalePoint(1.0f, 0.6f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.2f, 0.0f), scalePoint(0.6f, 0.2f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.6f, 0.0f), scalePoint(1.0f, 0.2f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.2f, 0.2f), scalePoint(0.8f, 0.8f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.2f, 0.4f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.0f, 0.4f), scalePoint(0.2f, 0.8f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.0f, 0.8f), scalePoint(0.4f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.4f, 0.8f), scalePoint(0.8f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.8f, 0.6f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.8f, 0.2f), scalePoint(1.0f, 0.6f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.2f, 0.0f), scalePoint(0.6f, 0.2f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.6f, 0.0f), scalePoint(1.0f, 0.2f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.2f, 0.2f), scalePoint(0.8f, 0.8f))))
 
             shapes = TemplateFactory.createTemplate(
                 110,
@@ -280,15 +280,15 @@ class CollageTemplates(config: Context) {
             // Cell 1 is a 0.6 by 0.5 block in the top left. Cells 2 to 5 stack in quarters down
             // the right 0.4 of the canvas. Cells 6 to 9 fill the bottom left as a 2 by 2 grid of
             // 0.3 by 0.25 cells.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.6f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.6f, 0.0f), scalePoint(1.0f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.6f, 0.25f), scalePoint(1.0f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.6f, 0.5f), scalePoint(1.0f, 0.75f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.6f, 0.75f), scalePoint(1.0f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(0.3f, 0.75f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.3f, 0.5f), scalePoint(0.6f, 0.75f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.0f, 0.75f), scalePoint(0.3f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.3f, 0.75f), scalePoint(0.6f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.6f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.6f, 0.0f), scalePoint(1.0f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.6f, 0.25f), scalePoint(1.0f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.6f, 0.5f), scalePoint(1.0f, 0.75f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.6f, 0.75f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(0.3f, 0.75f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.3f, 0.5f), scalePoint(0.6f, 0.75f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.0f, 0.75f), scalePoint(0.3f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.3f, 0.75f), scalePoint(0.6f, 1.0f))))
 
             // Ids 111 to 114 and the final template all use the same ic_collage_layout_1_1
             // drawable.
@@ -304,15 +304,15 @@ class CollageTemplates(config: Context) {
         run{
             // Cell 2 covers the middle column for the top two thirds, and the bottom third is
             // split into four quarters.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.3333f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.0f), scalePoint(0.6667f, 0.6667f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.0f), scalePoint(1.0f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6667f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.3333f), scalePoint(1.0f, 0.6667f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6667f), scalePoint(0.25f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.25f, 0.6667f), scalePoint(0.5f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.5f, 0.6667f), scalePoint(0.75f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.75f, 0.6667f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.3333f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.0f), scalePoint(0.6667f, 0.6667f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.0f), scalePoint(1.0f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6667f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.3333f), scalePoint(1.0f, 0.6667f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6667f), scalePoint(0.25f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.25f, 0.6667f), scalePoint(0.5f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.5f, 0.6667f), scalePoint(0.75f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.75f, 0.6667f), scalePoint(1.0f, 1.0f))))
 
             shapes = TemplateFactory.createTemplate(
                 112,
@@ -326,15 +326,15 @@ class CollageTemplates(config: Context) {
         run{
             // Left and right columns each hold four stacked quarters, and cell 5 fills the full
             // height of the middle third.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.3333f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.0f, 0.25f), scalePoint(0.3333f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(0.3333f, 0.75f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.0f, 0.75f), scalePoint(0.3333f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.0f), scalePoint(0.6667f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.0f), scalePoint(1.0f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.25f), scalePoint(1.0f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.5f), scalePoint(1.0f, 0.75f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.75f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.3333f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.0f, 0.25f), scalePoint(0.3333f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(0.3333f, 0.75f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.0f, 0.75f), scalePoint(0.3333f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.0f), scalePoint(0.6667f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.0f), scalePoint(1.0f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.25f), scalePoint(1.0f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.5f), scalePoint(1.0f, 0.75f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.75f), scalePoint(1.0f, 1.0f))))
 
             shapes = TemplateFactory.createTemplate(
                 113,
@@ -347,15 +347,15 @@ class CollageTemplates(config: Context) {
 
         run{
             // Rows of two halves, three thirds and four quarters.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.5f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(1.0f, 0.3333f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6667f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6667f, 0.6667f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.3333f), scalePoint(1.0f, 0.6667f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6667f), scalePoint(0.25f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.25f, 0.6667f), scalePoint(0.5f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.5f, 0.6667f), scalePoint(0.75f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.75f, 0.6667f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.5f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(1.0f, 0.3333f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.0f, 0.3333f), scalePoint(0.3333f, 0.6667f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6667f, 0.6667f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.6667f, 0.3333f), scalePoint(1.0f, 0.6667f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.0f, 0.6667f), scalePoint(0.25f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.25f, 0.6667f), scalePoint(0.5f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.5f, 0.6667f), scalePoint(0.75f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.75f, 0.6667f), scalePoint(1.0f, 1.0f))))
 
             shapes = TemplateFactory.createTemplate(
                 114,
@@ -369,19 +369,19 @@ class CollageTemplates(config: Context) {
         run{
             // Cells 3 and 7 are 0.5 by 0.5 blocks in the top right and bottom left. The other two
             // quadrants are split into 0.25 by 0.25 cells.
-            shapes.add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.25f))))
-            shapes.add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(1.0f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.5f, 0.5f), scalePoint(1.0f, 0.75f))))
-            shapes.add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.5f, 0.75f), scalePoint(0.75f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.75f, 0.75f), scalePoint(1.0f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(0.5f, 1.0f))))
-            shapes.add(ShapesDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.0f, 0.25f), scalePoint(0.25f, 0.5f))))
-            shapes.add(ShapesDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.25f, 0.25f), scalePoint(0.5f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0.0f, 0.0f), scalePoint(0.25f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0.25f, 0.0f), scalePoint(0.5f, 0.25f))))
+            shapes.add(ShapeDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.5f, 0.0f), scalePoint(1.0f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.5f, 0.5f), scalePoint(1.0f, 0.75f))))
+            shapes.add(ShapeDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.5f, 0.75f), scalePoint(0.75f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.75f, 0.75f), scalePoint(1.0f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 7, GeometryUtil.rectPoints(scalePoint(0.0f, 0.5f), scalePoint(0.5f, 1.0f))))
+            shapes.add(ShapeDesignModel(1, 8, GeometryUtil.rectPoints(scalePoint(0.0f, 0.25f), scalePoint(0.25f, 0.5f))))
+            shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.25f, 0.25f), scalePoint(0.5f, 0.5f))))
 
             // This block adds its template straight to layouts instead of going through createTem.
             // It uses id 114, the same id as the previous block.
-            layouts.add(LayoutDesignModel(114, R.drawable.ic_collage_layout_1_1, shapes, true))
+            layouts.add(CollageTemplate(114, R.drawable.ic_collage_layout_1_1, shapes, true))
         }
 
     }

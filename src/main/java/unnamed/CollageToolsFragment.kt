@@ -77,7 +77,7 @@ internal class CollageToolsFragment :
 
 
     override fun clearListeners() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_RATIO)
+        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_RATIO)
         selectTool(RATIO)
     }
 
@@ -87,29 +87,29 @@ internal class CollageToolsFragment :
     }
 
     override fun onUndo() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_LAYOUT)
+        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_LAYOUT)
         selectTool(LAYOUT)
     }
 
     override fun showDialog() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_BORDER)
+        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_BORDER)
         selectTool(BORDER)
     }
 
     override fun hideKeyboard() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
         forEachListener { it.onReset() }
     }
 
     override fun onApply() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_STICKER)
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_STICKER)
         forEachListener { it.onUndo() }
     }
 
     override fun onReset() {}
 
     override fun onBackPressed() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FIT)
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_FIT)
         selectTool(BACKGROUND)
     }
 

@@ -101,7 +101,7 @@ class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewMo
             if (it == true) removeFragmentByTag(null, "CropFragment")
         }
 
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_CROP)
 
     }
 

@@ -13,9 +13,10 @@ class CropImageCoroutine(
     override suspend fun invoke(): Bitmap? = cropImage()
 
     fun cropImage(): Bitmap {
+        // Posted: this runs as ioThenMain's work, on the IO dispatcher.
         viewModel.apply {
-            isProcessing.value = true
-            isEnabled.value = true
+            isProcessing.postValue(true)
+            isEnabled.postValue(true)
         }
         // Width is right minus left, so 10 to 110 gives 100. The rectangle must fit inside the
         // bitmap, or createBitmap throws.

@@ -1,22 +1,29 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
 import com.welvaria.photoeditor.R
 
-class CropToolsFragment : BaseFragment() {
+/**
+ * The crop group's panel under the editor: close, crop (apply), lock and reset. The editor is its
+ * listener and opens the crop screen.
+ */
+class CropToolsFragment : BaseBindingFragment3<CropToolsFragmentBinding, DefaultViewModel>() {
 
     private var needsReload = true
 
-    private val viewModel by viewModels<CropToolsViewModel>()
+    /** The editor; set before the panel is shown. */
+    var listener: EffectListener2? = null
+
+    private val viewModel by viewModels<DefaultViewModel>()
 
     override fun getLayoutId(): Int {
         return R.layout.crop_tools_fragment
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun getViewModel(): DefaultViewModel {
         return viewModel
     }
 
@@ -28,14 +35,14 @@ class CropToolsFragment : BaseFragment() {
      * If the fragment is not added yet, this clears needsReload and returns, and onAttach calls it
      * again.
      */
-    override fun bindClicks() {
+    override fun setupViews() {
         if (!isAdded) {
             needsReload = false
             return
         }
 
         needsReload = true
-        (binding!! as CropToolsBinding).apply {
+        binding!!.apply {
 
             closeBtn?.setOnClickListener {
                 onCloseButtonClick(it)
@@ -67,6 +74,27 @@ class CropToolsFragment : BaseFragment() {
         super.onAttach(context)
 
         if (!needsReload)
-            bindClicks()
+            setupViews()
+    }
+
+    /** Close (or Back, with no view): the panel goes and the editor's tool selection with it. */
+    fun onCloseButtonClick(view: View?) {
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        listener?.clearSelection()
+    }
+
+    /** Apply: the editor opens the crop screen. */
+    fun onApplyButtonClick(view: View?) {
+        listener?.onAction()
+    }
+
+    /** Lock: the editor opens the crop screen, where the ratios fix the frame's shape. */
+    fun onLockClick(view: View?) {
+        listener?.onButtonClicked()
+    }
+
+    /** Reset: nothing stays chosen; the panel closes as with Back. */
+    fun onCropValuesReset() {
+        listener?.clearSelection()
     }
 }

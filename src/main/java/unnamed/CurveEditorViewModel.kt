@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import android.graphics.PointF
 
-class CurveEditorViewModel : ViewModel() {
+class CurveEditorViewModel : BaseViewModel2() {
 
     var scale = 0f
     var pendingAction: Runnable? = null
@@ -18,7 +18,7 @@ class CurveEditorViewModel : ViewModel() {
     val isEnabled = MutableLiveData(false)
     val selectedIndex = MutableLiveData(-1)
 
-    val canUndo = MutableLiveData(false)
+    val canUndo = MutableValue(false)
     val hasChanges = MutableLiveData(false)
 
     // The layout binds these: visible shows the adjust tools container, hint hides the top bar
@@ -26,7 +26,7 @@ class CurveEditorViewModel : ViewModel() {
     val visible = MutableLiveData(false)
     val hint = MutableLiveData(false)
 
-    val filterName = MutableLiveData("filter")
+    val filterName = MutableValue("filter")
 
     var rgbCurve: ArrayList<PointF> = ArrayList()
     var redCurve: ArrayList<PointF> = ArrayList()

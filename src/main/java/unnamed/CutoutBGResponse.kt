@@ -33,7 +33,7 @@ class CutoutBGResponse {
         return "CutoutBGResponse(id=$cutoutId, image=$imageUrl, isPro=$isPro, modifiedDateTimestamp=$modifiedDateTimestamp, name=$cutoutName, thumbnail=$thumbnailUrl, version=$version)"
     }
 
-    fun toItem(category: String): CutoutModel {
+    fun toItem(category: String): CutoutBg {
         val id = this.cutoutId
         val cutoutImg = this.imageUrl
         // The model's isPro receives the locked state: true only for a pro item while the engine
@@ -51,17 +51,17 @@ class CutoutBGResponse {
         // Download is needed only when no file exists at authKey + "/cutouts/bg/<id>"; id 12
         // checks ".../cutouts/bg/12".
         val shouldDownload = !File(EffectModuleLoader.authKey + "/cutouts/bg/" + this.cutoutId).exists()
-        return CutoutModel(
+        return CutoutBg(
             id,
-            cutoutImg,
+            cutoutImg.orEmpty(),
             isPro,
             modifiedDateTimestamp,
-            nameText,
-            thumbUrl,
+            nameText.orEmpty(),
+            thumbUrl.orEmpty(),
             version,
             category,
             path,
-            shouldDownload
+            showDownloadIcon = shouldDownload
         )
     }
 

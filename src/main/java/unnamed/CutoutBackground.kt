@@ -8,7 +8,7 @@ data class CutoutBackground(
     @SerializedName("backgrounds")
     val backgrounds: List<CutoutBGResponse>
 ) {
-    fun toBackgroundModels(): ArrayList<CutoutItem> {
+    fun toBackgroundModels(): ArrayList<CutoutBg> {
         // Every background is tagged with this category's name.
         return ArrayList(backgrounds.map { it.toItem(category) })
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * id is also passed to ButtonInfo. showDownloadIcon has no default and must always be given.
+ * id is also passed to ImageOptions. showDownloadIcon has no default and must always be given.
  */
 data class CutoutBg(
     val id: Int,
@@ -19,4 +19,4 @@ data class CutoutBg(
     var downloading: Boolean = false,
     val isNew: Boolean = false,
     val type: CutoutBgItemType = CutoutBgItemType.BG_IMAGE
-) : ButtonInfo(id)
+) : ImageOptions(id)

@@ -20,7 +20,7 @@ class CutoutBgPaintJob(private val view: CutoutView) {
         } catch (e: Exception) {
         }
         // The shader needs a decoded bitmap; a failed decode leaves drawable null here.
-        view.bgPaint.shader =
+        view.backgroundPaint.shader =
             BitmapShader(drawable!!, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
     }
 }

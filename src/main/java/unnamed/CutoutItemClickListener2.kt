@@ -9,9 +9,9 @@ import java.io.File
  */
 internal class CutoutItemClickListener2(
     private val fragment: CutoutScreenFragment
-) : ItemsAdapter.OnItemClickListener {
+) : RecyclerImpressionAdapter.OnItemClickListener {
 
-    override fun onItemClick(view: View, item: ImageOptions) {
+    override fun onItemClick(view: View, item: ImpressionModel) {
         val categorySelector = fragment.categorySelector
         // Only CutoutItem is expected here; any other ImageOptions throws ClassCastException.
         val li = item as CutoutItem

@@ -5,14 +5,16 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CutoutScreenFragment :
-    BaseBindingFragment3<CutoutScreenFragmentBinding, CutoutViewModel>() {
+    BaseBindingFragment3<CutoutBinding, CutoutViewModel>() {
 
     val categorySelector = CategorySelector()
 
@@ -31,16 +33,36 @@ class CutoutScreenFragment :
     var inputBitmap: Bitmap? = null
     var isApplying = false
     var selectedCategory: String = ""
-    var editorCallback: EditorResultListener? = null
+    var editorCallback: ImageSelectionCallback? = null
     var pendingAction: Runnable? = null
 
-    var aiTaskHelper: AiTaskHelper? = null
+    /**
+     * The replay record of the last save (set by the save button), handed to the editor with the
+     * result.
+     */
+    var processingInfo: CutoutProcessing? = null
     lateinit var cutoutShapeImpressionAnalyticsHelper: ImpressionTracker
     lateinit var cutoutBGImpressionAnalyticsHelper: ImpressionTracker
     lateinit var smartBGImpressionAnalyticsHelper: ImpressionTracker
 
     companion object {
         const val INITIAL_MODE = 0
+
+        /**
+         * Remembers the picked item or category position for the impressions handed to the
+         * editor (type 1 cutout BG, 2 smart BG, 3 cutout shape) and logs it.
+         */
+        fun recordSelection(fragment: CutoutScreenFragment, type: Int, position: Int) {
+            fragment.apply {
+                when (type) {
+                    // An unknown type stores nothing, but the impression is still logged.
+                    1 -> cutoutBgSelectedIds.add(position)
+                    2 -> bgEffectSelectedIds.add(position)
+                    3 -> cutoutShapeSelectedIds.add(position)
+                }
+            }
+            AnalyticsEventLogger.addEvent(position)
+        }
     }
 
     override fun getLayoutId() = R.layout.cutout_screen_fragment
@@ -48,14 +70,14 @@ class CutoutScreenFragment :
     override fun getViewModel(): CutoutViewModel =
         ViewModelProvider(this)[CutoutViewModel::class.java]
 
-    override fun setupUi() {
+    override fun setupViews() {
 
         // The input bitmap is pushed before the observers below are attached.
         inputBitmap?.let { bitmap ->
-            getViewModel().bitmapFlow.i(bitmap)
+            getViewModel().previewBitmap.postValue(bitmap)
         }
 
-        binding.btnBack.setOnClickListener(CutoutButtonClickListener(this, 0))
+        binding!!.backBtn.setOnClickListener(CutoutButtonClickListener(this, 0))
 
         // Tied to this fragment's lifecycle, so the back callback is removed when the fragment is
         // destroyed.
@@ -67,150 +89,149 @@ class CutoutScreenFragment :
 
         // Cutout BG
         val categoryAdapter = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
-            listener = OnItemClickListener(this@CutoutScreenFragment)
+            listener = BackgroundItemClickListener(this@CutoutScreenFragment)
         }
-        binding.rvCutoutBgCategory.adapter = categoryAdapter
+        binding!!.rvBGTitle.adapter = categoryAdapter
 
         val bgAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_bg).apply {
             listener = CutoutItemClickListener(this@CutoutScreenFragment)
         }
-        binding.rvBGThumbnail.adapter = bgAdapter
+        binding!!.rvBGThumbnail.adapter = bgAdapter
         cutoutBGImpressionAnalyticsHelper = ImpressionTracker(
-            binding.rvBGThumbnail,
-            binding.rvBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
+            binding!!.rvBGThumbnail,
+            binding!!.rvBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
         // Without a provider, impression tracking is off and the threshold falls back to 30.
-        cutoutBGImpressionAnalyticsHelper.startTracking(
-            EffectType.CutoutBG,
+        cutoutBGImpressionAnalyticsHelper.start(
+            FeatureType.CutoutBG,
             false,
-            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
-            FeatureConfig.provider?.impressionThreshold() ?: 30
+            EffectModuleLoader.engine?.isReady() ?: false,
+            EffectModuleLoader.engine?.getCount() ?: 30
         )
         // The RecyclerView must use a LinearLayoutManager, or this cast throws.
-        val manager = binding.rvBGThumbnail.layoutManager as LinearLayoutManager
-        binding.rvBGThumbnail.h(EndlessScrollListener(this, manager))
+        val manager = binding!!.rvBGThumbnail.layoutManager as LinearLayoutManager
+        binding!!.rvBGThumbnail.addOnScrollListener(EndlessScrollListener(this, manager))
 
         // Smart BG effects
         val categoryAdapter2 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
-            listener = BackgroundItemClickListener(this@CutoutScreenFragment)
+            listener = OnItemClickListener(this@CutoutScreenFragment)
         }
-        binding.rvSmartBgCategory.adapter = categoryAdapter2
+        binding!!.rvSmartBGTitle.adapter = categoryAdapter2
 
         val bgAdapter2 = ItemsAdapter<ImageOptions>(R.layout.bg_effect_item_layout).apply {
             listener = CutoutItemClickListener2(this@CutoutScreenFragment)
         }
-        binding.rvSmartBGThumbnail.adapter = bgAdapter2
+        binding!!.rvSmartBGThumbnail.adapter = bgAdapter2
         smartBGImpressionAnalyticsHelper = ImpressionTracker(
-            binding.rvSmartBGThumbnail,
-            binding.rvSmartBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
+            binding!!.rvSmartBGThumbnail,
+            binding!!.rvSmartBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
-        smartBGImpressionAnalyticsHelper.startTracking(
-            EffectType.BgEffect,
+        smartBGImpressionAnalyticsHelper.start(
+            FeatureType.BgEffect,
             false,
-            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
-            FeatureConfig.provider?.impressionThreshold() ?: 30
+            EffectModuleLoader.engine?.isReady() ?: false,
+            EffectModuleLoader.engine?.getCount() ?: 30
         )
 
-        val manager2 = binding.rvSmartBGThumbnail.layoutManager as LinearLayoutManager
-        binding.rvSmartBGThumbnail.h(PaginationScrollListener2(this, manager2))
+        val manager2 = binding!!.rvSmartBGThumbnail.layoutManager as LinearLayoutManager
+        binding!!.rvSmartBGThumbnail.addOnScrollListener(PaginationScrollListener2(this, manager2))
 
         // Cutout shape
         val categoryAdapter3 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).also {
+            it.listener = CutoutShapeCategoryClickListener(this)
+        }
+        binding!!.rvCutoutShapeTitle.adapter = categoryAdapter3
+        val shapeAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_shape).also {
             it.listener = CutoutShapeClickListener(this)
         }
-        binding.rvCutoutShapeCategory.adapter = categoryAdapter3
-        val shapeAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_shape).also {
-            it.listener = CutoutShapeItemClickListener(this)
-        }
-        binding.rvCutoutShapeThumbnail.adapter = shapeAdapter
+        binding!!.rvCutoutShapeThumbnail.adapter = shapeAdapter
         cutoutShapeImpressionAnalyticsHelper = ImpressionTracker(
-            binding.rvCutoutShapeThumbnail,
-            binding.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImageOptions>,
+            binding!!.rvCutoutShapeThumbnail,
+            binding!!.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
-        cutoutShapeImpressionAnalyticsHelper.startTracking(
-            EffectType.CutoutShape,
+        cutoutShapeImpressionAnalyticsHelper.start(
+            FeatureType.CutoutShape,
             false,
-            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
-            FeatureConfig.provider?.impressionThreshold() ?: 30
+            EffectModuleLoader.engine?.isReady() ?: false,
+            EffectModuleLoader.engine?.getCount() ?: 30
         )
-        val manager3 = binding.rvCutoutShapeThumbnail.layoutManager as LinearLayoutManager
-        binding.rvCutoutShapeThumbnail.h(ShapeScrollListener(this, manager3))
+        val manager3 = binding!!.rvCutoutShapeThumbnail.layoutManager as LinearLayoutManager
+        binding!!.rvCutoutShapeThumbnail.addOnScrollListener(ShapeScrollListener(this, manager3))
 
         // --- ViewModel observers ---
 
-        getViewModel().cutoutState.observe(viewLifecycleOwner, FunctionObserver(BindingObserver(this), 0))
-        getViewModel().bitmapFlow.observe(viewLifecycleOwner, ChangeObserver(6, this))
+        getViewModel().previewBitmap.observe(viewLifecycleOwner, DelegatingCallback(6, this))
+        getViewModel().resultBitmap.observe(viewLifecycleOwner, ChangeObserver(6, this))
         getViewModel().maskBitmap.observe(viewLifecycleOwner, CallbackDispatcher(4, this))
-        getViewModel().backgroundBitmap.observe(viewLifecycleOwner, ChangeObserver(6, this))
-        getViewModel().cutoutBgCategories.observe(viewLifecycleOwner, DispatchingCallback(6, this))
-        getViewModel().cutoutBgItems.observe(viewLifecycleOwner, UiResultConsumer(4, this))
-        getViewModel().smartBgCategories.observe(viewLifecycleOwner, ObserverAdapter(4, this))
-        getViewModel().smartBgItems.observe(viewLifecycleOwner, ViewCallbackDispatcher(6, this))
-        getViewModel().cutoutShapeCategories.observe(viewLifecycleOwner, CallbackDispatcher4(5, this))
-        getViewModel().cutoutShapeItems.observe(viewLifecycleOwner, TaskCallback(7, this))
-        getViewModel().selectedBackground.observe(viewLifecycleOwner, BindingObserver(this, 2))
-        getViewModel().selectedSmartBg.observe(viewLifecycleOwner, EditorCallback2(5, this))
-        getViewModel().selectedCutoutShape.observe(viewLifecycleOwner, ResultDispatcher(7, this))
-        getViewModel().loadingState.observe(viewLifecycleOwner, UiStateObserver(8, this))
+        getViewModel().backgroundCategories.observe(viewLifecycleOwner, DispatchingCallback(6, this))
+        getViewModel().backgroundItems.observe(viewLifecycleOwner, UiResultConsumer(4, this))
+        getViewModel().cutoutCategories.observe(viewLifecycleOwner, ObserverAdapter(4, this))
+        getViewModel().cutoutItems.observe(viewLifecycleOwner, ViewCallbackDispatcher(6, this))
+        getViewModel().shapeCategories.observe(viewLifecycleOwner, CallbackDispatcher4(5, this))
+        getViewModel().shapeItems.observe(viewLifecycleOwner, TaskCallback(7, this))
+        getViewModel().bgCategoryPair.observe(viewLifecycleOwner, BindingObserver(this, 2))
+        getViewModel().cutoutCategoryPair.observe(viewLifecycleOwner, EditorCallback2(5, this))
+        getViewModel().shapeCategoryPair.observe(viewLifecycleOwner, ResultDispatcher(7, this))
+        getViewModel().isProcessing.observe(viewLifecycleOwner, UiStateObserver(8, this))
 
-        viewLifecycleOwner.lifecycleScope.launch { collectCutoutBitmap(this@CutoutScreenFragment) }
-        viewLifecycleOwner.lifecycleScope.launch { collectCutoutResults(this@CutoutScreenFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { CutoutBitmapObserver(this@CutoutScreenFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { CutoutScreenObserverCoroutine(this@CutoutScreenFragment).invoke(this) }
 
-        ImpressionTracker.events.observe(viewLifecycleOwner, ImpressionEventObserver(6, this))
+        PlanStore.planState.observe(viewLifecycleOwner, ImpressionEventObserver(6, this))
 
-        AdjustImpressionTracker2.events.observe(viewLifecycleOwner, ObserverAdapter2(9, this))
+        ProcessingFlags.processingState.observe(viewLifecycleOwner, ObserverAdapter2(9, this))
 
-        binding.btnCutoutBg.setOnClickListener(FragmentClickListener2(5, this))
-        binding.btnSmartBg.setOnClickListener(ViewClickHandler3(5, this))
-        binding.btnCutoutShape.setOnClickListener(ClickDispatcher3(7, this))
-        binding.btnOutline.setOnClickListener(ClickDispatcher2(6, this))
-        binding.btnManual.setOnClickListener(CutoutButtonClickListener(this, 1))
-        binding.btnEdge.setOnClickListener(FragmentClickHandler(8, this))
-        binding.btnBgFavourite.setOnClickListener(ClickHandler7(7, this))
-        binding.btnCutoutBgFavourite.setOnClickListener(ClickHandler(this, 8))
+        binding!!.bgButton.setOnClickListener(FragmentClickListener2(5, this))
+        binding!!.bgEffectButton.setOnClickListener(ViewClickHandler3(5, this))
+        binding!!.nextButton.setOnClickListener(ClickDispatcher3(7, this))
+        binding!!.shapeButton.setOnClickListener(ClickDispatcher2(6, this))
+        binding!!.manualButton.setOnClickListener(CutoutButtonClickListener(this, 1))
+        binding!!.cutoutButton.setOnClickListener(FragmentClickHandler(8, this))
+        binding!!.undoButton.setOnClickListener(ClickHandler7(7, this))
+        binding!!.redoButton.setOnClickListener(ClickHandler(this, 8))
 
-        binding.cutoutView.setUndoRedoListener(toggleListener)
+        binding!!.cutoutView.setUndoRedoListener(toggleListener)
 
         // The cutout BG tab is the starting tab.
-        getViewModel().selectedTabId.i(binding.btnCutoutBg.id)
+        getViewModel().selectedToolId.postValue(binding!!.bgButton.id)
 
-        binding.btnBrush.setOnClickListener(DispatchClickListener(5, this))
-        binding.btnEraser.setOnClickListener(ClickDispatcher2(6, this))
-        binding.btnSave.setOnClickListener(ActionClickListener(6, this))
-        binding.loadingOverlay.setOnClickListener(ToolbarCutoutSubListener3())
+        binding!!.drawButton.setOnClickListener(DispatchClickListener(5, this))
+        binding!!.eraseButton.setOnClickListener(ClickDispatcher2(6, this))
+        binding!!.saveButton.setOnClickListener(ActionClickListener(6, this))
+        binding!!.notReadyLayout.setOnClickListener(ToolbarCutoutSubListener3())
 
-        lifecycleScope.b { collectCutoutState(this@CutoutScreenFragment) }
+        lifecycleScope.launch { collectCutoutState(this@CutoutScreenFragment) }
 
         // Progress is set before the listener is attached, so the starting value of 50 does not
         // reach it.
-        binding.seekBarSize.progress = 50
-        binding.seekBarSize.setOnSeekBarChangeListener(SeekListener(this))
-        binding.seekBarFade.progress = 50
-        binding.seekBarFade.setOnSeekBarChangeListener(SeekListener2(this))
+        binding!!.sbBrushSize.progress = 50
+        binding!!.sbBrushSize.setOnSeekBarChangeListener(SeekListener(this))
+        binding!!.sbBorderSharpness.progress = 50
+        binding!!.sbBorderSharpness.setOnSeekBarChangeListener(SeekListener2(this))
 
         // Mask detection starts after every observer and collector is registered.
-        getViewModel().checkAndDetectMaskJob()
+        lifecycleScope.launch(Dispatchers.IO) { checkAndDetectMask(getViewModel()) }
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CUTOUT)
     }
 
-    fun checkBackgroundFile(shapeData: CutoutShapeModel?) {
+    fun checkBackgroundFile(shapeData: CutoutShape?) {
         // A null shape returns before isShapeLocked or the panel is touched.
         if (shapeData == null) return
         val model = getViewModel()
         // A premium shape stays locked unless it was unlocked or the user has premium access
         var needsAdShowUp = false
-        if (shapeData.isPremium) {
-            val category = shapeData.category
-            if (!(FeatureConfig.provider?.isItemUnlocked("cutout_shape_", category) ?: false)) {
+        if (shapeData.isPro) {
+            val category = shapeData.category.orEmpty()
+            if (!(EffectModuleLoader.engine?.hasValue("cutout_shape_", category) ?: false)) {
                 // With no provider, `!!` throws and the catch treats the user as non-premium, so
                 // the shape stays locked. isItemUnlocked also falls back to false, so a missing
                 // provider never unlocks a premium shape.
                 val isLocked: Boolean = try {
-                    !FeatureConfig.provider?.isPremiumUser()!!
+                    !EffectModuleLoader.engine?.isEnabled()!!
                 } catch (e: Exception) {
                     true
                 }
@@ -219,25 +240,25 @@ class CutoutScreenFragment :
                 }
             }
         }
-        model.isShapeLocked = needsAdShowUp
+        model.isCancelled = needsAdShowUp
         updateUiVisibility()
     }
 
     fun updateUiVisibility() {
         // Hide the panel before animating
-        if (binding.bottomPanel.visibility == View.VISIBLE) {
-            binding.bottomPanel.visibility = View.GONE
+        if (binding!!.adLayout.visibility == View.VISIBLE) {
+            binding!!.adLayout.visibility = View.GONE
         }
 
         // Animate the panel change
-        val transition = zm3()
+        val transition = Fade()
         transition.duration = 300
-        transition.addTarget(binding.bottomPanel)
-        TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
+        transition.addTarget(binding!!.adLayout)
+        TransitionManager.beginDelayedTransition(binding!!.rootLayout, transition)
 
         // The panel counts as locked when either the background or the shape is locked. Each flag
         // must be set before this call.
-        getViewModel().isPremiumLocked.k(getViewModel().isBgLocked || getViewModel().isShapeLocked)
+        getViewModel().isPremiumLocked.value = getViewModel().isRefreshing || getViewModel().isCancelled
     }
 
     // ---- Back press ----
@@ -251,8 +272,8 @@ class CutoutScreenFragment :
             // Selections are handed to the callback before onClose and navigation, while this
             // fragment still holds them.
             persistSelections()
-            editorCallback?.onClose()
-            FragmentNavigator.navigateBack(this)
+            editorCallback?.clear()
+            removeFragmentByTag(null, "CutoutScreenFragment")
             return
         }
 
@@ -262,74 +283,74 @@ class CutoutScreenFragment :
     private fun exitCurrentMode() {
         // The background lock is cleared before recomputing. In shape mode only the selected
         // shape's lock then decides isPremiumLocked; otherwise the stored isShapeLocked is kept.
-        getViewModel().isBgLocked = false
-        if (binding.cutoutView.shapeMode) {
+        getViewModel().isRefreshing = false
+        if (binding!!.cutoutView.getShapeMode()) {
             checkBackgroundFile(getViewModel().selectedShape)
         } else {
             updateUiVisibility()
         }
         val model = getViewModel()
-        model.isMenuVisible.k(true)
-        model.isEditing.k(false)
-        model.isDetailVisible.k(false)
+        model.isMenuVisible.value = true
+        model.isEditing.value = false
+        model.isDetailVisible.value = false
         // Evicts cached bitmaps, drops the selection, then empties the sticker list, so no sticker
         // survives leaving edit mode.
-        val stickerView = binding.stickerView
+        val stickerView = binding!!.stickerView
         stickerView.bitmapCache.evictAll()
-        stickerView.clearSelection()
-        stickerView.selectedSticker.value = null
-        stickerView.stickers.clear()
+        stickerView._currentItem.value = null
+        stickerView.bank.clear()
+        stickerView.invalidate()
     }
 
-    override fun L2() {
-        super.L2()
+    override fun onResume() {
+        super.onResume()
         // The helpers are lateinit and assigned only in setupUi, so each use is guarded. Tracking
         // resumes only where it was paused.
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized &&
-            cutoutShapeImpressionAnalyticsHelper.isPaused()
+            cutoutShapeImpressionAnalyticsHelper.isScheduledTaskStopped()
         ) {
-            cutoutShapeImpressionAnalyticsHelper.resumeTracking()
+            cutoutShapeImpressionAnalyticsHelper.schedulePeriodicCheck()
         }
 
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized &&
-            cutoutBGImpressionAnalyticsHelper.isPaused()
+            cutoutBGImpressionAnalyticsHelper.isScheduledTaskStopped()
         ) {
-            cutoutBGImpressionAnalyticsHelper.resumeTracking()
+            cutoutBGImpressionAnalyticsHelper.schedulePeriodicCheck()
         }
 
 
         if (::smartBGImpressionAnalyticsHelper.isInitialized &&
-            smartBGImpressionAnalyticsHelper.isPaused()
+            smartBGImpressionAnalyticsHelper.isScheduledTaskStopped()
         ) {
-            smartBGImpressionAnalyticsHelper.resumeTracking()
+            smartBGImpressionAnalyticsHelper.schedulePeriodicCheck()
         }
     }
 
-    override fun D2() {
-        super.D2()
+    override fun onPause() {
+        super.onPause()
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
-            cutoutShapeImpressionAnalyticsHelper.pauseTracking()
+            cutoutShapeImpressionAnalyticsHelper.shutdownExecutor()
         }
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
-            cutoutBGImpressionAnalyticsHelper.pauseTracking()
+            cutoutBGImpressionAnalyticsHelper.shutdownExecutor()
         }
         if (::smartBGImpressionAnalyticsHelper.isInitialized) {
-            smartBGImpressionAnalyticsHelper.pauseTracking()
+            smartBGImpressionAnalyticsHelper.shutdownExecutor()
         }
     }
 
-    override fun O2() {
-        super.O2()
+    override fun onStop() {
+        super.onStop()
         // Each initialized helper is released once here. The checks cover a fragment whose setupUi
         // never ran.
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
-            ImpressionTracker.release(cutoutShapeImpressionAnalyticsHelper)
+            ImpressionTracker.cancelTracking(cutoutShapeImpressionAnalyticsHelper)
         }
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
-            ImpressionTracker.release(cutoutBGImpressionAnalyticsHelper)
+            ImpressionTracker.cancelTracking(cutoutBGImpressionAnalyticsHelper)
         }
         if (::smartBGImpressionAnalyticsHelper.isInitialized) {
-            ImpressionTracker.release(smartBGImpressionAnalyticsHelper)
+            ImpressionTracker.cancelTracking(smartBGImpressionAnalyticsHelper)
         }
     }
 
@@ -350,27 +371,15 @@ class CutoutScreenFragment :
         val selectedIds = listOf(cutoutBgSelectedIds, bgEffectSelectedIds, cutoutShapeSelectedIds)
         val categoryIds =
             listOf(cutoutBgCategoryIds, bgEffectCategoryIds, cutoutShapeCategoryIds)
-        val types = listOf(EffectType.CutoutBG, EffectType.BgEffect, EffectType.CutoutShape)
-        editorCallback?.onImpressionsCollected(
+        val types = listOf(FeatureType.CutoutBG, FeatureType.BgEffect, FeatureType.CutoutShape)
+        editorCallback?.onSectionsChanged(
             selectedIds,
             categoryIds,
             types
         )
     }
 
-    fun requireBinding(): CutoutScreenFragmentBinding = binding
-
-    fun recordSelection(fragment: CutoutScreenFragment, type: Int, position: Int) {
-        fragment.apply {
-            when (type) {
-                // An unknown type stores nothing, but the impression is still logged.
-                1 -> cutoutBgSelectedIds.add(position)
-                2 -> bgEffectSelectedIds.add(position)
-                3 -> cutoutShapeSelectedIds.add(position)
-            }
-        }
-        AnalyticsHelper.logImpression(position)
-    }
+    fun requireBinding(): CutoutBinding = binding!!
 
     inner class ToggleListener : BooleanChangeListener {
         override fun onPrimaryChanged(isSelected: Boolean) {
@@ -383,7 +392,7 @@ class CutoutScreenFragment :
         }
     }
 
-    inner class EditorCallback : EditorCallbackBase {
+    inner class EditorCallback : DownloadListener3 {
         override fun onFileFailed(code: Int, outputFormat: String, error: String?) {}
 
         override fun onFileReady(code: Int, outputFormat: String, path: String?) {}
@@ -413,15 +422,15 @@ class CutoutScreenFragment :
             val name = when (type) {
                 1 -> {
                     if (cutoutBgLocked) return
-                    getViewModel().cutoutBgItems.value?.get(position)?.category ?: ""
+                    getViewModel().backgroundItems.value?.get(position)?.category ?: ""
                 }
                 2 -> {
                     if (bgEffectLocked) return
-                    getViewModel().smartBgItems.value?.get(position)?.category ?: ""
+                    getViewModel().cutoutItems.value?.get(position)?.category ?: ""
                 }
                 3 -> {
                     if (cutoutShapeLocked) return
-                    getViewModel().cutoutShapeItems.value?.get(position)?.category ?: ""
+                    getViewModel().shapeItems.value?.get(position)?.category ?: ""
                 }
                 else -> ""
             }
@@ -432,22 +441,22 @@ class CutoutScreenFragment :
             val model = getViewModel()
             // Any type other than 1 or 2 reads the shape categories.
             val items = when (type) {
-                1 -> model.cutoutBgCategories.value
-                2 -> model.smartBgCategories.value
-                else -> model.cutoutShapeCategories.value
+                1 -> model.backgroundCategories.value
+                2 -> model.cutoutCategories.value
+                else -> model.shapeCategories.value
             }
             // Ends on the last index when no category matches
             var index = -1
             if (items != null) {
                 for (item in items) {
                     index++
-                    if (categoryName == item.name) break
+                    if (categoryName == item.categoryName) break
                 }
             }
             when (type) {
                 1 -> {
-                    binding.rvCutoutBgCategory.c0(index)
-                    val adapter = binding.rvCutoutBgCategory.adapter as ItemsAdapter<EffectCategoryModel>
+                    binding!!.rvBGTitle.scrollToPosition(index)
+                    val adapter = binding!!.rvBGTitle.adapter as ItemsAdapter<EffectCategoryModel>
                     // With no categories loaded the index stays -1, so this lookup throws and
                     // yields null; no category is selected, but the lock flag below is still
                     // cleared. The index comes from the view model's list but is read from the
@@ -458,33 +467,33 @@ class CutoutScreenFragment :
                         null
                     }
                     if (item != null) {
-                        getViewModel().selectCutoutBgCategory(item)
+                        getViewModel().selectBgCategory(item)
                     }
                     cutoutBgLocked = false
                 }
                 2 -> {
-                    binding.rvSmartBgCategory.c0(index)
-                    val adapter = binding.rvSmartBgCategory.adapter as ItemsAdapter<EffectCategoryModel>
+                    binding!!.rvSmartBGTitle.scrollToPosition(index)
+                    val adapter = binding!!.rvSmartBGTitle.adapter as ItemsAdapter<EffectCategoryModel>
                     val item: EffectCategoryModel? = try {
                         adapter.items[index]
                     } catch (e: Exception) {
                         null
                     }
                     if (item != null) {
-                        getViewModel().selectSmartBgCategory(item)
+                        getViewModel().selectCutoutCategory(item)
                     }
                     bgEffectLocked = false
                 }
                 3 -> {
-                    binding.rvCutoutShapeCategory.c0(index)
-                    val adapter = binding.rvCutoutShapeCategory.adapter as ItemsAdapter<EffectCategoryModel>
+                    binding!!.rvCutoutShapeTitle.scrollToPosition(index)
+                    val adapter = binding!!.rvCutoutShapeTitle.adapter as ItemsAdapter<EffectCategoryModel>
                     val item: EffectCategoryModel? = try {
                         adapter.items[index]
                     } catch (e: Exception) {
                         null
                     }
                     if (item != null) {
-                        getViewModel().selectCutoutShapeCategory(item)
+                        getViewModel().selectShapeCategory(item)
                     }
                     cutoutShapeLocked = false
                 }

@@ -1,14 +1,14 @@
 package unnamed
 
 data class CutoutShape(
-    private val modelId: Int,
-    private val filePath: String,
-    private val category: String?,
-    private val isPro: Boolean,
-    private val isNew: Boolean,
+    val modelId: Int,
+    val filePath: String,
+    val category: String?,
+    val isPro: Boolean,
+    val isNew: Boolean,
     private val version: Int,
     var isActive: Boolean
-) : ModelItem(modelId) {
+) : ImageOptions(modelId) {
 
     /**
      * Here version comes before filePath; isNew and isActive both default to false.

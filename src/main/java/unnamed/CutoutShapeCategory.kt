@@ -15,10 +15,10 @@ class CutoutShapeCategory(
         return EffectCategoryModel(this.numOfShape, position, this.category, false)
     }
 
-    fun toShapeModels(): ArrayList<ShapeModel> {
+    fun toShapeModels(): ArrayList<CutoutShape> {
         // Gson can leave a non-null Kotlin property null, hence the fallback. The cast fails with
         // ClassCastException if map() does not return an ArrayList.
-        return this.shapes.map { it.toModel(this.category ?: "") } as ArrayList<ShapeModel>
+        return this.shapes.map { it.toModel(this.category ?: "") } as ArrayList<CutoutShape>
     }
 
     /**

@@ -11,15 +11,15 @@ class CutoutShapesLoader(
     val dataSource: ModelWrapper2,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase(dispatcher) {
-    suspend fun loadCutoutShapes(): Result2<CutoutShapesResult> {
-        val shapeCategories = dataSource.model.source.getShapeCategories()
-        val cutoutShapes = mutableListOf<ShapeModel>()
-        val categories = mutableListOf<CategoryModel>()
+    suspend fun loadCutoutShapes(): Result2<GetCutoutShapesResult> {
+        val shapeCategories = dataSource.model.source.getCutoutShapes()
+        val cutoutShapes = mutableListOf<CutoutShape>()
+        val categories = mutableListOf<EffectCategoryModel>()
 
         var startIndex = 0
 
         shapeCategories.forEach { category ->
-            val zipFilePath = Config.basePath.toString() + "/cutouts/shapes/" + category.category + ".zip"
+            val zipFilePath = EffectModuleLoader.authKey + "/cutouts/shapes/" + category.category + ".zip"
             val zipFile = File(zipFilePath)
 
             // Categories without a local zip are skipped and do not advance startIndex.
@@ -32,6 +32,6 @@ class CutoutShapesLoader(
             cutoutShapes += category.toShapeModels()
         }
 
-        return wrap(CutoutShapesResult(categories, cutoutShapes))
+        return wrap(GetCutoutShapesResult(categories, cutoutShapes))
     }
 }

@@ -9,13 +9,18 @@ import kotlinx.coroutines.launch
  * Reads the deep link the activity was started with. BillingManager must be
  * initialized before this class is created.
  */
-class DeepLinkResolver(private val activity: Activity) {
+class DeepLinkResolver(val activity: Activity) {
 
     private var deepLink: String? = null
     private var lastLink: String? = null
     private var pendingLink: String? = null
-    private var handled: Boolean = false
-    private var cachedCode: String? = null
+    /** True while an /offer link waits for its products (DeepLinkActivity, ProductsObserverState). */
+    var handled: Boolean = false
+    /** The offer's title from the link. */
+    var cachedCode: String? = null
+    /** The offer's base and discounted product ids. */
+    var basePid: String? = null
+    var discPid: String? = null
     var billingReady: Boolean = false
 
     /**

@@ -3,6 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModel
 
 /**
- * Has no members of its own; everything comes from ViewModel.
+ * Has no members of its own; everything comes from BaseViewModel2.
  */
-class DefaultViewModel : ViewModel()
+class DefaultViewModel : BaseViewModel2()

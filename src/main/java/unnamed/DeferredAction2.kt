@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
  */
 class DeferredAction2(val target: LayoutToolsFragment2): OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        target.popBackStackSafely()
+        BaseBindingFragment2.popBackStackSafely(target)
+
     }
 }

@@ -31,17 +31,18 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
             2 -> {
                 val fragment = target as MosaicDrawFragment
                 val bitmap = value as Bitmap?
-                if (bitmap != null && fragment.getViewModel().isShaderEnabled) {
-                    fragment.binding!!.shaderView.setBitmapShader(bitmap)
+                // The pattern is taken only once its job has finished (blurReady).
+                if (bitmap != null && fragment.getViewModel().blurReady) {
+                    fragment.binding!!.mosaicView.setBitmapShader(bitmap)
                     val shaderBinding = fragment.binding!!
-                    val isPro = fragment.getViewModel().isPro
-                    shaderBinding.shaderView.setPro(isPro)
-                    val usedItemIds = fragment.usedItemIds
-                    val selectedItem = fragment.getViewModel().selectedItem
+                    val isPro = fragment.getViewModel().modelFlag
+                    shaderBinding.mosaicView.setPro(isPro)
+                    val usedItemIds = fragment.selectedTools
+                    val selectedItem = fragment.getViewModel().selectedModel
                     // A missing selection is recorded and logged as id -1.
-                    usedItemIds.add(selectedItem?.id ?: -1)
-                    val loggedItem = fragment.getViewModel().selectedItem
-                    EventLog.log(loggedItem?.id ?: -1)
+                    usedItemIds.add(selectedItem?.remoteId ?: -1)
+                    val loggedItem = fragment.getViewModel().selectedModel
+                    AnalyticsEventLogger.logItemEvent(loggedItem?.remoteId ?: -1)
                 }
                 return
             }
@@ -137,7 +138,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 val list = value as List<BorderStyleModel>?
                 if (list != null) {
                     val adapter = fragment.binding!!.styleRecyclerView.adapter
-                    (adapter as ItemsAdapter<BorderStyleModel>).setItems(list)
+                    (adapter as RecyclerImpressionAdapter<BorderStyleModel>).setItems(list)
                 }
                 return
             }
@@ -145,7 +146,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 val fragment = target as CutoutScreenFragment
                 // Null is not filtered here, so the preview receives null as well.
                 val bitmap = value as Bitmap?
-                fragment.binding!!.previewView.setOriginalBitmap(bitmap)
+                fragment.binding!!.cutoutView.setOriginalBitmap(bitmap)
                 return
             }
             7 -> {

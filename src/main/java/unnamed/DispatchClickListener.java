@@ -46,24 +46,24 @@ public final class DispatchClickListener implements View.OnClickListener {
             MosaicDrawFragment fragment = (MosaicDrawFragment) target;
             // The canUndo value must already be set, because checkNotNull fails if it was never
             // posted.
-            Object canUndo = fragment.getViewModel().getCanUndo().getValue();
+            Object canUndo = fragment.getViewModel().getLoadingFlag().getValue();
             Intrinsics.checkNotNull(canUndo);
             if ((Boolean) canUndo) {
                ViewDataBinding binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
-               MosaicPaintView paintView = ((MosaicFragmentBinding) binding).mosaicView;
-               BitmapHistory history = paintView.history;
+               MosaicPaintView paintView = ((MosaicEditorBinding) binding).mosaicView;
+               DrawingHistory history = paintView.undoRedoManager;
                // Step back first, then read current(). A null current() leaves the view's bitmap
                // untouched.
                history.undo();
-               Bitmap bitmap = history.current();
+               Bitmap bitmap = history.loadCurrentBitmap();
                if (bitmap != null) {
-                  Bitmap previous = paintView.bitmap;
+                  Bitmap previous = paintView.paintBitmap;
                   if (!bitmap.isRecycled()) {
-                     paintView.bitmap = bitmap;
+                     paintView.paintBitmap = bitmap;
                      // The canvas is rebuilt so later strokes draw into the restored bitmap, not
                      // the old one.
-                     paintView.canvas = new Canvas(paintView.bitmap);
+                     paintView.paintCanvas = new Canvas(paintView.paintBitmap);
                   }
                   if (previous != null) {
                      previous.recycle();
@@ -71,18 +71,18 @@ public final class DispatchClickListener implements View.OnClickListener {
                   paintView.invalidate();
                }
                // move the last step from the undo stack to the redo stack
-               int totalSteps = paintView.totalSteps;
+               int totalSteps = paintView.stepCount;
                Stack<Integer> undoStack = paintView.undoStack;
                // peek() throws EmptyStackException on an empty stack, so this relies on canUndo
                // being true only while undoStack has entries. For example, with 10 total steps and
                // a last stroke of 4, 6 remain.
-               paintView.totalSteps = totalSteps - undoStack.peek().intValue();
+               paintView.stepCount = totalSteps - undoStack.peek().intValue();
                // This pushes the same value peek() just read, since it is the top of the stack.
                paintView.redoStack.push(undoStack.get(undoStack.size() - 1));
                undoStack.pop();
                // Undo stays enabled only while some steps remain.
-               paintView.undoListener.onUndoStateChanged(paintView.totalSteps > 0);
-               AnalyticsEventLogger.addEvent(EditorEvent.UNDO);
+               paintView.drawViewListener.onStackChanged(paintView.stepCount > 0);
+               AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
             }
             return;
          }
@@ -102,10 +102,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                fragment.setLiked(true);
                ViewDataBinding binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
-               ((ImageSaveFragmentBinding) binding).likeButton.setImageResource(R.drawable.ic_liked_filled);
+               ((FragmentImageSaveBinding) binding).likeButton.setImageResource(R.drawable.ic_liked_filled);
                ViewDataBinding binding1 = fragment.binding;
                Intrinsics.checkNotNull(binding1);
-               ((ImageSaveFragmentBinding) binding1).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
+               ((FragmentImageSaveBinding) binding1).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
                fragment.setDisliked(false);
                // The toast and both analytics events fire only when g2() returns non-null.
                if (fragment.getActivity() != null) {
@@ -117,7 +117,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                fragment.setLiked(false);
                ViewDataBinding binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
-               ((ImageSaveFragmentBinding) binding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
+               ((FragmentImageSaveBinding) binding).likeButton.setImageResource(R.drawable.ic_baseline_thumb_up_24);
             }
             return;
          }
@@ -160,11 +160,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                      Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
                      throw null;
                   }
-                  SaveImageTask task = new SaveImageTask(viewModel, workingBitmap, outputPath, processingInfo, null);
+                  SaveImageTask task = new SaveImageTask(viewModel, workingBitmap, outputPath, processingInfo);
                   SaveImageCallback callback = new SaveImageCallback(viewModel);
                   // The save runs as a background job, and its result goes to SaveImageCallback.
-                  CoroutineLauncher.launch(CoroutineScopes.main(), null, 0,
-                          new BackgroundJob(viewModel, (ResultCallback) callback, task, null), 3);
+                  IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), task, callback);
                   AnalyticsEventLogger.addEvent(EditorEvent.PRE_SAVE);
                }
             }
@@ -194,10 +193,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(binding);
             // The draw button's id marks it as the selected tool, and erase mode is turned off to
             // match.
-            selectedTool.postValue(((CutoutFragmentBinding) binding).drawButton.getId());
+            selectedTool.postValue(((CutoutBinding) binding).drawButton.getId());
             ViewDataBinding binding1 = fragment.binding;
             Intrinsics.checkNotNull(binding1);
-            ((CutoutFragmentBinding) binding1).cutoutView.setEraseMode(false);
+            ((CutoutBinding) binding1).cutoutView.setEraseMode(false);
             return;
          }
          case 6: {
@@ -234,10 +233,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                usedStickerIds.addAll(stickerIds);
                fragment.onSaveStarted();
                DripEffectViewModel viewModel = fragment.getViewModel();
-               DripSaveTask task = new DripSaveTask(fragment, null);
+               DripSaveImageJob task = new DripSaveImageJob(fragment);
                DripSaveCallback callback = new DripSaveCallback(fragment);
-               CoroutineLauncher.launch(CoroutineScopes.main(), null, 0,
-                       new BackgroundJob(viewModel, (ResultCallback) callback, task, null), 3);
+               IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), task, callback);
+
             }
             return;
          }

@@ -35,10 +35,10 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as TransformImageFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    fragment.getViewModel().isProcessing.value = false
-                    fragment.binding!!.imageView.setImageBitmap(bitmap)
-                    fragment.onProcessingFinished(null, "TransformImageFragment")
-                    fragment.sharedViewModel.updateBitmap(bitmap)
+                    fragment.getViewModel().isLoading.value = false
+                    fragment.binding!!.transformView.setImageBitmap(bitmap)
+                    fragment.removeFragmentByTag(null, "TransformImageFragment")
+                    fragment.sharedViewModel.setCurrentBitmap(bitmap)
                 }
             }
             4 -> {
@@ -65,10 +65,10 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
             }
             6 -> {
                 val fragment = target as CutoutScreenFragment
-                val list = value as List<Any?>?
+                val list = value as List<EffectCategoryModel>?
                 if (list != null) {
-                    val adapter = fragment.binding!!.categoryList.adapter
-                    (adapter as ItemsAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.rvBGTitle.adapter
+                    (adapter as ItemsAdapter<EffectCategoryModel>).setItems(list)
                 }
             }
             7 -> {
@@ -114,8 +114,8 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val fragment = target as TextFragment
                 val list = value as List<Any?>?
                 if (list != null) {
-                    val adapter = fragment.binding!!.colorList.adapter
-                    (adapter as ItemAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.effectsRecycler.adapter
+                    (adapter as ItemAdapter<BaseRemoteModel>).submitList(list as List<BaseRemoteModel>)
                 }
             }
             // Kind 12 forwards value to a function target and drops its result.

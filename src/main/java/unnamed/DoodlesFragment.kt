@@ -28,7 +28,7 @@ class DoodlesFragment :
      * Assigned in setupViews. onDestroyView reads it, so setupViews must get past its isAdded
      * check before the view is destroyed.
      */
-    lateinit var sharedViewModel: EditorStateViewModel
+    lateinit var sharedViewModel: SharedViewModel
     /**
      * Stays 0 until onImageLaidOut sees a bitmap.
      */
@@ -122,7 +122,7 @@ class DoodlesFragment :
 
         ScreenTracker.getInstance().setCurrentScreen("DoodlesFragment")
 
-        sharedViewModel = ViewModelProvider(requireActivity()).get(EditorStateViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         // postValue is asynchronous, so the originalBitmap observer registered below still
         // receives this value.

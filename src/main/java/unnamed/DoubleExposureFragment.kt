@@ -12,7 +12,7 @@ import com.draranor.feature_double_exposure.screens.DoubleExposureViewModel
  * Blends an overlay onto the source bitmap. Setup runs only when r2() passes; otherwise it is
  * skipped and retried from onAttach.
  */
-class DoubleExposureFragment : BaseBindingFragment3<DoubleExposureBinding, DoubleExposureViewModel>() {
+class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, DoubleExposureViewModel>() {
     var doubleExposureSession: AddImageListener? = null
     var stateHolder: FileBitmapTransform?= null
     var doubleExposureImpressionAnalyticsHelper: ImpressionTracker? = null

@@ -97,7 +97,7 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
         binding.closeBtn.setOnClickListener(ClickHandler(this, 1))
         binding.saveBtn.setOnClickListener(ViewClickHandler(this, 0))
 
-        val listAdapter = ItemsAdapter<DrawModel>(R.layout.magic_draw_item_layout)
+        val listAdapter = RecyclerImpressionAdapter<DrawModel>(R.layout.magic_draw_item_layout)
         viewModel.itemList.value?.let { listAdapter.setItems(it) }
         listAdapter.listener = EditorItemClickListener(this)
         binding.optionRecyclerView.adapter = listAdapter

@@ -44,7 +44,7 @@ class DrawingHistory(n: Int, rootDirectory: String, fileName: String?) {
             undoStack.removeAt(0)
         }
         val topPath = paths.peek()
-        BitmapSaver2.saveBitmap(bitmap, topPath, Bitmap.CompressFormat.PNG, true, null, null, 112)
+        BitmapSaver2.saveBitmap(bitmap, topPath, Bitmap.CompressFormat.PNG, true)
         undoStack.push(paths.peek())
         paths.pop()
         notifyListener()

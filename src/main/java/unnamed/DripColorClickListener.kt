@@ -7,7 +7,7 @@ import android.view.View
  * active item of the colour list.
  */
 class DripColorClickListener(private val fragment: DripEffectFragment) : ItemAdapter.ItemClickListener {
-    override fun onItemClick(view: View, item: BaseRemoteModel) {
+    override fun onItemClick(view: View, item: ListItem) {
         // This cast throws if the item is not an EffectColorModel.
         val color = item as EffectColorModel
         val code = color.colorCodeStr ?: return

@@ -166,7 +166,7 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
 
     @SuppressLint("ClickableViewAccessibility")
     override fun setupViews() {
-        sharedViewModel = ViewModelProvider(requireActivity())[EditorStateViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         screenNavigator = ScreenNavigator(requireActivity())
         imageUri = arguments?.getString(KEY_IMAGE_URI)
         sourceScreen = arguments?.getString(KEY_SOURCE_SCREEN)
@@ -354,10 +354,10 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         if (sharedViewModel.isProcessing.value == true) return
         val selector = FormatResSelectorFragment()
         selector.listener = saveListener
-        selector.currentSize = sharedViewModel.maxImageSize.value ?: viewModel.maxDimension
-        // A step that needs transparency (type 20) forces PNG.
-        selector.format = if (sharedViewModel.undoStack.any { it?.type == 20 }) "PNG"
-        else sharedViewModel.currentName.value ?: ""
+        selector.resX = sharedViewModel.maxImageSize.value ?: viewModel.maxDimension
+        // A step that needs transparency (type 20), or a PNG photo, puts PNG first.
+        selector.selectedFormat = if (sharedViewModel.undoStack.any { it?.type == 20 } ||
+            viewModel.isPngFormat.value == true) "PNG" else "JPG"
         showFragment(selector, R.id.fragmentContainer, false, false, "FORMAT_RES_SCREEN")
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK)
     }
@@ -431,7 +431,7 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         for (i in featureTypes.indices) {
             val tried = LinkedHashSet(oldMasks.getOrNull(i) ?: emptySet())
             val kept = LinkedHashSet(newMasks.getOrNull(i) ?: emptySet())
-            LoggingHelper.trackUsage(requireContext(), tried, kept, featureTypes[i])
+            TypeMapper.sendTriedAndSavedLists(requireContext(), tried, kept, featureTypes[i])
         }
     }
 
@@ -484,7 +484,7 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
      */
     override fun openAddImage() {
         if (sharedViewModel.isProcessing.value == true) return
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
         val host = requireActivity() as MainActivity
         val context = requireContext().applicationContext
         host.hostCallbacks.observe({ uri, _ ->

@@ -17,22 +17,22 @@ import java.util.LinkedHashSet
 class EditImageViewModel : LoadingViewModel<String>() {
     var previousBitmap: Bitmap? = null
     val isLoading = MutableLiveData<Boolean>(false)
-    val isPngFormat = MutableLiveData<Boolean>(false)
-    val isEnabled = MutableLiveData<Boolean>(true)
+    val isPngFormat = MutableValue<Boolean>(false)
+    val isEnabled = MutableValue<Boolean>(true)
     // True for a user with the pro features (the filter module's host reports it).
     val isFeatureAvailable = MutableLiveData<Boolean>(FilterModuleLoader.isFilterReady())
     val isSaving = MutableLiveData<Boolean>(false)
-    val isExporting = MutableLiveData<Boolean>(false)
-    val canUndo = MutableLiveData<Boolean>(false)
-    val canRedo = MutableLiveData<Boolean>(false)
+    val isExporting = MutableValue<Boolean>(false)
+    val canUndo = MutableValue<Boolean>(false)
+    val canRedo = MutableValue<Boolean>(false)
     val frameMap = MutableLiveData<LinkedHashMap<Int, ArtTextRenderer>>()
     val overlayMap = MutableLiveData<LinkedHashMap<Int, OverlayModel>>()
     val selectedIds = LinkedHashSet<Int>()
     val removedIds = LinkedHashSet<Int>()
     val bitmapProcessor: EditHistory
     val progress = MutableLiveData<Int>()
-    val mainBitmap = MutableLiveData<Bitmap>()
-    val imagePath = MutableLiveData<String?>()
+    val mainBitmap = MutableValue<Bitmap>()
+    val imagePath = MutableValue<String?>()
     var maxDimension = 1920
 
     init {

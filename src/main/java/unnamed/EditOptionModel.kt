@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * optionId doubles as the ImageOptions id. Status and sub-fragment visibility stay mutable.
+ * optionId doubles as the ImpressionModel id. Status and sub-fragment visibility stay mutable.
  * hasSubFragment marks a tool group (it opens a panel of tools), showNew the new tag.
  */
 data class EditOptionModel(
@@ -13,4 +13,4 @@ data class EditOptionModel(
     val showNew: Boolean = false,
     var optionStatus: OptionStatus = OptionStatus.ENABLED,
     var showSubFragment: Boolean = false
-) : ImageOptions(optionId)
+) : ImpressionModel(optionId)

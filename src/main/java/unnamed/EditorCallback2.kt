@@ -62,21 +62,21 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
             }
             5 -> {
                 val fragment = target as CutoutScreenFragment
-                val pair = value as Pair<*, *>
+                val pair = value as Pair2<*, *>
                 // Either half of the pair may be null. Each non-null half passes its index to the
                 // adapter, and a null adapter is skipped.
                 val first = pair.first as ImageOptions?
                 if (first != null) {
-                    val adapter = (fragment.binding!! as CutoutScreenBinding).optionList.adapter
+                    val adapter = fragment.binding!!.rvSmartBGTitle.adapter
                     if (adapter != null) {
-                        adapter.g(first.index)
+                        adapter.notifyItemChanged(first.index)
                     }
                 }
                 val second = pair.second as ImageOptions?
                 if (second != null) {
-                    val adapter = (fragment.binding!! as CutoutScreenBinding).optionList.adapter
+                    val adapter = fragment.binding!!.rvSmartBGTitle.adapter
                     if (adapter != null) {
-                        adapter.g(second.index)
+                        adapter.notifyItemChanged(second.index)
                     }
                 }
             }
@@ -85,7 +85,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 val list = value as List<Any?>?
                 if (list != null) {
                     val adapter = (fragment.binding!! as DripEffectBinding).categoryList.adapter
-                    (adapter as ItemsAdapter<Any?>).setItems(list)
+                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
                 }
             }
             7 -> {
@@ -104,12 +104,12 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 val list = value as List<Any?>?
                 if (fragment.isBindingReady() && list != null) {
                     val adapter = (fragment.binding!! as NeonEffectBinding).optionRecyclerView.adapter
-                    (adapter as ItemsAdapter<Any?>).setItems(list)
+                    (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
                 }
             }
             9 -> {
                 val fragment = target as SplashEffectFragment
-                val pair = value as Pair<Bitmap, Bitmap>
+                val pair = value as Pair2<Bitmap, Bitmap>
                 val binding = fragment.binding!! as EffectOptionsBindingBase
                 val shape = pair.first
                 val border = pair.second

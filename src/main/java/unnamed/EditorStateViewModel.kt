@@ -5,19 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import java.util.Stack
 
-class EditorStateViewModel : ViewModel() {
+class EditorStateViewModel : BaseViewModel2() {
     var currentProcessingInfo: TemplateModel? = null
 
     val isProcessing = MutableLiveData(false)
 
     init {
-        MutableLiveData(false)
+        MutableValue(false)
     }
 
-    val errorMessage = MutableLiveData<String?>()
+    val errorMessage = MutableValue<String?>()
     val previewBitmap = MutableLiveData<Bitmap?>()
-    val maxImageSize = MutableLiveData(1920)
-    val currentName = MutableLiveData<String?>()
+    val maxImageSize = MutableValue(1920)
+    val currentName = MutableValue<String?>()
 
     /**
      * java.util.Stack extends Vector, so its methods are synchronized.
@@ -32,7 +32,7 @@ class EditorStateViewModel : ViewModel() {
     val selectionList: MutableList<Any?> = mutableListOf()
     val historyList: MutableList<Any?> = mutableListOf()
 
-    val bitmapHistory = MutableLiveData<ConsumableValue<Bitmap?>?>()
+    val bitmapHistory = MutableValue<ConsumableValue<Bitmap?>?>()
 
     var currentBitmap: Bitmap? = null
         private set
@@ -76,3 +76,5 @@ class EditorStateViewModel : ViewModel() {
         }
     }
 }
+
+typealias SharedViewModel = EditorStateViewModel

@@ -8,3 +8,5 @@ data class EffectBlendingMode(
     val mode: BlendMode2,
     var active: Boolean = false,
 ) : BaseRemoteModel()
+
+typealias BlendingMode = EffectBlendingMode

@@ -7,7 +7,7 @@ class EffectClickListener(
     private val itemList: kotlin.jvm.internal.Ref.ObjectRef<List<CropModel>>,
     private val viewModel: CropFragment
 ) : ItemAdapter.ItemClickListener {
-    override fun onItemClick(view: View, item: BaseRemoteModel) {
+    override fun onItemClick(view: View, item: ListItem) {
         // Throws ClassCastException if the clicked item is not a CropModel.
         val effect = item as CropModel
         val items = itemList.element

@@ -16,9 +16,9 @@ internal class EffectItemClickListener3(
      * Called when an effect blending mode item is clicked.
      *
      * @param parent The clicked view.
-     * @param item The [BaseRemoteModel] that was clicked (an [EffectBlendingMode]).
+     * @param item The [ListItem] that was clicked (an [EffectBlendingMode]).
      */
-    override fun onItemClick(parent: View, item: BaseRemoteModel) {
+    override fun onItemClick(parent: View, item: ListItem) {
         // The cast throws if a list item of another type is bound to this listener.
         val blendingMode = item as EffectBlendingMode
         val host = fragment

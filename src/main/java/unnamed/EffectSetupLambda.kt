@@ -61,7 +61,7 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
 
         // The tracker casts the list's adapter back to ItemAdapter, so that list must keep an
         // ItemAdapter or this throws.
-        fragment.dripStyleEffectImpressionAnalyticsHelper = ImpressionTracker(
+        fragment.dripStyleEffectImpressionAnalyticsHelper = AdjustImpressionTracker(
             binding.dripItemList,
             binding.dripItemList.adapter as ItemsAdapter<ImageOptions>,
             fragment.requireContext()
@@ -161,7 +161,7 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
         )
 
         // Same tracker setup, reported under FeatureType.DripSticker.
-        fragment.stickerImpressionAnalyticsHelper = ImpressionTracker(
+        fragment.stickerImpressionAnalyticsHelper = AdjustImpressionTracker(
             binding.stickerItemList,
             binding.stickerItemList.adapter as ItemsAdapter<ImageOptions>,
                 fragment.requireContext()

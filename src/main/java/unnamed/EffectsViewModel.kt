@@ -3,19 +3,19 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class EffectsViewModel:ViewModel() {
+class EffectsViewModel:BaseViewModel2() {
     /**
      * Starts as an empty list rather than unset.
      */
-    val effects = MutableLiveData<List<EffectItem2>>(arrayListOf())
+    val effects = MutableValue<List<EffectItem2>>(arrayListOf())
     init {
-        MutableLiveData("Effects For You")
+        MutableValue("Effects For You")
     }
-    val favorites = MutableLiveData<List<RemoteModel>>(arrayListOf())
+    val favorites = MutableValue<List<RemoteModel>>(arrayListOf())
     /**
      * Null until a detail is selected.
      */
-    val selectedDetail = MutableLiveData<AssetRemoteModel?>(null)
+    val selectedDetail = MutableValue<AssetRemoteModel?>(null)
     var initialized: Boolean = false
     var selectedEffect: DeepLinkResolver? = null
 

@@ -5,38 +5,38 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.Color
 
-class EffectsViewModel2 : ViewModel() {
+class EffectsViewModel2 : BaseViewModel2() {
 
     val isLoading = MutableLiveData(false)
-    val statusText = MutableLiveData("")
+    val statusText = MutableValue("")
 
     val previewBitmap = MutableLiveData<Bitmap>()
     /**
      * This is the same instance as previewBitmap, so both names observe one value. canApply works
      * the same way with isApplyEnabled.
      */
-    val displayBitmap: MutableLiveData<Bitmap> = previewBitmap
+    val displayBitmap: MutableValue<Bitmap> = previewBitmap
 
-    val isApplyEnabled = MutableLiveData(false)
+    val isApplyEnabled = MutableValue(false)
     val canApply = isApplyEnabled
 
-    val selectedIndexLive = MutableLiveData(-1)
+    val selectedIndexLive = MutableValue(-1)
     var selectedPosition: Int = 0
-    val previousIndexLive = MutableLiveData(-1)
+    val previousIndexLive = MutableValue(-1)
     var selectedModel: BubbleTextModel? = null
 
     // Show blend options
-    val showBlendOptions = MutableLiveData(false)
+    val showBlendOptions = MutableValue(false)
 
     var currentName: String = ""
-    val modelsLive = MutableLiveData<List<BubbleTextModel>>()
+    val modelsLive = MutableValue<List<BubbleTextModel>>()
 
-    val selectedModelLive = MutableLiveData<BubbleTextModel>()
+    val selectedModelLive = MutableValue<BubbleTextModel>()
 
-    val hasChanged = MutableLiveData(false)
+    val hasChanged = MutableValue(false)
 
     // Colors, each with a white or black foreground depending on its brightness
-    val colorsLive = MutableLiveData<List<ColorModel>>(mutableListOf<ColorModel>().apply {
+    val colorsLive = MutableValue<List<ColorModel>>(mutableListOf<ColorModel>().apply {
         // Takes a weighted sum of the channels, truncating each term. Example: #FF0000 gives 76,
         // which is at most 180, so white. #FFFF00 gives 76 + 149 = 225, so black.
         PaletteColor.values().forEachIndexed { index, paletteColor ->

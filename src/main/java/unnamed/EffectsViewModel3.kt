@@ -8,17 +8,17 @@ import com.draranor.feature_sticker.room.helper.StickerDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EffectsViewModel3 : ViewModel() {
+class EffectsViewModel3 : BaseViewModel2() {
 
     init {
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
+        MutableValue<Any>()
+        MutableValue<Any>()
     }
 
-    val loadingState = MutableLiveData(false)
-    val isVip = MutableLiveData(false)
-    val categories = MutableLiveData<List<StickerPackageModel>>()
-    val filteredItems = MutableLiveData<List<StickerTabItem>>()
+    val loadingState = MutableValue(false)
+    val isVip = MutableValue(false)
+    val categories = MutableValue<List<StickerPackageModel>>()
+    val filteredItems = MutableValue<List<StickerTabItem>>()
 
     var allItems: List<StickerTabItem>? = null
     private var selectedType = 1

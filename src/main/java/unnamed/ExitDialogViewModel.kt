@@ -11,8 +11,8 @@ class ExitDialogViewModel: ViewModel() {
     val isDismissEnabled = MutableLiveData(false)
 
     init {
-        MutableLiveData(true)
-        MutableLiveData("0%")
+        MutableValue(true)
+        MutableValue("0%")
         MutableLiveData(false)
     }
 

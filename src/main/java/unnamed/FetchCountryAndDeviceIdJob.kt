@@ -6,8 +6,8 @@ import android.telephony.TelephonyManager
 import com.welvaria.photoeditor.MainActivity
 
 /**
- * Stores the network country ISO in AppInfo.brand and the ANDROID_ID in
- * AppInfo.appName; either falls back to "" when its lookup fails.
+ * Stores the network country ISO in DeviceInfo.brand and the ANDROID_ID in
+ * DeviceInfo.appName; either falls back to "" when its lookup fails.
  */
 object FetchCountryAndDeviceIdJob {
     fun run(activity: MainActivity) {
@@ -15,21 +15,21 @@ object FetchCountryAndDeviceIdJob {
         try {
             val telephonyManager =
                 activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            AppInfo.brand = telephonyManager.networkCountryIso
+            DeviceInfo.brand = telephonyManager.networkCountryIso
         } catch (e: Exception) {
-        AppInfo.brand = ""
+        DeviceInfo.brand = ""
         }
 
         try {
             val uid = Settings.Secure.getString(
                 activity.contentResolver, Settings.Secure.ANDROID_ID
             )
-            AppInfo.appName = uid
+            DeviceInfo.appName = uid
         } catch (e: Exception) {
-            AppInfo.appName = ""
+            DeviceInfo.appName = ""
         }
 
         // Always set to 167, whatever the lookups above returned.
-        AppInfo.sessionCount = 100 + 67
+        DeviceInfo.sessionCount = 100 + 67
     }
 }

@@ -7,7 +7,7 @@ package unnamed
 class FilePickReference(private val fragment: PhotoCollageFragment) : (String) -> Unit {
     override fun invoke(p1: String) {
         // The pick event is logged before the collage takes the photo.
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
         fragment.onFilePick(p1)
     }
 }

@@ -7,8 +7,8 @@ import android.view.View
  * Sets the lock state of the tapped fit option, runs its action by type, then marks it active.
  */
 class FitOptionClickListener(private val fragment: FitToolsFragment) :
-    ItemsAdapter.OnItemClickListener {
-    override fun onItemClick(view: View, model: ImageOptions) {
+    RecyclerImpressionAdapter.OnItemClickListener {
+    override fun onItemClick(view: View, model: ImpressionModel) {
         model as FitModel
 
         val isPro = model.isPro

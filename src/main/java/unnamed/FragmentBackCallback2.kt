@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 class FragmentBackCallback2(val host: DoubleExposureFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // Back presses do nothing while busy, and a null busy value throws.
-        if (!(host.viewModel.isBusy.value as Boolean)) {
+        if (!(host.getViewModel().isBusy.value as Boolean)) {
             host.closeScreen()
         }
     }

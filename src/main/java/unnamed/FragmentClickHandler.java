@@ -83,7 +83,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 2:
                 CropToolsFragment this$03 = (CropToolsFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                EffectToolListener effectToolListener = this$03.listener;
+                EffectListener2 effectToolListener = this$03.getListener();
                 if (effectToolListener != null) {
                     effectToolListener.onAction();
                     return;
@@ -94,11 +94,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Ignores the click while the fragment reports busy, so repeated taps do not start
                 // overlapping shares.
-                if (this$04.isBusy()) {
+                if (this$04.isLoading()) {
                     return;
                 }
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.SHARE_OTHER);
-                this$04.share(this$04.imageUri, ImageSaveFragment.getShareTarget("more"));
+                this$04.shareImage(this$04.getImageUri(), ImageSaveFragment.getPackageNameForApp("more"));
                 return;
             case 4:
                 BlurFitFragment this$05 = (BlurFitFragment) fragment;

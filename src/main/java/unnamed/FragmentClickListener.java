@@ -195,47 +195,47 @@ public final class FragmentClickListener implements View.OnClickListener {
                     ImageStateViewModel imageStateViewModel = transformImageFragment.getViewModel();
                     ViewDataBinding viewDataBinding2 = transformImageFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding2);
-                    ((TransformBinding) viewDataBinding2).transformView.getBitmapWidth();
+                    ((TransformImageFragmentBinding) viewDataBinding2).transformView.getBitmapWidth();
                     ViewDataBinding viewDataBinding3 = transformImageFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding3);
-                    float bitmapHeight = ((TransformBinding) viewDataBinding3).transformView.getBitmapHeight();
+                    float bitmapHeight = ((TransformImageFragmentBinding) viewDataBinding3).transformView.getBitmapHeight();
                     ViewDataBinding viewDataBinding4 = transformImageFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding4);
-                    float[] srcPoints = ((TransformBinding) viewDataBinding4).transformView.getSrcPoints();
+                    float[] srcPoints = ((TransformImageFragmentBinding) viewDataBinding4).transformView.getSrcPoints();
                     ViewDataBinding viewDataBinding5 = transformImageFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding5);
-                    float[] dstPoints = ((TransformBinding) viewDataBinding5).transformView.getDstPoints();
+                    float[] dstPoints = ((TransformImageFragmentBinding) viewDataBinding5).transformView.getDstPoints();
                     ViewDataBinding viewDataBinding6 = transformImageFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding6);
-                    float angle = ((TransformBinding) viewDataBinding6).transformView.getmAngle();
+                    float angle = ((TransformImageFragmentBinding) viewDataBinding6).transformView.getmAngle();
                     ViewDataBinding viewDataBinding7 = transformImageFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding7);
-                    float scale = ((TransformBinding) viewDataBinding7).transformView.getmScale();
+                    float scale = ((TransformImageFragmentBinding) viewDataBinding7).transformView.getmScale();
                     // The TransformState below is built from a second read of the same view
                     // getters.
-                    ImageSaveTask imageSaveTask = new ImageSaveTask(imageStateViewModel, srcPoints, dstPoints, bitmapHeight, angle, scale, null);
+                    ImageSaveTask imageSaveTask = new ImageSaveTask(imageStateViewModel, srcPoints, dstPoints, bitmapHeight, angle, scale);
                     BitmapLoadedCallback bitmapLoadedCallback = new BitmapLoadedCallback(imageStateViewModel);
-                    as.d(s50.e(), null, 0, new LaunchBlock(imageStateViewModel, (re1) bitmapLoadedCallback, imageSaveTask, null), 3);
+                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), imageSaveTask, bitmapLoadedCallback);
                     EditorStateViewModel sharedViewModel5 = transformImageFragment.getSharedViewModel();
                     if (sharedViewModel5 != null) {
                         ViewDataBinding viewDataBinding8 = transformImageFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding8);
-                        ((TransformBinding) viewDataBinding8).transformView.getBitmapWidth();
+                        ((TransformImageFragmentBinding) viewDataBinding8).transformView.getBitmapWidth();
                         ViewDataBinding viewDataBinding9 = transformImageFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding9);
-                        float bitmapHeight2 = ((TransformBinding) viewDataBinding9).transformView.getBitmapHeight();
+                        float bitmapHeight2 = ((TransformImageFragmentBinding) viewDataBinding9).transformView.getBitmapHeight();
                         ViewDataBinding viewDataBinding10 = transformImageFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding10);
-                        float[] srcPoints2 = ((TransformBinding) viewDataBinding10).transformView.getSrcPoints();
+                        float[] srcPoints2 = ((TransformImageFragmentBinding) viewDataBinding10).transformView.getSrcPoints();
                         ViewDataBinding viewDataBinding11 = transformImageFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding11);
-                        float[] dstPoints2 = ((TransformBinding) viewDataBinding11).transformView.getDstPoints();
+                        float[] dstPoints2 = ((TransformImageFragmentBinding) viewDataBinding11).transformView.getDstPoints();
                         ViewDataBinding viewDataBinding12 = transformImageFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding12);
-                        float angle2 = ((TransformBinding) viewDataBinding12).transformView.getmAngle();
+                        float angle2 = ((TransformImageFragmentBinding) viewDataBinding12).transformView.getmAngle();
                         ViewDataBinding viewDataBinding13 = transformImageFragment.binding;
                         Intrinsics.checkNotNull(viewDataBinding13);
-                        sharedViewModel5.setTransformState(new TransformState(bitmapHeight2, srcPoints2, dstPoints2, angle2, ((TransformBinding) viewDataBinding13).transformView.getmScale()));
+                        sharedViewModel5.recordProcessing(new TransformState(bitmapHeight2, srcPoints2, dstPoints2, angle2, ((TransformImageFragmentBinding) viewDataBinding13).transformView.getmScale()));
                         AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                         return;
                     }
@@ -318,9 +318,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(value6);
                         SplashShapeModel splashShapeModel = (SplashShapeModel) ((List) value6).get(0);
                         if (splashShapeModel != null) {
-                            ShapeLoadTask shapeLoadTask = new ShapeLoadTask(context, splashShapeModel, shapeEffectViewModel, null);
-                            ShapeLoadedCallback shapeLoadedCallback = ShapeLoadedCallback.INSTANCE;
-                            as.d(s50.e(), null, 0, new LaunchBlock(shapeEffectViewModel, (re1) shapeLoadedCallback, shapeLoadTask, null), 3);
+                            SetSplashShapeCoroutine shapeLoadTask = new SetSplashShapeCoroutine(context, splashShapeModel, shapeEffectViewModel);
+                            IgnoreResultFunction3 shapeLoadedCallback = IgnoreResultFunction3.INSTANCE;
+                            IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), shapeLoadTask, shapeLoadedCallback);
+
                         }
                     }
                     ViewDataBinding viewDataBinding16 = splashEffectFragment.binding;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -30,6 +32,7 @@ public final class FragmentLayoutHomeScreenBinding extends ViewDataBinding {
     public final RecyclerView effectsRecyclerView;
     public final RecyclerView toolsRecyclerView;
     public final RecyclerView childAssetRecyclerView;
+    public final TextView exitHint;
     public EffectsViewModel mViewModel;
 
     static {
@@ -39,10 +42,11 @@ public final class FragmentLayoutHomeScreenBinding extends ViewDataBinding {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.effectsRecyclerView, 4);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.toolsRecyclerView, 5);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.childAssetRecyclerView, 6);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.exitHint, 7);
     }
 
     public FragmentLayoutHomeScreenBinding(View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 7, VIEW_ID_INDEX));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 8, VIEW_ID_INDEX));
     }
 
     private FragmentLayoutHomeScreenBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
@@ -56,6 +60,7 @@ public final class FragmentLayoutHomeScreenBinding extends ViewDataBinding {
         effectsRecyclerView = (RecyclerView) views[4];
         toolsRecyclerView = (RecyclerView) views[5];
         childAssetRecyclerView = (RecyclerView) views[6];
+        exitHint = (TextView) views[7];
         // Stores this binding on the root so it can be looked up from the view.
         view.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
         requestRebind();

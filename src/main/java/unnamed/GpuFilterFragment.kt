@@ -23,7 +23,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import java.util.Locale
 
-class GpuFilterFragment : BaseBindingFragment3<FilterScreenFragmentBinding, CurveEditorViewModel>() {
+class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, CurveEditorViewModel>() {
 
     var sourceBitmap: Bitmap? = null
     var currentFilter: GPUImageFilter? = null

@@ -8,11 +8,12 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
+import com.welvaria.photoeditor.screens.settings.AboutFragment
 
 /**
- * The home screen's header menus. The hamburger menu opens the saved photos, the settings and,
- * for users who bought nothing, the purchase screen; the immersive-mode button hides or shows the
- * system bars.
+ * The home screen's header menus. The hamburger menu opens the saved photos, the settings, the
+ * about screen and, for users who bought nothing, the purchase screen; the immersive-mode button
+ * hides or shows the system bars.
  */
 object HomePopup {
 
@@ -30,6 +31,7 @@ object HomePopup {
     private const val ITEM_SAVED_PHOTOS = 1
     private const val ITEM_SETTINGS = 2
     private const val ITEM_REMOVE_ADS = 3
+    private const val ITEM_ABOUT = 4
 
     fun show(activity: Activity, action: Action, purchased: Boolean, router: FeatureRouter) {
         when (action) {
@@ -37,11 +39,13 @@ object HomePopup {
                 val popup = PopupMenu(activity, action.anchor)
                 popup.menu.add(0, ITEM_SAVED_PHOTOS, 0, "My Photos")
                 popup.menu.add(0, ITEM_SETTINGS, 1, "Settings")
-                if (!purchased) popup.menu.add(0, ITEM_REMOVE_ADS, 2, "Remove Ads")
+                popup.menu.add(0, ITEM_ABOUT, 2, "About")
+                if (!purchased) popup.menu.add(0, ITEM_REMOVE_ADS, 3, "Remove Ads")
                 popup.setOnMenuItemClickListener { item ->
                     when (item.itemId) {
                         ITEM_SAVED_PHOTOS -> router.open(OutputFragment(), "OutputFragment")
                         ITEM_SETTINGS -> router.open(SettingsFragment(), "SettingsFragment")
+                        ITEM_ABOUT -> router.open(AboutFragment(), "AboutFragment")
                         ITEM_REMOVE_ADS -> router.open(PurchaseFragment(), "PurchaseScreen")
                     }
                     true

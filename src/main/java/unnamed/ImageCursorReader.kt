@@ -27,7 +27,7 @@ object ImageCursorReader {
                 // throw.
                 if (contentUri != null && albumId != null && size != null && dateModified != null) {
                     val uri: Uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong())
-                    imageModel = ImageFile(id, contentUri, uri.toString(), albumId.toInt(), size.toInt(), dateModified.toLong(), name)
+                    imageModel = ImageFile(id, contentUri, uri.toString(), albumId.toInt(), size.toInt(), dateModified.toLong(), filePath = name)
                 }
                 // Only images with positive width and height are returned.
                 if (imageModel != null && imageModel.height > 0 && imageModel.width > 0) {

@@ -15,7 +15,7 @@ class ImageEditorViewModel : ViewModel() {
     /**
      * Only isEnabled is given an initial value, false; the other holders are created without one.
      */
-    val isEnabled = MutableLiveData(false)
+    val isEnabled = MutableValue(false)
 
     /**
      * True once the crop screen is done (or cancelled); the screen then closes.

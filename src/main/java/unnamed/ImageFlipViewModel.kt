@@ -6,19 +6,19 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-class ImageFlipViewModel : ViewModel() {
+class ImageFlipViewModel : BaseViewModel2() {
 
 	// UI State
-	val isProcessing = MutableLiveData(false)
-	val isFlippedHorizontal = MutableLiveData(false)
-	val isFlippedVertical = MutableLiveData(false)
-	val isRotating = MutableLiveData(false)
-	val sourceBitmap = MutableLiveData<Bitmap>()
-	val resultBitmap = MutableLiveData<Bitmap>()
-	val isSaving = MutableLiveData(false)
-	val hasResult = MutableLiveData<Boolean>()
+	val isProcessing = MutableValue(false)
+	val isFlippedHorizontal = MutableValue(false)
+	val isFlippedVertical = MutableValue(false)
+	val isRotating = MutableValue(false)
+	val sourceBitmap = MutableValue<Bitmap>()
+	val resultBitmap = MutableValue<Bitmap>()
+	val isSaving = MutableValue(false)
+	val hasResult = MutableValue<Boolean>()
 
-	val isLoadingBitmap = MutableLiveData(false)
+	val isLoadingBitmap = MutableValue(false)
 
 	private var lastFlipMode: Int = -1
 

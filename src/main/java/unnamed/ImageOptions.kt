@@ -11,3 +11,5 @@ open class ImageOptions(
      */
     val ratio: Double = 0.0
 }
+
+typealias ImpressionModel = ImageOptions

@@ -4,18 +4,17 @@ import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.createViewModelLazy
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
 
 /**
- * The view model is created as ExitDialogViewModel but exposed as ViewModel.
+ * One saved photo full size, with share and delete in the toolbar.
  */
-class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() {
-    private val viewModelDelegate: Lazy<ViewModel> =
-        createViewModelLazy(ExitDialogViewModel::class, { this.viewModelStore })
+class ImagePreviewFragment : BaseBindingFragment3<FragmentImagePreviewBinding, ExitDialogViewModel>() {
+    private val viewModelDelegate: Lazy<ExitDialogViewModel> = viewModels()
 
 
     var imageUri: Uri? = null
@@ -26,7 +25,8 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() 
         /**
          * Shared by all instances. Each newInstance call replaces it, even with null.
          */
-        private var listener: ImagePreviewListener? = null
+        var listener: ImagePreviewListener? = null
+        @JvmStatic
         fun newInstance(
             uri: String,
             showMenu: Boolean = true,
@@ -43,10 +43,9 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() 
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_image_preview
+    override fun getLayoutId(): Int = R.layout.fragment_image_preview
 
-    override fun getViewModel(): ViewModel {
+    override fun getViewModel(): ExitDialogViewModel {
         return viewModelDelegate.value
     }
 
@@ -58,9 +57,9 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() 
         }
         needsSetup = true
 
-        AnalyticsTracker.getInstance().logScreen("ImagePreviewScreen")
-        (binding as FragmentImagePreviewBinding).toolbar.setNavigationIcon(R.drawable.ic_baseline_close_24)
-        (binding as FragmentImagePreviewBinding).toolbar.setNavigationOnClickListener(ClickDispatcher3(2, this))
+        ScreenTracker.getInstance().setCurrentScreen("ImagePreviewScreen")
+        binding!!.toolbar.setNavigationIcon(R.drawable.ic_baseline_close_24)
+        binding!!.toolbar.setNavigationOnClickListener(ClickDispatcher3(2, this))
 
 
         val bundle = arguments
@@ -70,7 +69,7 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() 
             if (uriString != null) {
                 val context = requireContext()
                 Glide.with(context).load(Uri.parse(uriString))
-                    .into((binding as FragmentImagePreviewBinding).imageView)
+                    .into(binding!!.imageView)
                 imageUri = Uri.parse(uriString)
             }
 
@@ -79,12 +78,17 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() 
         val menuArguments = arguments
         // The menu is only cleared when the flag is explicitly false. A missing flag keeps it.
         if (menuArguments != null && !menuArguments.getBoolean("extra_show_menu", true)) {
-            (binding as FragmentImagePreviewBinding).toolbar.menu.clear()
+            binding!!.toolbar.menu.clear()
         }
-        (binding as FragmentImagePreviewBinding).toolbar.setOnMenuItemClickListener(ViewCallbackHandler(0, this))
+        binding!!.toolbar.setOnMenuItemClickListener(ViewCallbackHandler(0, this))
 
         // Set up back press handling
-        requireActivity().onBackPressedDispatcher.addCallback(this, ImagePreviewBackCallback(this))
+        // Back closes the preview as the toolbar's close button does.
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                closePreview()
+            }
+        })
     }
 
 
@@ -92,7 +96,7 @@ class ImagePreviewFragment : BaseBindingFragment3<ViewDataBinding, ViewModel>() 
         // The rate dialog is only considered while this fragment is attached and not being
         // removed.
         if (!isRemoving && !isDetached && isAdded) {
-            if (AppConfig.shouldShowRateDialog(context)) {
+            if (AppConfig.shouldShowRate(context)) {
                 // Stores the save count at which the dialog was shown, not a time.
                 val numExportDone =
                     PreferencesHelper.preferences.getLong("SUCCESSFUL_SAVE_CONT", 0L)

@@ -14,10 +14,11 @@ import com.welvaria.photoeditor.R
 import com.welvaria.photoeditor.adController.AdLoader
 import java.util.Locale
 
-class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewModel>() {
+class ImageSaveFragment : BaseBindingFragment3<FragmentImageSaveBinding, SaveImageViewModel>() {
 
-    private var isProcessing = false
-    private var isAdShown = false
+    /** The thumbs-up and thumbs-down feedback toggles. */
+    var isLiked = false
+    var isDisliked = false
     private var mainActivity: ItemsCallback? = null
     /**
      * Six slots so star i sits at index i. Index 0 stays unused.
@@ -28,9 +29,11 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
     lateinit var sharedViewModel: EditorStateViewModel
     lateinit var progressDialog: ProcessingDialog
     private var adLoader: AdLoader? = null
-    override val viewModel: SaveImageViewModel by viewModels {
+    private val viewModel: SaveImageViewModel by viewModels {
         ViewModelFactory(requireActivity().application)
     }
+
+    override fun getViewModel(): SaveImageViewModel = viewModel
 
     // Configuration properties
     var maxDimension = 4096
@@ -69,11 +72,11 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
         if (AppConfig.isAdEnabled()) {
             // The ad module runs only when ads are enabled and the preference allows it. A missing
             // preference counts as allowed.
-            if (preferences.getBoolean(
+            if (PreferencesHelper.preferences.getBoolean(
                     "can_init_ad_module", true
                 )
             ) {
-                AdModuleController.getInstance().load()
+                AdController.getInstance().resume(requireContext())
             }
 
         }
@@ -83,11 +86,11 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
     override fun onPause() {
         super.onPause()
         if (AppConfig.isAdEnabled()) {
-            if (preferences.getBoolean(
+            if (PreferencesHelper.preferences.getBoolean(
                     "can_init_ad_module", true
                 )
             ) {
-                AdModuleController.getInstance().pause(requireContext())
+                AdController.getInstance().pause()
             }
         }
     }
@@ -106,7 +109,7 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
         sharedViewModel = ViewModelProvider(requireActivity()).get(
             EditorStateViewModel::class.java
         )
-        imageName = sharedViewModel.imageName.value
+        imageName = sharedViewModel.currentName.value
         // The hosting activity must be MainActivity, or this cast throws.
         mainActivity = activity as MainActivity
 
@@ -114,13 +117,13 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
             setCanceledOnTouchOutside(false)
         }
 
-        binding.backButton.setOnClickListener(SaveScreenClickListener(0, this))
+        binding!!.backButton.setOnClickListener(SaveScreenClickListener(0, this))
         requireActivity().onBackPressedDispatcher.addCallback(
             this, FragmentBackPressCallback(this)
         )
 
 
-        binding.apply {
+        binding!!.apply {
             starButtons[1] = rate1
             starButtons[2] = rate2
             starButtons[3] = rate3
@@ -144,22 +147,22 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
             huggerShareLinkedin.setOnClickListener(FragmentClickHandler(3, this@ImageSaveFragment))
             huggerShareEmail.setOnClickListener(ActionClickListener(3, this@ImageSaveFragment))
 
-            image.setImageBitmap(null)
-            image.setOnClickListener(ClickHandler7(3, this@ImageSaveFragment))
-            binding.btnGoogleDrive.setOnClickListener(
+            previewImage.setImageBitmap(null)
+            previewImage.setOnClickListener(ClickHandler7(3, this@ImageSaveFragment))
+            dislikeButton.setOnClickListener(
                 ClickHandler(
                     this@ImageSaveFragment,
                     3
                 )
             )
-            laterButton.setOnClickListener(DispatchClickListener(2, this@ImageSaveFragment))
+            likeButton.setOnClickListener(DispatchClickListener(2, this@ImageSaveFragment))
         }
 
-        viewModel.visible.observe(
+        viewModel.saveSuccess.observe(
             viewLifecycleOwner, ResultDispatcher(4, this@ImageSaveFragment)
         )
 
-        viewModel.loading.observe(
+        viewModel.saveState.observe(
             viewLifecycleOwner, OnChangedObserver(4, this@ImageSaveFragment)
         )
         // outputFormat and outputPrefix are lateinit and must be set before setupViews runs.
@@ -176,9 +179,9 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
 
         if (AppConfig.isAdEnabled()) {
             // The loader is destroyed in onDestroyView.
-            adLoader = AdLoader(context, binding.backImage, requireActivity())
+            adLoader = AdLoader(context, binding!!.backImage, requireActivity())
             adLoader!!.load()
-        } else binding.backImage.visibility = View.GONE
+        } else binding!!.backImage.visibility = View.GONE
 
         viewModel.apply {
 
@@ -193,7 +196,7 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
             // 22.
             sharedViewModel.currentIndex = 0
             for (item in currentStack) {
-                sharedViewModel.currentIndex += when (item.type) {
+                sharedViewModel.currentIndex += when ((item as ImageProcessor).type) {
                     16, 20, 19, 17, 22, 18 -> 10
                     else -> 2
                 }
@@ -206,16 +209,21 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
                 this@ImageSaveFragment.outputFormat,
                 this@ImageSaveFragment.imageName,
                 this@ImageSaveFragment.bitmap,
-                currentStack
+                currentStack.filterIsInstance<ImageProcessor>()
             )
         }
     }
 
     /**
+     * Ads (the save-count interstitial) are for users who see ads.
+     */
+    fun canShowAds(): Boolean = AppConfig.isAdEnabled()
+
+    /**
      * Only an explicit true counts. A null value reads as not loading.
      */
     val isLoading: Boolean
-        get() = viewModel.isSaving.value == true
+        get() = viewModel.loading.value == true
 
 
     /**
@@ -286,6 +294,7 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
          * Matching ignores case. Unknown names return null, which leaves the share intent open to
          * any matching app.
          */
+        @JvmStatic
         fun getPackageNameForApp(appName: String): String? {
             return when (appName.lowercase(Locale.US)) {
                 "whatsapp" -> "com.whatsapp"
@@ -299,7 +308,7 @@ class ImageSaveFragment : BaseBindingFragment3<FeedbackBinding, SaveImageViewMod
         }
     }
 
-    private var imageName: String? = null
+    var imageName: String? = null
     var bitmap: Bitmap? = null
 
     var imageUri: Uri? = null

@@ -6,26 +6,27 @@ import android.graphics.Matrix
 import android.graphics.Paint
 
 class ImageSaveTask(
-    private val viewModel: TransformImageViewModel,
+    private val viewModel: ImageStateViewModel,
     private val srcPoints: FloatArray?,
     private val dstPoints: FloatArray?,
     private val baseSize: Float,
     private val rotationAngle: Float,
     private val scaleFactor: Float
-) {
-    operator fun invoke(): Bitmap? {
+) : suspend () -> Bitmap? {
+    override suspend operator fun invoke(): Bitmap? {
+
         // isEnabled is set true before either branch and is not reset here.
-        viewModel.isEnabled.i(true)
+        viewModel.isEnabled.postValue(true)
 
         // Missing points or no result bitmap returns the current bitmap, possibly null,
         // untransformed.
-        return if (srcPoints == null || dstPoints == null || viewModel.resultBitmap.d() == null) {
-            viewModel.resultBitmap.d()
+        return if (srcPoints == null || dstPoints == null || viewModel.resultBitmap.value == null) {
+            viewModel.resultBitmap.value
         } else {
             // The output keeps the source size; the transform moves content, never resizes the
             // canvas.
             val scaledBitmap =
-                Bitmap.createBitmap(viewModel.resultBitmap.d()!!.width, viewModel.resultBitmap.d()!!.height, Bitmap.Config.ARGB_8888)
+                Bitmap.createBitmap(viewModel.resultBitmap.value!!.width, viewModel.resultBitmap.value!!.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(scaledBitmap)
 
             // Scale source and destination points to fit the new bitmap size
@@ -53,7 +54,7 @@ class ImageSaveTask(
             }
 
             // Content mapped outside the canvas is clipped; uncovered areas stay transparent.
-            canvas.drawBitmap(viewModel.resultBitmap.d()!!, transformMatrix, paint)
+            canvas.drawBitmap(viewModel.resultBitmap.value!!, transformMatrix, paint)
             scaledBitmap
         }
     }

@@ -16,5 +16,5 @@ class ImageStateViewModel : ViewModel() {
     val maskBitmap = MutableLiveData<Bitmap>()
     val previewBitmap = MutableLiveData<Bitmap>()
     val isLoading = MutableLiveData(false)
-    val isEnabled = MutableLiveData(false)
+    val isEnabled = MutableValue(false)
 }

@@ -131,11 +131,11 @@ class ImpressionTracker(
 
             if (finalBatches.isNotEmpty()) {
                 val dataModel = ImpressionWorkerDataModel(
-                    AppInfo.appName,
-                    AppInfo.minSupportedVersion,
-                    AppInfo.brand,
-                    AppInfo.sessionCount,
-                    AppInfo.sdkVersion,
+                    DeviceInfo.appName,
+                    DeviceInfo.minSupportedVersion,
+                    DeviceInfo.brand,
+                    DeviceInfo.sessionCount,
+                    DeviceInfo.sdkVersion,
                     AppInfo.deviceModel,
                     finalBatches
                 )
@@ -202,3 +202,5 @@ class ImpressionTracker(
         }
     }
 }
+
+typealias AdjustImpressionTracker = ImpressionTracker

@@ -59,3 +59,5 @@ class ItemsAdapter<T : ImageOptions>(val layoutId: Int) :
     class ItemViewHolder<T : ImageOptions>(val binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.getRoot())
 }
+
+typealias RecyclerImpressionAdapter<T> = ItemsAdapter<T>

@@ -3,8 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class ItemsViewModel:ViewModel(){
-    val items = MutableLiveData<List<EditOptionModel>>()
+class ItemsViewModel:BaseViewModel2(){
+    val items = MutableValue<List<EditOptionModel>>()
 
     fun resetItems() {
         // Nothing is reset while the value is unset.

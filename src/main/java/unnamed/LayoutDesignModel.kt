@@ -6,3 +6,5 @@ data class LayoutDesignModel @JvmOverloads constructor(
     @JvmField val shapeInfo: ArrayList<ShapesDesignModel>,
     @JvmField val isBorderShift: Boolean = true
 )
+
+typealias CollageTemplate = LayoutDesignModel

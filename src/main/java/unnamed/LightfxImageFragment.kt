@@ -105,7 +105,7 @@ class LightfxImageFragment :
      * Stops the session tracker, reports the selections, then closes the screen.
      */
     fun exitScreen() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
         blendController?.clear()
         blendController?.onSelectionUpdated(selectedEffects, selectedModes)
         removeFragmentByTag(null, "LightfxImageFragment")

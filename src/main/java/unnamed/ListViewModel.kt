@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ListViewModel(application: Application) : AndroidViewModel(application) {
     var items = ArrayList<BlurInfoModel>()
-    val progress = MutableLiveData<Int>()
+    val progress = MutableValue<Int>()
     /**
      * Each progress emission republishes the current items list. Posting to progress therefore
      * refreshes observers of itemsLive.

@@ -6,5 +6,5 @@ object LoadingStateHolder {
     /**
      * One app-wide flag; starts false so new observers see "not loading" first.
      */
-    val isLoading = MutableLiveData<Boolean>(false)
+    val isLoading = MutableValue<Boolean>(false)
 }

@@ -3,16 +3,16 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-abstract class LoadingViewModel<T>: ViewModel() {
+abstract class LoadingViewModel<T>: BaseViewModel2() {
 
   init {
-    MutableLiveData<T>()
+    MutableValue<T>()
   }
 
   /**
    * loadingState starts false; nothing in this class changes it.
    */
-  val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
+  val loadingState: MutableValue<Boolean> = MutableValue(false)
 
 
 

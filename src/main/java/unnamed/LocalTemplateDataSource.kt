@@ -1,57 +1,57 @@
 package unnamed
 
 /**
- * Every method reports through its callback; any exception is caught and ends in onError, never
+ * Every method reports through its callback; any exception is caught and ends in awaitValue, never
  * rethrown.
  */
 class LocalTemplateDataSource(private val dao: TemplateDao) : TemplateRepository {
 
-    override suspend fun getAllCategory(category: String, callback: TemplateRepository.ResultCallback<List<Category>>) {
+    override suspend fun fetchCategory(key: String, callback: TemplateRepository.ResultCallback<List<Category>>) {
         try {
             // onResult runs only after the DAO call returns without throwing.
-            val categories = dao.getAllCategories()
+            val categories = dao.getCategories()
             callback.onResult(categories)
         } catch (e: Exception) {
             IllegalStateException("Failed to fetch categories.", e)
-            callback.onError()
+            callback.awaitValue()
         }
     }
 
-    override suspend fun getTemplatesByCategory(assetPath: String, category: Category, callback: TemplateRepository.ResultCallback<List<TemplateModel>>) {
+    override suspend fun downloadAsset(key: String, category: Category, callback: TemplateRepository.ResultCallback<List<TemplateModel>>) {
         try {
             val templates = dao.getTemplatesByCategory(category.id)
             callback.onResult(templates)
         } catch (e: Exception) {
             IllegalStateException("Failed to fetch templates for category ${category.name}.", e)
-            callback.onError()
+            callback.awaitValue()
         }
     }
 
     /**
-     * Inserts the given templates, then reports true; failures call onError without passing the
-     * cause.
+     * Replaces the stored categories with the given ones, then reports true; failures call
+     * awaitValue without passing the cause.
      */
-    override suspend fun saveSelection(categories: List<TemplateModel>, callback: CategoryFetchCallback) {
+    override suspend fun saveSelection(categories: List<Category>, callback: TemplateRepository.ResultCallback<Boolean>) {
         try {
-            dao.insertTemplates(categories)
+            dao.replaceCategories(categories)
             callback.onResult(true)
         } catch (e: Exception) {
             IllegalStateException("Failed to save categories.", e)
-            callback.onError()
+            callback.awaitValue()
         }
     }
 
     /**
-     * Updates the templates for category.id, then reports true; failures call onError without the
-     * cause.
+     * Replaces the templates for category.id, then reports true; failures call awaitValue without
+     * the cause.
      */
-    override suspend fun loadTemplates(category: Category, templates: List<TemplateModel>, callback: TemplateSaveCallback) {
+    override suspend fun loadTemplates(category: Category, templates: List<TemplateModel>, callback: TemplateRepository.ResultCallback<Boolean>) {
         try {
-            dao.updateCategory(category.id, templates)
+            dao.replaceTemplatesForCategory(category.id, templates)
             callback.onResult(true)
         } catch (e: Exception) {
             IllegalStateException("Failed to save templates for category ${category.name}.", e)
-            callback.onError()
+            callback.awaitValue()
         }
     }
 }

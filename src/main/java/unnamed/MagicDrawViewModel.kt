@@ -11,30 +11,30 @@ import com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote
 import com.welvaria.photoeditor.retrofitUtils.helper.PhotoEditorDatabase
 import java.io.File
 
-class MagicDrawViewModel : ViewModel() {
-    val selectedIndex: MutableLiveData<Int> = MutableLiveData()
+class MagicDrawViewModel : BaseViewModel2() {
+    val selectedIndex: MutableValue<Int> = MutableValue()
 
-    val isProgressVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isProgressVisible: MutableValue<Boolean> = MutableValue(false)
 
-    val isEmptyVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isEmptyVisible: MutableValue<Boolean> = MutableValue(false)
 
-    val brushBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    val brushBitmap: MutableValue<Bitmap> = MutableValue()
 
-    val eraserBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    val eraserBitmap: MutableValue<Bitmap> = MutableValue()
 
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val isLoading: MutableValue<Boolean> = MutableValue()
 
-    val isDownloading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isDownloading: MutableValue<Boolean> = MutableValue(false)
 
     /**
      * The color used for drawing (the "stroke" color).
      */
-    val primaryColor: MutableLiveData<Int> =
-        MutableLiveData(
+    val primaryColor: MutableValue<Int> =
+        MutableValue(
             Color.RED,
         )
 
-    val secondaryColor: MutableLiveData<Int> =
+    val secondaryColor: MutableValue<Int> =
         MutableLiveData(
             Color.BLUE,
         )
@@ -44,13 +44,13 @@ class MagicDrawViewModel : ViewModel() {
      */
     var drawingState: DrawingPhase = DrawingPhase.DRAWING_END
 
-    val isSelectable: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isSelectable: MutableValue<Boolean> = MutableValue(false)
 
-    val itemList: MutableLiveData<List<DrawModel>> = MutableLiveData()
+    val itemList: MutableValue<List<DrawModel>> = MutableValue()
     var lastSelectedItem: DrawModel? = null
     var currentItem: DrawModel? = null
-    val selectedItemLiveData: MutableLiveData<DrawModel> = MutableLiveData()
-    val isReady: MutableLiveData<Boolean> = MutableLiveData()
+    val selectedItemLiveData: MutableValue<DrawModel> = MutableValue()
+    val isReady: MutableValue<Boolean> = MutableValue()
 
     /** True while the eraser is the tool; the screen's eraser observer switches the paint view. */
     val isErasing: MutableLiveData<Boolean> = MutableLiveData(false)

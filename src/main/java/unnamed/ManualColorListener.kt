@@ -9,7 +9,7 @@ class ManualColorListener(fragment: SplashEffectFragment): ItemAdapter.ItemClick
         this.fragment = fragment
     }
 
-    override fun onItemClick(view: View, model: BaseRemoteModel) {
+    override fun onItemClick(view: View, model: ListItem) {
         // This cast throws if the item is not an EffectColorModel.
         val clickedModel = model as EffectColorModel
         // Picking a color always leaves erase mode, posting the color view id as loading first.

@@ -12,21 +12,22 @@ class MediaBrowseFragment : BaseBindingFragment2<NcFragmentBrowseMediaBinding>(N
         binding!!.browseMediaBtn.setOnClickListener {
             // A tap does nothing when neither the parent fragment nor the activity implements the
             // interface.
-            mediaPickerInterface?.openChooser()
+            mediaPicker?.openChooser()
         }
     }
 
-    private var mediaPickerInterface: MediaPickerInterface? = null
+    @JvmField
+    var mediaPicker: MediaPickerInterface? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val parent = parentFragment
         if (parent is MediaPickerInterface) {
-            mediaPickerInterface = parent
+            mediaPicker = parent
         }
         // Checked after the parent fragment, so an implementing activity takes precedence.
         if (activity is MediaPickerInterface) {
-            mediaPickerInterface = activity as? MediaPickerInterface
+            mediaPicker = activity as? MediaPickerInterface
         }
     }
 

@@ -12,14 +12,14 @@ class ModeListViewModel : ViewModel() {
     val visible = MutableLiveData(false)
     val showSeparator = MutableLiveData(false)
     val enabled = MutableLiveData(false)
-    val loading = MutableLiveData(false)
+    val loading = MutableValue(false)
 
     /**
      * Each label is paired with its BlendMode2 value, and selection matches on the value, not the
      * label.
      */
     val modes: MutableLiveData<List<EffectBlendingMode>> =
-        MutableLiveData(
+        MutableValue(
             ArrayList<EffectBlendingMode>().apply {
                 add(EffectBlendingMode("NORMAL", BlendMode2.NORMAL))
                 add(EffectBlendingMode("MULTIPLY", BlendMode2.MULTIPLY))

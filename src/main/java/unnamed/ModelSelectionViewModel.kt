@@ -3,18 +3,18 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class ModelSelectionViewModel : ViewModel() {
+class ModelSelectionViewModel : BaseViewModel2() {
 
     var currentModel: FilterRecyclerModel? = null
     val isBusy = MutableLiveData(false)
     val isEnabled = MutableLiveData(false)
-    val selectedModel = MutableLiveData<FilterRecyclerModel?>()
-    val filterText = MutableLiveData("")
-    val searchText = MutableLiveData("")
+    val selectedModel = MutableValue<FilterRecyclerModel?>()
+    val filterText = MutableValue("")
+    val searchText = MutableValue("")
     val selectedIndex = MutableLiveData(-1)
-    val models = MutableLiveData<ArrayList<FilterRecyclerModel>>()
-    val filteredModels = MutableLiveData<ArrayList<FilterRecyclerModel>>()
-    val optionItems = MutableLiveData<List<CategoryModel>>()
+    val models = MutableValue<ArrayList<FilterRecyclerModel>>()
+    val filteredModels = MutableValue<ArrayList<FilterRecyclerModel>>()
+    val optionItems = MutableValue<List<CategoryModel>>()
     val isLoading = MutableLiveData(false)
     /** Whether the screen shows the favourites. */
     val isFavorite = MutableLiveData(false)
@@ -22,12 +22,12 @@ class ModelSelectionViewModel : ViewModel() {
     val num = MutableLiveData<Int>()
 
     init {
-        MutableLiveData<Any?>()
+        MutableValue<Any?>()
     }
 
-    val addEvents = MutableLiveData<Pair<FilterRecyclerModel, Int>>()
-    val removeEvents = MutableLiveData<Pair<FilterRecyclerModel, Int>>()
-    val lastModel = MutableLiveData<FilterRecyclerModel?>()
+    val addEvents = MutableValue<Pair<FilterRecyclerModel, Int>>()
+    val removeEvents = MutableValue<Pair<FilterRecyclerModel, Int>>()
+    val lastModel = MutableValue<FilterRecyclerModel?>()
 
 
 

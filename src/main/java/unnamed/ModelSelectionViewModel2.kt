@@ -3,15 +3,15 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class ModelSelectionViewModel2 : ViewModel() {
+class ModelSelectionViewModel2 : BaseViewModel2() {
 
     var selectedModel: BorderStyleModel? = null
-    val categories = MutableLiveData<List<ColorModel>>()
-    val models = MutableLiveData<List<BorderStyleModel>>()
-    val selectedIndex = MutableLiveData<Int>(-1)
-    val isVisible = MutableLiveData<Boolean>(true)
-    val isDownloaded = MutableLiveData<Boolean>()
-    val selectedModelLiveData = MutableLiveData<BorderStyleModel>()
+    val categories = MutableValue<List<ColorModel>>()
+    val models = MutableValue<List<BorderStyleModel>>()
+    val selectedIndex = MutableValue<Int>(-1)
+    val isVisible = MutableValue<Boolean>(true)
+    val isDownloaded = MutableValue<Boolean>()
+    val selectedModelLiveData = MutableValue<BorderStyleModel>()
 
     /**
      * Publishes the selection only once its image exists under the files root. Does nothing when nothing

@@ -11,20 +11,24 @@ import com.welvaria.photoeditor.R
 import com.welvaria.photoeditor.customViews.drawViews.MosaicPaintView
 
 class MosaicDrawFragment :
-    BaseBindingFragment3<MosaicBinding, MosaicDrawViewModel>() {
-    private lateinit var sharedViewModel: EditorStateViewModel
-    override val layoutId: Int
-        get() = R.layout.mosaic_draw_fragment
+    BaseBindingFragment3<MosaicDrawFragmentBinding, MosaicDrawViewModel>() {
+    lateinit var sharedViewModel: EditorStateViewModel
+    override fun getLayoutId(): Int = R.layout.mosaic_draw_fragment
     private val zoomPanListener = ZoomPanListener()
     private val undoRedoListener = ToggleListener()
     private val backListener = BackPressCallback()
     private val stateListener = PaintListener()
-    private var isLocked = false
+    /** Set when pro patterns are unlocked on this screen (a rewarded ad). */
+    var isLocked = false
     var currentTag = ""
-    val drawViewListener = LoadingListener()
-    override val viewModel: MosaicDrawViewModel by viewModels()
-    private var imageMatrix : Matrix? = null
-    private var pendingRunnable: Runnable? = null
+    val drawViewListener: DrawViewListener = LoadingListener()
+    private val viewModel: MosaicDrawViewModel by viewModels()
+
+    /** The photo's fitted matrix in imageView, kept when the photo is laid out. */
+    @JvmField
+    var imgMatrix : Matrix? = null
+    var pendingRunnable: Runnable? = null
+    private var progressDialog: ProcessingDialog? = null
     /**
      * Set false when setupViews runs before the fragment is added, so onAttach knows to run setup
      * again.
@@ -33,7 +37,10 @@ class MosaicDrawFragment :
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val PROGRESS_DIALOG = "PROGRESS_DIALOG"
     }
+
+    override fun getViewModel(): MosaicDrawViewModel = viewModel
     override fun onResume() {
 
         super.onResume()
@@ -43,7 +50,7 @@ class MosaicDrawFragment :
     override fun onStop() {
 
         super.onStop()
-        impressionHelper?.let { ImpressionTracker.cancelTracking(it) }
+        impressionHelper?.let { AdjustImpressionTracker.cancelTracking(it) }
     }
 
     override fun onDestroyView() {
@@ -52,7 +59,7 @@ class MosaicDrawFragment :
         sharedViewModel.isProcessing.postValue(false)
         super.onDestroyView()
     }
-    private var impressionHelper: ImpressionTracker? = null
+    private var impressionHelper: AdjustImpressionTracker? = null
     override fun setupViews() {
         // Setup needs an attached activity and context, so it stops here and onAttach retries it.
         if (!isAdded) {
@@ -61,10 +68,11 @@ class MosaicDrawFragment :
         }
 
         isViewReady = true
-        ScreenLogger.getInstance().log("MOSAIC_DRAW_SCREEN")
+        ScreenTracker.getInstance().setCurrentScreen("MOSAIC_DRAW_SCREEN")
 
+        val binding = binding!!
         binding.imageView.setListener(zoomPanListener)
-        binding.undoButton.setOnClickListener { binding.mosaicView.undo() }
+        binding.undoButton.setOnClickListener(DispatchClickListener(0, this))
         // The callback is bound to this fragment's lifecycle, so it is dropped when the fragment
         // is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this,
@@ -81,23 +89,16 @@ class MosaicDrawFragment :
         }
 
         binding.brushButton.isSelected = true
-        val modelAdapter = ItemAdapter<MosaicDrawModel>(R.layout.mosaic_draw_item_layout)
+        val modelAdapter = ItemsAdapter<MosaicDrawModel>(R.layout.mosaic_draw_item_layout)
         viewModel.isProcessing.value = false
         viewModel.models.value?.let { modelAdapter.setItems(it) }
-        modelAdapter.listener = EffectItemClickListener { effectModel, position, _ ->
-            val mosaicModel = effectModel as? MosaicDrawModel ?: return@EffectItemClickListener
-            // The previous selection is cleared before the new one is set, so only one item shows
-            // as selected.
-            modelAdapter.getItem(viewModel.selectedModel.value)?.isSelected = false
-            viewModel.selectedModel.value = mosaicModel
-            mosaicModel.isSelected = true
-            modelAdapter.notifyDataSetChanged()
-            binding.optionRecyclerView.smoothScrollToPosition(position)
-        }
-        binding.optionRecyclerView.adapter = modelAdapter
-        impressionHelper = ImpressionTracker(
-            binding.optionRecyclerView,
-            binding.optionRecyclerView.adapter as ItemAdapter<EffectModel>,
+        // Blur, mosaic and the downloaded textures: the listener selects, downloads and builds
+        // the pattern the brush paints with.
+        modelAdapter.listener = EffectItemClickListener2(this)
+        binding.recyclerView.adapter = modelAdapter
+        impressionHelper = AdjustImpressionTracker(
+            binding.recyclerView,
+            binding.recyclerView.adapter as ItemsAdapter<ImageOptions>,
             requireContext()
         )
         // When no config is loaded, this falls back to true and an interval of 30.
@@ -112,22 +113,17 @@ class MosaicDrawFragment :
         }
         binding.redoButton.setOnClickListener { binding.mosaicView.redo() }
         binding.brushButton.setOnClickListener {
-            binding.mosaicView.setMaskMode()
+            binding.mosaicView.setEraser(false)
             binding.eraserButton.isSelected = false
             binding.brushButton.isSelected = true
         }
-        binding.confirmButton.setOnClickListener {
-            viewModel.saveBrush(
-                viewModel.drawState,
-                binding.mosaicView.brushWidth,
-            )
-        }
+        binding.confirmButton.setOnClickListener(ClickHandler4(0, this))
         binding.eraserButton.setOnClickListener {
-            binding.mosaicView.setEraserMode()
+            binding.mosaicView.setEraser(true)
             binding.eraserButton.isSelected = true
             binding.brushButton.isSelected = false
         }
-        binding.cancelButton.setOnClickListener { ResourceDownloader.showUnlockOptions() }
+        binding.cancelButton.setOnClickListener(ClickDispatcher(1, this))
         // Starts the size slider at 60 (15 * 4).
         binding.sizeSeekBar.setProgress(15f * 4)
         binding.sizeSeekBar.setOnRangeChangedListener(StrokeWidthController())
@@ -143,31 +139,31 @@ class MosaicDrawFragment :
             pendingRunnable = null
         }
         viewModel.isSaving.observe(viewLifecycleOwner) {
-            currentTag = if (it) BaseActivity.PROGRESS_DIALOG else ""
-            // Any existing progress dialog is removed first, so at most one is shown and it closes
+            currentTag = if (it) PROGRESS_DIALOG else ""
+            // Any existing progress dialog is closed first, so at most one is shown and it closes
             // when saving stops.
-            removeFragmentByTag(null, BaseActivity.PROGRESS_DIALOG)
+            progressDialog?.dismiss()
+            progressDialog = null
             if (it) {
-                showFragment(
-                    ProgressDialogFragment.create(requireActivity()),
-                    BaseActivity.PROGRESS_DIALOG
-                )
+                progressDialog = ProcessingDialog(requireContext()).also { dialog -> dialog.show() }
             }
         }
-        viewModel.blurredBitmap.observe(viewLifecycleOwner, binding.mosaicView::setBitmap)
+        // The pattern (blur, mosaic or texture) the brush paints with.
+        viewModel.blurredBitmap.observe(viewLifecycleOwner, DelegatingCallback(2, this))
         viewModel.isPreviewing.observe(viewLifecycleOwner) {
-            // Only when a preview ends does the selected thumbnail get the latest preview bitmap.
+            // Only when a preview ends is the list redrawn with the selection's latest state.
             if (it) return@observe
-            val currentModel = modelAdapter.getItem(viewModel.selectedModel.value)
-            currentModel?.bitmap = viewModel.displayablePreviewBitmap
-            modelAdapter.updateAtIndex(modelAdapter.indexOf(currentModel))
+            modelAdapter.notifyDataSetChanged()
         }
-        viewModel.models.observe(viewLifecycleOwner, modelAdapter::setItems)
-        viewModel.pendingResult.observe(viewLifecycleOwner) { result ->
-            if (result.second.size != 1) return@observe
-            val currentModel = modelAdapter.getItem(viewModel.selectedModel.value)
-            currentModel?.bitmap = result.second[0].bitmap
-            modelAdapter.updateAtIndex(modelAdapter.indexOf(currentModel))
+        viewModel.models.observe(viewLifecycleOwner, ChangeObserver(0, this))
+        // A failed download is told with a toast.
+        viewModel.pendingResult.observe(viewLifecycleOwner, CallbackDispatcher4(1, this))
+        // The merged photo of done goes back to the editor, and the screen closes.
+        viewModel.resultBitmap.observe(viewLifecycleOwner) { bitmap ->
+            if (bitmap == null) return@observe
+            binding.imageView.setImageBitmap(bitmap)
+            removeFragmentByTag(null, "MOSAIC_DRAW_SCREEN")
+            sharedViewModel.setCurrentBitmap(bitmap)
         }
         Subscription.planState.observe(viewLifecycleOwner) {
             drawViewListener.onStackChanged(false)
@@ -191,24 +187,28 @@ class MosaicDrawFragment :
         if (isViewReady) return
         setupViews()
     }
-    private val selectedTools = mutableSetOf<Any>()
+    /** The remote ids of the patterns used on this screen. */
+    @JvmField
+    val selectedTools = LinkedHashSet<Int>()
     override fun onStart() {
         super.onStart()
         impressionHelper?.shutdownExecutor()
     }
-    private var resultSaver: SelectionTracker? = null
+    /** Told which patterns were tried when the screen closes or saves; the editor sets it. */
+    @JvmField
+    var resultSaver: ProcessListener? = null
     private inner class BackPressCallback : DownloadListener3 {
         override fun onFileReady(
             i: Int,
             outputFormat: String,
-            s: String
+            s: String?
         ) {
         }
 
         override fun onFileFailed(
             i: Int,
             outputFormat: String,
-            s: String
+            s: String?
         ) {
         }
 
@@ -221,7 +221,7 @@ class MosaicDrawFragment :
                 return
             }
             sharedViewModel.isProcessing.postValue(false)
-            resultSaver?.applySelection(selectedTools, mutableSetOf<Any?>())
+            resultSaver?.update(selectedTools, LinkedHashSet())
             AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
             removeFragmentByTag(null, "MOSAIC_DRAW_SCREEN")
         }
@@ -231,22 +231,22 @@ class MosaicDrawFragment :
     private inner class ZoomPanListener : ImageBlendListenerBase {
         // Restores the transform saved by onGestureEnd()
         override fun onGestureStart() {
-            val view = binding.mosaicView
+            val view = binding!!.mosaicView
             view.drawMatrix.set(view.savedMatrix)
-            view.imageRect.set(view.savedImageRect)
-            view.scale = view.savedScale
+            view.clipRect.set(view.savedImageRect)
+            view.zoomScale = view.savedScale
         }
 
         // Saves the current transform so onGestureStart() can restore it
         override fun onGestureEnd() {
-            val view = binding.mosaicView
+            val view = binding!!.mosaicView
             view.savedMatrix.set(view.drawMatrix)
-            view.savedImageRect.set(view.imageRect)
-            view.savedScale = view.scale
+            view.savedImageRect.set(view.clipRect)
+            view.savedScale = view.zoomScale
         }
 
         override fun onPan(dx: Float, dy: Float) {
-            val view = binding.mosaicView
+            val view = binding!!.mosaicView
             view.drawMatrix.postTranslate(dx, dy)
             view.invalidate()
         }
@@ -255,14 +255,15 @@ class MosaicDrawFragment :
             val bitmap =
                  viewModel.originalBitmap.value ?: return
             // Fit-inside scale: a 1000x500 bitmap in a 500x500 view gives min(1.0, 0.5) = 0.5.
+            val binding = binding!!
             val height = binding.imageView.measuredHeight.toFloat() / bitmap.height
             val width = binding.imageView.measuredWidth.toFloat() / bitmap.width
             val scale = Math.min(height, width)
-            imageMatrix = Matrix(binding.imageView.imageMatrix)
+            imgMatrix = Matrix(binding.imageView.imageMatrix)
             val view = binding.mosaicView
-            view.sourceImageView = binding.imageView
+            view.scalingView = binding.imageView
             // Centers the scaled bitmap bounds inside the paint view
-            val rect = view.imageRect
+            val rect = view.clipRect
             // Sizes are truncated to whole pixels. In the example this gives 500x250, so left = 0
             // and top = 125.
             val scaledWidth = (bitmap.width.toFloat() * scale).toInt().toFloat()
@@ -271,39 +272,39 @@ class MosaicDrawFragment :
             rect.top = view.measuredHeight / 2.0f - scaledHeight / 2.0f
             rect.right = rect.left + scaledWidth
             rect.bottom = rect.top + scaledHeight
-            // Stored as a copy, so later zooming, which changes imageRect, leaves the fitted
-            // bounds unchanged.
-            view.initialRect = RectF(rect)
+            // Stored as a copy, so later zooming, which changes clipRect, leaves the fitted
+            // bounds (where the pattern lies) unchanged.
+            view.shaderRect = RectF(rect)
              // The blurred bitmap is requested only after the image bounds have been set.
-             viewModel.loadBlurBitmap(context)
+             viewModel.getBlurBitmap(context)
         }
 
         override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
-            val view = binding.mosaicView
+            val view = binding!!.mosaicView
             view.drawMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
             // imageRect and scale are kept in step with the matrix, so the saved transform in
             // redo() matches what is drawn.
-            RectUtil.scaleRect(view.imageRect, scaleFactor)
-            view.scale *= scaleFactor
+            RectUtil.scaleRect(view.clipRect, scaleFactor)
+            view.zoomScale *= scaleFactor
             // The current brush width is set again after the scale changes.
-            view.setWidth(view.brushWidth)
+            view.setWidth(view.strokeWidth)
             view.invalidate()
         }
     }
 
-    private inner class StrokeWidthController : OnRangeChangedListener {
-        override fun onRangeChanged(progress: Float) {
-            binding.mosaicView.setWidth(progress)
+    private inner class StrokeWidthController : OnSliderChangeListener {
+        override fun onValueChanged(progress: Float, fromUser: Boolean) {
+            binding!!.mosaicView.setWidth(progress)
         }
     }
 
-    private inner class PaintListener : MosaicPaintView.StateListener {
-        override fun setBrush(q: DrawingPhase) {
+    private inner class PaintListener : MosaicPaintView.DrawStateListener {
+        override fun onDrawStateChanged(q: DrawingPhase) {
             viewModel.drawState = q
         }
     }
 
-    private inner class ToggleListener : z64 {
+    private inner class ToggleListener : BooleanChangeListener {
         override fun onPrimaryChanged(canUndo: Boolean) {
             viewModel.loadingFlag.value = canUndo
         }
@@ -315,10 +316,11 @@ class MosaicDrawFragment :
 
     private inner class LoadingListener : DrawViewListener {
         override fun onStackChanged(isLoading: Boolean) {
+            val binding = binding ?: return
             if (isLoading) {
                 // A locked feature that has not been unlocked hides Clear and shows the unlock
                 // button instead. Every other case restores Clear.
-                if (ResourceDownloader.isFeatureLocked() && !isLocked) {
+                if (AppConfig.isPremiumLocked() && !isLocked) {
                     binding.clearButton.setEnabled(false)
                     binding.clearButton.setVisibility(View.INVISIBLE)
                     binding.cancelButton.setVisibility(View.VISIBLE)

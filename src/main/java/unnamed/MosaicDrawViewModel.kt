@@ -3,6 +3,8 @@ package unnamed
 import jp.co.cyberagent.android.gpuimage.filter.*
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import android.content.Context
@@ -13,32 +15,32 @@ import unnamed.FilterFactory.FilterAdapters
  * Holds the state of the mosaic drawing screen: the source, blurred and result bitmaps, the list
  * of models, and the selection and drawing state.
  */
-class MosaicDrawViewModel : ViewModel() {
+class MosaicDrawViewModel : BaseViewModel2() {
 
     var modelFlag = false
-    val loadingFlag = MutableLiveData<Boolean>(false)
-    val enabledFlag = MutableLiveData<Boolean>(false)
+    val loadingFlag = MutableValue<Boolean>(false)
+    val enabledFlag = MutableValue<Boolean>(false)
 
     //原图
-    val originalBitmap = MutableLiveData<Bitmap>()
+    val originalBitmap = MutableValue<Bitmap>()
 
     //结果图像
-    val resultBitmap = MutableLiveData<Bitmap>()
+    val resultBitmap = MutableValue<Bitmap>()
 
     //模糊后的图像
-    val blurredBitmap = MutableLiveData<Bitmap>()
+    val blurredBitmap = MutableValue<Bitmap>()
 
     // 保存标记
-    val isSaving = MutableLiveData<Boolean>()
+    val isSaving = MutableValue<Boolean>()
 
     // 预览标记
-    val isPreviewing = MutableLiveData<Boolean>(false)
+    val isPreviewing = MutableValue<Boolean>(false)
 
     // 是否正在处理中
-    val isProcessing = MutableLiveData<Boolean>(false)
+    val isProcessing = MutableValue<Boolean>(false)
 
     // 模型列表
-    val models = MutableLiveData<List<MosaicDrawModel>>()
+    val models = MutableValue<List<MosaicDrawModel>>()
 
     // 绘制状态
     var drawState = DrawingPhase.DRAWING_END
@@ -59,13 +61,20 @@ class MosaicDrawViewModel : ViewModel() {
     var blurHeight: Int = 1920
 
     // 是否预览待处理
-    val pendingResult = MutableLiveData<Boolean>()
+    val pendingResult = MutableValue<Boolean>()
 
     var sourceBitmap: Bitmap? = null
 
     // 当前选中的模型
     var selectedModel: MosaicDrawModel? = null
 
+
+    /** Fills models with blur, mosaic and the downloaded textures. */
+    fun initModel(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            generateMosaicModels(context, this@MosaicDrawViewModel)
+        }
+    }
 
     // 加载模糊bitmap
 
@@ -244,7 +253,7 @@ class MosaicDrawViewModel : ViewModel() {
      * 判断资源目录下对应的模型文件是否不存在
      */
     fun isMissing(
-        path: String,
+        path: String?,
     ): Boolean {
         // path is resolved against the files directory. true means the file is not there yet.
         return !PathUtils.exists("${RectUtil.filesPath}/${path}")
@@ -319,6 +328,7 @@ class MosaicDrawViewModel : ViewModel() {
         if (oldBlurBitmap != null && oldBlurBitmap != b) {
             oldBlurBitmap.recycle()
         }
-        blurredBitmap.value = b
+        // Posted, as the pattern jobs call this from their worker thread.
+        blurredBitmap.postValue(b)
     }
 }

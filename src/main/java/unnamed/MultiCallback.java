@@ -50,17 +50,17 @@ public final class MultiCallback implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(cropFragment, "this$0");
                 Intrinsics.checkNotNullParameter(ready, "it");
                 // Both conditions are needed. A true value with no bitmap yet does nothing.
-                if (ready && cropFragment.getViewModel().getBitmap().getValue() != null) {
+                if (ready && cropFragment.getViewModel().getResultBitmap().getValue() != null) {
                     cropFragment.removeFragmentByTag(null, "CropFragment");
                     final ViewDataBinding binding = cropFragment.binding;
                     // The binding must exist by the time a true value arrives.
                     Intrinsics.checkNotNull(binding);
-                    final CropFragmentBinding cropBinding = (CropFragmentBinding)binding;
-                    cropBinding.previewImage.setImageBitmap(cropFragment.getViewModel().getBitmap().getValue());
+                    final FragmentCropBinding cropBinding = (FragmentCropBinding)binding;
+                    cropBinding.imageView.setImageBitmap(cropFragment.getViewModel().getResultBitmap().getValue());
                     final ImageResultListener cropController = cropFragment.getCropController();
                     if (cropController != null) {
-                        final Bitmap bitmap = cropFragment.getViewModel().getBitmap().getValue();
-                        final ImageProcessor processingInfo = cropFragment.getProcessingInfo();
+                        final Bitmap bitmap = cropFragment.getViewModel().getResultBitmap().getValue();
+                        final ImageProcessor processingInfo = cropFragment.getEffectProcessor();
                         if (processingInfo != null) {
                             cropController.onBitmapReady(bitmap, processingInfo);
                             break;

@@ -75,7 +75,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         super.onDestroyView()
     }
 
-    var impressionHelper: ImpressionTracker? = null
+    var impressionHelper: AdjustImpressionTracker? = null
     var isReady: Boolean = false
 
     override fun setupViews() {
@@ -124,7 +124,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         optionAdapter.listener = NeonItemClickListener(this)
         binding!!.optionRecyclerView.adapter = optionAdapter
 
-        impressionHelper = ImpressionTracker(
+        impressionHelper = AdjustImpressionTracker(
             recyclerView = binding!!.optionRecyclerView,
             listener = binding!!.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>,
             context = requireContext()
@@ -150,7 +150,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         val context = requireContext()
         viewLifecycleOwner.lifecycleScope.launch { viewModel.loadEffects(context) }
 
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_NEON)
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_NEON)
     }
 
     fun updateProgressVisibility() {
@@ -171,7 +171,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
     }
 
     fun onBackPressed() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.BACK)
         imageSelectionCallback?.clear()
         imageSelectionCallback?.onSelectionUpdated(selectedItems, LinkedHashSet<Int>())
         removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
@@ -240,7 +240,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
     override fun onStop() {
         super.onStop()
         // Tracking is cancelled on stop, and its executor is already shut down in onPause.
-        impressionHelper?.let { ImpressionTracker.cancelTracking(it) }
+        impressionHelper?.let { AdjustImpressionTracker.cancelTracking(it) }
     }
 
     override fun onPause() {

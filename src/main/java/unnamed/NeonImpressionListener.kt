@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class NeonImpressionListener(
     private val fragment: NeonEffectFragment
-) : ItemsAdapter.OnItemClickListener {
+) : RecyclerImpressionAdapter.OnItemClickListener {
     /**
      * Handles category clicks on the neon effects list by jumping it to that category's first
      * effect.

@@ -40,11 +40,11 @@ class NotificationPermissionHelper(activity: Activity) {
         val title: String = activity.getString(R.string.get_exclusive_offers)
         val msg: String = activity.getString(R.string.notification_permission_msg)
         val continueAction = PermissionDialogAction(isSettingsFlow, this, activity)
-        val binding: NotificationPermissionDialogBinding = NotificationPermissionDialogBinding.inflate(
+        val binding: PermissionDialogBinding = PermissionDialogBinding.inflate(
             LayoutInflater.from(activity))
         val builder = AlertDialog.Builder(activity,R.style.LargeWidthDialog)
-        binding.title.text = title
-        binding.message.text = msg
+        binding.titleText.text = title
+        binding.messageText.text = msg
         builder.setView(binding.root)
         // The dialog is not cancelable, so back press or an outside touch cannot dismiss it; only
         // its own controls can.

@@ -31,8 +31,8 @@ class ObserverAdapter(
                 if (isRewarded) {
                     RewardState.pending.value = false
                     UnlockRegistry.record(UnlockSource.REWARDED_FROM_AD)
-                    fragment.unlockedByReward = true
-                    fragment.rewardCallback.setActive(false)
+                    fragment.isLocked = true
+                    fragment.drawViewListener.onStackChanged(false)
                 }
             }
             2 -> {
@@ -52,10 +52,10 @@ class ObserverAdapter(
             }
             4 -> {
                 val fragment = target as CutoutScreenFragment
-                val list = o as List<Any?>?
+                val list = o as List<EffectCategoryModel>?
                 if (list != null) {
-                    val adapter = fragment.binding!!.categoryRecyclerView.adapter
-                    (adapter as ItemsAdapter<Any?>).setItems(list)
+                    val adapter = fragment.binding!!.rvSmartBGTitle.adapter
+                    (adapter as ItemsAdapter<EffectCategoryModel>).setItems(list)
                 }
             }
             5 -> {
@@ -119,9 +119,9 @@ class ObserverAdapter(
                 val fragment = target as TextFragment
                 val viewModel = fragment.getViewModel()
                 val context = fragment.context
-                val font = fragment.fontSelection.currentFont
-                val task = FontApplyTask(context, viewModel, font)
-                ShapeMath.createScope().launch { ioThenMain(task, FontCallback) }
+                val font = fragment.textConfig.artFontModel
+                val task = FeaturedTextLoader(context, viewModel, font)
+                ShapeMath.createScope().launch { ioThenMain({ task() }, {}) }
 
             }
             else -> {

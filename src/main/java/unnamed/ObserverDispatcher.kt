@@ -92,14 +92,14 @@ class ObserverDispatcher(private val target: BaseBindingFragment3<*, *>, private
             4 -> {
                 val fragment = target as FilterToolsFragment
                 // A null list leaves the adapter as it is. The adapter must be a
-                // ItemsAdapter, or the cast throws.
+                // RecyclerImpressionAdapter, or the cast throws.
                 val list = data as ArrayList<FilterRecyclerModel>? ?: return
                 (fragment.binding!!.recyclerView.adapter as ItemsAdapter<FilterRecyclerModel>).setItems(list)
             }
             else -> {
                 val fragment = target as TemplateFragment
                 // second is the position to show. first is only refreshed in the category list.
-                val posPair = data as Pair<Int, Int>
+                val posPair = data as Pair2<Int, Int>
                 val viewPager = fragment.binding!!.viewPager
                 // The page is set only when it differs from the current item. A null viewPager
                 // skips the assignment through the safe call.

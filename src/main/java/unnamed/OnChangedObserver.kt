@@ -41,15 +41,15 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                         // preview below.
                         fragment.imageUri = Uri.parse(result.value as String?)
                         AnalyticsEventLogger.addEvent(AnalyticsEvent.IMAGE_SAVED_ON_GALLERY)
-                        val context = fragment.requireViewContext()
+                        val context = fragment.requireContext()
                         Glide.with(context).load(fragment.imageUri).into(fragment.binding!!.previewImage)
                         fragment.binding!!.loadingOverlay.setVisibility(View.GONE)
                         fragment.binding!!.loadingIndicator.setVisibility(View.GONE)
                         // Interstitial counting runs only when the preference allows it (default
                         // true), the downloader is enabled and the fragment can show ads.
-                        if (PreferencesHelper.preferences.getBoolean("can_init_ad_module", true) && ResourceDownloader.isEnabled() && fragment.canShowAds()) {
-                            val downloadPath = fragment.requireHostActivity()
-                            if (ResourceDownloader.canShow(downloadPath)) {
+                        if (PreferencesHelper.preferences.getBoolean("can_init_ad_module", true) && AppConfig.isEnabled() && fragment.canShowAds()) {
+                            val downloadPath = fragment.requireActivity()
+                            if (AppConfig.canShowDialog(downloadPath)) {
                                 // Count saves and show an interstitial once the configured interval is reached
                                 val string = "SAVE_IMAGE_INTERSTITIAL_AD_FREQUENCY"
                                 // apply() updates the in-memory preferences at once, so the read
@@ -110,14 +110,14 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
             8 -> {
                 val e = owner as CutoutScreenFragment
                 if (t is FirstListChange) {
-                    val adapter = e.binding!!.firstList.adapter
+                    val adapter = e.binding!!.rvBGThumbnail.adapter
                     if (adapter != null) {
                         // Only the changed position is refreshed; if no adapter is attached yet,
                         // the change is dropped.
                         adapter.notifyItemChanged(t.position)
                     }
                 } else if (t is SecondListChange) {
-                    val adapter = e.binding!!.secondList.adapter
+                    val adapter = e.binding!!.rvSmartBGThumbnail.adapter
                     if (adapter != null) {
                         adapter.notifyItemChanged(t.position)
                     }
@@ -185,7 +185,7 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                 val e = owner as TextFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val adapter = e.binding!!.colorList.adapter
+                    val adapter = e.binding!!.toolsRecycler.adapter
                     val colorListAdapter = adapter as ItemAdapter<Any?>
                     colorListAdapter.submitList(list)
                 }

@@ -1,28 +1,29 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-class OpacityViewModel : ViewModel() {
+class OpacityViewModel : BaseViewModel2() {
 
     init {
         // this instance is created but never kept
-        ul2(false)
+        MutableValue(false)
     }
 
-    val isRotated = ul2(false)
-    val isFlipped = ul2(false)
-    val isLocked = ul2(false)
-    val isVisible = ul2(false)
-    val isSelected = ul2(false)
-    val isLoading = ul2(false)
-    val selectedIndex = ul2(-1)
+    val isRotated = MutableLiveData(false)
+    val isFlipped = MutableLiveData(false)
+    val isLocked = MutableLiveData(false)
+    val isVisible = MutableValue(false)
+    val isSelected = MutableLiveData(false)
+    val isLoading = MutableValue(false)
+    val selectedIndex = MutableValue(-1)
 
-    val label = ul2("Opacity")
+    val label = MutableLiveData("Opacity")
     /**
      * The triple's third value is the slider's starting position, so the default starts opacity at
      * 255.
      */
-    val sliderRange = ul2<Triple<Float, Float, Float>>(Triple(0f, 255f, 255f))
+    val sliderRange = MutableLiveData<Triple<Float, Float, Float>>(Triple(0f, 255f, 255f))
 
     var opacity = 255
     var size = 40.0F
@@ -36,11 +37,11 @@ class OpacityViewModel : ViewModel() {
         val labelValue = label
         val rangeValue = sliderRange
         if (isChecked) {
-            rangeValue.k(Triple(10.0F, 70.0F, size))
-            labelValue.k("Size")
+            rangeValue.setValue(Triple(10.0F, 70.0F, size))
+            labelValue.setValue("Size")
         } else {
-            rangeValue.k(Triple(0.0F, 255.0F, opacity.toFloat()))
-            labelValue.k("Opacity")
+            rangeValue.setValue(Triple(0.0F, 255.0F, opacity.toFloat()))
+            labelValue.setValue("Opacity")
         }
     }
 }

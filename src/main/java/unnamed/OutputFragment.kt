@@ -3,7 +3,8 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.createViewModelLazy
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
@@ -21,11 +22,7 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
     private val adaptorLazy: Lazy<OutputListAdapter> = lazy {
         OutputListAdapter(this.itemListener)
     }
-    private val viewModelLazy = createViewModelLazy(
-        OutputListViewModel::class,
-        { this.viewModelStore },
-        null
-    )
+    private val viewModelLazy: Lazy<OutputListViewModel> = viewModels()
 
     override fun getViewModel(): OutputListViewModel {
         return viewModelLazy.value
@@ -38,41 +35,49 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
         return R.layout.fragment_output_screen
     }
 
-    override fun init() {
-        // Setup runs only while G, U and u2() are false and r2() is true; otherwise init() does
-        // nothing.
-        if (!G && !U && !u2() && r2()) {
-            if (!r2()) {
+    override fun setupViews() {
+        // Setup runs only while the fragment is added and not being removed, detached or hidden;
+        // otherwise it does nothing.
+        if (!isRemoving && !isDetached && !isHidden && isAdded) {
+            if (!isAdded) {
                 hideFollower = false
                 return
             }
             hideFollower = true
             getViewModel().filePaths.observe(viewLifecycleOwner, Observer {
             })
-            binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
-            binding.toolbar.setNavigationOnClickListener {
+            binding!!.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            binding!!.toolbar.setNavigationOnClickListener {
                 removeFragment()
             }
-            binding.toolbar.setOnMenuItemClickListener {
+            binding!!.toolbar.setOnMenuItemClickListener {
                 true
             }
-            binding.toolbar.setSubtitle("subtitle text")
+            binding!!.toolbar.setSubtitle("subtitle text")
             // The same checks run again after the 500 ms delay, because they can change while it
             // waits.
             ShapeMath.createScope().launch {
                 delay(500L)
-                if (!G && !U && !u2() && r2()) {
-                    binding.rcyList.setAdapter(adaptorLazy.value)
-                    getViewModel().photos.observe(viewLifecycleOwner, Observer {
+                if (!isRemoving && !isDetached && !isHidden && isAdded) {
+                    binding!!.rcyList.setAdapter(adaptorLazy.value)
+                    getViewModel().photos.observe(viewLifecycleOwner, Observer { photos ->
+                        // The grid shows the photos as the view model publishes them.
+                        adaptorLazy.value.items.clear()
+                        adaptorLazy.value.items.addAll(photos)
+                        adaptorLazy.value.notifyDataSetChanged()
                     })
                 }
             }
-            binding.txtFilter.setOnClickListener {
+            binding!!.txtFilter.setOnClickListener {
             }
-            val activity: ComponentActivity = T2()
+            val activity: ComponentActivity = requireActivity()
             // The callback is bound to this fragment's lifecycle, so the dispatcher drops it when
-            // the fragment is destroyed.
-            activity.onBackPressedDispatcher.addCallback(this, OutputBackPressedCallback(this))
+            // the fragment is destroyed. Back closes the screen as the toolbar's arrow does.
+            activity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    removeFragment()
+                }
+            })
             AnalyticsEventLogger.addEvent(AnalyticsEvent.OUTPUT_OPTION_CLICK)
         }
     }
@@ -89,31 +94,31 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Since hideFollower starts true, init() runs here only after an earlier init() has set it
-        // to false.
+        // Since hideFollower starts true, setupViews() runs here only after an earlier setupViews()
+        // has set it to false.
         if (!hideFollower) {
-            init()
+            setupViews()
         }
     }
 
 
-    override fun E2() {
-        super.E2()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun D2() {
-        super.D2()
+    override fun onPause() {
+        super.onPause()
     }
 
 
     fun removeFragment() {
         // Only an explicit false closes the screen. A null or true isRefreshing keeps it open.
         if (getViewModel().isRefreshing.value == false)
-            MainActivity.removeFragmentByTag(this.T2() as MainActivity, "OutputFragment")
+            MainActivity.removeFragmentByTag(requireActivity() as MainActivity, "OutputFragment")
     }
 
-    private val itemListener = object : ItemViewBinder<ImageFile>() {
-        override fun bind(itemView: View, argument: Any) {
+    private val itemListener = object : ItemViewBinder() {
+        override fun bind(view: View, argument: Any) {
             val data = argument as ImageFile
             // In selection mode a tap updates the selection. Otherwise it opens the preview, and
             // an item with no fileUri does nothing.
@@ -121,9 +126,9 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
                 getViewModel().updatePhotoSelection(data)
             } else {
                 if (data.fileUri != null) {
-                    (T2() as MainActivity).let {
+                    (requireActivity() as MainActivity).let {
                         MainActivity.loadFragment(
-                            it, ImagePreviewFragment.newInstance(data.fileUri!!, shareCallback, 2),
+                            it, ImagePreviewFragment.newInstance(data.fileUri!!, callback = shareCallback),
                             true,
                             false,
                             tag = "ImagePreviewScreen"

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class OutputListAdapter(itemClick: OutputFragment.ItemClickListener) : RecyclerView.Adapter<OutputListAdapter.OutputViewHolder>() {
+class OutputListAdapter(itemClick: ItemViewBinder) : RecyclerView.Adapter<OutputListAdapter.OutputViewHolder>() {
 
     val items: ArrayList<ImageFile> = arrayListOf()
     /**

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,13 +12,14 @@ import kotlinx.coroutines.withContext
 class OutputListViewModel : LoadingViewModel<String>() {
 
     val isLoading = MutableLiveData(true)
-    val isRefreshing = MutableLiveData(false)
-    val isEmptyState = MutableLiveData(false)
-    val photos = MutableLiveData<List<ImageFile>>(arrayListOf())
-    private val filePaths = bh2()
+    val isRefreshing = MutableValue(false)
+    val isEmptyState = MutableValue(false)
+    val photos = MutableValue<List<ImageFile>>(arrayListOf())
+    /** The saved photos' file paths, following photos. */
+    val filePaths = MediatorLiveData<List<String?>>()
 
     private val repository: Lazy<ImageCursorReader> = lazy {
-        ImageCursorReader()
+        ImageCursorReader
     }
 
     /**
@@ -36,8 +39,7 @@ class OutputListViewModel : LoadingViewModel<String>() {
         }
 
     init {
-        val mapper = PhotoListMapper(3)
-        filePaths.l(photos, t44(filePaths, mapper))
+        filePaths.addSource(photos) { list -> filePaths.value = list.map { it.filePath } }
         // The first load publishes its result 500 ms after the query finishes.
         loadPhotos(500L)
     }
@@ -45,13 +47,13 @@ class OutputListViewModel : LoadingViewModel<String>() {
     fun loadPhotos(delay: Long) {
 
         viewModelScope.launch {
-            isLoading.i(true)
-            isEmptyState.i(false)
+            isLoading.postValue(true)
+            isEmptyState.postValue(false)
 
             val reader = repository.value
 
             val photoList =
-                withContext(wh0.b, OutputPhotosQuery(reader, null))
+                withContext(Dispatchers.IO) { getOutputPhotos(reader) }
 
             // The delay runs after the query, so it holds back publishing the result, not the
             // read.
@@ -61,9 +63,9 @@ class OutputListViewModel : LoadingViewModel<String>() {
 
             // The list is published before loading is cleared. The empty state comes from the
             // query result.
-            photos.i(photoList)
-            isLoading.i(false)
-            isEmptyState.i(photoList.isEmpty())
+            photos.postValue(photoList)
+            isLoading.postValue(false)
+            isEmptyState.postValue(photoList.isEmpty())
         }
     }
 
@@ -80,7 +82,7 @@ class OutputListViewModel : LoadingViewModel<String>() {
                 it.selected = !imageFile.selected
             }
             // The same list instance is published again so observers see the changed flag.
-            photos.k(currentList)
+            photos.value = currentList
 
         } catch (e: Exception) {
         }

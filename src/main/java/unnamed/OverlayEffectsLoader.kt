@@ -6,10 +6,10 @@ class OverlayEffectsLoader(
         val dataSource: ModelWrapper2,
         ef: CoroutineDispatcher,
 ) : BaseUseCase(ef) {
-    suspend fun collectEffects(): Any? {
-        val cutoutBgDTO = (dataSource.model.source as BackgroundDataSource).fetchAll()
-        val categories = mutableListOf<CutoutBackgroundCategoryModel>()
-        val backgrounds = mutableListOf<CutoutBackgroundModel>()
+    suspend fun collectEffects(): Result2<GetCutoutBackgroundsResult> {
+        val cutoutBgDTO = dataSource.model.source.getCutoutBgs()
+        val categories = mutableListOf<EffectCategoryModel>()
+        val backgrounds = mutableListOf<CutoutBg>()
         // position is each category's start index in the flattened backgrounds list. Categories
         // with 3 and 5 backgrounds start at 0 and 3.
         var position = 0
@@ -18,6 +18,6 @@ class OverlayEffectsLoader(
             position += it.backgrounds.size
             backgrounds.addAll(it.toBackgroundModels())
         }
-        return wrap(CutoutBackgroundsResult(categories, backgrounds))
+        return wrap(GetCutoutBackgroundsResult(categories, backgrounds))
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class OverlayImageFragment :
-    BaseBindingFragment3<OverlayEffectBinding, OverlayImageViewModel>() {
+    BaseBindingFragment<OverlayEffectBinding, OverlayImageViewModel>() {
     val blendViewCallbacks: BrushModeListener = BrushModeListener()
     private val canvasGestureListener = CanvasGestureListener()
     private val blendViewListener = BlendViewCallbacks()

@@ -19,7 +19,7 @@ class PermissionDialogAction(
      * Does nothing when the presenter has no callback set.
      */
     override fun onAccept() {
-        presenter.callback?.onPermissionGranted()
+        presenter.listener?.onPermissionGranted()
     }
 
     override fun onReject() {
@@ -29,7 +29,7 @@ class PermissionDialogAction(
             val state = presenter.state
             val description =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    when (state.needPermissionTypeForCurrentScreen) {
+                    when (state.name) {
                         "NEED_RECORD_AUDIO_PERMISSION" -> activity.getString(R.string.permission_instruction_steps_for_record_audio_permission)
                         "NEED_STORAGE_PERMISSION" -> activity.getString(R.string.permission_instruction_steps_for_storage_permission_api33)
                         "NEED_AUDIO_PERMISSION" ->activity.getString(R.string.permission_instruction_steps_for_audio_permission)

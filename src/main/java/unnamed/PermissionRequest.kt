@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import android.content.Context
 
@@ -24,10 +25,9 @@ class PermissionRequest {
 
     fun shouldShowRationale(config: Activity): Boolean {
         for (p in permissions) {
-            val code = PermissionUtils.requestCode
             // Returns true as soon as one permission needs a rationale. An empty array gives
             // false.
-            if (PermissionUtils.Compat.shouldShow(config, p)) return true
+            if (ActivityCompat.shouldShowRequestPermissionRationale(config, p)) return true
         }
         return false
     }

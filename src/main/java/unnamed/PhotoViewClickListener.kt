@@ -3,7 +3,8 @@ package unnamed
 import android.view.View
 
 /**
- * A tap on the text screen's photo; the only kind callers construct is 7. It hides the keyboard.
+ * The curve reset button of the text screen (binding field photoView); the only kind callers
+ * construct is 7. It straightens the text.
  */
 class PhotoViewClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
 
@@ -12,7 +13,7 @@ class PhotoViewClickListener(val kind: Int, val owner: Any) : View.OnClickListen
             // kind 7; the only kind callers construct.
             else -> {
                 val f = owner as TextFragment
-                f.getViewModel().keyboardVisible.postValue(false)
+                TextFragment.resetTextCurve(f)
             }
         }
     }

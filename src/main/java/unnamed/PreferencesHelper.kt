@@ -14,4 +14,12 @@ object PreferencesHelper {
     fun getPreferenceInt(default : Int, key : String) : Int {
         return preferences.getInt(key, default)
     }
+
+    /**
+     * Stores one string under key (applied asynchronously).
+     */
+    fun putString(key : String, value : String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
 }

@@ -12,5 +12,5 @@ object ProPlanStore {
      * Starts as FREE.
      */
     @JvmField
-    val planState = MutableLiveData(PlanType.FREE)
+    val planState = MutableValue(PlanType.FREE)
 }

@@ -6,5 +6,5 @@ object ProcessingFlags {
     /**
      * One process-wide flag shared by every caller. It starts false.
      */
-    val processingState = MutableLiveData(false)
+    val processingState = MutableValue(false)
 }

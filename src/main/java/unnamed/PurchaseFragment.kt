@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.Log
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewModel>() {
     var isPending = false
     var adapter: RecyclerPurchaseAdapter? = RecyclerPurchaseAdapter()
-    val viewModelLazy = createViewModelLazy(ExitDialogViewModel::class, { viewModelStore }, null)
+    val viewModelLazy = viewModels<ExitDialogViewModel>()
     val listener = PurchaseListener()
     var isLayoutReady = true
 
@@ -64,7 +65,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
     /**
      * Entering slides in from the bottom; leaving slides out toward the top.
      */
-    override fun onCreateAnimation(enter: Boolean): Animation {
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
         if (enter) {
             return AnimationUtils.loadAnimation(context, R.anim.slide_in_from_bottom)
         }
@@ -106,11 +107,11 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
         if (AppConfig.shouldShowRate(context) && activity != null) {
             // Stores the current successful-save count as the point at which the rate dialog was
             // last shown.
-            val value = CloudMessageMain.preferences.getLong("SUCCESSFUL_SAVE_CONT", 0L)
-            CloudMessageMain.preferences.edit().putLong("LAST_RATE_DIALOG_SHOWN", value).apply()
-            AppConfig.showRateDialog(requireActivity() as MainActivity?)
+            val value = PreferencesHelper.preferences.getLong("SUCCESSFUL_SAVE_CONT", 0L)
+            PreferencesHelper.preferences.edit().putLong("LAST_RATE_DIALOG_SHOWN", value).apply()
+            AppConfig.showRateDialog(requireActivity() as MainActivity)
         }
-        MainActivity.removeFragmentByTag(requireActivity() as MainActivity?, "PurchaseScreen")
+        MainActivity.removeFragmentByTag(requireActivity() as MainActivity, "PurchaseScreen")
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_purchase_screen
@@ -128,7 +129,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
 
         (binding as DataBindingBase).purchaseButton.setOnClickListener(ViewClickHandler(this, 1))
         (binding as DataBindingBase).animationView.setAnimation("jsons/purchase_screen_animation.json")
-        com.bumptech.glide.a.c(context).g(this).l().N(R.drawable.pro).J((binding as DataBindingBase).proImage)
+        Glide.with(this).load(R.drawable.pro).into((binding as DataBindingBase).proImage)
 
         viewModel.isDismissEnabled.setValue(true)
 
@@ -145,7 +146,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
             val billingManager2 = BillingManager.instance
                 ?: throw IllegalStateException("Billing manager is not initialized. Initialize it from application class onCreate.")
             billingManager2.productsLiveData.observe(viewLifecycleOwner, ViewCallbackDispatcher(2, this))
-            FirebaseEventLogger.log(FirebaseAnalytics.getInstance(requireActivity()), "show_purchase_screen")
+            FirebaseEventLogger.logEvent(FirebaseAnalytics.getInstance(requireActivity()), "show_purchase_screen")
         }
 
         val featuresList = ArrayList<FeaturesName>()
@@ -167,15 +168,31 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
         (binding as DataBindingBase).purchaseButton.setOnClickListener(ButtonClickHandler(2, this))
     }
 
-    override val viewModel: ExitDialogViewModel
+    private val viewModel: ExitDialogViewModel
         get() = viewModelLazy.value
+
+    override fun getViewModel(): ExitDialogViewModel = viewModel
+
+    /**
+     * The purchase button: starts the billing flow for the product the list shows as selected
+     * (the first flagged position of the adapter's states, the first product when none is).
+     */
+    fun launchPurchase() {
+        val adapter = adapter ?: return
+        val position = adapter.states.indexOfFirst { it }.coerceAtLeast(0)
+        val item = adapter.getItem(position) ?: return
+        val billingManager = BillingManager.instance
+            ?: throw IllegalStateException("Billing manager is not initialized. Initialize it from application class onCreate.")
+        billingManager.initiatePurchase(requireActivity(), item.payLoad)
+    }
 
     /**
      * Attaches the adapter and sets the button text, then submits the products ordered by the
      * integer part of their price.
      */
     fun submitPurchaseList(list: ArrayList<PurchaseItem>) {
-        adapter?.setListener(listener)
+
+        adapter?.listener = listener
         (binding as DataBindingBase).purchaseList.setAdapter(adapter)
 
         // The button reads "Buy Now" if any product is lifetime and "Start Free Trial" otherwise;
@@ -286,7 +303,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
             }
 
             // The adapter shows the items in the order they were picked.
-            adapter.submitList(freeProducts)
+            adapter.differ.submitList(freeProducts)
         }
     }
 
@@ -304,12 +321,13 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
      * Passes adapter events to the screen. A completed subscription sets isSaving, and a selected
      * item updates the button text.
      */
-    inner class PurchaseListener: RecyclerPurchaseAdapter.OnPurchaseItemListener {
-        override fun onSubscriptionCompleted() {
-            viewModel.isSaving.setValue(true)
+    inner class PurchaseListener: RecyclerPurchaseAdapter.Listener {
+        override fun onBound() {
+            viewModel.progressVisibility.setValue(true)
         }
 
-        override fun updateButtonText(item: PurchaseItem) {
+        override fun onItemSelected(item: PurchaseItem?) {
+            if (item == null) return
             if ("com.draranor.photo_editor_ad_remove_lifetime" == item.productId) {
                 (binding as DataBindingBase).purchaseButton.setText("Buy Now")
             } else {

@@ -32,7 +32,7 @@ class RecyclerPurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         var firstItem: PurchaseItem? = null
     }
 
-    class PurchaseHolder(val binding: ItemPurchaseBinding) :
+    class PurchaseHolder(val binding: ItemPurchaseLayoutBinding) :
         RecyclerView.ViewHolder(
             binding.root
         )
@@ -42,7 +42,7 @@ class RecyclerPurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding: ItemPurchaseBinding = DataBindingUtil.inflate(
+        val binding: ItemPurchaseLayoutBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_purchase_layout, parent, false
         )
@@ -107,9 +107,12 @@ class RecyclerPurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 isFirstBind = false
             }
 
-            // click handler
-            val listener = ItemClickListener(this, position, item)
-            binding.root.setOnClickListener(listener)
+            // click handler: the tapped product becomes the chosen one
+            binding.root.setOnClickListener {
+                for (i in states.indices) states[i] = i == position
+                notifyDataSetChanged()
+                listener?.onItemSelected(item)
+            }
         }
     }
 

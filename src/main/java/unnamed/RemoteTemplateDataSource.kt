@@ -10,8 +10,8 @@ class RemoteTemplateDataSource(
      */
     override suspend fun loadTemplates(
         category: Category,
-        templates: List<TemplateModel?>,
-        callback: TemplateSaveCallback
+        templates: List<TemplateModel>,
+        callback: TemplateRepository.ResultCallback<Boolean>
     ) {
         // This source is read-only, so the request is answered through awaitValue() without
         // writing anything.
@@ -20,16 +20,16 @@ class RemoteTemplateDataSource(
     }
 
     override suspend fun fetchCategory(
-        locale: String,
-        callback: TemplateRepository.ResultCallback<List<Category?>>
+        key: String,
+        callback: TemplateRepository.ResultCallback<List<Category>>
     ) {
         // A null body and a thrown exception both end in callback.awaitValue(); only a present
         // list ever reaches onResult.
         try {
-            val response = templateApi.fetchAllCategories(locale)
-            val value: List<Category?>? = response.b
+            val response = templateApi.fetchAllCategories(key)
+            val value: List<Category>? = response.body()
             if (value == null) {
-                val errorBody = response.a.d
+                val errorBody = response.message()
                 val errorException =
                     IllegalStateException(errorBody)
                 callback.awaitValue()
@@ -47,23 +47,23 @@ class RemoteTemplateDataSource(
      * Save is not allowed in remote datasource.
      */
     override suspend fun saveSelection(
-        selectedCategories: List<Category?>, kz: CategoryFetchCallback
+        selectedCategories: List<Category>, kz: TemplateRepository.ResultCallback<Boolean>
     ) {
         val exception = UnsupportedOperationException("Saving categories to remote is not allowed.")
         kz.awaitValue()
     }
 
     override suspend fun downloadAsset(
-        locale: String, category: Category, callback: TemplateRepository.ResultCallback<List<TemplateModel?>>
+        key: String, category: Category, callback: TemplateRepository.ResultCallback<List<TemplateModel>>
     ) {
         // Same handling as fetchCategory: either kind of failure ends in awaitValue(), never
         // onResult.
         try {
-            // Templates are requested for one category, by its id, in the given locale.
-            val response = templateApi.fetchTemplatesByCategory(locale, category.id)
-            val value: List<TemplateModel?>? = response.b
+            // Templates are requested for one category, by its id.
+            val response = templateApi.fetchTemplatesByCategory(key, category.id)
+            val value: List<TemplateModel>? = response.body()
             if (value == null) {
-                val errorBody = response.a.d
+                val errorBody = response.message()
                 val errorException =
                     IllegalStateException(errorBody)
 

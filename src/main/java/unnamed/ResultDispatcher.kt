@@ -90,16 +90,16 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
 
             7 -> {
                 val oj1 = target as CutoutScreenFragment
-                val ow = o as Pair<*, *>
+                val ow = o as Pair2<*, *>
                 // Either side may be null; each non-null category's row is redrawn at its
                 // position.
                 val a2 = ow.first as EffectCategoryModel?
                 if (a2 != null) {
-                    oj1.binding!!.effectsList.adapter?.notifyItemChanged(a2.position)
+                    oj1.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(a2.index)
                 }
                 val b1 = ow.second as EffectCategoryModel?
                 if (b1 != null) {
-                    oj1.binding!!.effectsList.adapter?.notifyItemChanged(b1.position)
+                    oj1.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(b1.index)
                 }
             }
 
@@ -115,20 +115,21 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val w = target as LightfxImageFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    w.binding.blendView.setBitmap(bitmap, recycle = true)
-                    w.binding.blendView.setImageBlendMode(
-                        blendMode = w.viewModel.currentEffect?.blendMode ?: BlendMode2.LIGHTEN,
-                        dismissControls = true
+                    w.binding!!.blendView.setBlendBitmap(bitmap, true)
+                    w.binding!!.blendView.setImageBlendMode(
+                        w.getViewModel().currentEffect?.blendMode ?: BlendMode2.LIGHTEN,
+                        true
                     )
+
                     w.resetBlendControls()
-                    w.viewModel.isImageLoaded.value = true
+                    w.getViewModel().isImageLoaded.value = true
                     // Read back from the view so the view model matches the mode the view actually
                     // applied.
-                    w.viewModel.setBlendMode(w.binding.blendView.selectedImageBlendMode)
-                    w.viewModel.intensity.value = w.viewModel.lastIntensity.value
+                    w.getViewModel().setBlendMode(w.binding!!.blendView.selectedImageBlendMode)
+                    w.getViewModel().intensity.value = w.getViewModel().lastIntensity.value
                     w.updateToolbarVisibility()
                     // Posted, so observers see initialization only after the steps above.
-                    w.viewModel.isInitialized.postValue(true)
+                    w.getViewModel().isInitialized.postValue(true)
                 }
             }
 

@@ -14,6 +14,6 @@ class ResultsViewModel : ViewModel() {
 
     init {
         // An extra flag is created but never stored
-        MutableLiveData(false)
+        MutableValue(false)
     }
 }

@@ -15,3 +15,15 @@ suspend fun saveImage(viewModel: AddImageViewModel, flip: Bitmap?, path: String,
     // Otherwise returns the current source bitmap value unchanged, which may be null.
     return viewModel.sourceBitmap.value
 }
+
+/**
+ * saveImage as a task for ioThenMain (the add-image save button passes it to launchIoThenMain).
+ */
+class SaveImageTask(
+    private val viewModel: AddImageViewModel,
+    private val flip: Bitmap?,
+    private val path: String,
+    private val manager: DoubleExposureProcessor
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = saveImage(viewModel, flip, path, manager)
+}

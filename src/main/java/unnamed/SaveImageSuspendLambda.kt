@@ -99,26 +99,26 @@ private suspend fun ShapeEffectViewModel.saveImage(
                             if (!source.isRecycled) {
                                 canvas.drawBitmap(source, m, visibilityPaints[0])
                                 // A copy is passed in, so source can be recycled right after.
-                                BitmapSaver.saveBitmap(
+                                BitmapSaver2.saveBitmap(
                                     bitmap = source.copy(
                                         Bitmap.Config.ARGB_8888,
                                         true
                                     ),
-                                    fileName = leftName,
-                                    format = Bitmap.CompressFormat.PNG,
-                                    saveAsToInternal = true,
+                                    outUrl = leftName,
+                                    compressFormat = Bitmap.CompressFormat.PNG,
+                                    recycleBitmap = true,
                                 )
                                 source.recycle()
                             }
                         }
-                        BitmapSaver.saveBitmap(
+                        BitmapSaver2.saveBitmap(
                             bitmap = it.copy(
                                 Bitmap.Config.ARGB_8888,
                                 true
                             ),
-                            fileName = sourceName,
-                            format = Bitmap.CompressFormat.PNG,
-                            saveAsToInternal = true,
+                            outUrl = sourceName,
+                            compressFormat = Bitmap.CompressFormat.PNG,
+                            recycleBitmap = true,
                         )
                         // leftBitmap is recycled here; the caller's reference is unusable
                         // afterwards.

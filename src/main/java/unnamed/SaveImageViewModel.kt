@@ -10,6 +10,9 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.welvaria.photoeditor.ApplicationLoader
 import com.welvaria.photoeditor.R
 import java.io.File
@@ -20,19 +23,19 @@ import kotlin.math.max
 
 /**
  * Holds the bitmaps being edited and saved; progress and outcome are published through
- * MutableLiveData fields.
+ * MutableValue fields.
  */
 class SaveImageViewModel(application: Application) : BaseViewModel<String?>(application) {
     var originalBitmap: Bitmap? = null
     var editedBitmap: Bitmap? = null
     var savedUri: Uri? = null
 
-    val progress: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
-    val saveSuccess: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
+    val progress: MutableValue<Int?> = MutableValue<Int?>(0)
+    val saveSuccess: MutableValue<Boolean?> = MutableValue<Boolean?>(false)
 
     @JvmField
-    val processingDone: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
-    val saveState: MutableLiveData<SaveState?> = MutableLiveData<SaveState?>(SaveState.Idle("Idle"))
+    val processingDone: MutableValue<Boolean?> = MutableValue<Boolean?>(false)
+    val saveState: MutableLiveData<SaveResult?> = MutableLiveData<SaveResult?>(SaveResult.Idle("Idle"))
 
     var maxDimension: Int = 4096
 
@@ -80,6 +83,43 @@ class SaveImageViewModel(application: Application) : BaseViewModel<String?>(appl
         }
     }
 
+    /**
+     * Starts the save of the screen's image: the edits in stack are replayed on a copy of bitmap
+     * (the caller's bitmap stays untouched), the result is scaled to maxDimension and written to
+     * Pictures as outputPrefix-<millis>.<outputFormat>. loading is true until saveState tells the
+     * outcome. totalWeight (the edits' processing weight), saveToGallery and imageName come from
+     * the screen and do not change the save: every export goes to the gallery.
+     */
+    fun handleImageProcessing(
+        totalWeight: Int,
+        saveToGallery: Boolean,
+        maxDimension: Int,
+        outputPrefix: String,
+        outputFormat: String,
+        imageName: String?,
+        bitmap: Bitmap?,
+        stack: List<ImageProcessor>
+    ) {
+        this.maxDimension = maxDimension
+        this.outputPrefix = outputPrefix
+        this.outputFormat = outputFormat.uppercase(Locale.US)
+        originalBitmap = bitmap
+        if (bitmap == null || bitmap.isRecycled) {
+            showSaveError()
+            return
+        }
+        editedBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true)
+        loading.value = true
+        saveSuccess.value = false
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                applyFilters(ArrayList<ImageProcessor?>(stack))
+            } catch (e: Exception) {
+                showSaveError()
+            }
+        }
+    }
+
     fun getCompressFormat(): Bitmap.CompressFormat? {
         // Unknown format names give null.
         return when (outputFormat) {
@@ -92,7 +132,7 @@ class SaveImageViewModel(application: Application) : BaseViewModel<String?>(appl
 
     fun showSaveError() {
         loading.postValue(false)
-        saveState.postValue(SaveState.Error(RuntimeException("Unknown error!")))
+        saveState.postValue(SaveResult.Failure(RuntimeException("Unknown error!")))
     }
 
     fun onSaveSuccess(uri: Uri, photoPath: String?) {
@@ -101,7 +141,7 @@ class SaveImageViewModel(application: Application) : BaseViewModel<String?>(appl
             if (getApplication<Application>() != null) {
                 MediaScannerConnection.scanFile(
                     getApplication<Application>(),
-                    arrayOf<String?>(photoPath), null, MediaScanListener()
+                    arrayOf<String?>(photoPath), null, MediaScanCompletionListener()
                 )
             }
         }
@@ -111,14 +151,11 @@ class SaveImageViewModel(application: Application) : BaseViewModel<String?>(appl
         if (editedBitmap != originalBitmap) editedBitmap?.recycle()
         loading.postValue(false)
         saveSuccess.postValue(true)
-        saveState.postValue(SaveState.Success(savedUri.toString()))
+        saveState.postValue(SaveResult.Success(savedUri.toString()))
     }
 
     fun saveBitmap(bitmap: Bitmap) {
-        val relativePath = TextUtil.appendPath(
-            StringBuilder(),
-            Environment.DIRECTORY_PICTURES, "/Chitro Photo Editor"
-        )
+        val relativePath = Environment.DIRECTORY_PICTURES + "/Chitro Photo Editor"
 
         // With prefix "IMG" and format "JPG" this gives "IMG-<millis>.jpg".
         val fileName = outputPrefix + '-' + System.currentTimeMillis() + '.' + outputFormat

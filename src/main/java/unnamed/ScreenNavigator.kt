@@ -40,7 +40,9 @@ class ScreenNavigator(val activity: FragmentActivity) {
 
     fun openCrop() {
         val editor = editor() ?: return
-        editor.showTool(CropToolsFragment(), "CropToolsFragment")
+        val cropTools = CropToolsFragment()
+        cropTools.listener = editor
+        editor.showSubTools(cropTools)
     }
 
     /** The filter screen: GpuFilterFragment in its filter layout. */

@@ -22,19 +22,19 @@ class SelectionListener2(val fragment: TextFragment) : ItemAdapter.ItemClickList
 
         // A reset item clears the text; otherwise the color applies only when snapItem is false.
         if (selected.resetItem) {
-            fragment.parentListener?.onTextCleared()
+            fragment.parentListener?.onRefreshText()
         } else if (!parentBoolean) {
             fragment.parentListener?.onTextChanged(selected.colorCodeStr)
         }
 
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         val tabId = fragment.sampleSize
 
 
         val items = viewModel.tabItems
         items.value?.let { list ->
             list.forEach { item ->
-                item.isActive = item.modelId == selected.modelId
+                item.active = item.modelId == selected.modelId
             }
             items.value = list
             when (tabId) {

@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 
-class SelectionViewModel: ViewModel() {
-    val originalBitmap = MutableLiveData<Bitmap>()
+class SelectionViewModel: BaseViewModel2() {
+    val originalBitmap = MutableValue<Bitmap>()
     val resultBitmap = MutableLiveData<Bitmap>()
 
     val isVisible = MutableLiveData(false)
-    val isEnabled = MutableLiveData(false)
+    val isEnabled = MutableValue(false)
 
     init {
         // Created but never kept
-        MutableLiveData<Any>()
+        MutableValue<Any>()
     }
 
-    val items = MutableLiveData<List<ColorModel>>(ColorPaletteBuilder.createDefaultPalette())
-    val isLoading = MutableLiveData(false)
+    val items = MutableValue<List<ColorModel>>(ColorPaletteBuilder.createDefaultPalette())
+    val isLoading = MutableValue(false)
     val isError = MutableLiveData(false)
 
     /**

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory
 import java.io.InputStream
 
 /** Coroutine body for setSplashShape. */
-class SetSplashShapeCoroutine(val context: Context?, val splashData: SplashShapeModel, val splashViewModel: ShapeEffectViewModel) {
-    suspend operator fun invoke() {
+class SetSplashShapeCoroutine(val context: Context?, val splashData: SplashShapeModel, val splashViewModel: ShapeEffectViewModel) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         val innerPath = splashData.shapeInnerPath
         var innerBitmap: Bitmap? = null
         var outerBitmap: Bitmap? = null
@@ -32,8 +32,9 @@ class SetSplashShapeCoroutine(val context: Context?, val splashData: SplashShape
             }
         }
         // Always posted, even when either bitmap is null.
-        splashViewModel.bitmapPair.setValue(Pair(innerBitmap, outerBitmap))
+        splashViewModel.bitmapPair.postValue(Pair(innerBitmap, outerBitmap))
+
         // Holds the two asset paths, which may be null.
-        splashViewModel.colorPair = Pair(splashData.shapeInnerPath, splashData.shapeOuterPath)
+        splashViewModel.colorPair = Pair2(splashData.shapeInnerPath, splashData.shapeOuterPath)
     }
 }

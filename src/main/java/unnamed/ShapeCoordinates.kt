@@ -8,3 +8,5 @@ data class ShapeCoordinates(@JvmField var x: Float, @JvmField var y: Float, @Jvm
         return "ShapesCoordinatesModel(x=$x, y=$y, dx=$dx, dy=$dy)"
     }
 }
+
+typealias ShapesPointModel = ShapeCoordinates

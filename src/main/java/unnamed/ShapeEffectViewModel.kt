@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Holds the shape effect screen state as LiveData, so observers see every change.
  */
-class ShapeEffectViewModel : ViewModel(){
+class ShapeEffectViewModel : BaseViewModel2(){
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
     val isSaving:MutableLiveData<Boolean> = MutableLiveData(false)

@@ -8,3 +8,5 @@ import java.util.ArrayList
 data class ShapesDesignModel(@JvmField val shapeType: Int,
                              @JvmField val shapeId: Int,
                              @JvmField val shapesPointModels: ArrayList<ShapeCoordinates>)
+
+typealias ShapeDesignModel = ShapesDesignModel

@@ -6,5 +6,5 @@ import androidx.lifecycle.MutableLiveData
  * One process-wide flag, starting false, shared by every reader.
  */
 object SharedFlags2 {
-  val flag: MutableLiveData<Boolean> = MutableLiveData(false)
+  val flag: MutableValue<Boolean> = MutableValue(false)
 }

@@ -14,7 +14,7 @@ import android.graphics.Paint
 data class SplashProcessing(
     private val maskPath: String,
     private val manualColorBitPath: String,
-    private val shapePath: Pair<String?, String?>,
+    private val shapePath: Pair2<String?, String?>,
     private val isShapeMode: Boolean,
     private val isBorderOn: Boolean,
     private val isInvertMode: Boolean,

@@ -33,7 +33,7 @@ class StartSessionAction(@JvmField val activity: MainActivity): (Unit) -> Unit {
                     AppInfo.brand,
                     AppInfo.sessionCount,
                     AppInfo.sdkVersion,
-                    AppInfo.deviceModel ?: "",
+                    DeviceInfo.deviceModel ?: "",
                     null
                 )
 

@@ -14,12 +14,12 @@ class StickerBitmapCallback(
         val p0 = resP0 as Bitmap
         textFragment.apply {
             // Results that arrive before the binding is ready are dropped.
-            if (isBindingReady()) {
+            if (isBindingReady) {
                 parentListener?.onArtFontApplied(p0, artFontModel)
-                parentListener?.onFontLoaded(-1, "${viewModel.fontFolder}/${fontModel?.title}")
+                parentListener?.onFontLoaded(-1, "${getViewModel().fontDirectory}${fontModel?.location}")
                 // The curve is reset only for art fonts with vertical or cycle colors.
-                if (artFontModel.getVerticalColors() != null || artFontModel.getCycleColors() != null) {
-                    this.resetTextCurve(this)
+                if (artFontModel.verticalColors != null || artFontModel.cycleColors != null) {
+                    TextFragment.resetTextCurve(this)
                 }
             }
         }

@@ -16,7 +16,7 @@ class StickerSelectListener(fragment: BorderFragment): ModelListAdapter.OnItemCl
 
         // modelId -1 is the no-border entry: undo, clear the effect state and mark it ready.
         if (item.modelId == -1) {
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_NO_BORDER)
+            AnalyticsHelper.addEvent(AnalyticsEvent.FIT_NO_BORDER)
             fragment.listener.onUndo()
             fragment.viewModel.effectState.value = null
             fragment.viewModel.updateModelState(item, isReady = true, isDownloading = false)

@@ -11,5 +11,5 @@ object Subscription {
      */
     val planState = MutableLiveData(PlanType.FREE)
 
-    val adFreeState = MutableLiveData(false)
+    val adFreeState = MutableValue(false)
 }

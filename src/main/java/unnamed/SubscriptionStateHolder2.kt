@@ -10,5 +10,5 @@ object SubscriptionStateHolder2 {
     /**
      * Starts as FREE until another tier is set.
      */
-    val subscriptionState = MutableLiveData(SubscriptionTier.FREE)
+    val subscriptionState = MutableValue(SubscriptionTier.FREE)
 }

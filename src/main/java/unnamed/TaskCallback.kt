@@ -83,7 +83,7 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
             7 -> {
                 val switchCallback = target as CutoutScreenFragment;
                 (x as List<CutoutShape>?)?.let {
-                    (switchCallback.binding.rvTextList.adapter as ItemsAdapter<CutoutShape>).setItems(it)
+                    (switchCallback.binding!!.rvCutoutShapeThumbnail.adapter as ItemsAdapter<CutoutShape>).setItems(it)
                 }
             }
             6 -> {

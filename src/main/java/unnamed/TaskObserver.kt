@@ -32,8 +32,8 @@ class TaskObserver(
                 (target as DoubleExposureFragment).apply {
                     val list = it as List<BlendModel>?
                     if (!list.isNullOrEmpty()) {
-                        val itemsAdapter = binding!!.recyclerView.adapter as ItemsAdapter<BlendModel>
-                        itemsAdapter.submitList(list)
+                        val itemsAdapter = binding!!.recyclerView.adapter as RecyclerImpressionAdapter<BlendModel>
+                        itemsAdapter.setItems(list)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class TaskObserver(
                         binding!!.imageView.setImageBitmap(bitmap)
                         // Processing is cleared and the progress fragment removed before the
                         // bitmap is handed to blendingHelper.
-                        viewModel.isProcessing.value = false
+                        getViewModel().isProcessing.value = false
                         removeFragmentByTag(null, "OverlayImageFragment")
                         blendingHelper?.onImageReady(bitmap, processingInfo)
                     }
@@ -61,8 +61,8 @@ class TaskObserver(
             8 -> {
                 (target as AdjustToolsFragment).apply {
                     val editList = it as ArrayList<AdjustItemModel>
-                    val itemsAdapter = binding!!.recyclerView.adapter as ItemsAdapter<AdjustItemModel>
-                    itemsAdapter.submitList(editList)
+                    val itemsAdapter = binding!!.recyclerView.adapter as RecyclerImpressionAdapter<AdjustItemModel>
+                    itemsAdapter.setItems(editList)
                 }
             }
             9 -> {
@@ -75,7 +75,7 @@ class TaskObserver(
             10 -> {
                 (target as TemplateListFragment).apply {
                     val newItemList = it as List<ImageOptions>
-                    val isCurrentlyLoading = viewModel.isLoading.value!!
+                    val isCurrentlyLoading = getViewModel().isLoading.value!!
 
                     // The empty view shows only when loading has finished and the list is empty;
                     // while loading, an empty list keeps it hidden.
@@ -96,7 +96,7 @@ class TaskObserver(
             else -> {
                 (target as PhotoCollageFragment).apply {
                     val isGranted = it as Boolean?
-                    if (isViewAvailable()) {
+                    if (isBindingReady) {
                         // A null value throws here; the collage update runs only when the view is
                         // available and the value is true.
                         if (isGranted!!) {

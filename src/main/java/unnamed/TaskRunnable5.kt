@@ -19,13 +19,13 @@ class TaskRunnable5(@JvmField val type: Int, @JvmField val target: Any) : Runnab
             // kind 3; any other kind also lands here.
             else -> {
                 (target as CropFragment).also {
-                    if (it.isViewCreated()) {
-                        val width = (it.binding!! as CropFragmentBinding).contentLayout.width.toFloat()
-                        val height = (it.binding!! as CropFragmentBinding).contentLayout.height.toFloat()
+                    if (it.isBindingReady) {
+                        val width = (it.binding!! as FragmentCropBinding).imageContainer.width.toFloat()
+                        val height = (it.binding!! as FragmentCropBinding).imageContainer.height.toFloat()
                         // The crop rect covers the whole content layout.
                         it.cropRect = RectF(0.0f, 0.0f, width, height)
-                        val binding = it.binding!! as CropFragmentBinding
-                        binding.cropOverlay.setCropRect(it.cropRect, -1.0f)
+                        val binding = it.binding!! as FragmentCropBinding
+                        binding.cropView.setCropRect(it.cropRect, -1.0f)
                     }
                 }
             }

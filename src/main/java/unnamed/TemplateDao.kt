@@ -1,35 +1,31 @@
 package unnamed
 
 public interface TemplateDao {
-    suspend fun insertTemplates(templates: MutableList<TemplateModel?>?)
+    suspend fun insertTemplates(templates: List<TemplateModel>)
 
-    suspend fun insertCategories(categories: MutableList<Category?>?)
+    suspend fun insertCategories(categories: List<Category>)
 
     /**
      * Deletes every category before inserting, so the result holds only the given list.
      */
-    suspend fun replaceCategories(categories: MutableList<Category?>?) {
+    suspend fun replaceCategories(categories: List<Category>) {
         deleteAllCategories()
         insertCategories(categories)
     }
 
-    suspend fun replaceTemplatesForCategoryAt(categoryId: Int)
-
-    suspend fun insertTemplatesForCategory(templates: MutableList<TemplateModel?>?)
+    suspend fun deleteTemplatesByCategory(category: Int)
 
     /**
      * Clears the category's templates first, then inserts the new ones.
      */
-    suspend fun replaceTemplatesForCategory(categoryId: Int, templates: MutableList<TemplateModel?>?) {
-        replaceTemplatesForCategoryAt(categoryId)
-        insertTemplatesForCategory(templates)
+    suspend fun replaceTemplatesForCategory(category: Int, templates: List<TemplateModel>) {
+        deleteTemplatesByCategory(category)
+        insertTemplates(templates)
     }
-
-    suspend fun updateCategory(categoryId: Int, templates: MutableList<TemplateModel?>?)
 
     suspend fun deleteAllCategories()
 
-    suspend fun deleteAllTemplates()
+    suspend fun getCategories(): List<Category>
 
-    suspend fun deleteCategory(categoryId: Int)
+    suspend fun getTemplatesByCategory(category: Int): List<TemplateModel>
 }

@@ -33,21 +33,21 @@ class TemplateEditViewModel(
     var isSavePending = false
     var currentName: String = ""
     
-    val mainBitmap = MutableLiveData<Bitmap?>()
-    val frameBitmap = MutableLiveData<Bitmap?>()
+    val mainBitmap = MutableValue<Bitmap?>()
+    val frameBitmap = MutableValue<Bitmap?>()
     val backgroundBitmap = MutableLiveData<Bitmap?>()
-    val loadState = MutableLiveData(EditState.IDLE)
+    val loadState = MutableValue(EditState.IDLE)
     
     var maxSize = 1920
     
     val selectedIds = LinkedHashSet<Any>()
     val removedIds = LinkedHashSet<Any>()
-    val isLoading2 = MutableLiveData(false)
-    val isMainBitmapBusy = MutableLiveData(false)
-    val isBackgroundBusy = MutableLiveData(false)
+    val isLoading2 = MutableValue(false)
+    val isMainBitmapBusy = MutableValue(false)
+    val isBackgroundBusy = MutableValue(false)
     
-    val frameMap: MutableLiveData<LinkedHashMap<Int, TextItem>?> = MutableLiveData()
-    val layerMap: MutableLiveData<LinkedHashMap<Int, StickerItem>?> = MutableLiveData()
+    val frameMap: MutableValue<LinkedHashMap<Int, TextItem>?> = MutableValue()
+    val layerMap: MutableValue<LinkedHashMap<Int, StickerItem>?> = MutableValue()
 
     val undoStack = Stack<ImageProcessor>()
     val redoStack = Stack<ImageProcessor>()

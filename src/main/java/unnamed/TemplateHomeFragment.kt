@@ -15,7 +15,7 @@ import com.welvaria.photoeditor.R
 
 class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSaveCallback,
     PermissionListener {
-    private lateinit var sharedViewModel: EditorStateViewModel
+    private lateinit var sharedViewModel: SharedViewModel
     private val viewModel: ExitDialogViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.fragment_template_home

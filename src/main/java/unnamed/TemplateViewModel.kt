@@ -10,7 +10,7 @@ class TemplateViewModel(
     val templateRepository: RepositoryHolder,
     val categoryRepository: RepositoryHolder,
     val preferences: DataHolder
-) : ViewModel() {
+) : BaseViewModel2() {
 
     val isLoading = MutableLiveData(true)
 

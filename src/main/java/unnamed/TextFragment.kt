@@ -7,10 +7,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.welvaria.core.widgets.TabLayout
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import com.google.android.material.tabs.TabLayout
 import com.welvaria.photoeditor.R
 import com.draranor.feature_sticker.model.ArtFontModel
 
@@ -19,14 +23,14 @@ import com.draranor.feature_sticker.model.ArtFontModel
  * and, when present, savedState.
  */
 class TextFragment() :
-    BaseBindingFragment3<PhotoEditorBinding, StickerEditorViewModel>() {
+    BaseBindingFragment<PhotoEditorBinding, StickerEditorViewModel>() {
 
     var pendingUpdate: Boolean = false
 
     var pendingAction: Runnable? = null
     var parentListener: TextEditListener? = null
-    val viewModelLazy: LazyHolder = FragmentViewModels.createViewModelLazy(
-        this@TextFragment, StickerEditorViewModel::class,
+    val viewModelLazy = createViewModelLazy(
+        StickerEditorViewModel::class,
         ViewModelStoreProvider(OwnerProvider(this@TextFragment)), null
     )
     var shadowAlpha = 255.0f
@@ -34,7 +38,7 @@ class TextFragment() :
     var strokeWidth = 5.0f
     var sampleSize = 2
     var savedState: ArtTextRenderer? = null
-    var textConfig: TextConfiguration = TextConfiguration(0)
+    var textConfig: TextConfiguration = TextConfiguration()
 
     @JvmField
     val adapterDelegate: AdapterDelegate = AdapterDelegate(2)
@@ -65,7 +69,7 @@ class TextFragment() :
         }
         needsRestore = true
         val activity = requireActivity()
-        val backPressedCallback = BackPressCallback(this@TextFragment)
+        val backPressedCallback = BackPressCallback12(this@TextFragment)
         // The callback is registered against this fragment as lifecycle owner, so the dispatcher
         // drops it when the fragment is destroyed.
         activity.onBackPressedDispatcher.addCallback(this@TextFragment,
@@ -110,7 +114,7 @@ class TextFragment() :
 
         val binding = this.binding!!
 
-        val adapter = ItemAdapter<BaseRemoteModel>(R.layout.color_item_layout)
+        val adapter = ItemAdapter<ListItem>(R.layout.color_item_layout)
         // The current list is submitted at once, and later changes arrive through the observer
         // registered below.
         adapter.submitList(getViewModel().tabItems.value)
@@ -250,7 +254,7 @@ class TextFragment() :
         viewModel2.stickerItems.value = items
         val binding3 = this.binding!!
 
-        val adapter2 = ItemAdapter<BaseRemoteModel>(R.layout.gradient_item_layout)
+        val adapter2 = ItemAdapter<ListItem>(R.layout.gradient_item_layout)
         adapter2.listener = GradientItemClickListener(this@TextFragment)
         binding3.effectsRecycler.setAdapter(adapter2)
         getViewModel().stickerItems.observe(
@@ -306,36 +310,33 @@ class TextFragment() :
         // Tabs are added in this order, so tab positions 0 to 5 run keyboard, font, colour, edit,
         // curve, check.
         val keyboardLayout = this.getTabLayout()
-        val keyboardTab = this.getTabLayout().h()
-        keyboardTab.a(R.drawable.ic_baseline_keyboard_24)
-        keyboardLayout.a(keyboardTab)
+        val keyboardTab = this.getTabLayout().newTab()
+        keyboardTab.setIcon(R.drawable.ic_baseline_keyboard_24)
+        keyboardLayout.addTab(keyboardTab)
         val fontLayout = this.getTabLayout()
-        val fontTab = this.getTabLayout().h()
-        fontTab.a(R.drawable.ic_outline_font_download_24)
-        fontLayout.a(fontTab)
+        val fontTab = this.getTabLayout().newTab()
+        fontTab.setIcon(R.drawable.ic_outline_font_download_24)
+        fontLayout.addTab(fontTab)
         val colorLayout = this.getTabLayout()
-        val colorTab = this.getTabLayout().h()
-        colorTab.a(R.drawable.ic_baseline_color_lens_24)
-        colorLayout.a(colorTab)
+        val colorTab = this.getTabLayout().newTab()
+        colorTab.setIcon(R.drawable.ic_baseline_color_lens_24)
+        colorLayout.addTab(colorTab)
         val editLayout = this.getTabLayout()
-        val editTab = this.getTabLayout().h()
-        editTab.a(R.drawable.ic_edit)
-        editLayout.a(editTab)
+        val editTab = this.getTabLayout().newTab()
+        editTab.setIcon(R.drawable.ic_edit)
+        editLayout.addTab(editTab)
         val curveLayout = this.getTabLayout()
-        val curveTab = this.getTabLayout().h()
-        curveTab.a(R.drawable.ic_text_curve)
-        curveLayout.a(curveTab)
+        val curveTab = this.getTabLayout().newTab()
+        curveTab.setIcon(R.drawable.ic_text_curve)
+        curveLayout.addTab(curveTab)
         val checkLayout = this.getTabLayout()
-        val checkTab = this.getTabLayout().h()
-        checkTab.a(R.drawable.ic_baseline_check_24)
-        checkLayout.a(checkTab)
+        val checkTab = this.getTabLayout().newTab()
+        checkTab.setIcon(R.drawable.ic_baseline_check_24)
+        checkLayout.addTab(checkTab)
         val listenerLayout = this.getTabLayout()
         val tabSelectedListener = TabSelectedListener(this@TextFragment)
-        val tabListeners = listenerLayout.h
         // The add is skipped when an equal listener is already in the list.
-        if (!tabListeners.contains(tabSelectedListener)) {
-            tabListeners.add(tabSelectedListener)
-        }
+        listenerLayout.addOnTabSelectedListener(tabSelectedListener)
         // selectedIndex and previousIndex hold view ids, not list positions.
         this.getViewModel().selectedIndex.setValue(this.binding!!.headerText.getId())
         // The opacity slider always starts at 255, whatever colorAlpha was copied above.
@@ -348,7 +349,7 @@ class TextFragment() :
         this.binding!!.valueText.setOnClickListener(ViewClickHandler(this@TextFragment, 10))
         this.getViewModel().previousIndex.setValue(this.binding!!.valueText.getId())
         val binding2 = this.binding!!
-        val adapter3 = ItemAdapter<BaseRemoteModel>(R.layout.font_style_item_layout)
+        val adapter3 = ItemAdapter<ListItem>(R.layout.font_style_item_layout)
         adapter3.listener = FontStyleClickListener(this@TextFragment)
         binding2.gridRecycler.setAdapter(adapter3)
         this.getViewModel().colorItems.observe(
@@ -365,7 +366,7 @@ class TextFragment() :
         ShapeMath.createDefaultScope().launch { ioThenMain(fontLoader, fontCallback) }
         val binding4 = this.binding!!
 
-        val adapter4 = ItemAdapter<BaseRemoteModel>(R.layout.font_item_layout)
+        val adapter4 = ItemAdapter<ListItem>(R.layout.font_item_layout)
         adapter4.listener = FontItemClickListener(this@TextFragment)
         binding4.listRecycler.setAdapter(adapter4)
         getViewModel().fontItems.observe(
@@ -382,6 +383,58 @@ class TextFragment() :
         this.binding!!.startPointSeekBar.setOnSeekBarChangeListener(seekBarChangeListener)
     }
 
+    /**
+     * The text style row (bold, italic, normal weight), the alignment row (left, centre, right:
+     * 1, 2, 3) and the case row (capitals 1, first letter capital 2, small 3, as typed 0) of the
+     * edit panel; the clicked button tells them apart.
+     */
+    fun onToolButtonClick(v: View) {
+        val binding = this.binding!!
+        val listener = this.parentListener
+        when (v.id) {
+            binding.closeButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_FONT_BOLD)
+                listener?.onStyleChanged(Typeface.BOLD)
+            }
+            binding.optionButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_FONT_ITALIC)
+                listener?.onStyleChanged(Typeface.ITALIC)
+            }
+            binding.zoomOutButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_NO_FONT_WEIGHT)
+                listener?.onStyleChanged(Typeface.NORMAL)
+            }
+            binding.undoButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_ALIGN_LEFT)
+                listener?.onShadowChanged2(1)
+            }
+            binding.backButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_ALIGN_MIDDLE)
+                listener?.onShadowChanged2(2)
+            }
+            binding.redoButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_ALIGN_RIGHT)
+                listener?.onShadowChanged2(3)
+            }
+            binding.saveButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_CASE_CAPITAL)
+                listener?.onColorChanged(1)
+            }
+            binding.helpButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_CASE_CAMEL)
+                listener?.onColorChanged(2)
+            }
+            binding.resetButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_CASE_SMALL)
+                listener?.onColorChanged(3)
+            }
+            binding.zoomInButton.id -> {
+                AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_CASE_DEFAULT)
+                listener?.onColorChanged(0)
+            }
+        }
+    }
+
     fun getTabLayout(): TabLayout {
         return this.tabLayoutLazy.value as TabLayout
     }
@@ -393,18 +446,16 @@ class TextFragment() :
     /**
      * Hands back the host fragment as the view model store owner.
      */
-    class OwnerProvider(private val host: Fragment) : LambdaBase(0), Producer {
-        override fun produce(): Any? {
+    class OwnerProvider(private val host: Fragment) : () -> Any? {
+        override fun invoke(): Any? {
             return host
         }
     }
 
-    class ViewModelStoreProvider(private val ownerProvider: Producer) : LambdaBase(
-        0
-    ), Producer {
-        override fun produce(): Any? {
-            // Throws ClassCastException if the produced owner is not a ModelStoreOwner.
-            val viewModelStore: ModelStore = (ownerProvider.produce() as ModelStoreOwner).modelStore
+    class ViewModelStoreProvider(private val ownerProvider: () -> Any?) : () -> ViewModelStore {
+        override fun invoke(): ViewModelStore {
+            // Throws ClassCastException if the produced owner is not a ViewModelStoreOwner.
+            val viewModelStore: ViewModelStore = (ownerProvider() as ViewModelStoreOwner).viewModelStore
             return viewModelStore
         }
     }
@@ -458,7 +509,7 @@ class TextFragment() :
         }
 
         @JvmStatic
-        fun applyFontModel(model: ArtFontModel, fontModel: FontModel, fragment: TextFragment) {
+        fun applyFontModel(model: ArtFontModel, fontModel: FontModel?, fragment: TextFragment) {
             val s = fragment.getViewModel()
             val artFontTextureLoader = ArtFontTextureLoader(model, fragment)
             val artFontTextureProcessor = StickerBitmapCallback(model, fontModel, fragment)

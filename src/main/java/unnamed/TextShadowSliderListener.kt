@@ -10,11 +10,11 @@ internal class TextShadowSliderListener(private val fragment: TextFragment) : On
     }
 
     override fun onValueChanged(newValue: Float, fromUser: Boolean) {
-        fragment.parentListener?.onSizeChanged2(newValue)
+        fragment.parentListener?.onShadowChanged(newValue)
 
         fragment.textConfig.shadowRadius = newValue
         // Label shows the mapRange(0, 7) result truncated to an integer. shadowRadius keeps the
         // raw value.
-        fragment.screenViewModel.shadowText.value = SliderMath.mapRange(newValue, 0.0f, 7.0f).toInt().toString()
+        fragment.getViewModel().sizeText.value = StickerEditorViewModel.mapRange(newValue, 0.0f, 7.0f).toInt().toString()
     }
 }

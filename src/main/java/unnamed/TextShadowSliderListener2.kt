@@ -14,6 +14,6 @@ class TextShadowSliderListener2(private val editor: TextFragment) :
         editor.parentListener?.onStrokeChanged(value)
         editor.textConfig.shadowDegree = value
         // toInt truncates the mapped value before it is stored as text.
-        editor.viewModel.groupIds.i(editor.viewModel.mapRange(value, 0f, 12f).toInt().toString())
+        editor.getViewModel().spacingText.postValue(StickerEditorViewModel.mapRange(value, 0f, 12f).toInt().toString())
     }
 }

@@ -11,3 +11,5 @@ data class TintModel(
     val color: String,
     var isActive: Boolean
 ) : BaseRemoteModel()
+
+typealias ColorItem = TintModel

@@ -2,8 +2,6 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.os.Build
-import android.view.View
 import android.widget.Toast
 
 object ToastCompat {
@@ -17,26 +15,9 @@ object ToastCompat {
             return
         }
 
-        // Only N_MR1 takes the wrapped path below.
-        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        } else {
-            val toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
-            val toastView = toast.view
-
-            val toastContext = ToastContextWrapper(context, toast)
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
-                // Swap the toast view's context for the wrapper through reflection
-                try {
-                    val field = View::class.java.getDeclaredField("mContext")
-                    field.isAccessible = true
-                    field.set(toastView, toastContext)
-                } catch (e: Throwable) {
-                    e.printStackTrace()
-                }
-            }
-            // Shown through CompatToast even when the reflective swap failed.
-            CompatToast(context, toast).show()
-        }
+        // On 7.1 (N_MR1) a toast shown for a window that is gone crashes the app with
+        // BadTokenException; the guard library that wrapped the toast there is not part of this
+        // build, so the toast is shown the plain way on every version.
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Exposes a loading flag that starts false.
  */
-abstract class ToggleViewModel<T> : ViewModel() {
+abstract class ToggleViewModel<T> : BaseViewModel2() {
   init {
-    MutableLiveData<T>()
+    MutableValue<T>()
   }
 
-  val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+  val isLoading: MutableValue<Boolean> = MutableValue(false)
 
   fun setLoading(loading: Boolean) {
     // Goes through postValue, while hideLoading assigns value directly.

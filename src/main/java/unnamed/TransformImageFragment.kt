@@ -4,10 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.TransitionInflater
 import com.welvaria.photoeditor.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TransformImageFragment :
-    BaseBindingFragment3<FragmentTransformImageBinding, ImageStateViewModel>() {
+    BaseBindingFragment3<TransformImageFragmentBinding, ImageStateViewModel>() {
     lateinit var sharedViewModel: EditorStateViewModel
     var angle: Float = 0.0f
     var pivotX: Float = 0.0f
@@ -24,27 +29,27 @@ class TransformImageFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val loader = AdBannerBuilder(context).build()
-        attachAdLoader(loader)
+        sharedElementEnterTransition =
+            TransitionInflater.from(requireContext()).inflateTransition(android.R.transition.move)
     }
 
     override fun onDestroyView() {
         // Clears the shared processing flag before the view goes away.
         sharedViewModel.isProcessing.value = false
 
-        val binding = binding as FragmentTransformImageBinding
-        binding.previewImage.bitmap?.let {
+        val binding = binding!!
+        binding.transformView.bitmap?.let {
             // release bitmap
             it.recycle()
         }
         // A bitmap equal to resultBitmap is not recycled, because resultBitmap starts as the
         // shared preview bitmap.
         val viewModel = getViewModel()
-        if (viewModel.transformedBitmap.value != viewModel.resultBitmap.value) {
-            viewModel.transformedBitmap.value?.recycle()
+        if (viewModel.previewBitmap.value != viewModel.resultBitmap.value) {
+            viewModel.previewBitmap.value?.recycle()
         }
-        if (viewModel.tempBitmap.value != viewModel.resultBitmap.value) {
-            viewModel.tempBitmap.value?.recycle()
+        if (viewModel.maskBitmap.value != viewModel.resultBitmap.value) {
+            viewModel.maskBitmap.value?.recycle()
         }
         super.onDestroyView()
     }
@@ -70,8 +75,8 @@ class TransformImageFragment :
         ScreenTracker.getInstance().setCurrentScreen("TransformImageFragment")
 
 
-        val binding = binding as FragmentTransformImageBinding
-        binding.doneButton.setOnClickListener { onTransActionDone(this) }
+        val binding = binding!!
+        binding.doneButton.setOnClickListener(FragmentClickListener(this, 4))
         // Registered with this fragment as lifecycle owner, so the callback is dropped when the
         // fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -81,28 +86,28 @@ class TransformImageFragment :
         requireActivity()
 
         // Activity-scoped, so other fragments of the same activity see the same instance.
-        sharedViewModel = ViewModelProvider(requireActivity())[EditorStateViewModel::class.java]
+        sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         // Starts from the shared preview; the recycle guards in onDestroyView rely on this.
         getViewModel().resultBitmap.value = sharedViewModel.previewBitmap.value
-        binding.slider.progress = 0.0f
+        // The slider stand-in reads no XML range: -30 to 30 (perspective and degrees).
+        binding.slider.setRange(-30f, 30f)
+        binding.slider.setProgress(0.0f)
         // progress holds the selected tab's view id, posted asynchronously.
         getViewModel().progress.postValue(binding.tabOne.id)
 
 
         binding.slider.setOnRangeChangedListener(TransformSliderListener(this))
-        binding.tabOne.setOnClickListener { onTabItem1Click(this) }
-        binding.tabTwo.setOnClickListener { onTabItem2Click(this) }
+        binding.tabOne.setOnClickListener(ClickHandler3(2, this))
+        binding.tabTwo.setOnClickListener(ViewClickHandler(this, 2))
         binding.tabThree.setOnClickListener { onTabItemClick3(this) }
         binding.tabFour.setOnClickListener { onTabItem4Click(this) }
         binding.tabFive.setOnClickListener { onTabItem5Click(this) }
 
-        sharedViewModel.previewBitmap.observe(viewLifecycleOwner) {
-            onPreviewChanged(it, this)
-        }
+        // The photo, shown at its own ratio.
+        sharedViewModel.previewBitmap.observe(viewLifecycleOwner, ViewCallbackDispatcher(3, this))
 
-        getViewModel().originalBitmap.observe(viewLifecycleOwner) {
-            onOriginalCacheSaved(it, this)
-        }
+        // The transformed photo of done goes to the editor, and the screen closes.
+        getViewModel().originalBitmap.observe(viewLifecycleOwner, DispatchingCallback(3, this))
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.TRANSFORM_PERSPECTIVE)
     }
@@ -127,7 +132,46 @@ class TransformImageFragment :
     }
 
     /**
-     * Starts at DEFAULT_STATE + 1, which is 1.
+     * The slider's mode: 1 perspective X, 2 perspective Y, 3 rotate. Starts at DEFAULT_STATE + 1,
+     * which is 1.
      */
-    private var mode = DEFAULT_STATE + 1
+    var mode = DEFAULT_STATE + 1
+}
+
+/** Rotate: the slider turns the photo; it shows the angle kept for this mode. */
+private fun onTabItemClick3(fragment: TransformImageFragment) {
+    fragment.mode = 3
+    val binding = fragment.binding!!
+    fragment.getViewModel().progress.value = binding.tabThree.id
+    binding.slider.setProgress(fragment.angle)
+    AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_ROTATE)
+}
+
+/** Flip left-right. */
+private fun onTabItem4Click(fragment: TransformImageFragment) {
+    AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_HFLIP)
+    flipPhoto(fragment, 1)
+}
+
+/** Flip top-bottom. */
+private fun onTabItem5Click(fragment: TransformImageFragment) {
+    AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_VFLIP)
+    flipPhoto(fragment, 0)
+}
+
+/**
+ * A flip is an edit of its own: the flipped photo goes to the editor (a history step) and becomes
+ * this screen's photo, which the perspective and rotation of done then apply to.
+ */
+private fun flipPhoto(fragment: TransformImageFragment, axis: Int) {
+    val viewModel = fragment.getViewModel()
+    val source = viewModel.resultBitmap.value ?: return
+    val flip = FlipBitmapTransform(axis)
+    val context = fragment.requireContext().applicationContext
+    fragment.lifecycleScope.launch {
+        val flipped = withContext(Dispatchers.Default) { flip.process(context, source) } ?: return@launch
+        viewModel.resultBitmap.value = flipped
+        fragment.sharedViewModel.recordProcessing(flip)
+        fragment.sharedViewModel.setCurrentBitmap(flipped)
+    }
 }

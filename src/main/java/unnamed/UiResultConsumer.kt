@@ -20,8 +20,9 @@ class UiResultConsumer(
         when (caseId) {
             1 -> {
                 val fragment = owner as MosaicDrawFragment
-                val enabled = AppConfig.isEnabled()
-                fragment.drawViewListener.setEnabled(enabled)
+                // A plan change checks again whether the pro strokes drawn so far still need the
+                // unlock button (AppConfig reads the new plan).
+                fragment.drawViewListener.onStackChanged(fragment.binding!!.mosaicView.stepCount > 0)
             }
             2 -> {
                 val fragment = owner as FitToolsFragment
@@ -45,7 +46,7 @@ class UiResultConsumer(
                 val items = value as List<CutoutBg>?
                 if (items != null) {
                     val binding = fragment.binding as CutoutBinding
-                    val adapter = binding.recycler.adapter as ItemsAdapter<CutoutBg>
+                    val adapter = binding.rvBGThumbnail.adapter as ItemsAdapter<CutoutBg>
                     adapter.setItems(items)
                 }
             }
@@ -60,7 +61,7 @@ class UiResultConsumer(
             6 -> {
                 val fragment = owner as LightfxImageFragment
                 // The loading view is hidden only once a non-null list arrives.
-                val items = value as List<ImageOptions>?
+                val items = value as List<ImpressionModel>?
                 if (items != null) {
                     val binding = fragment.binding as FragmentLightfxBinding
                     val adapter = binding.optionsList.adapter as ItemsAdapter<ImageOptions>

@@ -32,7 +32,7 @@ object UserDataUploader {
             AppInfo.brand,
             AppInfo.sessionCount,
             AppInfo.sdkVersion,
-            AppInfo.deviceModel ?: "",
+            DeviceInfo.deviceModel ?: "",
             userRemoteData
         )
 

@@ -43,39 +43,39 @@ class ViewCallbackDispatcher(
                     for (p in new.indices) {
                         val product = new[p]
                         val count = p + 1
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "title_" + count, product.title
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "type_" + count, product.type
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "sku_" + count, product.sku
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "freeTrialPeriod_" + count,
                             product.freeTrialPeriod
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "subscriptionPeriod_" + count,
                             product.subscriptionPeriod
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "price_" + count, product.price
                         )
                         // Readers must use this key exactly as spelled.
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "originalPRice_" + count, product.originalPrice
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "priceCurrencyCode_" + count,
                             product.priceCurrencyCode
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "introductoryPrice_" + count,
                             product.introductoryPrice
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "introductoryPricePeriod_" + count,
                             product.introductoryPricePeriod
                         )
@@ -89,13 +89,13 @@ class ViewCallbackDispatcher(
                         PreferencesHelper.preferences.edit()
                             .putLong(microsKey, product.originalPriceAmountMicros)
                             .apply()
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "originalJson_" + count, product.originalJson
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "iconUrl_" + count, product.iconUrl
                         )
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "description_" + count, product.description
                         )
                         val selectedKey =
@@ -103,14 +103,15 @@ class ViewCallbackDispatcher(
                         PreferencesHelper.preferences.edit()
                             .putBoolean(selectedKey, product.selected)
                             .apply()
-                        Prefs.putString(
+                        PreferencesHelper.putString(
                             "payLoad_" + count,
                             product.payLoad
                         )
                     }
                     // Preferences hold the full list, but the UI gets the deduplicated one.
-                    fragment.submitPurchaseList(PurchaseFragment.deduplicateProducts(new))
-                    fragment.getViewModel().loading.value = false
+                    fragment.submitPurchaseList(PurchaseFragment.deduplicateProducts(ArrayList(new)))
+                    fragment.getViewModel().progressVisibility.value = false
+
                 }
             }
 
@@ -118,8 +119,8 @@ class ViewCallbackDispatcher(
                 val fragment = instance as TransformImageFragment
                 val bitmap = it as Bitmap?
                 if (bitmap != null) {
-                    withfragment.binding!! {
-                        imageView.setImageBitmap(bitmap)
+                    with(fragment.binding!!) {
+                        transformView.setImageBitmap(bitmap)
                         val height = bitmap.height
                         val width = bitmap.width
                         with(ConstraintSet()) {
@@ -128,7 +129,7 @@ class ViewCallbackDispatcher(
                             // high, this gives "1.000000:0.750000". Locale.US keeps '.' as the
                             // decimal mark whatever the device locale.
                             setDimensionRatio(
-                                imageView.id,
+                                transformView.id,
                                 String.format(
                                     Locale.US, "%f:%f",
                                     1.0f, height.toFloat() / width
@@ -136,7 +137,7 @@ class ViewCallbackDispatcher(
                             )
                             applyTo(container)
                         }
-                        imageView.apply {
+                        transformView.apply {
                             // Posted so the fraction is set after the layout pass that applyTo
                             // requests.
                             post {
@@ -146,7 +147,7 @@ class ViewCallbackDispatcher(
                         }
 
                         // Loading is cleared only when a bitmap arrived.
-                        fragment.getViewModel().loading.setValue(false)
+                        fragment.getViewModel().isLoading.setValue(false)
                     }
                 }
             }
@@ -170,10 +171,10 @@ class ViewCallbackDispatcher(
 
             6 -> {
                 val fragment = instance as CutoutScreenFragment
-                val effects = it as List<BackgroundEffectModel>?
+                val effects = it as List<CutoutItem>?
                 effects?.let {
                     val effectAdapter =
-                        fragment.binding!!.backgroundList.adapter as ItemsAdapter<BackgroundEffectModel>
+                        fragment.binding!!.rvSmartBGThumbnail.adapter as ItemsAdapter<CutoutItem>
                     effectAdapter.setItems(effects)
                 }
             }

@@ -113,11 +113,11 @@ class ViewCallbackHandler(
 
             5 -> {
                 val filterToolsFragment: FilterToolsFragment = owner as FilterToolsFragment
-                val pair: Pair<*, *>? = obj as Pair<*, *>?
+                val pair: Pair2<*, *>? = obj as Pair2<*, *>?
                 if (pair != null) {
                     val adapter = filterToolsFragment.binding!!.rvMenu.adapter
-                    val filterToolsAdapter: ItemsAdapter<FilterRecyclerModel> =
-                        adapter as ItemsAdapter<FilterRecyclerModel>
+                    val filterToolsAdapter: RecyclerImpressionAdapter<FilterRecyclerModel> =
+                        adapter as RecyclerImpressionAdapter<FilterRecyclerModel>
                     // pair.first is the item and pair.second its index. An index outside the list
                     // makes set throw. Only that row is redrawn.
                     val position: Int = (pair.second as Number).toInt()

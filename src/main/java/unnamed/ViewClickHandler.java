@@ -92,11 +92,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 TransformImageFragment transformFragment = (TransformImageFragment) fragment;
                 // The slider is reloaded with the stored Y value so it shows this axis, not the
                 // one picked before.
-                transformFragment.setSelectedAxis(2);
-                MutableLiveData<Integer> selectedToolId = transformFragment.getViewModel().getSelectedToolId();
-                selectedToolId.postValue(((FragmentTransformImageBinding) transformFragment.binding).perspectiveYButton.getId());
-                float perspectiveY = transformFragment.getPerspectiveY();
-                ((FragmentTransformImageBinding) transformFragment.binding).slider.setProgress(perspectiveY);
+                transformFragment.setMode(2);
+                MutableLiveData<Integer> selectedToolId = transformFragment.getViewModel().getProgress();
+                selectedToolId.postValue(((TransformImageFragmentBinding) transformFragment.binding).tabTwo.getId());
+                float perspectiveY = transformFragment.getPivotY();
+                ((TransformImageFragmentBinding) transformFragment.binding).slider.setProgress(perspectiveY);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_Y);
                 return;
             }

@@ -94,7 +94,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 5: {
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) this.owner;
-                int stability = CutoutScreenFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BG_EFFECT);
                 CutoutViewModel viewModel = cutoutScreenFragment.getViewModel();
@@ -104,7 +103,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 // view's id. The flag is set before the id.
                 int id = ((CutoutBinding) binding).bgEffectButton.getId();
                 viewModel.getFeatureSelected().setValue(Boolean.TRUE);
-                viewModel.getSelectedFeatureId().setValue(id);
+                viewModel.getSelectedToolId().setValue(id);
                 return;
             }
             case 6: {
@@ -202,7 +201,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mediaBrowseFragment, "this$0");
                 MediaPickerInterface mediaPickerInterface = mediaBrowseFragment.getMediaPicker();
                 if (mediaPickerInterface != null) {
-                    mediaPickerInterface.openPicker();
+                    mediaPickerInterface.openChooser();
                     return;
                 }
                 return;

@@ -93,6 +93,8 @@ import unnamed.VoidCompleteListener
 import unnamed.WatchAdDialogHelper
 import unnamed.ioThenMain
 import unnamed.saveBoolean
+import unnamed.AnalyticsHelper
+import unnamed.DeviceInfo
 
 class MainActivity : PermissionActivity(), ItemsCallback {
 
@@ -263,7 +265,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
             // Request code 101 is matched in onActivityResult to open the collage screen with the
             // picked images.
             startActivityForResult(intentImagePicker, 101)
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
+            AnalyticsHelper.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
         } catch (e: java.lang.Exception) {
             Log.d("handleOnAddingImages", "handleOnAddClick: Coming Here " + e.message)
         }
@@ -286,7 +288,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
         // Throws if the caller passes null. True files the database report under singleImage,
         // false under overall.
         val isSingleImage = isCurrentOpenImageSLotIsEmpty!!
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.CLICK_FEEDBACK);
+        AnalyticsHelper.addEvent(AnalyticsEvent.CLICK_FEEDBACK);
         // Records that feedback was given for version 167.
         PreferencesHelper.preferences
             .edit().putInt("GIVEN_FEEDBACK_VERSION", 167).apply()
@@ -298,7 +300,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
             updatedText += "\n${itm.key}"
         }
         updatedText += "\n${text}"
-        val userData = AppInfo.let {
+        val userData = DeviceInfo.let {
             RatingWorkerData(
                 0,
                 updatedText,
@@ -398,7 +400,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
     private fun addPhotoControls(listImages: java.util.ArrayList<CollageImageModel>) {
         val listfinalImages = AppConfig.getImages(listImages)
 
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.COLLAGE_PHOTO_PICK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.COLLAGE_PHOTO_PICK)
         val f = CollageHostFragment()
         f.imageUris = listfinalImages
         MainActivity.loadFragment(
@@ -463,15 +465,15 @@ class MainActivity : PermissionActivity(), ItemsCallback {
         )
         when (count) {
             1 -> {
-                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_1_STAR)
+                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_1_STAR)
             } 2 -> {
-                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_2_STAR)
+                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_2_STAR)
             } 3 -> {
-                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_3_STAR)
+                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_3_STAR)
             } 4 -> {
-                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_4_STAR)
+                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_4_STAR)
             } 5 -> {
-                AnalyticsEventLogger.addEvent(AnalyticsEvent.RATING_5_STAR)
+                AnalyticsHelper.addEvent(AnalyticsEvent.RATING_5_STAR)
             }
         }
 
@@ -480,7 +482,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
         if (count < 5) return
         PreferencesHelper.preferences.saveBoolean("RATE_US_STATUS", true)
         AppConfig.rateApp(this)
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.CLICK_5_STAR)
+        AnalyticsHelper.addEvent(AnalyticsEvent.CLICK_5_STAR)
         FirebaseEventLogger.logEvent(FirebaseAnalytics.getInstance(this), "click_on_5_star")
     }
 
@@ -704,7 +706,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
                 f,
                 tag = "IMAGE_PICKER_TAG"
             )
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
+            AnalyticsHelper.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
         }
 
         override fun getDuration(key: String): Long {

@@ -1,7 +1,7 @@
 package com.welvaria.photoeditor
 
 import unnamed.AnalyticsEvent
-import unnamed.AnalyticsEventLogger
+import unnamed.AnalyticsHelper
 import unnamed.PurchaseFragment
 import unnamed.WatchAdListener
 
@@ -15,7 +15,7 @@ class PurchaseAdListener(
 
 
         // ANALYTICS
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK)
     }
 
     override fun onWatchAdClick() {
@@ -23,7 +23,7 @@ class PurchaseAdListener(
         activity.showRewardedAd(watchAdAction)
 
         // ANALYTICS
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK)
+        AnalyticsHelper.addEvent(AnalyticsEvent.WATCH_AD_CLICK)
     }
 
 }

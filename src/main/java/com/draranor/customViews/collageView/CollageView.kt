@@ -20,7 +20,7 @@ import android.view.View
 import com.welvaria.photoeditor.R
 import unnamed.BitmapLoader
 import unnamed.BorderShiftUtils
-import unnamed.LayoutDesignModel
+import unnamed.CollageTemplate
 import unnamed.DistanceMath
 import unnamed.EditorActionListener
 import unnamed.HandleSizes
@@ -29,9 +29,9 @@ import unnamed.ImageTransformModel
 import unnamed.LayoutShrinkHelper
 import unnamed.ShapeBounds
 import unnamed.RectInfoModel
-import unnamed.ShapesDesignModel
+import unnamed.ShapeDesignModel
 import unnamed.ShapeMath
-import unnamed.ShapeCoordinates
+import unnamed.ShapesPointModel
 import unnamed.TouchGeometry
 import java.util.ArrayList
 import java.util.Collections
@@ -46,7 +46,7 @@ import kotlin.math.sqrt
 class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     lateinit var selectedDesign: LayoutDesignModel
-    private lateinit var originalSelectedDesignCopy: LayoutDesignModel
+    private lateinit var originalSelectedDesignCopy: CollageTemplate
     private var imageCount = 0
     /**
      * -1 means no shape is selected.
@@ -274,16 +274,16 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
             if (i != selectedIdx || imageMode != InteractionMode.IMG_SWAP) {
 
                 val path = Path()
-                val shape: ShapesDesignModel =
+                val shape: ShapeDesignModel =
                     selectedDesign.shapeInfo[i]
                 // The corner radius is 40% of the curve value, e.g. 50 gives 20 px.
                 val radi = curveValue * 0.4f
                 val points: ArrayList<PointF> = ArrayList<PointF>()
-                val shapePoints: ArrayList<ShapeCoordinates> = shape.shapesPointModels
+                val shapePoints: ArrayList<ShapesPointModel> = shape.shapesPointModels
                 var pointIdx = 0
                 val shapePointCount: Int = shapePoints.size
                 while (pointIdx < shapePointCount) {
-                    val shapesPointModel: ShapeCoordinates = shapePoints.get(pointIdx)
+                    val shapesPointModel: ShapesPointModel = shapePoints.get(pointIdx)
                     points.add(
                         PointF(
                             shapesPointModel.x,
@@ -471,7 +471,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 // their intersection.
                 canvas.clipPath(path)
 
-                val outline: ArrayList<ShapeCoordinates> =
+                val outline: ArrayList<ShapesPointModel> =
                     selectedDesign.shapeInfo[i].shapesPointModels
                 val path1 = Path()
                 // Needs at least one outline point; an empty list throws here.
@@ -1165,7 +1165,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
      * template also becomes originalSelectedDesignCopy by reference, and border drags later edit
      * it.
      */
-    fun setCollageSelectedDesign(selectedDesign: LayoutDesignModel) {
+    fun setCollageSelectedDesign(selectedDesign: CollageTemplate) {
         // Reset before the min/max scan below.
         leftBoundary = 10800f
         rightBoundary = 0f
@@ -1276,7 +1276,7 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
     companion object {
         // A point is inside when some vertex triangle's area equals the sum of the three sub-triangles it forms
-        fun isPointInShape(x: Float, y: Float, point: ArrayList<ShapeCoordinates>): Boolean {
+        fun isPointInShape(x: Float, y: Float, point: ArrayList<ShapesPointModel>): Boolean {
             var flag = false
             for (a in point.indices) {
                 if (a == point.size - 2) break

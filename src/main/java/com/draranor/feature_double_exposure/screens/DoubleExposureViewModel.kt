@@ -12,6 +12,7 @@ import unnamed.ShapeMath
 import unnamed.UnitLambdaB
 import unnamed.ioThenMain
 import unnamed.setBlendImage
+import unnamed.MutableValue
 
 class DoubleExposureViewModel constructor(val repository: GetBlendModelsUseCase) : ViewModel() {
     var sourceName: String? = null
@@ -20,18 +21,18 @@ class DoubleExposureViewModel constructor(val repository: GetBlendModelsUseCase)
     val canApply = MutableLiveData(true)
     val isProcessing = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
-    val isError = MutableLiveData(false)
+    val isError = MutableValue(false)
     val isVisible = MutableLiveData(true)
     val isBusy = MutableLiveData(false)
     val isEmpty = MutableLiveData(false)
     val sourceBitmap = MutableLiveData<Bitmap>()
-    val resultBitmap = MutableLiveData<Bitmap>()
+    val resultBitmap = MutableValue<Bitmap>()
     /**
      * This is the same LiveData object as resultBitmap, not a copy.
      */
     val resultBitmapView = resultBitmap
     val layers = MutableLiveData<MutableList<BlendModel>>()
-    val previewBitmap = MutableLiveData<Bitmap>()
+    val previewBitmap = MutableValue<Bitmap>()
     val selectedOption = MutableLiveData<BlendModel>()
     val blendModes = MutableLiveData<MutableList<BlendingModeModel>>(arrayListOf<BlendingModeModel>().apply {
             add(BlendingModeModel("NORMAL", BlendMode2.NORMAL))

@@ -3,6 +3,7 @@ package com.brarazo.mediapicker.presentation.activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,17 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import unnamed.ActivityDataSource
 import unnamed.BaseFragment
+import unnamed.MediaPickerInterface
 import unnamed.MediaType
 import unnamed.NcActivityFilePickerBinding
 import unnamed.NcItemSelectedFilesThumbBinding
 import unnamed.SelectableFile
+import unnamed.ViewCallbackHandler
 
 /**
  * The multi-file picker screen. The device's files of getMediaType() are listed (the picker list,
  * BaseFragment, fed through ActivityDataSource); chosen files gather in the selection bar below,
  * and Next hands them to onMediaSelected.
  */
-abstract class MediaFilePickerActivity : AppCompatActivity() {
+abstract class MediaFilePickerActivity : AppCompatActivity(), MediaPickerInterface {
 
     lateinit var binding: NcActivityFilePickerBinding
 
@@ -28,6 +31,12 @@ abstract class MediaFilePickerActivity : AppCompatActivity() {
     val adapter = SelectedFilesAdapter()
 
     private val selectedMedia = MutableLiveData<List<SelectableFile>>(emptyList())
+
+    /** The system's file chooser; its answer goes to handlePickedUri. */
+    private val chooser = registerForActivityResult(
+        ActivityResultContracts.GetContent(),
+        ViewCallbackHandler(0, this)
+    )
 
     /** Called with the chosen files when Next is tapped. */
     abstract fun onMediaSelected(list: List<SelectableFile>?)
@@ -49,6 +58,26 @@ abstract class MediaFilePickerActivity : AppCompatActivity() {
         val current = selectedMedia.value.orEmpty()
         selectedMedia.value = current + list.filter { file -> current.none { it.uri == file.uri } }
     }
+
+    /**
+     * A file picked in the system's own picker (the browse option) joins the selection.
+     */
+    fun handlePickedUri(uri: Uri?) {
+        if (uri == null) return
+        selectMedia(SelectableFile(uri.lastPathSegment ?: uri.toString(), uri.toString(), 0L, null))
+    }
+
+    override fun openChooser() {
+        chooser.launch(
+            when (getMediaType()) {
+                MediaType.IMAGE -> "image/*"
+                MediaType.VIDEO -> "video/*"
+                MediaType.AUDIO -> "audio/*"
+            }
+        )
+    }
+
+    override fun onBackPress() = finish()
 
     fun deselectMedia(file: SelectableFile) {
         selectedMedia.value = selectedMedia.value.orEmpty().filter { it.uri != file.uri }

@@ -6,6 +6,7 @@ import unnamed.Filter
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
+import unnamed.DeviceInfo
 
 interface ApiInterfaces {
 
@@ -60,12 +61,12 @@ interface ApiInterfaces {
             authKey: String
         ) = apiInterfaces.getFilterList_RELEASE(
             authKey,
-            AppInfo.appName,
+            DeviceInfo.appName,
             1,
-            AppInfo.minSupportedVersion,
-            AppInfo.brand,
-            AppInfo.sessionCount,
-            AppInfo.sdkVersion,
+            DeviceInfo.minSupportedVersion,
+            DeviceInfo.brand,
+            DeviceInfo.sessionCount,
+            DeviceInfo.sdkVersion,
             AppInfo.deviceModel
         )
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList
 import retrofit2.Response
 import unnamed.BubbleText
 import unnamed.BubbleTextModel2
-import unnamed.AppInfo
+import unnamed.DeviceInfo
 import unnamed.StickerPackage
 
 /**
@@ -103,12 +103,12 @@ interface ApiInterfaces {
             // AppInfo values follow in the interface's parameter order.
             return apiInterfaces.getBubbleList_RELEASE(
                 env,
-                AppInfo.appName,
+                DeviceInfo.appName,
                 1,
-                AppInfo.minSupportedVersion,
-                AppInfo.brand,
-                AppInfo.sessionCount,
-                AppInfo.sdkVersion,
+                DeviceInfo.minSupportedVersion,
+                DeviceInfo.brand,
+                DeviceInfo.sessionCount,
+                DeviceInfo.sdkVersion,
                 AppInfo.deviceModel
             )
         }

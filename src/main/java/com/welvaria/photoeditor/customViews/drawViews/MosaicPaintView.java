@@ -52,6 +52,11 @@ public class MosaicPaintView extends View {
 
     // Matrix for drawing.
     public final Matrix drawMatrix = new Matrix();
+    // The matrix, clip rect and zoom as the last zoom gesture left them; the screen's zoom listener
+    // restores them at the start of the next gesture and saves them at its end.
+    public final Matrix savedMatrix = new Matrix();
+    public final RectF savedImageRect = new RectF();
+    public float savedScale = 1f;
     // Drawing state listener.
     public DrawStateListener stateListener;
     public DrawViewListener drawViewListener;
@@ -393,6 +398,49 @@ public class MosaicPaintView extends View {
 
         shader.setLocalMatrix(shaderMatrix);
         strokePaint.setShader(shader);
+    }
+
+    // Takes back the last undone stroke: the history's next state is shown again and its step
+    // value counts again. A failing step ends it; steps already run stay.
+    public void redo() {
+        try {
+            undoRedoManager.redo();
+            Bitmap bitmap = undoRedoManager.loadCurrentBitmap();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                Bitmap previous = paintBitmap;
+                paintBitmap = bitmap;
+                // The canvas is rebuilt so later strokes draw into the restored bitmap.
+                paintCanvas = new Canvas(paintBitmap);
+                if (previous != null) {
+                    previous.recycle();
+                }
+            }
+            invalidate();
+            stepCount += redoStack.peek();
+            undoStack.push(redoStack.pop());
+            drawViewListener.onStackChanged(stepCount > 0);
+        } catch (Exception e) {
+            // Nothing to redo, or the state could not be read.
+        }
+    }
+
+    // Removes every stroke. The empty layer is a new history state whose step value takes the
+    // count back to 0, so undo brings the strokes and their count back.
+    public void clear() {
+        if (paintBitmap == null || paintBitmap.isRecycled()) {
+            return;
+        }
+        paintBitmap.eraseColor(Color.TRANSPARENT);
+        invalidate();
+        try {
+            undoRedoManager.saveState(paintBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            redoStack.clear();
+            undoStack.add(-stepCount);
+            stepCount = 0;
+            drawViewListener.onStackChanged(false);
+        } catch (Exception e) {
+            // Failures while saving the state are ignored.
+        }
     }
 
     public void setDrawViewListener(DrawViewListener drawViewListener) {

@@ -18,7 +18,7 @@ import unnamed.ProductsObserver
 import unnamed.ProductsObserverState
 import unnamed.PurchaseFragment
 import unnamed.StateHolder2
-import unnamed.wh0
+import kotlinx.coroutines.Dispatchers
 
 class DeepLinkActivity : PermissionActivity() {
 
@@ -35,7 +35,7 @@ class DeepLinkActivity : PermissionActivity() {
         setContentView(R.layout.activity_deep_link)
         // ViewModelProvider returns the same StateHolder2 for this activity, so every
         // createViewModel call sees this resolver.
-        createViewModel().deepLinkResolver = DeepLinkResolver(this)
+        createViewModel().state = DeepLinkResolver(this)
         // The activity fails at start if BillingManager.instance is not set before it launches.
         val billingManager = BillingManager.instance
             ?: throw IllegalStateException("Billing manager is not initialized. Initialize it from application class onCreate.")
@@ -46,21 +46,21 @@ class DeepLinkActivity : PermissionActivity() {
         super.onSaveInstanceState(outState)
         // The resolver is always set in onCreate, which runs before this. The key must match the
         // one read in onRestoreInstanceState.
-        outState.putBoolean("deep_link_handled", createViewModel().deepLinkResolver!!.isBillingReady)
+        outState.putBoolean("deep_link_handled", createViewModel().state!!.billingReady)
 
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        createViewModel().deepLinkResolver?.isBillingReady = savedInstanceState.getBoolean("deep_link_handled")
+        createViewModel().state?.billingReady = savedInstanceState.getBoolean("deep_link_handled")
     }
 
     override fun onResume() {
         super.onResume()
-        createViewModel().deepLinkResolver?.apply {
+        createViewModel().state?.apply {
             // A deep link is parsed only for premium users. Both branches set isBillingReady.
             if (hasDeepLink()) if (AppConfig.isPremium()) {
-                val uri = Uri.parse(deepLink)
+                val uri = Uri.parse(getDeepLink())
                 if (uri.path == "/products") {
                     // Repeated parameters are all returned. For example, "/products?show=a&show=b"
                     // gives [a, b]. If "show" is absent the list is empty and productIds keeps its
@@ -68,9 +68,9 @@ class DeepLinkActivity : PermissionActivity() {
                     val deepLinkProductIds = uri.getQueryParameters("show")
                     val productIds = ArrayList(deepLinkProductIds)
                     // The purchase screen reads its settings from these static fields
-                    PurchaseFragment.openedFromDeepLink = true
+                    PurchaseFragment.needsPurchaseRefresh = true
                     if (productIds.isNotEmpty()) {
-                        PurchaseFragment.productIds = productIds
+                        PurchaseFragment.pendingProductIds = productIds
                     }
                     PurchaseFragment()
                     finish()
@@ -81,22 +81,22 @@ class DeepLinkActivity : PermissionActivity() {
                     val discPid = uri.getQueryParameter("discounted_product_id")
                     cachedCode = uri.getQueryParameter("title")
                     if (basePid != null && discPid != null) {
-                        isHandled = true
+                        handled = true
                         this.discPid = discPid
                         this.basePid = basePid
                         val billingManager = BillingManager.instance
                             ?: throw IllegalStateException("Billing manager is not initialized. Initialize it from application class onCreate.")
                         // The refreshed products arrive through the productsLiveData observer
                         // registered in onCreate.
-                        CoroutineScope(wh0.b).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             billingManager.refreshProducts()
                         }
                     }
                 }
-                isBillingReady = true
+                billingReady = true
             } else {
                 PremiumUserInfoDialog(ActivityFinisher(this@DeepLinkActivity)).show(supportFragmentManager, "PremiumUserInfoDialog")
-                this.isBillingReady = true
+                this.billingReady = true
             }
         }
     }

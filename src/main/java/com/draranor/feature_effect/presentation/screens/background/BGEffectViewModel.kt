@@ -24,6 +24,8 @@ import unnamed.ModelHandle
 import unnamed.ModelWrapper2
 import unnamed.Result2
 import unnamed.detectMask
+import unnamed.MutableValue
+import unnamed.Pair2
 
 /**
  * State of the background effect screen: the photo, the person cut out of it, the effect lists
@@ -47,8 +49,8 @@ public class BGEffectViewModel public constructor(application: Application) : An
      * These bitmap values start with no value, so readers must handle the unset case until one is
      * assigned.
      */
-    public val previewBitmap: MutableLiveData<Bitmap> = MutableLiveData()
-    public val resultBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    public val previewBitmap: MutableValue<Bitmap> = MutableValue()
+    public val resultBitmap: MutableValue<Bitmap> = MutableValue()
 
     public val isSelected: MutableLiveData<Boolean> = MutableLiveData(false)
     public val isPremium: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -57,7 +59,7 @@ public class BGEffectViewModel public constructor(application: Application) : An
     public val isDownloadVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     public val downloadMessage: MutableLiveData<String> = MutableLiveData("Downloading Resources...")
 
-    public val maskBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    public val maskBitmap: MutableValue<Bitmap> = MutableValue()
     public val isDone: MutableLiveData<Boolean> = MutableLiveData(false)
 
     public var currentPath: String = ""
@@ -71,7 +73,7 @@ public class BGEffectViewModel public constructor(application: Application) : An
     /**
      * Starts unset rather than empty; an unset value and an empty list are different states.
      */
-    public val backgroundItems: MutableLiveData<List<EffectCategoryModel>> = MutableLiveData()
+    public val backgroundItems: MutableValue<List<EffectCategoryModel>> = MutableValue()
     public val shapeItems: MutableLiveData<List<BackgroundEffectCategory>> = MutableLiveData()
 
     public val bitmapPair: MutableLiveData<Pair<Bitmap?, Bitmap?>> = MutableLiveData()
@@ -79,7 +81,7 @@ public class BGEffectViewModel public constructor(application: Application) : An
     /**
      * Both paths are null until a caller assigns a pair.
      */
-    public var pathPair: Pair<String?, String?> = Pair(
+    public var pathPair: Pair2<String?, String?> = Pair2(
         first = null,
         second = null
     )

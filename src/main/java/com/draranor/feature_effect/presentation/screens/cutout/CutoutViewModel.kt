@@ -2,32 +2,45 @@ package com.draranor.feature_effect.presentation.screens.cutout
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import androidx.lifecycle.ViewModel
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppEffects
 import unnamed.AppUtils
-import unnamed.BackgroundItem
+import unnamed.CutoutBg
+import unnamed.EffectDatabase
+import unnamed.EffectModuleLoader
+import unnamed.FontRepository
+import unnamed.ModelHandle
+import unnamed.ModelWrapper2
+import unnamed.SetCutoutShapeBitmapJob
 import unnamed.CutoutItem
 import unnamed.CutoutShape
 import unnamed.CutoutShapesLoader
 import unnamed.EffectCategoryModel
 import unnamed.FileCheck
-import unnamed.FileManager
-import unnamed.ImageOptions
+import unnamed.ImpressionModel
 import unnamed.ioThenMain
 import unnamed.OverlayEffectsLoader
 import unnamed.ShapeMath
+import unnamed.MutableValue
+import unnamed.Pair2
 
-public class CutoutViewModel public constructor(
-    private val repository: OverlayEffectsLoader,
-    private val fileManager: FileManager,
-    private val settings: CutoutShapesLoader
-) : ViewModel() {
+public class CutoutViewModel public constructor(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * The three lists are read from the effect database: cutout backgrounds, smart backgrounds
+     * (the background effects) and shapes.
+     */
+    private val effectSource = ModelWrapper2(ModelHandle(EffectDatabase.getInstance(application).effectDao()))
+    public val repository: OverlayEffectsLoader = OverlayEffectsLoader(effectSource, Dispatchers.IO)
+    public val fileManager: FontRepository = FontRepository(effectSource, Dispatchers.IO)
+    public val settings: CutoutShapesLoader = CutoutShapesLoader(effectSource, Dispatchers.IO)
 
     public var selectedItem: ImageOptions? = null
     public var lastSelected: Any? = null
@@ -58,17 +71,17 @@ public class CutoutViewModel public constructor(
 
     public val isEmpty: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    public val cutoutCategories: MutableLiveData<List<EffectCategoryModel>> = MutableLiveData()
-    public val cutoutItems: MutableLiveData<List<CutoutItem>> = MutableLiveData()
+    public val cutoutCategories: MutableValue<List<EffectCategoryModel>> = MutableValue()
+    public val cutoutItems: MutableValue<List<CutoutItem>> = MutableValue()
 
-    public val shapeCategories: MutableLiveData<List<EffectCategoryModel>> = MutableLiveData()
-    public val shapeItems: MutableLiveData<List<CutoutShape>> = MutableLiveData()
+    public val shapeCategories: MutableValue<List<EffectCategoryModel>> = MutableValue()
+    public val shapeItems: MutableValue<List<CutoutShape>> = MutableValue()
 
     public val selectedBgIndex: MutableLiveData<Int> = MutableLiveData(-1)
 
-    public val previewBitmap: MutableLiveData<Bitmap> = MutableLiveData()
-    public val resultBitmap: MutableLiveData<Bitmap> = MutableLiveData()
-    public val maskBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    public val previewBitmap: MutableValue<Bitmap> = MutableValue()
+    public val resultBitmap: MutableValue<Bitmap> = MutableValue()
+    public val maskBitmap: MutableValue<Bitmap> = MutableValue()
 
     public val bgCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
         MutableLiveData(Pair(null, null))
@@ -83,29 +96,31 @@ public class CutoutViewModel public constructor(
      * Fixed once when the instance is built, so every save from one instance reuses the same file
      * name.
      */
-    public val cachePath: String = AppEffects.authKey + "/cache/cutout_" + System.currentTimeMillis() + ".png"
+    public val cachePath: String = EffectModuleLoader.authKey + "/cache/cutout_" + System.currentTimeMillis() + ".png"
 
     public val selectedObject: MutableLiveData<Any?> = MutableLiveData(null)
 
-    public val backgroundItems: MutableLiveData<List<BackgroundItem>> = MutableLiveData()
-    public val backgroundCategories: MutableLiveData<List<EffectCategoryModel>> =
-        MutableLiveData<List<EffectCategoryModel>>()
+    public val backgroundItems: MutableLiveData<List<CutoutBg>> = MutableLiveData()
+    public val backgroundCategories: MutableValue<List<EffectCategoryModel>> =
+        MutableValue<List<EffectCategoryModel>>()
 
     /**
-     * Starts as a pair of two nulls, while maskFlow starts as null itself; collectors must handle
-     * both shapes of empty.
+     * Starts as a pair of two nulls, while maskFlow starts as null itself.
      */
-    private val bgBitmapsFlow: MutableStateFlow<Pair<Bitmap?, Bitmap?>?> =
-        MutableStateFlow(value = Pair(null, null))
-    private val maskFlow: MutableStateFlow<Pair<Bitmap?, Bitmap?>?> =
+    private val bgBitmapsFlow: MutableStateFlow<Pair2<Bitmap?, Bitmap?>?> =
+        MutableStateFlow(value = Pair2(null, null))
+    /**
+     * The selected shape's bitmap (see SetCutoutShapeBitmapJob).
+     */
+    internal val maskFlow: MutableStateFlow<Bitmap?> =
         MutableStateFlow(value = null)
 
     public val bgBitmapsState: StateFlow<Pair<Bitmap?, Bitmap?>?> =
-        maskFlow.asStateFlow()
-    public val maskState: StateFlow<Pair<Bitmap?, Bitmap?>?> =
         bgBitmapsFlow.asStateFlow()
+    public val maskState: StateFlow<Bitmap?> =
+        maskFlow.asStateFlow()
 
-    public var pathPair: Pair<String?, String?> = Pair(
+    public var pathPair: Pair2<String?, String?> = Pair2(
         first = null,
         second = null
     )
@@ -154,7 +169,7 @@ public class CutoutViewModel public constructor(
                 val countText = findItem(shapeCategory, 3)?.numberOfModels
                 subtitleText.value = "$countText Shapes"
             }
-            is BackgroundItem -> {
+            is CutoutBg -> {
                 lastSelected = options
                 val categoryName = options.category
                 titleText.value = categoryName
@@ -168,7 +183,7 @@ public class CutoutViewModel public constructor(
      * Decoding runs on the IO scope, so the flow and pathPair are updated later, not before this
      * returns.
      */
-    public fun setBgBitmaps(bgPath: String, maskPath: String?) {
+    public fun setBgBitmaps(bgPath: String?, maskPath: String?) {
         ShapeMath.createScope(Dispatchers.IO).launch {
             ioThenMain(
                 callback = { _: Unit? -> },
@@ -179,7 +194,7 @@ public class CutoutViewModel public constructor(
                     try {
                         bgBitmap = BitmapFactory.decodeFile(
                             AppUtils.resolveImagePath(
-                                AppEffects.authKey + "/" + bgPath
+                                EffectModuleLoader.authKey + "/" + bgPath
                             )
                         )
                     } catch (e: Exception) {
@@ -188,18 +203,18 @@ public class CutoutViewModel public constructor(
                     try {
                         maskBitmap = BitmapFactory.decodeFile(
                             AppUtils.resolveImagePath(
-                                AppEffects.authKey + "/" + maskPath
+                                EffectModuleLoader.authKey + "/" + maskPath
                             )
                         )
                     } catch (e: Exception) {
                     }
                     // The first element holds the mask and the second the background.
-                    bgBitmapsFlow.value = Pair(maskBitmap, bgBitmap)
+                    bgBitmapsFlow.value = Pair2(maskBitmap, bgBitmap)
                     // Stored paths keep the authKey prefix but are not passed through
                     // resolveImagePath.
-                    this@CutoutViewModel.pathPair = Pair(
-                        AppEffects.authKey + "/" + bgPath,
-                        AppEffects.authKey + "/" + maskPath
+                    this@CutoutViewModel.pathPair = Pair2(
+                        EffectModuleLoader.authKey + "/" + bgPath,
+                        EffectModuleLoader.authKey + "/" + maskPath
                     )
                 }
             )
@@ -211,10 +226,10 @@ public class CutoutViewModel public constructor(
      * Flags are changed on the existing items; every item whose modelId matches is marked selected
      * and all others cleared.
      */
-    public fun updateShapeSelection(selectedItem: BackgroundItem) {
+    public fun updateShapeSelection(selectedItem: CutoutBg) {
         val items = backgroundItems.value ?: return
         items.forEach { item ->
-            item.isSelected = item.modelId == selectedItem.modelId
+            item.active = item.id == selectedItem.id
         }
         backgroundItems.value = items
     }
@@ -222,7 +237,7 @@ public class CutoutViewModel public constructor(
     public fun updateBackgroundSelection(selectedItem: CutoutItem) {
         val items = cutoutItems.value ?: return
         items.forEach { item ->
-            item.isSelected = item.modelId == selectedItem.modelId
+            item.selected = item.id == selectedItem.id
         }
         cutoutItems.value = items
     }
@@ -233,23 +248,23 @@ public class CutoutViewModel public constructor(
      */
     public fun setShapeSelected(id: Int, isDownloaded: Boolean) {
         val shapes = backgroundItems.value ?: return
-        var selectedShape: BackgroundItem? = null
+        var selectedShape: CutoutBg? = null
         shapes.forEach { shape ->
-            if (shape.modelId == id) {
-                shape.isLoading = false
-                shape.isMissing = !isDownloaded
+            if (shape.id == id) {
+                shape.downloading = false
+                shape.showDownloadIcon = !isDownloaded
                 selectedShape = shape
             }
             if (isDownloaded) {
-                shape.isSelected = shape.modelId == (selectedItem as? BackgroundItem)?.modelId
+                shape.active = shape.id == (selectedItem as? CutoutBg)?.id
             }
         }
         backgroundItems.value = shapes
         // Bitmaps load only if the finished item is still the current selectedItem, so a download
         // that ends after another pick does not replace it.
         if (isDownloaded && selectedShape != null) {
-            if (selectedShape!!.modelId == ((selectedItem as? BackgroundItem)?.modelId)) {
-                setBgBitmaps(selectedShape!!.filePath, null)
+            if (selectedShape!!.id == ((selectedItem as? CutoutBg)?.id)) {
+                setBgBitmaps(selectedShape!!.bgImagePath, null)
                 updateShapeSelection(selectedShape!!)
             }
         }
@@ -265,7 +280,7 @@ public class CutoutViewModel public constructor(
         val previousCategory = currentPair?.second
         previousCategory?.isActive = false
         selectedCategory.isActive = true
-        pair.value = Pair(previousCategory, selectedCategory)
+        pair.value = Pair2(previousCategory, selectedCategory)
     }
 
     public fun selectBgCategory(selectedCategory: EffectCategoryModel) {
@@ -274,7 +289,7 @@ public class CutoutViewModel public constructor(
         val previousCategory = currentPair?.second
         previousCategory?.isActive = false
         selectedCategory.isActive = true
-        pair.value = Pair(previousCategory, selectedCategory)
+        pair.value = Pair2(previousCategory, selectedCategory)
     }
 
     public fun selectShapeCategory(selectedCategory: EffectCategoryModel) {
@@ -283,7 +298,7 @@ public class CutoutViewModel public constructor(
         val previousCategory = currentPair?.second
         previousCategory?.isActive = false
         selectedCategory.isActive = true
-        pair.value = Pair(previousCategory, selectedCategory)
+        pair.value = Pair2(previousCategory, selectedCategory)
     }
 
     /**
@@ -295,29 +310,94 @@ public class CutoutViewModel public constructor(
         var isFileDownloaded = isDownloaded
         var selectedBackground: CutoutItem? = null
         items.forEach { item ->
-            if (item.modelId == id) {
+            if (item.id == id) {
                 // For example, item path "bg/a.png" gives "<authKey>/bg/a.png" and fileName
                 // "<authKey>/bg/a". The path must contain a '.', or substring(0, -1) throws.
-                val filePath = "${AppEffects.authKey}/${item.filePath}"
+                val filePath = "${EffectModuleLoader.authKey}/${item.fileName}"
                 val fileName = filePath.substring(0, filePath.lastIndexOf('.'))
                 val file = FileCheck(filePath, fileName)
                 isFileDownloaded = file.exists()
-                item.isMissing = !isFileDownloaded
-                item.isLoading = false
+                item.needsDownload = !isFileDownloaded
+                item.downloading = false
                 selectedBackground = item
             }
             if (isDownloaded) {
-                item.isSelected = item.modelId == (selectedItem as? CutoutItem)?.modelId
+                item.selected = item.id == (selectedItem as? CutoutItem)?.id
             }
         }
         cutoutItems.value = items
         // Same rule as setShapeSelected: load only when this item is still the selected
         // CutoutItem.
         if (isFileDownloaded && selectedBackground != null) {
-            if (selectedBackground!!.modelId == ((selectedItem as? CutoutItem)?.modelId)) {
-                setBgBitmaps(selectedBackground!!.bgPath, selectedBackground!!.maskPath)
+            if (selectedBackground!!.id == ((selectedItem as? CutoutItem)?.id)) {
+                setBgBitmaps(selectedBackground!!.backPath, selectedBackground!!.frontPath)
                 updateBackgroundSelection(selectedBackground!!)
             }
+        }
+    }
+
+    // ---- The cutout screen's state (CutoutScreenFragment, CutoutScreenBinding, its listeners) ----
+
+    /**
+     * False until the person mask is on the cutout view; notReadyLayout covers the screen
+     * meanwhile.
+     */
+    public val isReady: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * The tab row and the lists; hidden while the manual mask tools are open.
+     */
+    public val isMenuVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    /**
+     * True while the manual mask tools are open; back then only leaves them.
+     */
+    public val isEditing: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isDetailVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * cutoutView and its sliders card; hidden once the person is placed as a sticker.
+     */
+    public val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    /**
+     * The selected background or shape is locked: the pro / watch-ad bar replaces the save row.
+     */
+    public val isPremiumLocked: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val showRemoveBgButton: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    /**
+     * Id of the selected tab button (bgButton, bgEffectButton, cutoutButton or shapeButton).
+     */
+    public val selectedToolId: MutableLiveData<Int> = MutableLiveData()
+
+    /**
+     * Id of the selected manual tool button (drawButton or eraseButton).
+     */
+    public val selectedTool: MutableLiveData<Int> = MutableLiveData()
+
+    /**
+     * Follow the cutout view's mask history (undo and redo buttons).
+     */
+    public val canUndo: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val canRedo: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    public val panelVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val shapePanelVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val featureSelected: MutableLiveData<Boolean> = MutableLiveData(false)
+    public var shapeMode: Boolean = false
+
+    /**
+     * Set when a background download fails.
+     */
+    public val downloadFailed: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * Decodes the shape file (a path under the packs' root) off the main thread into maskState.
+     */
+    public fun processWithBitmap(shapeFileName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SetCutoutShapeBitmapJob(shapeFileName, this@CutoutViewModel).run()
         }
     }
 }

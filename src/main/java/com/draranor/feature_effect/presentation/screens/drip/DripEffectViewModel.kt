@@ -27,6 +27,7 @@ import com.draranor.feature_effect.domain.usecase.EffectTypeUtils
 import unnamed.setDripImage
 import kotlinx.coroutines.launch
 import java.util.Locale
+import unnamed.MutableValue
 
 class DripEffectViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -38,13 +39,13 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
     private val dripLoader = DripLoader(repository, Dispatchers.IO)
 
     val isProcessing = MutableLiveData(false)
-    val isSaving = MutableLiveData<Boolean>(false)
+    val isSaving = MutableValue<Boolean>(false)
     val titleText = MutableLiveData<String>("")
     val effectName = MutableLiveData("drip")
     val isDownloadMode = MutableLiveData<Boolean>(false)
     val selectedTab = MutableLiveData(-1)
     val selectedPosition = MutableLiveData(-1)
-    val backgroundBitmap = MutableLiveData<Bitmap?>()
+    val backgroundBitmap = MutableValue<Bitmap?>()
     val foregroundBitmap = MutableLiveData<Bitmap?>()
     val isActionEnabled = MutableLiveData<Boolean>(false)
     val isPremiumVisible = MutableLiveData(false)
@@ -99,7 +100,7 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      * detected, with its file at currentPath.
      */
     val isLoading = MutableLiveData(true)
-    val isBusy = MutableLiveData(false)
+    val isBusy = MutableValue(false)
     var currentPath = ""
     var maskType: MaskType = MaskType.ORIGINAL
     val isRefined = MutableLiveData(false)

@@ -14,6 +14,7 @@ import unnamed.ModelHandle
 import unnamed.ModelWrapper2
 import unnamed.Result2
 import com.draranor.feature_effect.domain.usecase.GetLightfxEffectsUseCase
+import unnamed.MutableValue
 
 class LightfxImageViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -31,9 +32,9 @@ class LightfxImageViewModel(application: Application) : AndroidViewModel(applica
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var selectedEffectName: String
-    val isLoading = MutableLiveData(false)
+    val isLoading = MutableValue(false)
     val isProcessing = MutableLiveData(false)
-    val isDownloading = MutableLiveData(false)
+    val isDownloading = MutableValue(false)
     val isSaving = MutableLiveData(false)
     val isPremium = MutableLiveData(false)
     val selectedTitle = MutableLiveData("")
@@ -50,16 +51,16 @@ class LightfxImageViewModel(application: Application) : AndroidViewModel(applica
     val activeCategories = categories
     val showDialog = MutableLiveData(false)
     val showProgress = MutableLiveData(false)
-    val isEnabled = MutableLiveData(false)
+    val isEnabled = MutableValue(false)
 
     /**
      * Set by the restore button (true) and by a new blend (hasChanges true); the reset button shows
      * while there are changes.
      */
     val isCleared = MutableLiveData(false)
-    val hasChanges = MutableLiveData(false)
+    val hasChanges = MutableValue(false)
     val isBlending = MutableLiveData(false)
-    val isBusy = MutableLiveData(false)
+    val isBusy = MutableValue(false)
 
     /**
      * The erase and blend tools panel is shown once a light fx is applied.

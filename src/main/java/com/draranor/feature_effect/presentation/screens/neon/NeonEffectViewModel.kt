@@ -19,6 +19,7 @@ import unnamed.checkAndDetectMask
 import unnamed.downloadEffectModel
 import unnamed.generateNeonModels
 import unnamed.ioThenMain
+import unnamed.MutableValue
 
 /**
  * State of the neon screen: the photo, the person mask found on it, the neon lists read from the
@@ -38,17 +39,17 @@ class NeonEffectViewModel(application: Application) : AndroidViewModel(applicati
     val progressText = MutableLiveData("")
     val effectName = MutableLiveData("Neon")
     val isSharing = MutableLiveData(false)
-    val isSaving = MutableLiveData(false)
+    val isSaving = MutableValue(false)
 
     /**
      * True until the neon lists are loaded; the back press and the list screen wait for it.
      */
-    val isLoading = MutableLiveData(true)
+    val isLoading = MutableValue(true)
 
     /**
      * True while the result is being rendered; back presses are ignored meanwhile.
      */
-    val isProcessing = MutableLiveData(false)
+    val isProcessing = MutableValue(false)
 
     /**
      * Set when a neon download fails.
@@ -75,7 +76,7 @@ class NeonEffectViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * The person cut out of the photo (the mask): transparent where there is no person.
      */
-    val previewBitmap = MutableLiveData<Bitmap?>()
+    val previewBitmap = MutableValue<Bitmap?>()
 
     /**
      * The rendered result handed back to the editor.

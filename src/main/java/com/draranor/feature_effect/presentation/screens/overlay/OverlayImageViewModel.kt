@@ -14,6 +14,7 @@ import unnamed.MenuItemModel
 import unnamed.ModelHandle
 import unnamed.ModelWrapper2
 import unnamed.Result2
+import unnamed.MutableValue
 
 /**
  * State of the overlay screen: the photo, the overlay lists read from the effect database, the
@@ -54,7 +55,7 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
      */
     val isReady = MutableLiveData(false)
     val isShowingPreview = MutableLiveData(false)
-    val isLoading = MutableLiveData(false)
+    val isLoading = MutableValue(false)
     val isSaving = MutableLiveData(false)
     val isProcessing = MutableLiveData(false)
     val isPremium = MutableLiveData(false)

@@ -19,6 +19,7 @@ import unnamed.ioThenMain
 import kotlinx.coroutines.launch
 import unnamed.CutoutBgInvalidator
 import unnamed.CutoutBgShaderLoader
+import unnamed.Pair2
 
 /**
  * Draws the foreground bitmap first, then draws the background behind it.
@@ -31,12 +32,12 @@ class CutoutBgView(context: Context, attributeSet: AttributeSet?) : View(context
 
     val frontMatrix = Matrix()
     val bgMatrix = Matrix()
-    private val emptyPaint: Paint = Paint()
+    val emptyPaint: Paint = Paint()
     /**
      * Measured sizes are still zero during construction, so the size state starts at (0, 0) until
      * the first changed layout.
      */
-    private val sizeState = MutableStateFlow(Pair(measuredWidth, measuredHeight))
+    val sizeState = MutableStateFlow(Pair2(measuredWidth, measuredHeight))
     var selectedArea: StateFlow<Pair<Int, Int>> = sizeState.asStateFlow()
 
     override fun onDraw(canvas: Canvas?) {
@@ -85,7 +86,7 @@ class CutoutBgView(context: Context, attributeSet: AttributeSet?) : View(context
         // The size is published only when the bounds actually changed, so repeated layouts with
         // the same size emit nothing new.
         if (changed){
-            sizeState.value=Pair(measuredWidth, measuredHeight)
+            sizeState.value=Pair2(measuredWidth, measuredHeight)
         }
     }
 }

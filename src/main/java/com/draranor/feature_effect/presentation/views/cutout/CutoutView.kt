@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import kotlinx.coroutines.launch
 import unnamed.ShapeMath
-import unnamed.AppSettings
+import unnamed.EffectModuleLoader
 import unnamed.ioThenMain
 import unnamed.BitmapTrimmer
 import unnamed.BooleanChangeListener
@@ -43,9 +43,18 @@ class CutoutView : View {
 
     private var originalBitmap: Bitmap? = null
     private var maskBitmap: Bitmap? = null
+
+    /**
+     * The mask being drawn on; undo and redo put a stored state here (and on maskCanvas).
+     */
+    var currentBitmap: Bitmap?
+        get() = maskBitmap
+        set(value) {
+            maskBitmap = value
+        }
     private var shapeBitmap: Bitmap? = null
 
-    private val backgroundPaint: Paint = Paint()
+    val backgroundPaint: Paint = Paint()
     private val erasePaint: Paint = Paint()
     private val brushPaint: Paint = Paint()
     private val bitmapPaint: Paint = Paint()
@@ -56,11 +65,11 @@ class CutoutView : View {
     private val shapeMatrix: Matrix = Matrix()
     private val originalBounds: RectF = RectF()
     private val shapeBounds: RectF = RectF()
-    private val maskCanvas: Canvas = Canvas()
+    val maskCanvas: Canvas = Canvas()
     private var touchMode = NONE
 
-    private val historyCache: DrawingHistory = DrawingHistory(
-        AppSettings.INTERNAL_CACHE_PATH + "/cache",
+    val historyCache: DrawingHistory = DrawingHistory(
+        EffectModuleLoader.authKey + "/cache",
         "CutOutView"
     )
 

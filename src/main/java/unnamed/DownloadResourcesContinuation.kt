@@ -1,0 +1,57 @@
+package unnamed
+
+import java.io.File
+
+suspend fun downloadResources(
+    resourceName: String?,
+    category: String,
+    downloadUrl: String?,
+    viewModel: StickerEditorViewModel
+) {
+    val onComplete = fun(s: String) {
+        val filesPath = StickerModuleLoader.filesPath
+        val fontsFolder = StickerModuleLoader.fontsFolder
+        // Example: filesPath "/f", fontsFolder "fonts" and s "serif" give "/f/fonts/serif.zip".
+        val path = filesPath + "/" + fontsFolder + "/" + s + ".zip"
+        val s2 = path.substring(0, path.lastIndexOf('.'))
+        val isSuccess = ZipExtractor(path, s2).extract()
+        // On failed extraction, an existing archive is deleted and the font list is left
+        // unchanged.
+        if (!isSuccess) {
+            val sb = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
+            val s3 = sb.append(s).append(".zip").toString()
+            if (File(s3).exists()) {
+                val sb2 = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
+                File(sb2.append(s).append(".zip").toString()).delete()
+                return
+            }
+        }
+        val value = viewModel.fontPackageList.value
+        // A download with no matching search result adds no fonts.
+        val packageResult = value?.firstOrNull {
+            it.category_name == s
+        }
+        val liveData = viewModel.fontItems
+        // A new list is built, so observers receive a different instance.
+        val resultList = ArrayList<FontModel>()
+        val currentList = liveData.value
+        if (currentList != null) {
+            for (item in currentList) {
+                resultList.add(item)
+            }
+        }
+        if (packageResult != null) {
+            for (fontName in packageResult.fonts) {
+                val fontItem = viewModel.createFontModel(packageResult, fontName)
+                resultList.add(fontItem)
+            }
+        }
+        liveData.value = resultList
+    }
+    // Failures and progress updates are ignored.
+    val onFailed = fun(_: String) {}
+    val onProgress = fun(_: Int) {}
+    val loader = StickerModuleLoader
+    // A null name or URL is passed as the string "null".
+    loader.loadModule(resourceName.toString(), category, downloadUrl.toString(), onComplete, onFailed, onProgress)
+}

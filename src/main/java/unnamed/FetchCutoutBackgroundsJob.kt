@@ -1,0 +1,16 @@
+package unnamed
+
+import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
+
+object FetchCutoutBackgroundsJob {
+    suspend fun run(viewModel: CutoutViewModel) {
+        // Any non-Success result is ignored, and both live data values keep their old contents.
+        when (val collectEffectsResponse = viewModel.repository.collectEffects()) {
+            is Result2.Success -> {
+                viewModel.backgroundItems.value =  collectEffectsResponse.value.cutoutBackgrounds
+                viewModel.backgroundCategories.value =  collectEffectsResponse.value.category
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
+
+suspend fun saveCutoutImage(
+    maskBitmap: Bitmap?,
+    viewModel: CutoutViewModel,
+    cutoutProcessor: CutoutProcessing,
+    fullBitmap: Bitmap?,
+    image: Bitmap?,
+): Any? {
+    return kotlin.run {
+        // A null or recycled mask skips saving, and the current result is returned unchanged.
+        if (maskBitmap != null && !maskBitmap.isRecycled) {
+            // Saves a mutable ARGB_8888 copy of the mask as PNG to cachePath.
+            BitmapSaver2.saveBitmap(
+                maskBitmap.copy(Bitmap.Config.ARGB_8888, true),
+                viewModel.cachePath,
+                Bitmap.CompressFormat.PNG,
+                true
+            )
+
+            val base = viewModel.previewBitmap.value
+            cutoutProcessor.applyCutout(base, fullBitmap, image)
+        } else {
+            viewModel.previewBitmap.value
+        }
+    }
+}
