@@ -9,8 +9,8 @@ class LoadMediasContinuation(private val viewModel: MediaListViewModel) {
         if (viewModel.mediaType.d() != null) {
             val type = viewModel.mediaType.d() as MediaType?
             val kind: Int = when (type) {
-                MediaType.VIDEOS -> 1
-                MediaType.IMAGES -> 2
+                MediaType.VIDEO -> 1
+                MediaType.IMAGE -> 2
                 else -> 0
             }
             val descending = viewModel.sortOrder.d() as SortOrder?
@@ -18,21 +18,21 @@ class LoadMediasContinuation(private val viewModel: MediaListViewModel) {
             val resultFragment = when (kind) {
                 1 -> {
                     val result = viewModel.videoLoader.let {
-                        (it.repository as MediaRepository).loadVideos(MediaFolderQuery(null, viewModel.folder, descending, sortByName, 1))
+                        (it.repository as MediaRepository).loadVideos(MediaFolderQuery(null, viewModel.folder, descending, sortByName))
                     }
                     result
                 }
 
                 2 -> {
                     val result = viewModel.imageLoader.let {
-                        (it.imageRepository as MediaRepository).loadImages(MediaFolderQuery(null, viewModel.folder, descending, sortByName, 1))
+                        (it.imageRepository as MediaRepository).loadImages(MediaFolderQuery(null, viewModel.folder, descending, sortByName))
                     }
                     result
                 }
 
                 else -> {
                     val result = viewModel.mediaLoader.let {
-                        (it.repository as MediaRepository).loadMedia(MediaFolderQuery(null, viewModel.folder, descending, sortByName, 1))
+                        (it.repository as MediaRepository).loadMedia(MediaFolderQuery(null, viewModel.folder, descending, sortByName))
                     }
                     result
                 }

@@ -145,7 +145,7 @@ class ActionClickListener(
                 if (!fragment.isApplying) {
                     when (val bg = fragment.getViewModel().selectedItem) {
                         is CutoutBg -> fragment.cutoutBgCategoryIds.add(bg.id)
-                        is CutoutItem -> fragment.bgEffectCategoryIds.add(bg.id)
+                        is BackgroundEffectModel -> fragment.bgEffectCategoryIds.add(bg.id)
                     }
 
                     // With no shape selected, -1 is recorded in place of an id.
@@ -158,13 +158,13 @@ class ActionClickListener(
                     val stickerPath = stickerAndForeImages.first
                     val foregroundPath = stickerAndForeImages.second
 
-                    val binding = fragment.binding!!
+                    val binding = fragment.binding as FragmentCutoutBinding
                     // The matrices are copied, so changes the views make afterwards do not reach
                     // the export.
-                    val bgViewMatrix = Matrix(binding.cutOutBgView.bgMatrix)
+                    val bgViewMatrix = Matrix(binding.bgView.bgMatrix)
                     val overlayViewMatrix =
                         Matrix(binding.cutoutView.imageMatrix)
-                    val bankMap = binding.stickerView.bank
+                    val bankMap = binding.bankView.bank
                     // The longer side is used; an 800 by 1200 source gives 1200. The `!!` throws
                     // if no source bitmap is loaded.
                     val imageSize = fragment.getViewModel().previewBitmap.value!!.run {
@@ -172,7 +172,7 @@ class ActionClickListener(
                     }
 
                     fragment.processingInfo =
-                        CutoutProcessing(
+                        CutoutProcessor(
                             stickerPath,
                             foregroundPath,
                             bgViewMatrix,
@@ -187,8 +187,8 @@ class ActionClickListener(
 
                     val viewModel = fragment.getViewModel()
                     val maskBitmapSticker = binding.cutoutView.maskBitmapSticker
-                    val backBitmap = binding.cutOutBgView.backBitmap
-                    val frontBitmap = binding.cutOutBgView.frontBitmap
+                    val backBitmap = binding.bgView.backBitmap
+                    val frontBitmap = binding.bgView.frontBitmap
                     val saveTask = ExportSettingsProvider(
                         maskBitmapSticker,
                         viewModel,
@@ -206,7 +206,7 @@ class ActionClickListener(
 
             7 -> {
                 fragment as DripEffectFragment
-                engine?.start2()
+                EffectModuleLoader.engine?.openPurchaseScreen()
                 // PRO_BUTTON_CLICK is logged even when engine is null.
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK)
 
@@ -222,15 +222,15 @@ class ActionClickListener(
                     // Marking busy before the save starts makes repeated taps fall through the
                     // check above.
                     vm.isBusy.value = true
-                    fragment.blendController?.onSaveStarted()
-                    vm.selectedEffect?.let { rec ->
+                    fragment.blendController?.clear()
+                    vm.selectedItem?.let { rec ->
                         fragment.selectedModes.add(rec.id)
                     }
-                    fragment.blendController?.onEffectsSelected(
+                    fragment.blendController?.onSelectionUpdated(
                         fragment.selectedEffects, fragment.selectedModes
                     )
                     fragment.fxHelper = LightFxEffect(
-                        vm.effectName,
+                        vm.selectedEffectName,
                         fragment.binding!!
                             .blendView
                             .hueDegree,
@@ -267,17 +267,17 @@ class ActionClickListener(
                 // save on a repeated tap.
                 if (vm.isReady.value != true && !vm.isShowingPreview.value!!) {
                     vm.isShowingPreview.value = true
-                    fragment.blendingHelper?.onSaveStarted()
+                    fragment.blendingHelper?.clear()
                     val rec = vm.selectedLayer
                     rec?.let { fragment.selectedItems.add(it.id) }
-                    fragment.blendingHelper?.onOverlaysSelected(fragment.selectedIds, fragment.selectedItems)
+                    fragment.blendingHelper?.onSelectionUpdated(fragment.selectedIds, fragment.selectedItems)
                     fragment.overlayAdapterHelper = OverlayEffectProcessor(
                         vm.lastQuery,
                         fragment.binding!!.blendView.hueDegree,
                         fragment.captureEditState()
                     )
 
-                    val bnd = fragment.binding as FragmentOverlayEffectBinding
+                    val bnd = fragment.binding as OverlayEffectBinding
                     vm.saveImage(
                         context = fragment.context,
                         editState = fragment.captureEditState(),

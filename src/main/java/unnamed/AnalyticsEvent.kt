@@ -343,7 +343,8 @@ enum class AnalyticsEvent {
      * The semicolon closes the constant list. Kotlin requires it because the companion object
      * follows.
      */
-    CUTOUT_NEXT;
+    CUTOUT_NEXT,
+    RANDOM_FREE_TEMPLATE;
     companion object {
         /**
          * Hand-written list of every constant in declaration order, so it matches values() in
@@ -675,7 +676,8 @@ enum class AnalyticsEvent {
             FEATURE_TEMPLATE_PARSED,
             IMAGE_PICKED_FOR_TEMPLATE,
             CUTOUT_BG,
-            CUTOUT_NEXT
+            CUTOUT_NEXT,
+            RANDOM_FREE_TEMPLATE
         )
     }
 

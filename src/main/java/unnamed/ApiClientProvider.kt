@@ -5,6 +5,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClientProvider {
+    // The content server; ApplicationLoader may point it elsewhere at start (see "photoeditor.server").
+    var baseUrl = "https://backend.example/"
+
     // Built once on first request and reused afterwards
     @Volatile
     private var service: Retrofit? = null
@@ -17,7 +20,7 @@ object ApiClientProvider {
         if (service == null) {
             val gson = Gson()
             service = Retrofit.Builder()
-                .baseUrl("https://backend.example/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         }

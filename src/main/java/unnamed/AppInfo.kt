@@ -12,6 +12,13 @@ object AppInfo {
     var appName = ""
     val minSupportedVersion = 1
     var sessionCount = 1
+
+    /** The device model under the name the sticker API's requests use. */
+    val DEVICE_MODEL: String
+        get() = deviceModel
 }
 
 typealias DeviceInfo = AppInfo
+
+/** The sticker API's name for these request headers. */
+typealias StatHeaders = AppInfo

@@ -13,4 +13,22 @@ data class ArtFontRecyclerModel(
     @SerializedName("isActive") var isActive: Boolean?,
     @SerializedName("thumbnail") val thumbnail: String?,
     @SerializedName("artFont") val artFontModel: ArtFontModel,
-) : BaseRemoteModel()
+) : BaseRemoteModel() {
+    /*
+     * The names the text screen uses: the style itself, its pro badge and its selection (a style
+     * without a selection flag reads as not selected).
+     */
+    val artFont: ArtFontModel
+        get() = artFontModel
+    var pro: Boolean
+        get() = isPro
+        @JvmName("setProFlag")
+        set(value) {
+            isPro = value
+        }
+    var active: Boolean
+        get() = isActive ?: false
+        set(value) {
+            isActive = value
+        }
+}

@@ -44,7 +44,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
     public RectF centerCircleRect = new RectF();
     public final Matrix transformMatrix = new Matrix();
     public final Matrix inverseMatrix = new Matrix();
-    public final ArrayList lines = new ArrayList(2);
+    public final ArrayList<String> lines = new ArrayList<>(2);
     public String[] shadowColors = new String[]{};
     public float[] shadowOffsetX = new float[]{0.0f}, shadowOffsetY = new float[]{0.0f};
     public int[] shadowAlphas = new int[]{255};

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 class BackgroundItemClickListener(private val fragment: CutoutScreenFragment) :
-    RecyclerImpressionAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, option: ImageOptions) {
         // Unchecked: only EffectCategoryModel options may be delivered to this listener.
         val effectCategoryModel: EffectCategoryModel = option as EffectCategoryModel
@@ -14,7 +14,7 @@ class BackgroundItemClickListener(private val fragment: CutoutScreenFragment) :
         val cat: CutoutScreenFragment = categorySelector.owner
         // The list then jumps so the category's first item sits at offset 0.
         val binding: FragmentCutoutScreenBinding = CutoutScreenFragment.Companion.requireBinding(cat)
-        (binding.recyclerView.layoutManager as LinearLayoutManager)
+        (binding.rvBGThumbnail.layoutManager as LinearLayoutManager)
             .scrollToPositionWithOffset(effectCategoryModel.startingIndex, 0)
 
         cat.getViewModel().selectInF(effectCategoryModel)

@@ -29,6 +29,20 @@ public final class BindingAdapters {
     }
 
     /**
+     * The colour target tabs of the text screen: the same as setColor, for an id that is never null.
+     */
+    public static void setSelectedIndex(TextView view, int selectedId) {
+        setColor(view, selectedId);
+    }
+
+    /**
+     * The colour/gradient tabs of the text screen: the same as setColor.
+     */
+    public static void setIndexValue(TextView view, Integer selectedId) {
+        setColor(view, selectedId);
+    }
+
+    /**
      * VISIBLE when shown, INVISIBLE otherwise: a hidden view keeps its place in the layout.
      */
     public static void setShown(View view, boolean shown) {

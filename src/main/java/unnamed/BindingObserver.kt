@@ -92,12 +92,12 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
                 // Each side of the pair is handled on its own, and nothing happens while the
                 // adapter is unset.
                 if (null != firstOptions) {
-                    val adapter = cutoutScreenFragment.binding!!.rvBGTitle.adapter
+                    val adapter = cutoutScreenFragment.binding!!.recyclerView.adapter
                     adapter?.notifyItemChanged(firstOptions.index)
                 }
                 val secondOptions = options.second
                 if (null != secondOptions) {
-                    val adapter = cutoutScreenFragment.binding!!.rvBGTitle.adapter
+                    val adapter = cutoutScreenFragment.binding!!.recyclerView.adapter
                     adapter?.notifyItemChanged(secondOptions.index)
                 }
             }

@@ -336,7 +336,7 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
         }
     }
 
-    private inner class OptionClickListener : RecyclerImpressionAdapter.OnItemClickListener {
+    private inner class OptionClickListener : ItemsAdapter.OnItemClickListener {
         override fun onItemClick(view: View, item: ImageOptions) {
             // Items that are not BubbleTextModel are ignored.
             if (item is BubbleTextModel) {

@@ -11,4 +11,15 @@ data class BubbleTextModel2(
 ) {
     @JvmField
     var uuid: Int = 0
+
+    /*
+     * The names the font list uses: the packages, the category (the folder the fonts go to) and
+     * the icon.
+     */
+    val packages: List<FontPackageModel2>
+        get() = fontPackages
+    val assetLocation: String?
+        get() = category
+    val title: String?
+        get() = thumbnail
 }

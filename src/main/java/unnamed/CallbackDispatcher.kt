@@ -77,7 +77,7 @@ class CallbackDispatcher(
                 val dialog = target as CutoutScreenFragment
                 val img = result as Bitmap?
                 if (img != null) {
-                    dialog.binding!!.cutoutView.setMaskBitmap(img)
+                    (dialog.binding as CutoutBinding).maskView.setMaskBitmap(img)
                     val viewModel = dialog.getViewModel()
                     viewModel.isReady.setValue(true)
                     viewModel.isLoading.setValue(false)

@@ -46,9 +46,9 @@ class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
 
             5 -> {
                 val fragment = target as CutoutScreenFragment
-                val result = t as List<EffectCategoryModel>?
+                val result = t as List<CutoutShapeModel>?
                 if (result != null) {
-                    (fragment.binding!!.rvCutoutShapeTitle.adapter as ItemsAdapter<EffectCategoryModel>).setItems(result)
+                    (fragment.binding!!.rvCutoutShapeTitle.adapter as ItemsAdapter<CutoutShapeModel>).setItems(result)
                 }
             }
 

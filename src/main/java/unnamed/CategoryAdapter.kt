@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welvaria.photoeditor.R
 
-internal class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal var listener: OnCategoryClickListener? = null
     private var inflater: LayoutInflater? = null
     internal val categories: ArrayList<Category> = ArrayList()
-    internal interface OnCategoryClickListener {
+    interface OnCategoryClickListener {
         fun onCategoryClick(data: Category, position: Int)
     }
 

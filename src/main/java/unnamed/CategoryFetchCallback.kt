@@ -5,13 +5,13 @@ class CategoryFetchCallback(
     private val categories: List<Category>
 ) : TemplateRepository.ResultCallback<Boolean> {
     override suspend fun awaitValue() {
-        viewModel.templates.value = categories
-        viewModel.isLoading.value = false
+        viewModel.templates.postValue(categories)
+        viewModel.isLoading.postValue(false)
     }
 
     override suspend fun onResult(value: Boolean) {
         // Defaults to 1 when no value is available.
-        val longRemoteConfig = TemplateLoader.authProvider?.getLong(
+        val longRemoteConfig = TemplateLoader.authProvider?.getDuration(
             "DATA_RET_KEY_TEMPLATE"
         ) ?: 1L
         // Skipped when prefs is null; apply writes asynchronously.
@@ -19,7 +19,7 @@ class CategoryFetchCallback(
             "KEY_LAST_FETCHED_CATEGORY_VERSION",
             longRemoteConfig
         )?.apply()
-        viewModel.templates.value = categories
-        viewModel.isLoading.value = false
+        viewModel.templates.postValue(categories)
+        viewModel.isLoading.postValue(false)
     }
 }

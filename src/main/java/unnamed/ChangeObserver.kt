@@ -100,10 +100,10 @@ internal class ChangeObserver(
                     // 4. Update the View and Notify Listener
                     val cutoutBinding = fragment.binding as CutoutBinding
                     cutoutBinding.cutoutView.setOriginalBitmap(bitmap)
-                    fragment.editorCallback?.onBitmapProcessed(bitmap, fragment.processingInfo)
+                    fragment.editorSession?.onBitmapSelected(bitmap, fragment.processingInfo)
 
                     // 5. Close Fragment
-                    fragment.removeFragmentByTag(null, "CutoutScreenFragment")
+                    fragment.removeFragmentByTag(tag = "CutoutScreenFragment")
                 }
             }
 

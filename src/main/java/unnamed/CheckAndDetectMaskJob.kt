@@ -10,7 +10,7 @@ suspend fun checkAndDetectMask(viewModel: CutoutViewModel) {
         // send the cached bitmap
         viewModel.isProcessing.postValue(false)
         viewModel.isLoading.postValue(false)
-        viewModel.resultBitmap.postValue(cachedBitmap)
+        viewModel.maskBitmap.postValue(cachedBitmap)
     } else {
         // Step[2]: invoke the detection
         viewModel.isProcessing.postValue(false)

@@ -124,7 +124,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(viewDataBinding6);
                 // Highlights the erase button as the active tool and switches the cutout view into
                 // erase mode.
-                observableValue2.setValue(((CutoutBinding) viewDataBinding6).eraseButton.getId());
+                observableValue2.setValue(((CutoutBinding) viewDataBinding6).secondShapeOptionsLayout.getId());
                 ViewDataBinding viewDataBinding7 = cutoutScreenFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding7);
                 ((CutoutBinding) viewDataBinding7).cutoutView.setEraseMode(true);

@@ -248,7 +248,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     }
                     // Runs whether or not a sticker was added, so the next button is re-armed
                     // after every handled tap.
-                    cutoutScreenFragment.handleFastClick();
+                    cutoutScreenFragment.resetNextClick();
                     return;
                 }
                 return;

@@ -211,11 +211,11 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultIndex = TextFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(textFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_BORDER);
-                textFragment.getViewModel().getBorderSelection().setValue(Integer.valueOf(view.getId()));
+                textFragment.getViewModel().borderSelection.setValue(Integer.valueOf(view.getId()));
                 // Sample size, alpha and mode are reset to 1 before the stroke slider is
                 // reconfigured.
-                textFragment.setSampleSize(1);
-                TextEditListener textEditListener = textFragment.getParentListener();
+                textFragment.sampleSize = 1;
+                TextEditListener textEditListener = textFragment.parentListener;
                 if (textEditListener != null) {
                     textEditListener.onAlphaChanged(1);
                 }
@@ -226,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ViewDataBinding progressBinding = textFragment.binding;
                 Intrinsics.checkNotNull(progressBinding);
                 RangeSeekBar rangeSeekBar = ((PhotoEditorBinding) progressBinding).rangeSeekBar2;
-                float f = textFragment.getStrokeWidth();
+                float f = textFragment.strokeWidth;
                 // A stored width outside the range falls back to 5. For example, 20 becomes 5, so
                 // setProgress stays within 0 to 15.
                 if (!(0.0f <= f && f <= 15.0f)) {

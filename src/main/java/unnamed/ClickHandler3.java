@@ -165,8 +165,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_PICK_GRADIENT);
                 // The clicked view's own id becomes the selected colour tab, so one handler serves
                 // several tab buttons.
-                fragment.getViewModel().getSelectedColorTab().setValue(view.getId());
-                fragment.getViewModel().getShowColorPicker().setValue(Boolean.TRUE);
+                fragment.getViewModel().selectedColorTab.setValue(view.getId());
+                fragment.getViewModel().showColorPicker.setValue(Boolean.TRUE);
                 return;
             }
             case 10: {

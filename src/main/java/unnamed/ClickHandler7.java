@@ -232,9 +232,9 @@ public final class ClickHandler7 implements View.OnClickListener {
         TextFragment textFragment = (TextFragment) mVar;
         Intrinsics.checkNotNullParameter(textFragment, "this$0");
         AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_FONT);
-        textFragment.getViewModel().getSelectedOptionId().postValue(view.getId());
-        textFragment.setSampleSize(2);
-        TextEditListener textEditListener = textFragment.getParentListener();
+        textFragment.getViewModel().selectedOptionId.postValue(view.getId());
+        textFragment.sampleSize = 2;
+        TextEditListener textEditListener = textFragment.parentListener;
         if (textEditListener != null) {
           textEditListener.onAlphaChanged(2);
         }
@@ -245,7 +245,7 @@ public final class ClickHandler7 implements View.OnClickListener {
         ViewDataBinding viewDataBinding5 = textFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding5);
         PhotoEditorBinding photoEditorBinding = (PhotoEditorBinding) viewDataBinding5;
-        float f = textFragment.getShadowAlpha();
+        float f = textFragment.shadowAlpha;
         boolean z = false;
         // A shadowAlpha outside the 50 to 255 range just set on the seek bar falls back to 255,
         // e.g. 30 becomes 255 while 120 is kept.

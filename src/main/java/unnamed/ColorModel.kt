@@ -17,4 +17,12 @@ data class ColorModel(
     val isGradient: Boolean = false,
     val resetItem: Boolean = false,
     val snapItem: Boolean = false
-) : BaseRemoteModel()
+) : BaseRemoteModel() {
+    /** The text screen's name for active. */
+    var isActive: Boolean
+        get() = active
+        @JvmName("setIsActive")
+        set(value) {
+            active = value
+        }
+}

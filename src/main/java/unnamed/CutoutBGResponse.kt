@@ -33,7 +33,7 @@ class CutoutBGResponse {
         return "CutoutBGResponse(id=$cutoutId, image=$imageUrl, isPro=$isPro, modifiedDateTimestamp=$modifiedDateTimestamp, name=$cutoutName, thumbnail=$thumbnailUrl, version=$version)"
     }
 
-    fun toItem(category: String): CutoutBg {
+    fun toItem(category: String): CutoutModel {
         val id = this.cutoutId
         val cutoutImg = this.imageUrl
         // The model's isPro receives the locked state: true only for a pro item while the engine
@@ -51,7 +51,7 @@ class CutoutBGResponse {
         // Download is needed only when no file exists at authKey + "/cutouts/bg/<id>"; id 12
         // checks ".../cutouts/bg/12".
         val shouldDownload = !File(EffectModuleLoader.authKey + "/cutouts/bg/" + this.cutoutId).exists()
-        return CutoutBg(
+        return CutoutModel(
             id,
             cutoutImg.orEmpty(),
             isPro,

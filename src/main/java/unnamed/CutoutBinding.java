@@ -60,17 +60,29 @@ public abstract class CutoutBinding extends ViewDataBinding {
     /**
      * Places the cut-out person as a sticker over the background; shown while the menu is hidden.
      */
-    public final ImageButton nextButton;
+    public final ImageButton modeOffButton;
     /**
      * Opens the manual mask tools; shown with the menu.
      */
-    public final ImageButton manualButton;
-    public final LinearLayout cutoutButton;
-    public final AppCompatImageView bgButton;
-    public final AppCompatImageView bgEffectButton;
-    public final LinearLayout shapeButton;
-    public final LinearLayout drawButton;
-    public final LinearLayout eraseButton;
+    public final ImageButton modeOnButton;
+    /**
+     * The cutout tab (shape mode off).
+     */
+    public final LinearLayout colorOptionsLayout;
+    /**
+     * The backgrounds tab and the smart backgrounds tab.
+     */
+    public final AppCompatImageView backgroundOptionImage;
+    public final AppCompatImageView secondBackgroundOptionImage;
+    /**
+     * The shape tab.
+     */
+    public final LinearLayout secondColorOptionsLayout;
+    /**
+     * The manual tools: brush (restores the photo into the mask) and eraser.
+     */
+    public final LinearLayout shapeOptionsLayout;
+    public final LinearLayout secondShapeOptionsLayout;
     /**
      * The card holding the category and item lists; shown with the menu.
      */
@@ -78,8 +90,14 @@ public abstract class CutoutBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
     public final LinearLayout proBtn;
-    public final LinearLayout saveButton;
-    public final ImageButton redoButton;
+    /**
+     * Saves the composed picture.
+     */
+    public final LinearLayout removeBgButton;
+    /**
+     * Redo and undo of the mask edits.
+     */
+    public final ImageButton imageChangedButton;
     /**
      * Cutout background items.
      */
@@ -102,7 +120,7 @@ public abstract class CutoutBinding extends ViewDataBinding {
      */
     public final StickerView stickerView;
     public final AppCompatTextView loadingText;
-    public final ImageButton undoButton;
+    public final ImageButton processedButton;
     public final View viewHorizontal;
     public final View viewVertical;
     public final LinearLayout watchAdBtn;
@@ -116,14 +134,14 @@ public abstract class CutoutBinding extends ViewDataBinding {
     public CutoutBinding(Object bindingComponent, View root, ImageButton backBtn, ConstraintLayout noAdLayout,
             MaterialCardView savingCard, ConstraintLayout modeLayout, ConstraintLayout notReadyLayout,
             ConstraintLayout readyLayout, ConstraintLayout adLayout, CutoutBgView cutOutBgView, CutoutView cutoutView,
-            ImageButton nextButton, ImageButton manualButton, LinearLayout cutoutButton, AppCompatImageView bgButton,
-            AppCompatImageView bgEffectButton, LinearLayout shapeButton, LinearLayout drawButton,
-            LinearLayout eraseButton, MaterialCardView modeCard, ConstraintLayout rootLayout, ProgressBar progressBar,
-            LinearLayout proBtn, LinearLayout saveButton, ImageButton redoButton, RecyclerView rvBGThumbnail,
+            ImageButton modeOffButton, ImageButton modeOnButton, LinearLayout colorOptionsLayout, AppCompatImageView backgroundOptionImage,
+            AppCompatImageView secondBackgroundOptionImage, LinearLayout secondColorOptionsLayout, LinearLayout shapeOptionsLayout,
+            LinearLayout secondShapeOptionsLayout, MaterialCardView modeCard, ConstraintLayout rootLayout, ProgressBar progressBar,
+            LinearLayout proBtn, LinearLayout removeBgButton, ImageButton imageChangedButton, RecyclerView rvBGThumbnail,
             RecyclerView rvBGTitle, RecyclerView rvCutoutShapeThumbnail, RecyclerView rvCutoutShapeTitle,
             RecyclerView rvSmartBGThumbnail, RecyclerView rvSmartBGTitle, AppCompatSeekBar sbBorderSharpness,
             AppCompatSeekBar sbBrushSize, StickerView stickerView, AppCompatTextView loadingText,
-            ImageButton undoButton, View viewHorizontal, View viewVertical, LinearLayout watchAdBtn,
+            ImageButton processedButton, View viewHorizontal, View viewVertical, LinearLayout watchAdBtn,
             TextView subtitleView, TextView titleView) {
         // 14 observed fields (see CutoutScreenBinding.onFieldChange).
         super(14, root, bindingComponent);
@@ -136,20 +154,20 @@ public abstract class CutoutBinding extends ViewDataBinding {
         this.adLayout = adLayout;
         this.cutOutBgView = cutOutBgView;
         this.cutoutView = cutoutView;
-        this.nextButton = nextButton;
-        this.manualButton = manualButton;
-        this.cutoutButton = cutoutButton;
-        this.bgButton = bgButton;
-        this.bgEffectButton = bgEffectButton;
-        this.shapeButton = shapeButton;
-        this.drawButton = drawButton;
-        this.eraseButton = eraseButton;
+        this.modeOffButton = modeOffButton;
+        this.modeOnButton = modeOnButton;
+        this.colorOptionsLayout = colorOptionsLayout;
+        this.backgroundOptionImage = backgroundOptionImage;
+        this.secondBackgroundOptionImage = secondBackgroundOptionImage;
+        this.secondColorOptionsLayout = secondColorOptionsLayout;
+        this.shapeOptionsLayout = shapeOptionsLayout;
+        this.secondShapeOptionsLayout = secondShapeOptionsLayout;
         this.modeCard = modeCard;
         this.rootLayout = rootLayout;
         this.progressBar = progressBar;
         this.proBtn = proBtn;
-        this.saveButton = saveButton;
-        this.redoButton = redoButton;
+        this.removeBgButton = removeBgButton;
+        this.imageChangedButton = imageChangedButton;
         this.rvBGThumbnail = rvBGThumbnail;
         this.rvBGTitle = rvBGTitle;
         this.rvCutoutShapeThumbnail = rvCutoutShapeThumbnail;
@@ -160,7 +178,7 @@ public abstract class CutoutBinding extends ViewDataBinding {
         this.sbBrushSize = sbBrushSize;
         this.stickerView = stickerView;
         this.loadingText = loadingText;
-        this.undoButton = undoButton;
+        this.processedButton = processedButton;
         this.viewHorizontal = viewHorizontal;
         this.viewVertical = viewVertical;
         this.watchAdBtn = watchAdBtn;

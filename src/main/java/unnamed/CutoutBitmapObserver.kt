@@ -22,18 +22,18 @@ class CutoutBitmapObserver(
         suspend fun invoke() {
             // The collect lambda suspends, so each pair is fully applied before the next one is
             // taken.
-            viewModel.getViewModel().bgBitmapsState.collect { bitmapsPair ->
-                ApplyBitmapsJob(viewModel, bitmapsPair).invoke()
+            viewModel.viewModel.bitmapPairState.collect { bitmapsPair ->
+                ApplyBitmapsJob(viewModel, bitmapsPair ?: Pair2(null, null)).invoke()
             }
         }
 
         class ApplyBitmapsJob(
             private val viewModel: CutoutScreenFragment,
-            private val bitmapsPair: Pair<Bitmap?, Bitmap?>?
+            private val bitmapsPair: Pair2<Bitmap?, Bitmap?>
         ) {
             suspend fun invoke() {
                 val binding = viewModel.requireBinding()
-                val (frontBitmap, backBitmap) = bitmapsPair ?: Pair(null, null)
+                val (frontBitmap, backBitmap) = bitmapsPair
 
                 // Null bitmaps are assigned as well, so a missing image replaces whatever the view
                 // showed before.
@@ -92,7 +92,7 @@ class CutoutBitmapObserver(
                         postTranslate(left, top)
                         // Only the back bitmap publishes a size: its scaled size in view pixels,
                         // truncated to Int.
-                        binding.cutOutBgView.sizeState.value = Pair(bgW.toInt(), bgH.toInt())
+                        binding.cutOutBgView.sizeState.value = Pair2(bgW.toInt(), bgH.toInt())
                     }
                 }
                 // Redraw once, after both bitmaps and both matrices are set.

@@ -32,14 +32,14 @@ fun CutoutViewModel.downloadResource(item:Any) {
             is CutoutBgItem -> {
                 remoteUrl = item.url
                 relPath = EffectModuleLoader.authKey + "/" + item.fileName
-                index = item.index
+                index = item.id
                 keyPrefix = "cutoutBg"
             }
             is CutoutItem -> {
                 // Items without a download URL are skipped
                 remoteUrl = item.url ?: return@launch
                 relPath = EffectModuleLoader.authKey + "/" + item.fileName
-                index = item.index
+                index = item.id
                 keyPrefix = "smartBg"
             }
             else -> {
@@ -52,7 +52,7 @@ fun CutoutViewModel.downloadResource(item:Any) {
             }
         }
 
-        // For example, a CutoutBgItem with index 3 gives "cutoutBg_3".
+        // For example, a CutoutBg with id 3 gives "cutoutBg_3".
         val combinedKey = "${keyPrefix}_$index"
 
         // Splits at the first '_': "smartBg_12" gives tag "smartBg" and value "12". A key without

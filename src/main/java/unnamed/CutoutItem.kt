@@ -30,4 +30,39 @@ class CutoutItem(
 ) : ImageOptions(id) {
     var downloading: Boolean = false
     var downloaded: Boolean = false
+
+    // The same state under the names the cutout screen (smart backgrounds) uses.
+    val modelId: Int get() = id
+    val filePath: String get() = fileName
+
+    /**
+     * The pack's folder (fileName without its extension).
+     */
+    val path: String get() = fileName.substringBeforeLast('.')
+    val bgPath: String get() = backPath.orEmpty()
+    val maskPath: String? get() = frontPath
+    val bgLight: String? get() = backPath
+    val bgDark: String? get() = frontPath
+    val smartBg: Boolean get() = isPremium
+    val categoryLabel: String? get() = category
+    var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
+    var isMissing: Boolean
+        get() = needsDownload
+        set(value) {
+            needsDownload = value
+        }
+    var isLoading: Boolean
+        get() = downloading
+        set(value) {
+            downloading = value
+        }
+    var isDownloaded: Boolean
+        get() = downloaded
+        set(value) {
+            downloaded = value
+        }
 }

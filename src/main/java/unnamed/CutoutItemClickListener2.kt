@@ -9,7 +9,7 @@ import java.io.File
  */
 internal class CutoutItemClickListener2(
     private val fragment: CutoutScreenFragment
-) : RecyclerImpressionAdapter.OnItemClickListener {
+) : ItemsAdapter.OnItemClickListener {
 
     override fun onItemClick(view: View, item: ImpressionModel) {
         val categorySelector = fragment.categorySelector
@@ -17,11 +17,11 @@ internal class CutoutItemClickListener2(
         val li = item as CutoutItem
 
         val viewModel: CutoutViewModel = fragment.viewModel
-        viewModel.setSelectedItem(li)
+        viewModel.selectedItem = li
 
         // If the item's directory already exists under RectUtil.filesPath, its backgrounds are used
         // directly; otherwise a download task is started.
-        val shapesDir = File(RectUtil.filesPath + "/" + li.path)
+        val shapesDir = File(RectUtil.filesPath + "/" + li.fileName.substringBeforeLast('.'))
         if (shapesDir.exists()) {
             viewModel.setBgBitmaps(li.bgLight, li.bgDark)
             viewModel.updateBackgroundSelection(li)

@@ -86,21 +86,21 @@ public final class CutoutScreenBinding extends CutoutBinding {
         this.readyLayout.setTag(null);
         this.adLayout.setTag(null);
         this.cutoutView.setTag(null);
-        this.nextButton.setTag(null);
-        this.manualButton.setTag(null);
-        this.cutoutButton.setTag(null);
-        this.bgButton.setTag(null);
-        this.bgEffectButton.setTag(null);
-        this.shapeButton.setTag(null);
-        this.drawButton.setTag(null);
-        this.eraseButton.setTag(null);
+        this.modeOffButton.setTag(null);
+        this.modeOnButton.setTag(null);
+        this.colorOptionsLayout.setTag(null);
+        this.backgroundOptionImage.setTag(null);
+        this.secondBackgroundOptionImage.setTag(null);
+        this.secondColorOptionsLayout.setTag(null);
+        this.shapeOptionsLayout.setTag(null);
+        this.secondShapeOptionsLayout.setTag(null);
         this.modeCard.setTag(null);
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        this.saveButton.setTag(null);
-        this.redoButton.setTag(null);
+        this.removeBgButton.setTag(null);
+        this.imageChangedButton.setTag(null);
         this.loadingText.setTag(null);
-        this.undoButton.setTag(null);
+        this.processedButton.setTag(null);
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -156,7 +156,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc001L) != 0) {
                     MutableLiveData<Boolean> readyValue = null;
                     if (model != null) {
-                        readyValue = model.isReady();
+                        readyValue = model.isReady;
                     }
                     // Local field ids pair with bits as id n to 1 << n, so id 0 here matches case
                     // 0 in onFieldChange() and bit 0x1. Keep the pairing when adding or reordering values.
@@ -169,7 +169,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc002L) != 0) {
                     MutableLiveData<String> subtitleValue = null;
                     if (model != null) {
-                        subtitleValue = model.getSubtitleText();
+                        subtitleValue = model.subtitleText;
                     }
                     updateLiveDataRegistration(1, subtitleValue);
                     if (subtitleValue != null) {
@@ -179,7 +179,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc004L) != 0) {
                     MutableLiveData<Boolean> modeValue = null;
                     if (model != null) {
-                        modeValue = model.isMenuVisible();
+                        modeValue = model.modeEnabled;
                     }
                     updateLiveDataRegistration(2, modeValue);
                     modeEnabled = ViewDataBinding.safeUnbox(modeValue != null ? modeValue.getValue() : null);
@@ -201,8 +201,8 @@ public final class CutoutScreenBinding extends CutoutBinding {
                     MutableLiveData<Boolean> blurStateValue = null;
                     MutableLiveData<Boolean> blurLoadingValue = null;
                     if (model != null) {
-                        blurStateValue = model.isBusy();
-                        blurLoadingValue = model.isLoading();
+                        blurStateValue = model.blurState;
+                        blurLoadingValue = model.blurLoading;
                     }
                     updateLiveDataRegistration(4, blurStateValue);
                     // blurLoading uses local field 8 and bit 0x100, not 0x20, which belongs to
@@ -217,7 +217,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc020L) != 0) {
                     MutableLiveData<Boolean> savingValue = null;
                     if (model != null) {
-                        savingValue = model.isVisible();
+                        savingValue = model.saving;
                     }
                     updateLiveDataRegistration(5, savingValue);
                     saving = ViewDataBinding.safeUnbox(savingValue != null ? savingValue.getValue() : null);
@@ -225,7 +225,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc040L) != 0) {
                     MutableLiveData<Boolean> showAdValue = null;
                     if (model != null) {
-                        showAdValue = model.isPremiumLocked();
+                        showAdValue = model.showAd;
                     }
                     updateLiveDataRegistration(6, showAdValue);
                     showAd = ViewDataBinding.safeUnbox(showAdValue != null ? showAdValue.getValue() : null);
@@ -234,7 +234,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc080L) != 0) {
                     MutableLiveData<Boolean> showRemoveBgButtonValue = null;
                     if (model != null) {
-                        showRemoveBgButtonValue = model.getShowRemoveBgButton();
+                        showRemoveBgButtonValue = model.showRemoveBgButton;
                     }
                     updateLiveDataRegistration(7, showRemoveBgButtonValue);
                     showRemoveBgButton = ViewDataBinding.safeUnbox(showRemoveBgButtonValue != null ? showRemoveBgButtonValue.getValue() : null);
@@ -242,7 +242,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc200L) != 0) {
                     MutableLiveData<String> titleValue = null;
                     if (model != null) {
-                        titleValue = model.getTitleText();
+                        titleValue = model.titleText;
                     }
                     updateLiveDataRegistration(9, titleValue);
                     if (titleValue != null) {
@@ -262,7 +262,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xc800L) != 0) {
                     MutableLiveData<Boolean> imageChangedValue = null;
                     if (model != null) {
-                        imageChangedValue = model.getCanRedo();
+                        imageChangedValue = model.imageChanged;
                     }
                     updateLiveDataRegistration(11, imageChangedValue);
                     imageChanged = ViewDataBinding.safeUnbox(imageChangedValue != null ? imageChangedValue.getValue() : null);
@@ -271,7 +271,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xd000L) != 0) {
                     MutableLiveData<Boolean> processedValue = null;
                     if (model != null) {
-                        processedValue = model.getCanUndo();
+                        processedValue = model.processed;
                     }
                     updateLiveDataRegistration(12, processedValue);
                     processed = ViewDataBinding.safeUnbox(processedValue != null ? processedValue.getValue() : null);
@@ -280,7 +280,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
                 if ((dirtyFlags & 0xe000L) != 0) {
                     MutableLiveData<Integer> selectedColorValue = null;
                     if (model != null) {
-                        selectedColorValue = model.getSelectedToolId();
+                        selectedColorValue = model.selectedColor;
                     }
                     updateLiveDataRegistration(13, selectedColorValue);
                     if (selectedColorValue != null) {
@@ -301,38 +301,38 @@ public final class CutoutScreenBinding extends CutoutBinding {
         }
         if ((dirtyFlags & 0xc004L) != 0) {
             ViewUtilsKt.setVisibleOrInvisible(this.modeLayout, modeEnabled);
-            ViewUtilsKt.setVisibleOrGone(this.nextButton, modeDisabled);
-            ViewUtilsKt.setVisibleOrGone(this.manualButton, modeEnabled);
+            ViewUtilsKt.setVisibleOrGone(this.modeOffButton, modeDisabled);
+            ViewUtilsKt.setVisibleOrGone(this.modeOnButton, modeEnabled);
             ViewUtilsKt.setVisibleOrInvisible(this.modeCard, modeEnabled);
             // Visibility of imageChangedButton follows modeDisabled here. Its tint follows
             // imageChanged under 0xc800, and the two updates run independently.
-            ViewUtilsKt.setVisibleOrGone(this.redoButton, modeDisabled);
-            ViewUtilsKt.setVisibleOrGone(this.undoButton, modeDisabled);
+            ViewUtilsKt.setVisibleOrGone(this.imageChangedButton, modeDisabled);
+            ViewUtilsKt.setVisibleOrGone(this.processedButton, modeDisabled);
         }
         if ((dirtyFlags & 0xc001L) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.notReadyLayout, notReady);
             ViewUtilsKt.setVisibleOrGone(this.readyLayout, ready);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
-            ViewUtilsKt.updateChildColorsForSelection(this.cutoutButton, selectedColor);
-            ViewUtilsKt.updateChildColorsForSelection(this.shapeButton, selectedColor);
+            ViewUtilsKt.updateChildColorsForSelection(this.colorOptionsLayout, selectedColor);
+            ViewUtilsKt.updateChildColorsForSelection(this.secondColorOptionsLayout, selectedColor);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            ViewUtilsKt.setSelectedTint(this.bgButton, selectedBackground);
-            ViewUtilsKt.setSelectedTint(this.bgEffectButton, selectedBackground);
+            ViewUtilsKt.setSelectedTint(this.backgroundOptionImage, selectedBackground);
+            ViewUtilsKt.setSelectedTint(this.secondBackgroundOptionImage, selectedBackground);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
-            ViewUtilsKt.updateChildColorsForSelection(this.drawButton, shapes);
-            ViewUtilsKt.updateChildColorsForSelection(this.eraseButton, shapes);
+            ViewUtilsKt.updateChildColorsForSelection(this.shapeOptionsLayout, shapes);
+            ViewUtilsKt.updateChildColorsForSelection(this.secondShapeOptionsLayout, shapes);
         }
         if ((dirtyFlags & 0xc110L) != 0) {
             ViewUtilsKt.setVisibleOrGone(this.progressBar, blurBusy);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
-            ViewUtilsKt.setVisibleOrGone(this.saveButton, showRemoveBgButton);
+            ViewUtilsKt.setVisibleOrGone(this.removeBgButton, showRemoveBgButton);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            ViewUtilsKt.setIconTint(this.redoButton, imageChanged);
+            ViewUtilsKt.setIconTint(this.imageChangedButton, imageChanged);
         }
         // Only 0xc100 is tested here. A change to blurState alone (0x10) recomputes blurLoading
         // but leaves loadingText untouched.
@@ -340,7 +340,7 @@ public final class CutoutScreenBinding extends CutoutBinding {
             ViewUtilsKt.setVisibleOrGone(this.loadingText, blurLoading);
         }
         if ((dirtyFlags & 0xd000L) != 0) {
-            ViewUtilsKt.setIconTint(this.undoButton, processed);
+            ViewUtilsKt.setIconTint(this.processedButton, processed);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             ViewUtilsKt.setTextValue(this.subtitleView, subtitle);

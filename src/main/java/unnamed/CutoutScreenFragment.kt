@@ -9,12 +9,11 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class CutoutScreenFragment :
-    BaseBindingFragment3<CutoutBinding, CutoutViewModel>() {
+    BaseBindingFragment3<CutoutScreenFragmentBinding, CutoutViewModel>() {
 
     val categorySelector = CategorySelector()
 
@@ -33,48 +32,38 @@ class CutoutScreenFragment :
     var inputBitmap: Bitmap? = null
     var isApplying = false
     var selectedCategory: String = ""
-    var editorCallback: ImageSelectionCallback? = null
+    var editorCallback: EditorResultListener? = null
     var pendingAction: Runnable? = null
 
-    /**
-     * The replay record of the last save (set by the save button), handed to the editor with the
-     * result.
-     */
-    var processingInfo: CutoutProcessing? = null
-    lateinit var cutoutShapeImpressionAnalyticsHelper: ImpressionTracker
-    lateinit var cutoutBGImpressionAnalyticsHelper: ImpressionTracker
-    lateinit var smartBGImpressionAnalyticsHelper: ImpressionTracker
+    lateinit var cutoutShapeImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    lateinit var cutoutBGImpressionAnalyticsHelper: ImpressionAnalyticsHelper
+    lateinit var smartBGImpressionAnalyticsHelper: ImpressionAnalyticsHelper
 
     companion object {
         const val INITIAL_MODE = 0
 
         /**
-         * Remembers the picked item or category position for the impressions handed to the
-         * editor (type 1 cutout BG, 2 smart BG, 3 cutout shape) and logs it.
+         * Read (and unused) by the click hub.
          */
-        fun recordSelection(fragment: CutoutScreenFragment, type: Int, position: Int) {
-            fragment.apply {
-                when (type) {
-                    // An unknown type stores nothing, but the impression is still logged.
-                    1 -> cutoutBgSelectedIds.add(position)
-                    2 -> bgEffectSelectedIds.add(position)
-                    3 -> cutoutShapeSelectedIds.add(position)
-                }
-            }
-            AnalyticsEventLogger.addEvent(position)
-        }
+        @JvmField
+        val STABILITY = 0
+
+        fun onItemApplied(fragment: CutoutScreenFragment, type: Int, position: Int) =
+            fragment.recordSelection(fragment, type, position)
+
+        fun requireBinding(fragment: CutoutScreenFragment): CutoutScreenFragmentBinding = fragment.requireBinding()
     }
 
     override fun getLayoutId() = R.layout.cutout_screen_fragment
 
     override fun getViewModel(): CutoutViewModel =
-        ViewModelProvider(this)[CutoutViewModel::class.java]
+        ViewModelProvider(this, CutoutViewModelFactory(requireActivity().application))[CutoutViewModel::class.java]
 
     override fun setupViews() {
 
         // The input bitmap is pushed before the observers below are attached.
         inputBitmap?.let { bitmap ->
-            getViewModel().previewBitmap.postValue(bitmap)
+            getViewModel().bitmapFlow.postValue(bitmap)
         }
 
         binding!!.backBtn.setOnClickListener(CutoutButtonClickListener(this, 0))
@@ -89,25 +78,25 @@ class CutoutScreenFragment :
 
         // Cutout BG
         val categoryAdapter = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
-            listener = BackgroundItemClickListener(this@CutoutScreenFragment)
+            listener = OnItemClickListener(this@CutoutScreenFragment)
         }
         binding!!.rvBGTitle.adapter = categoryAdapter
 
-        val bgAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_bg).apply {
+        val bgAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_bg).apply {
             listener = CutoutItemClickListener(this@CutoutScreenFragment)
         }
         binding!!.rvBGThumbnail.adapter = bgAdapter
-        cutoutBGImpressionAnalyticsHelper = ImpressionTracker(
+        cutoutBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
             binding!!.rvBGThumbnail,
-            binding!!.rvBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
+            binding!!.rvBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
             requireContext()
         )
         // Without a provider, impression tracking is off and the threshold falls back to 30.
-        cutoutBGImpressionAnalyticsHelper.start(
+        cutoutBGImpressionAnalyticsHelper.startTracking(
             FeatureType.CutoutBG,
             false,
-            EffectModuleLoader.engine?.isReady() ?: false,
-            EffectModuleLoader.engine?.getCount() ?: 30
+            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
+            FeatureConfig.provider?.impressionThreshold() ?: 30
         )
         // The RecyclerView must use a LinearLayoutManager, or this cast throws.
         val manager = binding!!.rvBGThumbnail.layoutManager as LinearLayoutManager
@@ -115,24 +104,24 @@ class CutoutScreenFragment :
 
         // Smart BG effects
         val categoryAdapter2 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
-            listener = OnItemClickListener(this@CutoutScreenFragment)
+            listener = BackgroundItemClickListener(this@CutoutScreenFragment)
         }
         binding!!.rvSmartBGTitle.adapter = categoryAdapter2
 
-        val bgAdapter2 = ItemsAdapter<ImageOptions>(R.layout.bg_effect_item_layout).apply {
+        val bgAdapter2 = ItemsAdapter<ImpressionModel>(R.layout.bg_effect_item_layout).apply {
             listener = CutoutItemClickListener2(this@CutoutScreenFragment)
         }
         binding!!.rvSmartBGThumbnail.adapter = bgAdapter2
-        smartBGImpressionAnalyticsHelper = ImpressionTracker(
+        smartBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
             binding!!.rvSmartBGThumbnail,
-            binding!!.rvSmartBGThumbnail.adapter as ItemsAdapter<ImageOptions>,
+            binding!!.rvSmartBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
             requireContext()
         )
-        smartBGImpressionAnalyticsHelper.start(
+        smartBGImpressionAnalyticsHelper.startTracking(
             FeatureType.BgEffect,
             false,
-            EffectModuleLoader.engine?.isReady() ?: false,
-            EffectModuleLoader.engine?.getCount() ?: 30
+            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
+            FeatureConfig.provider?.impressionThreshold() ?: 30
         )
 
         val manager2 = binding!!.rvSmartBGThumbnail.layoutManager as LinearLayoutManager
@@ -140,67 +129,67 @@ class CutoutScreenFragment :
 
         // Cutout shape
         val categoryAdapter3 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).also {
-            it.listener = CutoutShapeCategoryClickListener(this)
-        }
-        binding!!.rvCutoutShapeTitle.adapter = categoryAdapter3
-        val shapeAdapter = ItemsAdapter<ImageOptions>(R.layout.item_cutout_shape).also {
             it.listener = CutoutShapeClickListener(this)
         }
+        binding!!.rvCutoutShapeTitle.adapter = categoryAdapter3
+        val shapeAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_shape).also {
+            it.listener = CutoutShapeItemClickListener(this)
+        }
         binding!!.rvCutoutShapeThumbnail.adapter = shapeAdapter
-        cutoutShapeImpressionAnalyticsHelper = ImpressionTracker(
+        cutoutShapeImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
             binding!!.rvCutoutShapeThumbnail,
-            binding!!.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImageOptions>,
+            binding!!.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImpressionModel>,
             requireContext()
         )
-        cutoutShapeImpressionAnalyticsHelper.start(
+        cutoutShapeImpressionAnalyticsHelper.startTracking(
             FeatureType.CutoutShape,
             false,
-            EffectModuleLoader.engine?.isReady() ?: false,
-            EffectModuleLoader.engine?.getCount() ?: 30
+            FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
+            FeatureConfig.provider?.impressionThreshold() ?: 30
         )
         val manager3 = binding!!.rvCutoutShapeThumbnail.layoutManager as LinearLayoutManager
         binding!!.rvCutoutShapeThumbnail.addOnScrollListener(ShapeScrollListener(this, manager3))
 
         // --- ViewModel observers ---
 
-        getViewModel().previewBitmap.observe(viewLifecycleOwner, DelegatingCallback(6, this))
-        getViewModel().resultBitmap.observe(viewLifecycleOwner, ChangeObserver(6, this))
+        getViewModel().bitmapFlow.observe(viewLifecycleOwner, DelegatingCallback(6, this))
         getViewModel().maskBitmap.observe(viewLifecycleOwner, CallbackDispatcher(4, this))
-        getViewModel().backgroundCategories.observe(viewLifecycleOwner, DispatchingCallback(6, this))
-        getViewModel().backgroundItems.observe(viewLifecycleOwner, UiResultConsumer(4, this))
-        getViewModel().cutoutCategories.observe(viewLifecycleOwner, ObserverAdapter(4, this))
-        getViewModel().cutoutItems.observe(viewLifecycleOwner, ViewCallbackDispatcher(6, this))
-        getViewModel().shapeCategories.observe(viewLifecycleOwner, CallbackDispatcher4(5, this))
-        getViewModel().shapeItems.observe(viewLifecycleOwner, TaskCallback(7, this))
-        getViewModel().bgCategoryPair.observe(viewLifecycleOwner, BindingObserver(this, 2))
-        getViewModel().cutoutCategoryPair.observe(viewLifecycleOwner, EditorCallback2(5, this))
-        getViewModel().shapeCategoryPair.observe(viewLifecycleOwner, ResultDispatcher(7, this))
-        getViewModel().isProcessing.observe(viewLifecycleOwner, UiStateObserver(8, this))
+        getViewModel().backgroundBitmap.observe(viewLifecycleOwner, ChangeObserver(6, this))
+        getViewModel().cutoutBgCategories.observe(viewLifecycleOwner, DispatchingCallback(6, this))
+        getViewModel().cutoutBgItems.observe(viewLifecycleOwner, UiResultConsumer(4, this))
+        getViewModel().smartBgCategories.observe(viewLifecycleOwner, ObserverAdapter(4, this))
+        getViewModel().smartBgItems.observe(viewLifecycleOwner, ViewCallbackDispatcher(6, this))
+        getViewModel().cutoutShapeCategories.observe(viewLifecycleOwner, CallbackDispatcher4(5, this))
+        getViewModel().cutoutShapeItems.observe(viewLifecycleOwner, TaskCallback(7, this))
+        getViewModel().selectedBackground.observe(viewLifecycleOwner, BindingObserver(this, 2))
+        getViewModel().selectedSmartBg.observe(viewLifecycleOwner, EditorCallback2(5, this))
+        getViewModel().selectedCutoutShape.observe(viewLifecycleOwner, ResultDispatcher(7, this))
+        getViewModel().loadingState.observe(viewLifecycleOwner, UiStateObserver(8, this))
 
-        viewLifecycleOwner.lifecycleScope.launch { CutoutBitmapObserver(this@CutoutScreenFragment).observe() }
-        viewLifecycleOwner.lifecycleScope.launch { CutoutScreenObserverCoroutine(this@CutoutScreenFragment).invoke(this) }
+        viewLifecycleOwner.lifecycleScope.launch { collectCutoutBitmap(this@CutoutScreenFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { collectCutoutResults(this@CutoutScreenFragment) }
 
         PlanStore.planState.observe(viewLifecycleOwner, ImpressionEventObserver(6, this))
 
         ProcessingFlags.processingState.observe(viewLifecycleOwner, ObserverAdapter2(9, this))
 
-        binding!!.bgButton.setOnClickListener(FragmentClickListener2(5, this))
-        binding!!.bgEffectButton.setOnClickListener(ViewClickHandler3(5, this))
-        binding!!.nextButton.setOnClickListener(ClickDispatcher3(7, this))
-        binding!!.shapeButton.setOnClickListener(ClickDispatcher2(6, this))
-        binding!!.manualButton.setOnClickListener(CutoutButtonClickListener(this, 1))
-        binding!!.cutoutButton.setOnClickListener(FragmentClickHandler(8, this))
-        binding!!.undoButton.setOnClickListener(ClickHandler7(7, this))
-        binding!!.redoButton.setOnClickListener(ClickHandler(this, 8))
+        binding!!.backgroundOptionImage.setOnClickListener(FragmentClickListener2(5, this))
+        binding!!.secondBackgroundOptionImage.setOnClickListener(ViewClickHandler3(5, this))
+        binding!!.modeOffButton.setOnClickListener(ClickDispatcher3(7, this))
+        binding!!.secondColorOptionsLayout.setOnClickListener(ClickDispatcher2(6, this))
+        binding!!.modeOnButton.setOnClickListener(CutoutButtonClickListener(this, 1))
+        binding!!.colorOptionsLayout.setOnClickListener(FragmentClickHandler(8, this))
+        binding!!.processedButton.setOnClickListener(ClickHandler7(7, this))
+        binding!!.imageChangedButton.setOnClickListener(ClickHandler(this, 8))
 
         binding!!.cutoutView.setUndoRedoListener(toggleListener)
 
         // The cutout BG tab is the starting tab.
-        getViewModel().selectedToolId.postValue(binding!!.bgButton.id)
+        getViewModel().selectedTabId.postValue(binding!!.backgroundOptionImage.id)
 
-        binding!!.drawButton.setOnClickListener(DispatchClickListener(5, this))
-        binding!!.eraseButton.setOnClickListener(ClickDispatcher2(6, this))
-        binding!!.saveButton.setOnClickListener(ActionClickListener(6, this))
+        binding!!.shapeOptionsLayout.setOnClickListener(DispatchClickListener(5, this))
+        binding!!.secondShapeOptionsLayout.setOnClickListener(ClickDispatcher2(6, this))
+        binding!!.removeBgButton.setOnClickListener(ActionClickListener(6, this))
         binding!!.notReadyLayout.setOnClickListener(ToolbarCutoutSubListener3())
 
         lifecycleScope.launch { collectCutoutState(this@CutoutScreenFragment) }
@@ -213,25 +202,25 @@ class CutoutScreenFragment :
         binding!!.sbBorderSharpness.setOnSeekBarChangeListener(SeekListener2(this))
 
         // Mask detection starts after every observer and collector is registered.
-        lifecycleScope.launch(Dispatchers.IO) { checkAndDetectMask(getViewModel()) }
+        getViewModel().checkAndDetectMaskJob()
 
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CUTOUT)
+        AnalyticsHelper.logEvent(AnalyticsEvent.FEATURE_CUTOUT)
     }
 
-    fun checkBackgroundFile(shapeData: CutoutShape?) {
+    fun checkBackgroundFile(shapeData: CutoutShapeModel?) {
         // A null shape returns before isShapeLocked or the panel is touched.
         if (shapeData == null) return
         val model = getViewModel()
         // A premium shape stays locked unless it was unlocked or the user has premium access
         var needsAdShowUp = false
-        if (shapeData.isPro) {
-            val category = shapeData.category.orEmpty()
-            if (!(EffectModuleLoader.engine?.hasValue("cutout_shape_", category) ?: false)) {
+        if (shapeData.isPremium) {
+            val category = shapeData.category
+            if (!(FeatureConfig.provider?.isItemUnlocked("cutout_shape_", category) ?: false)) {
                 // With no provider, `!!` throws and the catch treats the user as non-premium, so
                 // the shape stays locked. isItemUnlocked also falls back to false, so a missing
                 // provider never unlocks a premium shape.
                 val isLocked: Boolean = try {
-                    !EffectModuleLoader.engine?.isEnabled()!!
+                    !FeatureConfig.provider?.isPremiumUser()!!
                 } catch (e: Exception) {
                     true
                 }
@@ -240,7 +229,7 @@ class CutoutScreenFragment :
                 }
             }
         }
-        model.isCancelled = needsAdShowUp
+        model.isShapeLocked = needsAdShowUp
         updateUiVisibility()
     }
 
@@ -258,13 +247,13 @@ class CutoutScreenFragment :
 
         // The panel counts as locked when either the background or the shape is locked. Each flag
         // must be set before this call.
-        getViewModel().isPremiumLocked.value = getViewModel().isRefreshing || getViewModel().isCancelled
+        getViewModel().isPremiumLocked.value = getViewModel().isBgLocked || getViewModel().isShapeLocked
     }
 
     // ---- Back press ----
 
     private fun handleBackPress() {
-        AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
+        AnalyticsHelper.logEvent(AnalyticsEvent.BACK)
 
         // Throws if isEditing has no value yet. When not editing, back leaves the screen; when
         // editing, it only leaves the current mode.
@@ -272,8 +261,8 @@ class CutoutScreenFragment :
             // Selections are handed to the callback before onClose and navigation, while this
             // fragment still holds them.
             persistSelections()
-            editorCallback?.clear()
-            removeFragmentByTag(null, "CutoutScreenFragment")
+            editorCallback?.onClose()
+            FragmentNavigator.navigateBack(this)
             return
         }
 
@@ -283,7 +272,7 @@ class CutoutScreenFragment :
     private fun exitCurrentMode() {
         // The background lock is cleared before recomputing. In shape mode only the selected
         // shape's lock then decides isPremiumLocked; otherwise the stored isShapeLocked is kept.
-        getViewModel().isRefreshing = false
+        getViewModel().isBgLocked = false
         if (binding!!.cutoutView.getShapeMode()) {
             checkBackgroundFile(getViewModel().selectedShape)
         } else {
@@ -297,9 +286,9 @@ class CutoutScreenFragment :
         // survives leaving edit mode.
         val stickerView = binding!!.stickerView
         stickerView.bitmapCache.evictAll()
-        stickerView._currentItem.value = null
-        stickerView.bank.clear()
-        stickerView.invalidate()
+        stickerView.clearSelection()
+        stickerView.selectedSticker.value = null
+        stickerView.stickers.clear()
     }
 
     override fun onResume() {
@@ -307,35 +296,35 @@ class CutoutScreenFragment :
         // The helpers are lateinit and assigned only in setupUi, so each use is guarded. Tracking
         // resumes only where it was paused.
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized &&
-            cutoutShapeImpressionAnalyticsHelper.isScheduledTaskStopped()
+            cutoutShapeImpressionAnalyticsHelper.isPaused()
         ) {
-            cutoutShapeImpressionAnalyticsHelper.schedulePeriodicCheck()
+            cutoutShapeImpressionAnalyticsHelper.resumeTracking()
         }
 
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized &&
-            cutoutBGImpressionAnalyticsHelper.isScheduledTaskStopped()
+            cutoutBGImpressionAnalyticsHelper.isPaused()
         ) {
-            cutoutBGImpressionAnalyticsHelper.schedulePeriodicCheck()
+            cutoutBGImpressionAnalyticsHelper.resumeTracking()
         }
 
 
         if (::smartBGImpressionAnalyticsHelper.isInitialized &&
-            smartBGImpressionAnalyticsHelper.isScheduledTaskStopped()
+            smartBGImpressionAnalyticsHelper.isPaused()
         ) {
-            smartBGImpressionAnalyticsHelper.schedulePeriodicCheck()
+            smartBGImpressionAnalyticsHelper.resumeTracking()
         }
     }
 
     override fun onPause() {
         super.onPause()
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
-            cutoutShapeImpressionAnalyticsHelper.shutdownExecutor()
+            cutoutShapeImpressionAnalyticsHelper.pauseTracking()
         }
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
-            cutoutBGImpressionAnalyticsHelper.shutdownExecutor()
+            cutoutBGImpressionAnalyticsHelper.pauseTracking()
         }
         if (::smartBGImpressionAnalyticsHelper.isInitialized) {
-            smartBGImpressionAnalyticsHelper.shutdownExecutor()
+            smartBGImpressionAnalyticsHelper.pauseTracking()
         }
     }
 
@@ -344,25 +333,88 @@ class CutoutScreenFragment :
         // Each initialized helper is released once here. The checks cover a fragment whose setupUi
         // never ran.
         if (::cutoutShapeImpressionAnalyticsHelper.isInitialized) {
-            ImpressionTracker.cancelTracking(cutoutShapeImpressionAnalyticsHelper)
+            ImpressionAnalyticsHelper.release(cutoutShapeImpressionAnalyticsHelper)
         }
         if (::cutoutBGImpressionAnalyticsHelper.isInitialized) {
-            ImpressionTracker.cancelTracking(cutoutBGImpressionAnalyticsHelper)
+            ImpressionAnalyticsHelper.release(cutoutBGImpressionAnalyticsHelper)
         }
         if (::smartBGImpressionAnalyticsHelper.isInitialized) {
-            ImpressionTracker.cancelTracking(smartBGImpressionAnalyticsHelper)
+            ImpressionAnalyticsHelper.release(smartBGImpressionAnalyticsHelper)
         }
     }
+
+    val viewModel: CutoutViewModel
+        get() = getViewModel()
+
+    /**
+     * The editor's callback, as the result observer calls it.
+     */
+    val editorSession: EditorResultListener?
+        get() = editorCallback
+
+    val smartBgImpressionHelper: ImpressionAnalyticsHelper
+        get() = smartBGImpressionAnalyticsHelper
+
+    /**
+     * The panels follow the new selection (see updateUiVisibility).
+     */
+    fun updateSelectionUi() = updateUiVisibility()
+
+    fun removeFragmentByTag(tag: String?) = removeFragmentByTag(null, tag)
+
+    /**
+     * The replay record of the last save (set by the save button), handed to the editor with the
+     * result.
+     */
+    var processingInfo: CutoutProcessing? = null
+
+    /**
+     * Opens the manual mask tools (brush and eraser on the cutout view); back leaves them again.
+     */
+    fun onManualClicked() {
+        val model = getViewModel()
+        model.isMenuVisible.value = false
+        model.isEditing.value = true
+        model.isDetailVisible.value = true
+    }
+
+    /**
+     * notReadyLayout covers the screen while the cutout is processed.
+     */
+    fun showLoading(loading: Boolean) {
+        getViewModel().isReady.value = !loading
+    }
+
+    /**
+     * The plan or the app-wide processing state changed: the selected shape's lock is checked
+     * again (a subscription unlocks it) and the panels follow.
+     */
+    fun onImpressionEvent(event: Any?) {
+        if (getViewModel().selectedShape != null) {
+            checkBackgroundFile(getViewModel().selectedShape)
+        } else {
+            updateUiVisibility()
+        }
+    }
+
+    /**
+     * recordSelection for this fragment.
+     */
+    fun recordSelection(type: Int, position: Int) = recordSelection(this, type, position)
+
+    /**
+     * Re-arms the next button after a tap (see handleFastClick).
+     */
+    fun resetNextClick() = handleFastClick()
 
     fun handleFastClick() {
         // isApplying stays true for at least 1000 ms and is cleared by the completion callback
         // after the delay.
         isApplying = true
         val model = getViewModel()
-        launchIoThenMain(model, callback = { isApplying = false }, work = {
+        launchWithCallback(model, { isApplying = false }) {
             delay(1000L)
-        })
-
+        }
     }
 
     fun persistSelections() {
@@ -372,27 +424,39 @@ class CutoutScreenFragment :
         val categoryIds =
             listOf(cutoutBgCategoryIds, bgEffectCategoryIds, cutoutShapeCategoryIds)
         val types = listOf(FeatureType.CutoutBG, FeatureType.BgEffect, FeatureType.CutoutShape)
-        editorCallback?.onSectionsChanged(
+        editorCallback?.onImpressionsCollected(
             selectedIds,
             categoryIds,
             types
         )
     }
 
-    fun requireBinding(): CutoutBinding = binding!!
+    fun requireBinding(): CutoutScreenFragmentBinding = binding!!
+
+    fun recordSelection(fragment: CutoutScreenFragment, type: Int, position: Int) {
+        fragment.apply {
+            when (type) {
+                // An unknown type stores nothing, but the impression is still logged.
+                1 -> cutoutBgSelectedIds.add(position)
+                2 -> bgEffectSelectedIds.add(position)
+                3 -> cutoutShapeSelectedIds.add(position)
+            }
+        }
+        AnalyticsHelper.logImpression(position)
+    }
 
     inner class ToggleListener : BooleanChangeListener {
         override fun onPrimaryChanged(isSelected: Boolean) {
             // Primary maps to undo and secondary to redo.
-            getViewModel().canUndo.i(isSelected)
+            getViewModel().canUndo.postValue(isSelected)
         }
 
         override fun onSecondaryChanged(isSelected: Boolean) {
-            getViewModel().canRedo.i(isSelected)
+            getViewModel().canRedo.postValue(isSelected)
         }
     }
 
-    inner class EditorCallback : DownloadListener3 {
+    inner class EditorCallback : EditorCallbackBase {
         override fun onFileFailed(code: Int, outputFormat: String, error: String?) {}
 
         override fun onFileReady(code: Int, outputFormat: String, path: String?) {}
@@ -411,6 +475,14 @@ class CutoutScreenFragment :
         var bgEffectLocked: Boolean = false
         var cutoutShapeLocked: Boolean = false
 
+        val owner: CutoutScreenFragment
+            get() = this@CutoutScreenFragment
+
+        /**
+         * An item of this category was picked: the category list follows (updateCategorySelection).
+         */
+        fun onCategorySelected(categoryName: String, type: Int) = updateCategorySelection(categoryName, type)
+
         /**
          * Negative positions are ignored. While a type's lock flag is set, clicks for that type
          * are dropped; updateCategorySelection clears the flag.
@@ -422,15 +494,15 @@ class CutoutScreenFragment :
             val name = when (type) {
                 1 -> {
                     if (cutoutBgLocked) return
-                    getViewModel().backgroundItems.value?.get(position)?.category ?: ""
+                    getViewModel().cutoutBgItems.value?.get(position)?.category ?: ""
                 }
                 2 -> {
                     if (bgEffectLocked) return
-                    getViewModel().cutoutItems.value?.get(position)?.category ?: ""
+                    getViewModel().smartBgItems.value?.get(position)?.category ?: ""
                 }
                 3 -> {
                     if (cutoutShapeLocked) return
-                    getViewModel().shapeItems.value?.get(position)?.category ?: ""
+                    getViewModel().cutoutShapeItems.value?.get(position)?.category ?: ""
                 }
                 else -> ""
             }
@@ -441,16 +513,16 @@ class CutoutScreenFragment :
             val model = getViewModel()
             // Any type other than 1 or 2 reads the shape categories.
             val items = when (type) {
-                1 -> model.backgroundCategories.value
-                2 -> model.cutoutCategories.value
-                else -> model.shapeCategories.value
+                1 -> model.cutoutBgCategories.value
+                2 -> model.smartBgCategories.value
+                else -> model.cutoutShapeCategories.value
             }
             // Ends on the last index when no category matches
             var index = -1
             if (items != null) {
                 for (item in items) {
                     index++
-                    if (categoryName == item.categoryName) break
+                    if (categoryName == item.name) break
                 }
             }
             when (type) {
@@ -467,7 +539,7 @@ class CutoutScreenFragment :
                         null
                     }
                     if (item != null) {
-                        getViewModel().selectBgCategory(item)
+                        getViewModel().selectCutoutBgCategory(item)
                     }
                     cutoutBgLocked = false
                 }
@@ -480,7 +552,7 @@ class CutoutScreenFragment :
                         null
                     }
                     if (item != null) {
-                        getViewModel().selectCutoutCategory(item)
+                        getViewModel().selectSmartBgCategory(item)
                     }
                     bgEffectLocked = false
                 }
@@ -493,7 +565,7 @@ class CutoutScreenFragment :
                         null
                     }
                     if (item != null) {
-                        getViewModel().selectShapeCategory(item)
+                        getViewModel().selectCutoutShapeCategory(item)
                     }
                     cutoutShapeLocked = false
                 }

@@ -8,7 +8,12 @@ data class CutoutShape(
     val isNew: Boolean,
     private val version: Int,
     var isActive: Boolean
-) : ImageOptions(modelId) {
+) : ModelItem(modelId) {
+
+    /**
+     * Pro shapes stay locked unless unlocked or subscribed.
+     */
+    val isPremium: Boolean get() = isPro
 
     /**
      * Here version comes before filePath; isNew and isActive both default to false.

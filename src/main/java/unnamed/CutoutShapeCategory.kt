@@ -15,10 +15,10 @@ class CutoutShapeCategory(
         return EffectCategoryModel(this.numOfShape, position, this.category, false)
     }
 
-    fun toShapeModels(): ArrayList<CutoutShape> {
+    fun toShapeModels(): ArrayList<ShapeModel> {
         // Gson can leave a non-null Kotlin property null, hence the fallback. The cast fails with
         // ClassCastException if map() does not return an ArrayList.
-        return this.shapes.map { it.toModel(this.category ?: "") } as ArrayList<CutoutShape>
+        return this.shapes.map { it.toModel(this.category ?: "") } as ArrayList<ShapeModel>
     }
 
     /**

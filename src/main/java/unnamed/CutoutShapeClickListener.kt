@@ -31,12 +31,12 @@ class CutoutShapeClickListener(private val owner: CutoutScreenFragment) :
         viewModel.activeCutoutShape = shape
 
         owner.selectedCategory = ""
-        owner.pendingAction = owner::updateShapeEvent
+        owner.pendingAction = Runnable { owner.checkBackgroundFile(owner.getViewModel().selectedShape) }
 
         owner.updateUiVisibility()
 
         // The category selection and recordSelection both use slot 3.
-        categorySelector.updateCategorySelection(shape.category, 3)
+        categorySelector.updateCategorySelection(shape.category.orEmpty(), 3)
         owner.recordSelection(3, isActive)
     }
 }

@@ -8,6 +8,6 @@ class CutoutShapeFlowCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an unfinished handler when a newer bitmap arrives.
-        fragment.getViewModel().maskState.collectLatest(CutoutShapeBitmapCollector(fragment))
+        fragment.viewModel.shapeBitmapFlow.collectLatest(CutoutShapeBitmapCollector(fragment))
     }
 }

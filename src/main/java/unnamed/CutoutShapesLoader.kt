@@ -11,9 +11,9 @@ class CutoutShapesLoader(
     val dataSource: ModelWrapper2,
     dispatcher: CoroutineDispatcher
 ) : BaseUseCase(dispatcher) {
-    suspend fun loadCutoutShapes(): Result2<GetCutoutShapesResult> {
-        val shapeCategories = dataSource.model.source.getCutoutShapes()
-        val cutoutShapes = mutableListOf<CutoutShape>()
+    suspend fun loadCutoutShapes(): Result2<CutoutShapesResult> {
+        val shapeCategories = dataSource.model.source.getShapeCategories()
+        val cutoutShapes = mutableListOf<ShapeModel>()
         val categories = mutableListOf<EffectCategoryModel>()
 
         var startIndex = 0

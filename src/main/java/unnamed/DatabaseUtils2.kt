@@ -309,3 +309,6 @@ object DatabaseUtils2 {
         return false
     }
 }
+
+/** The sticker API's name for Retrofit's response. */
+typealias ApiResponse<T> = retrofit2.Response<T>

@@ -42,7 +42,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                     // A missing selection is recorded and logged as id -1.
                     usedItemIds.add(selectedItem?.remoteId ?: -1)
                     val loggedItem = fragment.getViewModel().selectedModel
-                    AnalyticsEventLogger.logItemEvent(loggedItem?.remoteId ?: -1)
+                    AnalyticsEventLogger.addEvent(loggedItem?.remoteId ?: -1)
                 }
                 return
             }
@@ -146,7 +146,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 val fragment = target as CutoutScreenFragment
                 // Null is not filtered here, so the preview receives null as well.
                 val bitmap = value as Bitmap?
-                fragment.binding!!.cutoutView.setOriginalBitmap(bitmap)
+                fragment.binding!!.previewView.setOriginalBitmap(bitmap)
                 return
             }
             7 -> {

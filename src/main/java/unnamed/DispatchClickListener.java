@@ -193,7 +193,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(binding);
             // The draw button's id marks it as the selected tool, and erase mode is turned off to
             // match.
-            selectedTool.postValue(((CutoutBinding) binding).drawButton.getId());
+            selectedTool.postValue(((CutoutBinding) binding).shapeOptionsLayout.getId());
             ViewDataBinding binding1 = fragment.binding;
             Intrinsics.checkNotNull(binding1);
             ((CutoutBinding) binding1).cutoutView.setEraseMode(false);

@@ -65,10 +65,10 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
             }
             6 -> {
                 val fragment = target as CutoutScreenFragment
-                val list = value as List<EffectCategoryModel>?
+                val list = value as List<Any?>?
                 if (list != null) {
                     val adapter = fragment.binding!!.rvBGTitle.adapter
-                    (adapter as ItemsAdapter<EffectCategoryModel>).setItems(list)
+                    (adapter as ItemsAdapter<ImageOptions>).setItems(list as List<ImageOptions>)
                 }
             }
             7 -> {

@@ -26,10 +26,10 @@ suspend fun downloadResources(
                 return
             }
         }
-        val value = viewModel.fontPackageList.value
+        val value = viewModel.fontSearchResults.value
         // A download with no matching search result adds no fonts.
         val packageResult = value?.firstOrNull {
-            it.category_name == s
+            it.categoryName == s
         }
         val liveData = viewModel.fontItems
         // A new list is built, so observers receive a different instance.
@@ -41,9 +41,12 @@ suspend fun downloadResources(
             }
         }
         if (packageResult != null) {
-            for (fontName in packageResult.fonts) {
-                val fontItem = viewModel.createFontModel(packageResult, fontName)
-                resultList.add(fontItem)
+            val fonts = packageResult.fonts
+            if (fonts != null) {
+                for (fontName in fonts) {
+                    val fontItem = viewModel.resolveFontItem(packageResult, fontName)
+                    resultList.add(fontItem)
+                }
             }
         }
         liveData.value = resultList

@@ -8,7 +8,7 @@ import com.draranor.feature_effect.presentation.views.DripEffectView
  * Click listener for the drip background items of [DripEffectFragment].
  */
 class DripBackgroundSelectedListener(val fragment: DripEffectFragment) :
-    RecyclerImpressionAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
     override fun onItemClick(
         view: View,
         imageOptions: ImageOptions,

@@ -67,14 +67,14 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 // adapter, and a null adapter is skipped.
                 val first = pair.first as ImageOptions?
                 if (first != null) {
-                    val adapter = fragment.binding!!.rvSmartBGTitle.adapter
+                    val adapter = (fragment.binding!! as CutoutScreenBinding).optionList.adapter
                     if (adapter != null) {
                         adapter.notifyItemChanged(first.index)
                     }
                 }
                 val second = pair.second as ImageOptions?
                 if (second != null) {
-                    val adapter = fragment.binding!!.rvSmartBGTitle.adapter
+                    val adapter = (fragment.binding!! as CutoutScreenBinding).optionList.adapter
                     if (adapter != null) {
                         adapter.notifyItemChanged(second.index)
                     }

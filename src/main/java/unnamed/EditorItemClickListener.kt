@@ -56,7 +56,7 @@ class EditorItemClickListener(private val effectFragment: DrawFragment) : ItemsA
                 AnalyticsEventLogger.addEvent(analyticsEvent)
             }
             effectFragment.selectedItems.add(item.remoteId)
-            AnalyticsEventLogger.logItemEvent(item.remoteId)
+            AnalyticsEventLogger.addEvent(item.remoteId)
         }
     }
 

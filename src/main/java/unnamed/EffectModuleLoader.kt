@@ -9,6 +9,12 @@ object EffectModuleLoader {
     var engine: AdService? = null
 
     /**
+     * The same app host, as the effect screens' lock checks call it.
+     */
+    val callback: AdService?
+        get() = engine
+
+    /**
      * Sets the module's files folder (authKey: packs and caches live under it) and keeps the app
      * host that gives the auth key, downloads packs and shows the watch-ad dialog.
      */

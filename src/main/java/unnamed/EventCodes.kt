@@ -326,6 +326,8 @@ object EventCodes : ItemDisposer {
             // This is the highest ordinal handled. Any later constant reaches else and throws
             // NoWhenBranchMatchedException instead of returning a code.
             270 -> -297
+            // RANDOM_FREE_TEMPLATE (template home's random template button): the next code.
+            271 -> -298
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -13,7 +13,7 @@ import java.nio.charset.Charset
 class FeaturedTextLoader(
 	val context: Context?,
 	val viewModel: StickerEditorViewModel,
-	val model: ArtFontModel?
+	val model: ArtFontModel?,
 ) {
 
 	operator fun invoke(): Any? {
@@ -75,11 +75,11 @@ class FeaturedTextLoader(
 		for (model in fontModels) {
 			// The pro flag survives only when isBlocked() is true; entries not marked pro stay
 			// false.
-			model.isPro = if (model.isPro) StickerModuleLoader.isBlocked() else false
+			model.pro = if (model.pro) StickerModuleLoader.isBlocked() else false
 			// Without a model every entry keeps the active flag it was built with; with one, only
 			// ids equal to the model's id are active.
 			if (this@FeaturedTextLoader.model != null) {
-				model.isActive = model.artFontModel.id == this@FeaturedTextLoader.model.id
+				model.active = model.artFont.id == this@FeaturedTextLoader.model.id
 			}
 		}
 		viewModel.setColorItems(fontModels)

@@ -7,8 +7,8 @@ object FetchCutoutBackgroundsJob {
         // Any non-Success result is ignored, and both live data values keep their old contents.
         when (val collectEffectsResponse = viewModel.repository.collectEffects()) {
             is Result2.Success -> {
-                viewModel.backgroundItems.value =  collectEffectsResponse.value.cutoutBackgrounds
-                viewModel.backgroundCategories.value =  collectEffectsResponse.value.category
+                viewModel.cutoutBackgroundsLiveData.value =  collectEffectsResponse.value.cutoutBackgrounds
+                viewModel.categoryLiveData.value =  collectEffectsResponse.value.category
             }
             else -> {}
         }

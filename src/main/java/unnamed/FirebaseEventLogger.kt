@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Bundle
+import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -14,4 +15,14 @@ object FirebaseEventLogger {
         } catch (e: Exception) {
         }
     }
+
+    /**
+     * Records an exception that the caller caught and did not rethrow (the app has no crash
+     * reporter in this build, so it goes to the log).
+     */
+    @JvmStatic
+    fun logException(e: Throwable) {
+        Log.e("FirebaseEventLogger", "caught exception", e)
+    }
 }
+typealias FirebaseLogger = FirebaseEventLogger

@@ -7,7 +7,7 @@ import android.view.View
  * Sets the lock state of the tapped fit option, runs its action by type, then marks it active.
  */
 class FitOptionClickListener(private val fragment: FitToolsFragment) :
-    RecyclerImpressionAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, model: ImpressionModel) {
         model as FitModel
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class FontPackageModel(
     @SerializedName("id")
-    val id: Int,
+    private val id: Int,
     @SerializedName("assetLocation")
     val assetLocation: String?,
     @SerializedName("category_name")
@@ -21,4 +21,11 @@ data class FontPackageModel(
     private val version: Int,
     @SerializedName("isPro")
     private val isPro: Boolean
-)
+) {
+    /** The package's category name, which is also the folder its fonts are unpacked to. */
+    val categoryName: String?
+        get() = category_name
+
+    val packageId: Int
+        get() = id
+}

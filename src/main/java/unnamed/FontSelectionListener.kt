@@ -6,8 +6,8 @@ class FontSelectionListener(val host: TextFragment) : ItemAdapter.ItemClickListe
     override fun onItemClick(view: View, item: ListItem) {
         val recyclerModel: ArtFontRecyclerModel = item as ArtFontRecyclerModel
         val tempModel = host
-        val viewModel = tempModel.getViewModel()
-        val artFont = recyclerModel.artFontModel.font
+        val viewModel = tempModel.viewModel
+        val artFont = recyclerModel.artFont.font
         var selectedModel: FontModel? = null
         if (artFont != null) {
             val models = viewModel.fontItems.getValue()
@@ -26,7 +26,7 @@ class FontSelectionListener(val host: TextFragment) : ItemAdapter.ItemClickListe
         }
         // An id of -1 means no style. It only starts editing and logs, without applying a font
         // here.
-        if (recyclerModel.artFontModel.id == -1) {
+        if (recyclerModel.artFont.id == -1) {
             tempModel.parentListener?.onEditStarted()
             AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_NO_STYLE)
         } else if (recyclerModel.isPro) {
@@ -39,16 +39,19 @@ class FontSelectionListener(val host: TextFragment) : ItemAdapter.ItemClickListe
                 val thumbnail = recyclerModel.thumbnail ?: ""
                 StickerModuleLoader.loader?.post(tempModel.pendingAction!!, thumbnail, true)
             } else {
-                TextFragment.applyFontModel(recyclerModel.artFontModel, selectedModel, tempModel)
+                TextFragment.applyFontModel(recyclerModel.artFont, selectedModel, tempModel)
             }
         } else {
-            TextFragment.applyFontModel(recyclerModel.artFontModel, selectedModel, tempModel)
+            TextFragment.applyFontModel(recyclerModel.artFont, selectedModel, tempModel)
         }
 
         // Runs for every branch, including the deferred pro case. The title may be null when
         // nothing matched.
-        tempModel.textConfig.artFontModel = recyclerModel.artFontModel
-        tempModel.textConfig.fontStyle = selectedModel
-        tempModel.getViewModel().selectTabStyle(recyclerModel.artFontModel)
+        tempModel.textConfig.location = recyclerModel.artFont
+        tempModel.textConfig.title = selectedModel
+        tempModel.viewModel.selectTabStyle(recyclerModel.artFont)
     }
 }
+
+/** The text screen's art font style list listener. */
+typealias FontStyleClickListener = FontSelectionListener

@@ -188,7 +188,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 CutoutViewModel viewModel = this$09.getViewModel();
                 ViewDataBinding viewDataBinding6 = this$09.binding;
                 Intrinsics.checkNotNull(viewDataBinding6);
-                int id = ((CutoutBinding) viewDataBinding6).cutoutButton.getId();
+                int id = ((CutoutBinding) viewDataBinding6).colorOptionsLayout.getId();
                 viewModel.getShapePanelVisible().setValue(Boolean.FALSE);
                 viewModel.getSelectedToolId().setValue(Integer.valueOf(id));
                 return;

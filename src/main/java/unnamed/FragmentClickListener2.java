@@ -62,7 +62,7 @@ public final class FragmentClickListener2 implements View.OnClickListener
                 final CutoutViewModel viewModel = ((CutoutScreenFragment)fragment).getViewModel();
                 final ViewDataBinding binding2 = ((CutoutScreenFragment)fragment).binding;
                 Intrinsics.checkNotNull((Object)binding2);
-                final int id = ((CutoutBinding)binding2).bgButton.getId();
+                final int id = ((CutoutBinding)binding2).backgroundOptionImage.getId();
                 // The panel is hidden before the background tool is selected.
                 viewModel.getPanelVisible().setValue(false);
                 viewModel.getSelectedToolId().setValue(id);

@@ -10,7 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of fragment_image_preview (a saved photo full size): the toolbar with share and delete, and the image. ImagePreviewFragment sets the listeners.
+ * Binding of fragment_image_preview (a saved photo full size): the toolbar with share and delete,
+ * and the image. ImagePreviewFragment sets the listeners.
  */
 public final class FragmentImagePreviewBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();

@@ -11,7 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of fragment_output_screen (the saved photos): the toolbar, the filter label and the photo grid. OutputFragment sets them up.
+ * Binding of fragment_output_screen (the saved photos): the toolbar, the filter label and the
+ * photo grid. OutputFragment sets them up.
  */
 public final class FragmentOutputScreenBinding extends ViewDataBinding {
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();

@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
  */
 suspend fun generateFontList(
     activity: Activity,
-    viewModel: StickerEditorViewModel
+    viewModel: TextFragmentNewVM
 ) {
     copyBuiltInFonts(activity)
     val dao =
-        StickerDatabase.DatabaseProvider.getInstance(
+        StickerDatabase.getInstance(
             activity
-        ).getStickerDao()
+        ).stickerDao()
     val list = dao.getCutoutShapes()
     val fontPackageModels: MutableList<FontPackageModel> = java.util.ArrayList()
 
@@ -63,20 +63,20 @@ suspend fun generateFontList(
     for (stickerModel in list) {
         fontPackageModels.add(
             FontPackageModel(
-                if (stickerModel.fontPackages.isNotEmpty()) {
-                    stickerModel.fontPackages[0].id
+                if (stickerModel.packages.isNotEmpty()) {
+                    stickerModel.packages[0].id
                 } else {
                     -1
                 },
-                if (stickerModel.fontPackages.isNotEmpty()) {
-                    stickerModel.fontPackages[0].assetsZip
+                if (stickerModel.packages.isNotEmpty()) {
+                    stickerModel.packages[0].assetsZip
                 } else {
                     null
                 },
-                stickerModel.category,
-                stickerModel.thumbnail,
-                (if (stickerModel.fontPackages.isNotEmpty()) {
-                    stickerModel.fontPackages[0]
+                stickerModel.assetLocation,
+                stickerModel.title,
+                (if (stickerModel.packages.isNotEmpty()) {
+                    stickerModel.packages[0]
                 } else {
                     null
                 })?.let { e ->
@@ -87,13 +87,13 @@ suspend fun generateFontList(
                             )
                         }
                 } ?: setOf<FontItem>().toList(),
-                if (stickerModel.fontPackages.isNotEmpty()) {
-                    stickerModel.fontPackages[0].version
+                if (stickerModel.packages.isNotEmpty()) {
+                    stickerModel.packages[0].version
                 } else {
                     1
                 },
-                if (stickerModel.fontPackages.isNotEmpty()) {
-                    stickerModel.fontPackages[0].isPro
+                if (stickerModel.packages.isNotEmpty()) {
+                    stickerModel.packages[0].isPro
                 } else {
                     false
                 },

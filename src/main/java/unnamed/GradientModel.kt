@@ -19,4 +19,9 @@ data class GradientModel(
     val colorsArray: IntArray = colors.toIntArray()
     val positionsArray: FloatArray = positions.toFloatArray()
 
+
+    /**
+     * A gradient given by its colours and their stops only, as the text screen's presets are.
+     */
+    constructor(id: Int, colors: List<Int>, positions: List<Float>) : this(id, colors, null, positions)
 }

@@ -9,11 +9,14 @@ class ItemClickListener3(private val fragment: TextFragment) : ItemAdapter.ItemC
         val fontModel = item as FontModel
         // Selection below still updates when parentListener is null.
         fragment.parentListener?.onFontLoaded(
-            fontModel.remoteId,
-            fragment.getViewModel().fontDirectory.plus(
+            item.remoteId,
+            fragment.viewModel.fontPathPrefix.plus(
                 fontModel.location
             ))
-        fragment.getViewModel().updateSelection(fontModel)
-        fragment.textConfig.fontStyle = fontModel
+        fragment.viewModel.selectFont(fontModel)
+        fragment.textConfig.selectedFont = fontModel
     }
 }
+
+/** The text screen's font list listener. */
+typealias FontItemClickListener = ItemClickListener3

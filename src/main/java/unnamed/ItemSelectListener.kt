@@ -11,7 +11,7 @@ class ItemSelectListener(val fragment: TextFragment) :
         if (parentListener != null) {
             parentListener.onColorPicked(gradientModel)
         }
-        val viewModel = textFragment.getViewModel()
+        val viewModel = textFragment.viewModel
         val value: List<GradientModel>? = viewModel.stickerItems.value
         if (value != null) {
             // Only items sharing the picked id stay active; all others are cleared.
@@ -23,3 +23,6 @@ class ItemSelectListener(val fragment: TextFragment) :
         }
     }
 }
+
+/** The text screen's gradient list listener. */
+typealias GradientItemClickListener = ItemSelectListener

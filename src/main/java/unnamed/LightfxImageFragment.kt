@@ -42,6 +42,11 @@ class LightfxImageFragment :
     var sourceBitmap: Bitmap? = null
 
     var blendController: ImageSelectionCallback? = null
+
+    /**
+     * The light fx being saved, handed to blendController with the result.
+     */
+    var fxHelper: LightFxEffect? = null
     /**
      * Starts true; setupViews sets it false when the fragment is not added yet, so onAttach can
      * run setup again.

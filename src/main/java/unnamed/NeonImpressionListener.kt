@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class NeonImpressionListener(
     private val fragment: NeonEffectFragment
-) : RecyclerImpressionAdapter.OnItemClickListener {
+) : ItemsAdapter.OnItemClickListener {
     /**
      * Handles category clicks on the neon effects list by jumping it to that category's first
      * effect.

@@ -52,10 +52,10 @@ class ObserverAdapter(
             }
             4 -> {
                 val fragment = target as CutoutScreenFragment
-                val list = o as List<EffectCategoryModel>?
+                val list = o as List<Any?>?
                 if (list != null) {
                     val adapter = fragment.binding!!.rvSmartBGTitle.adapter
-                    (adapter as ItemsAdapter<EffectCategoryModel>).setItems(list)
+                    (adapter as ItemsAdapter<ImageOptions>).setItems(list as List<ImageOptions>)
                 }
             }
             5 -> {

@@ -138,14 +138,14 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                 val e = owner as LightfxImageFragment
                 val bitmap = t as Bitmap?
                 if (bitmap != null) {
-                    e.binding!!.resultImage.setImageBitmap(bitmap)
+                    e.binding!!.scalingImageView.setImageBitmap(bitmap)
                     // The order is: show the result, clear processing, remove the screen by tag,
                     // then hand the bitmap to the controller.
                     e.getViewModel().isProcessing.postValue(false)
                     e.removeFragmentByTag(null, "LightfxImageFragment")
                     val controller = e.blendController
                     if (controller != null) {
-                        controller.onResult(bitmap, e.processingInfo)
+                        controller.onBitmapProcessed(bitmap, e.fxHelper!!)
                     }
                 }
             }

@@ -14,8 +14,8 @@ class OnItemClickListener(
         f.categorySelector.bgEffectLocked = true
         val b = f
         (b.binding!!.rvSmartBGThumbnail.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(category.startingIndex, 0)
-        b.getViewModel().selectBgCategory(category)
-        f.smartBGImpressionAnalyticsHelper.scheduleViewCheck()
+        b.viewModel.onCategorySelected(category)
+        f.smartBgImpressionHelper.scheduleViewCheck()
     }
 
 }

@@ -7,9 +7,9 @@ class OverlayEffectsLoader(
         ef: CoroutineDispatcher,
 ) : BaseUseCase(ef) {
     suspend fun collectEffects(): Result2<GetCutoutBackgroundsResult> {
-        val cutoutBgDTO = dataSource.model.source.getCutoutBgs()
-        val categories = mutableListOf<EffectCategoryModel>()
-        val backgrounds = mutableListOf<CutoutBg>()
+        val cutoutBgDTO = (dataSource.model.source as BackgroundDataSource).fetchAll()
+        val categories = mutableListOf<CutoutBackgroundCategoryModel>()
+        val backgrounds = mutableListOf<CutoutBackgroundModel>()
         // position is each category's start index in the flattened backgrounds list. Categories
         // with 3 and 5 backgrounds start at 0 and 3.
         var position = 0

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class OverlayItemClickListener(
     private val fragment: OverlayImageFragment
-) : RecyclerImpressionAdapter.OnItemClickListener {
+) : ItemsAdapter.OnItemClickListener {
 
     override fun onItemClick(view: View, item: ImageOptions) {
         val f = fragment

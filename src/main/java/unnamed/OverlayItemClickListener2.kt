@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class OverlayItemClickListener2(private val fragment: BgEffectFragment2) : RecyclerImpressionAdapter.OnItemClickListener {
+class OverlayItemClickListener2(private val fragment: BgEffectFragment2) : ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, item: ImageOptions) {
         val cutoutLocal = item as CutoutItem
 

@@ -14,7 +14,7 @@ class OverlayPageChangeListener(
      */
     override fun onPageSelected(position: Int) {
         val viewModel = owner.getViewModel()
-        viewModel.selectPage(position)
+        viewModel.selectTemplate(position)
     }
     override fun onPageScrollStateChanged(state: Int) {
         // no-op

@@ -9,9 +9,9 @@ import kotlin.math.max
 import kotlin.math.min
 
 class OverlayRenderer2 {
-    private val source: Any
+    private val source: Any?
 
-    constructor(effect: Bitmap) {
+    constructor(effect: Bitmap?) {
         this.source = effect
     }
 

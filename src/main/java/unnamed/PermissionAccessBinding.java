@@ -86,7 +86,7 @@ public final class PermissionAccessBinding extends AbstractPermissionAccessBindi
         if (changedFlags != 0L) {
             MutableLiveData<Boolean> isDismissEnabled;
             if (viewModel != null) {
-                isDismissEnabled = viewModel.isDismissEnabled;
+                isDismissEnabled = viewModel.isDismissEnabled();
             }
             else {
                 isDismissEnabled = null;

@@ -17,6 +17,9 @@ import com.welvaria.photoeditor.R
 
 class PermissionFragment : BaseBindingFragment3<PermissionAccessBinding, ExitDialogViewModel>() {
     companion object {
+        /** The permission checks under the name TemplateHomeFragment uses. */
+        val helper = PermissionHelper
+
         /**
          * API 32 and below asks for storage read and write. From 33, notifications and image media
          * are requested instead.

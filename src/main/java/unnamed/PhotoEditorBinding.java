@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvaria.core.widgets.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.draranor.photoeditor.views.views.photoview.CustomImageView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.vashisthg.startpointseekbar.StartPointSeekBar;

@@ -11,3 +11,6 @@ class ReleaseCallback(
         job?.let { holder.updateSelection(it) }
     }
 }
+
+/** What the text screen runs once the font list is loaded: select its saved font. */
+typealias FontStyleCallback = ReleaseCallback

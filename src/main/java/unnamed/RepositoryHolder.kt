@@ -1,10 +1,10 @@
 package unnamed
 
 internal class RepositoryHolder(
-    repository: RepositoryImpl
+    repository: TemplateRepository
 ) {
     /**
-     * The implementation is exposed only through the Repository type.
+     * The implementation is exposed only through the TemplateRepository type.
      */
-    val repository: Repository = repository
+    val repository: TemplateRepository = repository
 }

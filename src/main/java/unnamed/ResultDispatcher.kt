@@ -36,18 +36,18 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val xv = ax.sharedViewModel
                 // Cleared first so repeated dispatches don't pile up old entries; lists [a,b] and
                 // [c] merge to [a,b,c].
-                val mergedProductIds = xv.mergedRemoteModels.apply {
+                val mergedProductIds = ArrayList<RemoteStatModel>().apply {
                     clear()
-                    xv.remoteModelLists.map { remoteModelList -> addAll(remoteModelList) }
+                    xv.undoLayers.map { remoteModelList -> addAll(remoteModelList) }
                 }
                 if (mergedProductIds.isNotEmpty()) {
                     val w = UserRemoteDataModel(
-                        baseAPIs = AppInfo.baseAPIs,
-                        outputResolution = AppInfo.outputResolution,
-                        selectedCategories = AppInfo.selectedCategories,
-                        filterProductIds = ArrayList(),
-                        effectProductIds = ArrayList(),
-                        otherProductIds = mergedProductIds
+                        envType = AppInfo.minSupportedVersion,
+                        countryCode = AppInfo.brand,
+                        version = AppInfo.sessionCount,
+                        tried = ArrayList(),
+                        pre_saved = ArrayList(),
+                        saved = mergedProductIds
                     )
                     // With no context the upload is skipped, but the lists below are still
                     // cleared.
@@ -57,10 +57,8 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 }
                 // These lists are cleared whether or not anything was uploaded.
                 val xv2 = ax.sharedViewModel
-                xv2.effectRemoteModels.clear()
-                xv2.otherRemoteModels.clear()
-                xv2.remoteModelLists.clear()
-                xv2.filterRemoteModels.clear()
+                xv2.undoLayers.clear()
+                xv2.redoLayers.clear()
             }
 
             5 -> {
@@ -105,9 +103,9 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
 
             8 -> {
                 val oj1 = target as DripEffectFragment
-                val list = o as List<DripEffectModel>?
+                val list = o as List<EffectConfigModel>?
                 if (list != null) {
-                    (oj1.binding!!.dripEffectsList.adapter as ItemsAdapter<DripEffectModel>).submitList(list)
+                    (oj1.binding!!.dripItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
                 }
             }
 
@@ -117,15 +115,15 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 if (bitmap != null) {
                     w.binding!!.blendView.setBlendBitmap(bitmap, true)
                     w.binding!!.blendView.setImageBlendMode(
-                        w.getViewModel().currentEffect?.blendMode ?: BlendMode2.LIGHTEN,
+                        w.getViewModel().selectedItem?.accessory ?: BlendMode2.LIGHTEN,
                         true
                     )
 
                     w.resetBlendControls()
-                    w.getViewModel().isImageLoaded.value = true
+                    w.getViewModel().isToolsPanelVisible.value = true
                     // Read back from the view so the view model matches the mode the view actually
                     // applied.
-                    w.getViewModel().setBlendMode(w.binding!!.blendView.selectedImageBlendMode)
+                    w.getViewModel().updateBlendMode(w.binding!!.blendView.selectedImageBlendMode)
                     w.getViewModel().intensity.value = w.getViewModel().lastIntensity.value
                     w.updateToolbarVisibility()
                     // Posted, so observers see initialization only after the steps above.
@@ -157,38 +155,38 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val oj1 = target as SplashEffectFragment
                 val list = o as List<EffectColorModel>?
                 if (list != null) {
-                    (oj1.binding!!.colorList.adapter as ItemAdapter<EffectColorModel>).submitList(list)
+                    (oj1.binding!!.colorRecyclerView.adapter as ItemAdapter<EffectColorModel>).submitList(list)
                 }
             }
 
             13 -> {
                 val c = target as FilterToolsFragment
                 val vm = c.getViewModel()
-                val filters = vm.filterItems.value
+                val filters = vm.models.value
                 if (filters != null) {
                     // locked items stay locked only while the user has no premium access
                     filters.forEach { filterRecyclerModel ->
-                        filterRecyclerModel.isLocked = filterRecyclerModel.isLocked && !try {
+                        filterRecyclerModel.isPro = filterRecyclerModel.isPro && !try {
                             // A null checker makes `!!` throw, which is caught and counts as
                             // non-premium, so the item stays locked. Items already unlocked never
                             // relock.
-                            RemoteConfigBridge.premiumChecker?.isPremiumUser()!!
+                            ViewUtils2.cachedState?.isPremiumUser()!!
                         } catch (e: Exception) {
                             false
                         }
                     }
                     // Posted even when no flag changed, so observers re-run.
-                    vm.filterItems.postValue(filters)
-                    val effects = vm.effectItems.value
+                    vm.models.postValue(filters)
+                    val effects = vm.filteredModels.value
                     if (effects != null) {
                         effects.forEach { filterRecyclerModel ->
-                            filterRecyclerModel.isLocked = filterRecyclerModel.isLocked && !try {
-                                RemoteConfigBridge.premiumChecker?.isPremiumUser()!!
+                            filterRecyclerModel.isPro = filterRecyclerModel.isPro && !try {
+                                ViewUtils2.cachedState?.isPremiumUser()!!
                             } catch (e: Exception) {
                                 false
                             }
                         }
-                        vm.effectItems.postValue(effects)
+                        vm.filteredModels.postValue(effects)
                     }
                 }
             }

@@ -6,6 +6,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitProvider {
 
+        // The analytics server; ApplicationLoader may point it elsewhere at start (see "photoeditor.server").
+        var baseUrl = "https://api.example/"
+
         @Volatile
         private var retrofit: Retrofit? = null
 
@@ -15,7 +18,7 @@ object RetrofitProvider {
         @Synchronized
         fun getRetrofit(): Retrofit {
                 if (retrofit == null) retrofit = Retrofit.Builder()
-                        .baseUrl("https://api.example/")
+                        .baseUrl(baseUrl)
                         .addConverterFactory(GsonConverterFactory.create(Gson()))
                         .build()
                 return retrofit!!

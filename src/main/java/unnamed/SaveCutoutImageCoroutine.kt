@@ -7,7 +7,7 @@ import com.draranor.feature_effect.presentation.screens.cutout.CutoutViewModel
 suspend fun saveCutoutImage(
     maskBitmap: Bitmap?,
     viewModel: CutoutViewModel,
-    cutoutProcessor: CutoutProcessing,
+    cutoutProcessor: CutoutProcessor,
     fullBitmap: Bitmap?,
     image: Bitmap?,
 ): Any? {
@@ -22,10 +22,10 @@ suspend fun saveCutoutImage(
                 true
             )
 
-            val base = viewModel.previewBitmap.value
+            val base = viewModel.resultState.value
             cutoutProcessor.applyCutout(base, fullBitmap, image)
         } else {
-            viewModel.previewBitmap.value
+            viewModel.resultState.value
         }
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 
 import com.draranor.feature_effect.presentation.screens.lightfx.LightfxImageViewModel
 
-suspend fun LightfxImageViewModel.saveImage(strength: Float, bitmap: Bitmap?, context: Context, listener: SaveCallback): Any? {
+suspend fun LightfxImageViewModel.saveImage(strength: Float, bitmap: Bitmap?, context: Context, listener: ImageBlendingConfiguration?): Any? {
     // Saving is disabled on entry and isn't re-enabled in this function.
-    this.isSaveEnabled.value = false
+    this.isSaveEnabled.postValue(false)
 
     val sourceBitmap = this.originalBitmap.value
     // Negative strength renders the original bitmap instead of the one passed.
@@ -15,7 +15,7 @@ suspend fun LightfxImageViewModel.saveImage(strength: Float, bitmap: Bitmap?, co
     val saver = OverlayRenderer2(targetBitmap)
 
     // Throws if there is no current bitmap.
-    val outputBitmap = this.currentBitmap.value!!
+    val outputBitmap = this.originalBitmap.value!!
 
     return saver.applyTo(context, outputBitmap, listener)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class SelectionListener2(val fragment: TextFragment) : ItemAdapter.ItemClickListener {
+class SelectionListener2(val fragment: TextColorFragment) : ItemAdapter.ItemClickListener {
     override fun onItemClick(itemView: View, model: BaseRemoteModel) {
         val selected = model as ColorModel
         val activeTabId = fragment.sampleSize
@@ -14,7 +14,7 @@ class SelectionListener2(val fragment: TextFragment) : ItemAdapter.ItemClickList
             fragment.parentListener?.onItalicChanged(parentBoolean)
             if (parentBoolean) {
                 fragment.pendingUpdate = true
-                TextFragment.resetTextCurve(fragment)
+                TextColorFragment.resetTextCurve(fragment)
             } else {
                 fragment.pendingUpdate = false
             }
@@ -22,19 +22,19 @@ class SelectionListener2(val fragment: TextFragment) : ItemAdapter.ItemClickList
 
         // A reset item clears the text; otherwise the color applies only when snapItem is false.
         if (selected.resetItem) {
-            fragment.parentListener?.onRefreshText()
+            fragment.parentListener?.onTextCleared()
         } else if (!parentBoolean) {
             fragment.parentListener?.onTextChanged(selected.colorCodeStr)
         }
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val tabId = fragment.sampleSize
 
 
         val items = viewModel.tabItems
         items.value?.let { list ->
             list.forEach { item ->
-                item.active = item.modelId == selected.modelId
+                item.isActive = item.modelId == selected.modelId
             }
             items.value = list
             when (tabId) {

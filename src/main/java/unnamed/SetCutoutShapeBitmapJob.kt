@@ -26,6 +26,6 @@ internal class SetCutoutShapeBitmapJob(
         }
         // The log shows the requested path and the decoded result, which is null on failure.
         Log.d("CutoutViewModel", "setShapeBitmap: ${EffectModuleLoader.authKey}/$shapeFileName $result")
-        model.maskFlow.value = result
+        model.shapeBitmapFlow.value = result
     }
 }

@@ -10,6 +10,6 @@ class ShadowAction(
     private val model: ArtFontRecyclerModel
 ) : Runnable {
     override fun run() {
-        TextFragment.applyFontModel(model.artFontModel, fontModel, fragment)
+        TextFragment.applyFontModel(model.artFont, fontModel, fragment)
     }
 }

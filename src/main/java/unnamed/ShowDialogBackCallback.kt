@@ -11,7 +11,7 @@ class ShowDialogBackCallback(private val presenter: CutoutScreenFragment) :
     override fun handleOnBackPressed() {
         val mode = CutoutScreenFragment.Companion.INITIAL_MODE
         val dialog = ExitDialogFragment()
-        dialog.presenter = presenter.editorCallback
+        dialog.presenter = presenter.editorCallbackImpl
         dialog.show(presenter.requireActivity().supportFragmentManager, "tag")
     }
 }

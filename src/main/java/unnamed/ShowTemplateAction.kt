@@ -8,8 +8,7 @@ class ShowTemplateAction(private val owner: TemplateHomeFragment):Function1<Unit
     override fun invoke(it: Unit) {
         // binding is dereferenced with !! below, so this readiness check must stay in front of it.
         if (owner.isBindingReady){
-            owner.showFragment(TemplateFragment(), R.id.fragmentContainer, false, "TEMPLATE_SCREEN",
-                60)
+            owner.showFragment(TemplateFragment(), R.id.fragmentContainer, false, tag = "TEMPLATE_SCREEN")
             owner.binding!!.homeContent.visibility = View.GONE
 
         }

@@ -21,3 +21,6 @@ class SliderChangeListener(private val owner: TextFragment) : OnSliderChangeList
         lastValue = value
     }
 }
+
+/** The text screen's opacity slider listener. */
+typealias OpacitySliderListener = SliderChangeListener

@@ -18,7 +18,7 @@ internal class SliderListener public constructor(private val host: TextFragment)
             val end: Float = 1.0f
             // Slider values span 0 to 1; toInt truncates the mapped value toward zero for the
             // label.
-            getViewModel().widthText.value = StickerEditorViewModel.mapRange(value, start, end).toInt().toString()
+            getViewModel().widthText.value = SliderMath.mapRange(value, start, end).toInt().toString()
 
         }
     }

@@ -54,29 +54,63 @@ class StickerEditorViewModel : ViewModel() {
     val measurePaint = Paint()
 
     /** 0 fonts, 1 colours, 2 text style, 4 curve: the tool panel that is shown. */
+    @JvmField
     val opacityItem = MutableLiveData(0)
 
     /** True while the tool panels are shown (a tool tab is open). */
+    @JvmField
     val editorVisibleGroup = MutableLiveData(false)
 
     /** True when the gradient list is shown instead of the colour list. */
+    @JvmField
     val enable = MutableLiveData(false)
 
     /** View id of the colour target button (font, outline or background) that is chosen. */
+    @JvmField
     val selectedIndex = MutableValue<Int>()
 
     /** View id of the list kind button (colour or gradient) that is chosen. */
+    @JvmField
     val previousIndex = MutableLiveData<Int>()
 
     /** Slider labels: shadow size, line spacing, character spacing and shadow degree. */
+    @JvmField
     val sizeText = MutableLiveData("0")
+    @JvmField
     val heightText = MutableLiveData("0")
+    @JvmField
     val widthText = MutableLiveData("0")
+    @JvmField
     val spacingText = MutableLiveData("0")
 
     /** Folder of the font packages, with a trailing separator; a FontModel location is relative to it. */
     val fontDirectory: String
         get() = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.fontsFolder + "/"
+
+    /*
+     * The same values under the names some callers use: the three colour target buttons write
+     * the chosen target, the colour and gradient buttons the list kind, the close of the screen
+     * hides the panels.
+     */
+    @JvmField
+    val borderSelection = selectedIndex
+    @JvmField
+    val selectedOptionId = selectedIndex
+    @JvmField
+    val selectedLabelId = selectedIndex
+    @JvmField
+    val selectedColorTab = previousIndex
+    @JvmField
+    val selectedColorOptionId = previousIndex
+    @JvmField
+    val showColorPicker = enable
+    @JvmField
+    val keyboardVisible = enable
+    val isReady = editorVisibleGroup
+    val fontSearchResults = fontPackageList
+    val shadowText = sizeText
+    val fontPathPrefix: String
+        get() = fontDirectory
 
     /**
      * Shows the colour list of a colour mode: 1 outline, 3 background, anything else the font
@@ -89,6 +123,12 @@ class StickerEditorViewModel : ViewModel() {
             else -> shadowItems.value
         }
     }
+
+    fun selectMode(mode: Int) = setMode(mode)
+
+    fun selectFont(font: FontModel) = updateSelection(font)
+
+    fun resolveFontItem(fontPackage: FontPackageModel, font: FontItem) = createFontModel(fontPackage, font)
 
     /**
      * Marks font as the only active font and republishes the list. A font that is not in the list
@@ -126,7 +166,7 @@ class StickerEditorViewModel : ViewModel() {
      * example "1/Lobster.ttf" for the built-in package.
      */
     fun createFontModel(fontPackage: FontPackageModel, font: FontItem): FontModel {
-        return FontModel(font.name, fontPackage.id, fontPackage.category_name + "/" + font.fileName)
+        return FontModel(font.name, fontPackage.packageId, fontPackage.category_name + "/" + font.fileName)
     }
 
     companion object {
@@ -140,3 +180,9 @@ class StickerEditorViewModel : ViewModel() {
         }
     }
 }
+
+/** The text screen's view model under the name the font list loader uses. */
+typealias TextFragmentNewVM = StickerEditorViewModel
+
+/** The slider label math of the text screen. */
+typealias SliderMath = StickerEditorViewModel.Companion

@@ -19,24 +19,24 @@ class TabSwitchListener(val fragment: TextFragment) : TabLayout.OnTabSelectedLis
             1 -> {
                 fragment.getViewModel().opacityItem.postValue(0)
                 fragment.getViewModel().editorVisibleGroup.postValue(true)
-                fragment.parentListener?.onBoldChanged(true)
+                fragment.parentListener?.setEditMode(true)
             }
             2 -> {
                 fragment.getViewModel().opacityItem.postValue(1)
                 fragment.getViewModel().editorVisibleGroup.postValue(true)
-                fragment.parentListener?.onBoldChanged(true)
+                fragment.parentListener?.setEditMode(true)
             }
             3 -> {
                 fragment.getViewModel().opacityItem.postValue(2)
                 fragment.getViewModel().editorVisibleGroup.postValue(true)
-                fragment.parentListener?.onBoldChanged(true)
+                fragment.parentListener?.setEditMode(true)
             }
             4 -> {
                 //Curve tab
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_CURVE)
                 fragment.getViewModel().opacityItem.postValue(4)
                 fragment.getViewModel().editorVisibleGroup.postValue(true)
-                fragment.parentListener?.onBoldChanged(true)
+                fragment.parentListener?.setEditMode(true)
                 fragment.binding!!.startPointSeekBar.isEnabled =
                     if (fragment.savedState != null) {
                         !fragment.savedState!!.fixedWidth
@@ -50,7 +50,7 @@ class TabSwitchListener(val fragment: TextFragment) : TabLayout.OnTabSelectedLis
                 fragment.parentListener?.onTextEdited()
                 fragment.getViewModel().editorVisibleGroup.postValue(false)
 
-                fragment.parentListener?.onBoldChanged(false)
+                fragment.parentListener?.setEditMode(false)
 
                 fragment.getTabLayout().invalidate()
             }
@@ -61,3 +61,6 @@ class TabSwitchListener(val fragment: TextFragment) : TabLayout.OnTabSelectedLis
         }
     }
 }
+
+/** The text screen's tab listener. */
+typealias TabSelectedListener = TabSwitchListener

@@ -54,11 +54,11 @@ class TemplateAdapter(
             }
         }
         // The placeholder colour cycles by position, so position 12 reuses the first colour.
-        com.bumptech.glide.a.f(binding.templateThumb.context)
-            .r(items[position].thumbnail)
-            .s(ColorPalette.drawables[position % 12])
-            .g()
-            .J(binding.templateThumb)
+        com.bumptech.glide.Glide.with(binding.templateThumb.context)
+            .load(items[position].thumbnail)
+            .placeholder(ColorPalette.drawables[position % 12])
+            .centerCrop()
+            .into(binding.templateThumb)
         binding.rlTemplate.setOnClickListener(
             ItemClickHandler2(
                 position,
@@ -69,7 +69,7 @@ class TemplateAdapter(
         // The pro badge shows only for pro items when the user is not pro; a null auth provider
         // counts as not pro.
         if (items[position].isPro){
-            if(TemplateLoader.authProvider?.isProUser() == true)
+            if(TemplateLoader.authProvider?.isEnabled() == true)
             binding.proView.visibility = View.GONE
             else
             binding.proView.visibility =View.VISIBLE
@@ -91,4 +91,13 @@ class TemplateAdapter(
         }
 
     }
+}
+
+/**
+ * Replaces the shown templates (TemplateListFragment's list observer).
+ */
+fun TemplateAdapter.submitList(list: List<TemplateModel>?) {
+    items.clear()
+    if (list != null) items.addAll(list)
+    notifyDataSetChanged()
 }

@@ -738,13 +738,13 @@ class TemplateEditFragment :
     override fun onFailure(itemId: Int, stickerPath: String) {
         binding!!.stickerView.loadAndAddSticker(itemId, stickerPath)
         viewModel.selectedIds.add(itemId)
-        AnalyticsEventLogger.logItemEvent(itemId)
+        AnalyticsEventLogger.addEvent(itemId)
     }
 
     override fun onFontLoaded(itemId: Int, sourcePath: String?) {
         binding!!.textView.setItemText(itemId, sourcePath)
         viewModel.removedIds.add(itemId)
-        AnalyticsEventLogger.logItemEvent(itemId)
+        AnalyticsEventLogger.addEvent(itemId)
     }
 
     override fun onAttach(context: Context) {

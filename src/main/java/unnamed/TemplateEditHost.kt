@@ -1,33 +1,49 @@
 package unnamed
 
-import kotlin.coroutines.Continuation
+import retrofit2.Retrofit
 
+/**
+ * The template module's view of the app (MainActivity.AppHostCallbacks), kept in
+ * TemplateLoader.authProvider by initTemplateLoader. loadData and runTask suspend: loadData gives
+ * the stored auth key, runTask logs in again and gives the new one.
+ */
 interface TemplateEditHost {
-    fun post(runnable: Runnable, jsName: String, isError: Boolean)
+    /**
+     * Offers the watch-ad unlock of the item named key; runnable runs once it is unlocked.
+     */
+    fun post(runnable: Runnable, key: String, flag: Boolean)
 
-    fun settings(): HostSettings
+    fun getState(): Retrofit
 
-    fun make()
+    fun openPurchaseScreen()
+
+    suspend fun loadData(): String?
 
     /**
-     * document() and load() suspend and return untyped values, which callers must cast themselves.
+     * True for a user who bought the app (pro templates unlocked).
      */
-    suspend fun document(): Any?
+    fun isEnabled(): Boolean
 
-    fun isReady(): Boolean
+    suspend fun runTask(): String?
 
-    suspend fun load(): Any?
+    fun getDuration(key: String): Long
 
-    fun lengthOf(address: String): Long
-    fun open(
-        ticket: String,
+    /**
+     * Downloads the file at url (as the server encrypts it) to path; each callback gets key, the
+     * progress one the percentage.
+     */
+    suspend fun download(
         url: String,
-        title: String,
-        deferredCallback: (Any?) -> Unit,
-        transitionCallback: (Any?) -> Unit,
-        deferredExceptionCallback: (Any?) -> Unit,
-        continuation: Continuation<*>
-    ): Unit
+        path: String,
+        key: String,
+        onComplete: (String) -> Unit,
+        onFailed: (String) -> Unit,
+        onProgress: (Int) -> Unit
+    )
 
-    fun setCallbacks(onMessage: (String, String) -> Unit, onClose: () -> Unit)
+    /**
+     * Opens the photo picker; the first callback gets the picked photo, the second runs when it
+     * closes.
+     */
+    fun observe(onResult: (String, String) -> Unit, onDismiss: () -> Unit)
 }

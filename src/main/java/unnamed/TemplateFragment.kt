@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 import com.draranor.feature_template.framework.retrofit.TemplateApi
@@ -25,7 +26,7 @@ class TemplateFragment :
         TemplateViewModelFactory(
             requireActivity().application,
             TemplateLoader.getTemplateDao(requireActivity().application),
-            TemplateLoader.callback!!.getRetrofitInstance().create(TemplateApi::class.java)
+            TemplateLoader.authProvider!!.getState().create(TemplateApi::class.java)
         )
     }
 
@@ -45,18 +46,15 @@ class TemplateFragment :
         categoryAdapter = CategoryAdapter().apply {
             listener = this@TemplateFragment
         }
-        binding.categoryList?.adapter = categoryAdapter
+        binding!!.categoryRecyclerView.adapter = categoryAdapter
 
         templateAdapter = TemplatePagerAdapter(childFragmentManager)
-        binding.templatePager?.adapter = templateAdapter
+        binding!!.viewPager.adapter = templateAdapter
 
-        binding.templatePager?.addOnPageChangeListener(OverlayPageChangeListener(this))
+        binding!!.viewPager.addOnPageChangeListener(OverlayPageChangeListener(this))
 
-        binding.actionView?.setOnClickListener {
-            // With no selected pair or a null url, the click is ignored.
-            val url = viewModel.selectedPair.value?.second?.url ?: return@setOnClickListener
-            parentCallback?.onTemplateSelected(url)
-        }
+        // The back button closes the templates through the parent (ClickDispatcher3 kind 13).
+        binding!!.actionView.setOnClickListener(ClickDispatcher3(13, this))
 
         viewModel.isLoading.observe(viewLifecycleOwner, ViewCallbackHandler(6, this))
         viewModel.templates.observe(viewLifecycleOwner, ViewCallback(8, this))
@@ -97,4 +95,28 @@ class TemplateFragment :
         viewModel.selectTemplate(index)
     }
 
+    /**
+     * Fills the category bar and one page of templates per category (ViewCallback kind 8, the
+     * loaded categories), then selects the first category.
+     */
+    fun showCategories(categories: List<Category>) {
+        categoryAdapter.categories.clear()
+        categoryAdapter.categories.addAll(categories)
+        categoryAdapter.notifyDataSetChanged()
+        templateAdapter.titles.clear()
+        templateAdapter.fragments.clear()
+        for (category in categories) {
+            templateAdapter.titles.add(category)
+            templateAdapter.fragments.add(TemplateListFragment().apply {
+                arguments = Bundle().apply { putSerializable("KEY_CATEGORY", category) }
+            })
+        }
+        templateAdapter.notifyDataSetChanged()
+        if (categories.isNotEmpty()) {
+            viewModel.selectTemplate(0)
+        }
+    }
+
 }
+
+typealias TemplateFragmentBinding = FragmentTemplateBinding

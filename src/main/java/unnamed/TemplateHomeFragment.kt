@@ -13,14 +13,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
 
-class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSaveCallback,
+class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, ExitDialogViewModel>(), SelectionCallback, BitmapSaveCallback,
     PermissionListener {
     private lateinit var sharedViewModel: SharedViewModel
     private val viewModel: ExitDialogViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.fragment_template_home
 
-    override fun getViewModel(): ViewModel? {
+    override fun getViewModel(): ExitDialogViewModel {
         return viewModel
     }
 
@@ -78,7 +78,7 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
 
 
 
-        requireActivity().h.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(
             this,
             BackPressCallback6(this@TemplateHomeFragment)
         )
@@ -115,7 +115,6 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
                         AnalyticsEvent.IMAGE_PICKED_FOR_TEMPLATE
                     )
                     showFragment(
-                        this,
                         TemplateEditFragment().also {
                             it.arguments = Bundle().apply {
                                 putString(
@@ -130,7 +129,7 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
                         },
                         R.id.fragmentContainer,
                         false,
-                        "TemplateEditFragment"
+                        tag = "TemplateEditFragment"
                     )
                 }
             },
@@ -146,14 +145,14 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
         frag.isPickerMode = true
 
         // This tag is what the picker's back callback removes.
-        showFragment(this, frag, R.id.fragmentContainer, false, "IMAGE_PICKER_TAG")
+        showFragment(frag, R.id.fragmentContainer, false, tag = "IMAGE_PICKER_TAG")
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
     }
 
 
     override fun onClear() {
-        popBackStackSafely(this)
+        popBackStackSafely()
 
     }
 
@@ -247,3 +246,5 @@ class TemplateHomeFragment : BaseBindingFragment3(), SelectionCallback, BitmapSa
 
 
 }
+
+typealias PermissionListener = PermissionFragment.PermissionListener

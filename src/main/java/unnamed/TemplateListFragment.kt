@@ -14,7 +14,7 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
     TemplateAdapter.OnTemplateClickListener {
 
     lateinit var adapter: TemplateAdapter
-    var listener: TemplateEditHost? = null
+    var listener: SelectionCallback? = null
     var pendingRefresh = false
 
     /**
@@ -24,7 +24,7 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
     private val viewModel: TemplateListViewModel by viewModels {
         val application = requireActivity().application
         val dao = TemplateLoader.getTemplateDao(requireActivity().application)
-        val apiService = TemplateLoader.callback!!.getRetrofitInstance()
+        val apiService = TemplateLoader.authProvider!!.getState()
             .create(TemplateApi::class.java)
 
         // ViewModel yaratish uchun factory kerak bo‘ladi
@@ -74,6 +74,10 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
             binding!!.progressBar.visibility = if (progress) View.VISIBLE else View.GONE
         }
 
+        // The chosen template's download: the overlay while it loads, then the pick goes to the
+        // listener (LiveDataObserver kind 7).
+        viewModel.templateState.observe(viewLifecycleOwner, LiveDataObserver(7, this))
+
     }
 
     override fun getViewModel(): TemplateListViewModel = viewModel
@@ -81,13 +85,12 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
     override fun onTemplateClicked(template: TemplateModel) {
         // Pro templates need premium. Without a callback the user counts as non-premium and no
         // dialog appears, so nothing is added.
-        if (template.isPro() && !(TemplateLoader.callback?.isPremiumUser() ?: false)) {
-            val name = template.getName()!!
-            TemplateLoader.callback?.showUnlockDialog({ success ->
-                if (success) {
+        if (template.isPro && !(TemplateLoader.authProvider?.isEnabled() ?: false)) {
+            val name = template.name!!
+            // The host runs the unlock only once the item is unlocked (a watched ad).
+            TemplateLoader.authProvider?.post({
                     listener?.onItemAdded(template)
                     viewModel.onItemSelected(template)
-                }
             }, name, false)
         } else {
             listener?.onItemAdded(template)
@@ -101,11 +104,11 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
             var parent: Fragment? = parentFragment
             // Walks up to the nearest TemplateEditHost ancestor. If none exists, listener stays
             // null and clicks only reach the view model.
-            while (parent != null && parent !is TemplateEditHost) {
+            while (parent != null && parent !is SelectionCallback) {
                 parent = parent.parentFragment
             }
             if (parent != null) {
-                listener = parent as TemplateEditHost
+                listener = parent as SelectionCallback
             }
         } catch (ignored: Exception) {}
 
@@ -119,3 +122,5 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
     }
 
 }
+
+typealias TemplateListBinding = FragmentTemplateListBinding

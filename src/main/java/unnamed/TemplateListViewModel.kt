@@ -4,22 +4,24 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.welvaria.photoeditor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class TemplateListViewModel(
 	application: Application,
 	val category: Category,
-	val repository: TemplateRepository,
-	val fallbackRepository: TemplateRepository,
-	val navigator: Navigator
+	val repository: SearchResultsFetcher,
+	val fallbackRepository: SearchResultsFetcher,
+	val navigator: DataHolder
 ) : AndroidViewModel(application) {
 
 	var retryCount: Int = 0
 
-	val state = MutableLiveData<UiState<Status>>(UiState.Idle(Status.IDLE))
+	val templateState = MutableLiveData<TemplateState>(TemplateState.Reset(TemplateStatus.IDLE))
 	var selectedTemplate: TemplateModel? = null
 	val templates = MutableLiveData<List<TemplateModel>>(listOf())
 	val isLoading = MutableLiveData(true)
@@ -32,7 +34,7 @@ class TemplateListViewModel(
 			// uses repository, while nothing stored against version 3 gives -1 and uses the
 			// fallback.
 			val shouldRetry =
-				(ProjectPreferences4.preferences?.getLong(
+				(PreferencesHolder4.prefs?.getLong(
 					KEY_LAST_FETCHED_TEMPLATES_VERSION + category.id,
 					-1
 				) ?: 0L) != category.version
@@ -43,40 +45,27 @@ class TemplateListViewModel(
 				repository.fetchResults(
 					token,
 					category,
-					object : FetchTemplateCallback {
-						override fun onResponse(
-							fetchTemplateList: List<TemplateModel>,
-							event: String?,
-							message: CharSequence?
-						) {
+					object : TemplateRepository.ResultCallback<List<TemplateModel>> {
+						override suspend fun onResult(value: List<TemplateModel>) {
 							// This path posts the list even when it is empty.
 							isLoading.postValue(false)
-							templates.postValue(fetchTemplateList)
+							templates.postValue(value)
+						}
+
+						override suspend fun awaitValue() {
+							isLoading.postValue(false)
+							categories.postValue(application.getString(R.string.template_list_failed))
 						}
 					}
 				)
 			} else {
+				// The server's list is stored for this category (RetryCallback), and a failed
+				// fetch is retried with a fresh auth key.
 				val token = TemplateLoader.getAuth()
 				fallbackRepository.fetchResults(
 					token,
 					category,
-					object : FetchTemplateCallback {
-						override fun onResponse(
-							fetchTemplateList: List<TemplateModel>,
-							event: String?,
-							message: CharSequence?
-						) {
-							isLoading.postValue(false)
-
-							// An empty fallback result leaves templates unchanged, but loading
-							// still ends.
-							if (fetchTemplateList.isEmpty()) {
-								return
-							}
-
-							templates.postValue(fetchTemplateList)
-						}
-					}
+					RetryCallback(this@TemplateListViewModel, token, category)
 				)
 			}
 		}
@@ -87,21 +76,30 @@ class TemplateListViewModel(
 	 * EXTRACTION_FAILED.
 	 */
 	fun extract() {
-		state.postValue(UiState.Downloaded(Status.DOWNLOADED))
+		templateState.postValue(TemplateState.Downloaded(TemplateStatus.DOWNLOADED))
 
 		selectedTemplate?.let {
 			MainScope().launch {
 				try {
+					// The zip unpacks into the template's folder (TemplateLoader.buildPath), where
+					// loadTemplateJson reads info.json.
+					templateState.postValue(TemplateState.Loading(TemplateStatus.EXTRACTING))
+					val extracted = withContext(Dispatchers.IO) {
+						ZipExtractor(TemplateLoader.buildZipPath(it), TemplateLoader.buildPath(it)).extract()
+					}
+					if (!extracted) {
+						throw IllegalStateException("Template zip could not be extracted!")
+					}
 					finishExtraction(it)
 				} catch (e: Exception) {
 					e.printStackTrace()
-					state.postValue(UiState.Error(e, Status.EXTRACTION_FAILED))
+					templateState.postValue(TemplateState.Failed(e, TemplateStatus.EXTRACTION_FAILED))
 				}
 			}
 		} ?: run {
-			state.postValue(UiState.Error(
+			templateState.postValue(TemplateState.Failed(
 				IllegalStateException("No selected template!"),
-				Status.EXTRACTION_FAILED
+				TemplateStatus.EXTRACTION_FAILED
 			))
 		}
 	}
@@ -118,18 +116,41 @@ class TemplateListViewModel(
 		} catch (err: Exception) {
 
 		}
-		state.postValue(UiState.Extracted(Status.EXTRACTED))
+		templateState.postValue(TemplateState.Selected(TemplateStatus.EXTRACTED))
 	}
+
+	/**
+	 * The names the list screen reads: the templates, the loading flag, the message shown when the
+	 * list could not be loaded, and the pick of a template (its download).
+	 */
+	val items get() = templates
+	val loadingState get() = isLoading
+	val categories = MutableLiveData<String>()
+
+	fun onItemSelected(template: TemplateModel) = downloadTemplate(template)
 
 	fun downloadTemplate(template: TemplateModel) {
 		// Sets the template that extract works on.
 		selectedTemplate = template
 
 		MainScope().launch {
+			TemplateDownloadCoroutine(this@TemplateListViewModel, template).run()
 		}
 	}
 
-	enum class Status {
+	/**
+	 * What the list shows of the chosen template: Loading (a status or the download percentage),
+	 * Selected once it is unpacked, Failed with the status that failed, Reset after handling.
+	 */
+	sealed class TemplateState(val value: Any?) {
+		class Reset(value: Any?) : TemplateState(value)
+		class Loading(value: Any?) : TemplateState(value)
+		class Downloaded(value: Any?) : TemplateState(value)
+		class Selected(value: Any?) : TemplateState(value)
+		class Failed(val exception: Throwable, val code: TemplateStatus) : TemplateState(code)
+	}
+
+	enum class TemplateStatus {
 		IDLE,
 		DOWNLOADING,
 		DOWNLOADED,
@@ -140,6 +161,6 @@ class TemplateListViewModel(
 	}
 
 	companion object {
-		private const val KEY_LAST_FETCHED_TEMPLATES_VERSION = "KEY_LAST_FETCHED_TEMPLATES_VERSION_"
+		const val KEY_LAST_FETCHED_TEMPLATES_VERSION = "KEY_LAST_FETCHED_TEMPLATES_VERSION_"
 	}
 }

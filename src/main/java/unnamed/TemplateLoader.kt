@@ -1,12 +1,26 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
+import androidx.room.Room
 import com.draranor.feature_template.framework.room.TemplateDB
 
 object TemplateLoader {
     var basePath = ""
 
     var authProvider: TemplateEditHost? = null
+
+    /**
+     * Called where the app starts its modules (initRemoteData): the templates live under the
+     * files folder, the module's preferences are opened, and the host is kept last, since
+     * TemplateHomeFragment waits for it (templateLoadCoroutine) before it shows the lists.
+     */
+    fun initTemplateLoader(context: Context, host: TemplateEditHost) {
+        basePath = context.filesDir.canonicalPath
+        PreferencesHolder4.prefs =
+            context.getSharedPreferences("TemplatePref", Context.MODE_PRIVATE)
+        authProvider = host
+    }
 
     /**
      * Double-checked creation. The unlocked read skips locking once the database exists. The
@@ -20,7 +34,7 @@ object TemplateLoader {
                 instance = TemplateDB.INSTANCE
                 if (instance == null) {
                     val appContext = context.applicationContext
-                    val room = SignalSerializer.createDatabaseBuilder(
+                    val room = Room.databaseBuilder(
                         appContext,
                         TemplateDB::class.java,
                         "template_database"
@@ -51,13 +65,13 @@ object TemplateLoader {
     internal suspend fun getAuth(): String {
         val provider = authProvider
         // Falls back to the literal "auth" when no provider is set or it returns null.
-        return provider?.fetchAuth() ?: "auth"
+        return provider?.loadData() ?: "auth"
     }
 
     //resetting the above auth value
     internal suspend fun resetAndGetAuth(): String {
         val provider = authProvider
         // Same fallback as getAuth when no provider is set or it returns null.
-        return provider?.resetAuth() ?: "auth"
+        return provider?.runTask() ?: "auth"
     }
 }

@@ -1,23 +1,23 @@
 package unnamed
 
-import androidx.fragment.app.m
-import androidx.fragment.app.r
-import androidx.fragment.app.u
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class TemplatePagerAdapter(fragmentManager: r?) : u(fragmentManager) {
-    val fragments: ArrayList<m> = ArrayList<m>()
+class TemplatePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
+    val fragments: ArrayList<Fragment> = ArrayList<Fragment>()
     val titles: ArrayList<Category> = ArrayList<Category>()
     /**
      * Indexes fragments directly, so it must hold an entry for every position below c().
      */
-    override fun k(position: Int): m {
+    override fun getItem(position: Int): Fragment {
         return fragments.get(position)
     }
 
     /**
      * The count comes from titles, so titles and fragments must stay the same length.
      */
-    public override fun c(): Int {
+    public override fun getCount(): Int {
         return titles.size
     }
 }

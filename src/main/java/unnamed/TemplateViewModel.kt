@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TemplateViewModel(
-    val templateRepository: RepositoryHolder,
-    val categoryRepository: RepositoryHolder,
+    val templateRepository: SearchResultsFetcher,
+    val categoryRepository: SearchResultsFetcher,
     val preferences: DataHolder
 ) : BaseViewModel2() {
 
@@ -26,16 +26,16 @@ class TemplateViewModel(
             isLoading.postValue(true)
 
             // A changed category version means the templates have to be loaded through the category repository
-            val lastFetchedVersion = AppPreferences.prefs?.getLong("KEY_LAST_FETCHED_CATEGORY_VERSION", -1L) ?: 0L
-            val currentVersion = MasterMind.config?.getLong("DATA_RET_KEY_TEMPLATE") ?: 1L
+            val lastFetchedVersion = PreferencesHolder4.prefs?.getLong("KEY_LAST_FETCHED_CATEGORY_VERSION", -1L) ?: 0L
+            val currentVersion = TemplateLoader.authProvider?.getDuration("DATA_RET_KEY_TEMPLATE") ?: 1L
             // A missing stored version reads as -1 and missing preferences as 0. A missing config
             // reads as 1, so with nothing stored the category path is taken.
             if (lastFetchedVersion != currentVersion) {
-                val key = MasterMind.getAuth()
-                categoryRepository.repository.load(key, CategoryLoadCallback(this@TemplateViewModel, key))
+                val key = TemplateLoader.getAuth()
+                categoryRepository.repository.loadResource(key, TemplateFetchCallback(this@TemplateViewModel, key))
             } else {
-                val key = MasterMind.getAuth()
-                templateRepository.repository.load(key, TemplateLoadCallback(this@TemplateViewModel, key))
+                val key = TemplateLoader.getAuth()
+                templateRepository.repository.loadResource(key, SearchResultsCallback(this@TemplateViewModel, key))
             }
         }
     }
@@ -52,11 +52,11 @@ class TemplateViewModel(
         if (pair != null) {
             oldIndex = pair.second
             if (isValidIndex(oldIndex)) {
-                templates.getValue()?.get(oldIndex)?.setSelected(false)
+                templates.getValue()?.get(oldIndex)?.isSelected = false
             }
 
             if (isValidIndex(newIndex)) {
-                templates.getValue()?.get(newIndex)?.setSelected(true)
+                templates.getValue()?.get(newIndex)?.isSelected = true
             }
 
             // postValue applies later on the main thread, so a later call may still read the
@@ -64,7 +64,7 @@ class TemplateViewModel(
             selectedPair.postValue(Pair(oldIndex, newIndex))
         } else {
             if (isValidIndex(newIndex)) {
-                templates.getValue()?.get(newIndex)?.setSelected(true)
+                templates.getValue()?.get(newIndex)?.isSelected = true
             }
             selectedPair.postValue(Pair(-1, newIndex))
         }

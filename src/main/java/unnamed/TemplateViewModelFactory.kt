@@ -57,7 +57,7 @@ class TemplateViewModelFactory(
                 val remoteTemplateResultsFetcher =
                     SearchResultsFetcher(ResourceLoader(remoteDataSource))
                 val templateStatsActionWrapper =
-                    StateWrapper(ResourceLoader(localDataSource))
+                    DataHolder(ResourceLoader(localDataSource))
 
 
 
@@ -85,9 +85,9 @@ class TemplateViewModelFactory(
                 val remoteDataSource = RemoteTemplateDataSource(templateApi)
 
                 val localTemplateResultsFetcher =
-                    ResourceFetcher(ResourceLoader(localDataSource))
+                    SearchResultsFetcher(ResourceLoader(localDataSource))
                 val remoteTemplateResultsFetcher =
-                    ResourceFetcher(ResourceLoader(remoteDataSource))
+                    SearchResultsFetcher(ResourceLoader(remoteDataSource))
                 val categoryResultsFetcher = DataHolder(ResourceLoader(localDataSource))
 
                 TemplateViewModel(

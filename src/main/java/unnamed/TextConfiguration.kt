@@ -20,4 +20,29 @@ data class TextConfiguration(
     var curveWidth: Float=0f,
     var fontStyle: FontModel? = null,
     var artFontModel: ArtFontModel? = null
-)
+) {
+    /*
+     * The names the text screen's lists and sliders use: the art font style, the font (as a
+     * style's font and as the picked font) and the shadow size.
+     */
+    var location: ArtFontModel?
+        get() = artFontModel
+        set(value) {
+            artFontModel = value
+        }
+    var title: FontModel?
+        get() = fontStyle
+        set(value) {
+            fontStyle = value
+        }
+    var shadowRadius: Float
+        get() = shadowThickness
+        set(value) {
+            shadowThickness = value
+        }
+    var selectedFont: FontModel?
+        get() = fontStyle
+        set(value) {
+            fontStyle = value
+        }
+}

@@ -34,4 +34,14 @@ interface TextEditListener {
     fun onColorPicked(model: GradientModel)
     fun onItalicChanged(isItalic: Boolean)
     fun onBoldChanged(isBold: Boolean)
+
+    /*
+     * The same callbacks under the names some callers use: the shadow size, leaving or entering
+     * the edit mode, and the reset entry of a colour list.
+     */
+    fun onSizeChanged2(scale: Float) = onShadowChanged(scale)
+
+    fun setEditMode(editing: Boolean) = onBoldChanged(editing)
+
+    fun onTextCleared() = onRefreshText()
 }

@@ -28,14 +28,19 @@ class TextFragment() :
     var pendingUpdate: Boolean = false
 
     var pendingAction: Runnable? = null
+    @JvmField
     var parentListener: TextEditListener? = null
     val viewModelLazy = createViewModelLazy(
         StickerEditorViewModel::class,
-        ViewModelStoreProvider(OwnerProvider(this@TextFragment)), null
+        ViewModelStoreProvider(OwnerProvider(this@TextFragment)), factoryProducer = null
     )
+    @JvmField
     var shadowAlpha = 255.0f
+    @JvmField
     var colorAlpha = 255.0f
+    @JvmField
     var strokeWidth = 5.0f
+    @JvmField
     var sampleSize = 2
     var savedState: ArtTextRenderer? = null
     var textConfig: TextConfiguration = TextConfiguration()
@@ -440,7 +445,7 @@ class TextFragment() :
     }
 
     override fun getViewModel(): StickerEditorViewModel {
-        return this.viewModelLazy.getValue() as StickerEditorViewModel
+        return this.viewModelLazy.value as StickerEditorViewModel
     }
 
     /**
@@ -499,6 +504,9 @@ class TextFragment() :
     companion object {
         const val DEFAULT_INDEX: Int = 0
 
+        /** Read by the colour target buttons' click code, which does nothing with it. */
+        const val STABILITY: Int = 0
+
         @JvmStatic
         fun resetTextCurve(fragment: TextFragment) {
             AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_CURVE_RESET)
@@ -518,3 +526,13 @@ class TextFragment() :
         }
     }
 }
+
+/** The text screen's view model, as its listeners read it. */
+val TextFragment.viewModel: StickerEditorViewModel
+    get() = getViewModel()
+
+val TextFragment.screenViewModel: StickerEditorViewModel
+    get() = getViewModel()
+
+/** The text screen under the name of its colour list listener. */
+typealias TextColorFragment = TextFragment

@@ -56,6 +56,27 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
         sViewsWithIds.put(com.welvaria.photoeditor.R.id.barrier, 50);
     }
     public final android.widget.FrameLayout mboundView0;
+    /**
+     * The bound views under the names that the bindings below use: the same views as the base's
+     * fields (the colour target tabs, the colour/gradient tabs, the four slider values, the two
+     * colour lists, the tool panels 0, 1, 2 and 4 and the group around them).
+     */
+    public final android.widget.TextView indexLabel;
+    public final android.widget.TextView indexTitle;
+    public final android.widget.TextView indexCaption;
+    public final android.widget.TextView previousIndexLabel;
+    public final android.widget.TextView previousIndexTitle;
+    public final android.widget.TextView widthValue;
+    public final android.widget.TextView heightValue;
+    public final android.widget.TextView spacingValue;
+    public final android.widget.TextView sizeValue;
+    public final androidx.recyclerview.widget.RecyclerView enabledList;
+    public final androidx.recyclerview.widget.RecyclerView disabledList;
+    public final android.widget.RelativeLayout editorGroup;
+    public final androidx.constraintlayout.widget.ConstraintLayout itemZeroPanel;
+    public final android.widget.LinearLayout itemOnePanel;
+    public final androidx.constraintlayout.widget.ConstraintLayout itemTwoPanel;
+    public final android.widget.LinearLayout itemFourPanel;
     public TextOptionsBinding(View rootView, DataBindingComponent bindingComponent) {
         // 51 slots, because the highest index used is 50. Adding a view past slot 50 means raising
         // this count.
@@ -98,30 +119,46 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
             , (android.widget.TextView) bindings[14]
             , (com.jaygoo.widget.RangeSeekBar) bindings[43]
             , (android.widget.TextView) bindings[13]
-            , (com.welvaria.core.widgets.TabLayout) bindings[19]
+            , (com.google.android.material.tabs.TabLayout) bindings[19]
             , (android.widget.RelativeLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             );
+        this.indexLabel = this.headerText;
+        this.indexTitle = this.optionText;
+        this.indexCaption = this.titleText;
+        this.previousIndexLabel = this.valueText;
+        this.previousIndexTitle = this.footerText;
+        this.widthValue = this.labelText;
+        this.heightValue = this.sliderText;
+        this.spacingValue = this.levelText;
+        this.sizeValue = this.resultText;
+        this.enabledList = this.effectsRecycler;
+        this.disabledList = this.toolsRecycler;
+        this.editorGroup = this.overlayLayout;
+        this.itemZeroPanel = this.toolbarLayout;
+        this.itemOnePanel = this.sectionLayout;
+        this.itemTwoPanel = this.rootLayout;
+        this.itemFourPanel = this.filterLayout;
         // These tags were used only to locate bound views while inflating. Clearing them leaves
         // each view's tag free for other use.
-        this.headerText.setTag(null);
-        this.labelText.setTag(null);
-        this.sectionLayout.setTag(null);
-        this.valueText.setTag(null);
-        this.toolsRecycler.setTag(null);
-        this.filterLayout.setTag(null);
-        this.toolbarLayout.setTag(null);
-        this.optionText.setTag(null);
-        this.footerText.setTag(null);
-        this.effectsRecycler.setTag(null);
-        this.titleText.setTag(null);
-        this.sliderText.setTag(null);
+        this.indexLabel.setTag(null);
+        this.widthValue.setTag(null);
+        this.itemOnePanel.setTag(null);
+        this.previousIndexLabel.setTag(null);
+        this.disabledList.setTag(null);
+        this.itemFourPanel.setTag(null);
+        this.itemZeroPanel.setTag(null);
+        this.indexTitle.setTag(null);
+        this.previousIndexTitle.setTag(null);
+        this.enabledList.setTag(null);
+        this.indexCaption.setTag(null);
+        this.heightValue.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.levelText.setTag(null);
-        this.resultText.setTag(null);
-        this.overlayLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.spacingValue.setTag(null);
+        this.sizeValue.setTag(null);
+        this.editorGroup.setTag(null);
+        this.itemTwoPanel.setTag(null);
         // Storing the binding on the root view lets later lookups on this root return this same
         // instance.
         root0.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
@@ -318,7 +355,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x601L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.editorVisibleGroup
-                            viewModelEditorVisibleGroup = viewModel.getEditorVisibleGroup();
+                            viewModelEditorVisibleGroup = viewModel.editorVisibleGroup;
                         }
                         // This registers under slot 0 even when the value is null, so the
                         // registration always tracks the current viewModel.
@@ -337,7 +374,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x602L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.enable
-                            viewModelEnable = viewModel.getEnable();
+                            viewModelEnable = viewModel.enable;
                         }
                         updateLiveDataRegistration(1, viewModelEnable);
 
@@ -356,7 +393,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x604L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.widthText
-                            viewModelWidthText = viewModel.getWidthText();
+                            viewModelWidthText = viewModel.widthText;
                         }
                         updateLiveDataRegistration(2, viewModelWidthText);
 
@@ -369,7 +406,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x608L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.spacingText
-                            viewModelSpacingText = viewModel.getSpacingText();
+                            viewModelSpacingText = viewModel.spacingText;
                         }
                         updateLiveDataRegistration(3, viewModelSpacingText);
 
@@ -382,7 +419,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x610L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.heightText
-                            viewModelHeightText = viewModel.getHeightText();
+                            viewModelHeightText = viewModel.heightText;
                         }
                         updateLiveDataRegistration(4, viewModelHeightText);
 
@@ -395,7 +432,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x620L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.previousIndex
-                            viewModelPreviousIndex = viewModel.getPreviousIndex();
+                            viewModelPreviousIndex = viewModel.previousIndex;
                         }
                         updateLiveDataRegistration(5, viewModelPreviousIndex);
 
@@ -408,7 +445,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x640L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.opacityItem
-                            viewModelOpacityItem = viewModel.getOpacityItem();
+                            viewModelOpacityItem = viewModel.opacityItem;
                         }
                         updateLiveDataRegistration(6, viewModelOpacityItem);
 
@@ -433,7 +470,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x680L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.sizeText
-                            viewModelSizeText = viewModel.getSizeText();
+                            viewModelSizeText = viewModel.sizeText;
                         }
                         updateLiveDataRegistration(7, viewModelSizeText);
 
@@ -446,7 +483,7 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
                 if ((dirtyFlags & 0x700L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.selectedIndex
-                            viewModelSelectedIndex = viewModel.getSelectedIndex();
+                            viewModelSelectedIndex = viewModel.selectedIndex;
                         }
                         updateLiveDataRegistration(8, viewModelSelectedIndex);
 
@@ -465,48 +502,48 @@ public final class TextOptionsBinding extends PhotoEditorBinding  {
         // the same masks as the reads above.
         if ((dirtyFlags & 0x700L) != 0) {
 
-            BindingAdapters.setColor(this.headerText, viewModelSelectedIndexD1);
-            BindingAdapters.setColor(this.optionText, viewModelSelectedIndexD1);
-            BindingAdapters.setColor(this.titleText, viewModelSelectedIndexD1);
+            BindingAdapters.setSelectedIndex(this.indexLabel, viewModelSelectedIndexD1);
+            BindingAdapters.setSelectedIndex(this.indexTitle, viewModelSelectedIndexD1);
+            BindingAdapters.setSelectedIndex(this.indexCaption, viewModelSelectedIndexD1);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            BindingAdapters.setText(this.labelText, viewModelWidthTextD);
+            BindingAdapters.setText(this.widthValue, viewModelWidthTextD);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            BindingAdapters.setVisible(this.sectionLayout, viewModelOpacityItemEquals1);
-            // The curve panel uses setShown, unlike the setVisible used by the other three panels.
-            BindingAdapters.setShown(this.filterLayout, viewModelOpacityItemEquals4);
-            BindingAdapters.setVisible(this.toolbarLayout, viewModelOpacityItemEquals0);
-            BindingAdapters.setVisible(this.rootLayout, viewModelOpacityItemEquals2);
+            BindingAdapters.setVisible(this.itemOnePanel, viewModelOpacityItemEquals1);
+            // itemFourPanel uses setShown, unlike the setVisible used by the other three panels.
+            BindingAdapters.setShown(this.itemFourPanel, viewModelOpacityItemEquals4);
+            BindingAdapters.setVisible(this.itemZeroPanel, viewModelOpacityItemEquals0);
+            BindingAdapters.setVisible(this.itemTwoPanel, viewModelOpacityItemEquals2);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            // previousIndex is passed boxed, so null reaches setColor unchanged.
-            BindingAdapters.setColor(this.valueText, viewModelPreviousIndexD);
-            BindingAdapters.setColor(this.footerText, viewModelPreviousIndexD);
+            // previousIndex is passed boxed, so null reaches setIndexValue unchanged.
+            BindingAdapters.setIndexValue(this.previousIndexLabel, viewModelPreviousIndexD);
+            BindingAdapters.setIndexValue(this.previousIndexTitle, viewModelPreviousIndexD);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            BindingAdapters.setShown(this.toolsRecycler, viewModelEnableBoolean1);
-            BindingAdapters.setShown(this.effectsRecycler, viewModelEnableBoolean);
+            BindingAdapters.setShown(this.disabledList, viewModelEnableBoolean1);
+            BindingAdapters.setShown(this.enabledList, viewModelEnableBoolean);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            BindingAdapters.setText(this.sliderText, viewModelHeightTextD);
+            BindingAdapters.setText(this.heightValue, viewModelHeightTextD);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            BindingAdapters.setText(this.levelText, viewModelSpacingTextD);
+            BindingAdapters.setText(this.spacingValue, viewModelSpacingTextD);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            BindingAdapters.setText(this.resultText, viewModelSizeTextD);
+            BindingAdapters.setText(this.sizeValue, viewModelSizeTextD);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            BindingAdapters.setShown(this.overlayLayout, viewModelEditorVisibleGroupBoolean);
+            BindingAdapters.setShown(this.editorGroup, viewModelEditorVisibleGroupBoolean);
         }
     }
     // dirty flag

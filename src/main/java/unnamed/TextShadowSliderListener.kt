@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AnalyticsEventLogger.addEvent
+
 internal class TextShadowSliderListener(private val fragment: TextFragment) : OnSliderChangeListener {
     override fun onStartTrackingTouch() {
         addEvent(AnalyticsEvent.TEXT_SHADOW)
@@ -10,11 +12,11 @@ internal class TextShadowSliderListener(private val fragment: TextFragment) : On
     }
 
     override fun onValueChanged(newValue: Float, fromUser: Boolean) {
-        fragment.parentListener?.onShadowChanged(newValue)
+        fragment.parentListener?.onSizeChanged2(newValue)
 
         fragment.textConfig.shadowRadius = newValue
         // Label shows the mapRange(0, 7) result truncated to an integer. shadowRadius keeps the
         // raw value.
-        fragment.getViewModel().sizeText.value = StickerEditorViewModel.mapRange(newValue, 0.0f, 7.0f).toInt().toString()
+        fragment.screenViewModel.shadowText.value = SliderMath.mapRange(newValue, 0.0f, 7.0f).toInt().toString()
     }
 }

@@ -171,7 +171,7 @@ class ViewCallbackDispatcher(
 
             6 -> {
                 val fragment = instance as CutoutScreenFragment
-                val effects = it as List<CutoutItem>?
+                val effects = it as List<BackgroundEffectModel>?
                 effects?.let {
                     val effectAdapter =
                         fragment.binding!!.rvSmartBGThumbnail.adapter as ItemsAdapter<CutoutItem>

@@ -130,10 +130,10 @@ class ViewCallbackHandler(
 
             6 -> {
                 val templateFragment: TemplateFragment = owner as TemplateFragment
-                // true hides the progress bar and shows templateFragments; false does the reverse.
-                // The ?. calls skip views the binding does not have.
+                // false (loaded) hides the progress bar and shows templateFragments; true does the
+                // reverse. The ?. calls skip views the binding does not have.
                 val isLoading: Boolean = obj as Boolean
-                if (isLoading) {
+                if (!isLoading) {
                     val templateFragmentBinding: TemplateFragmentBinding = templateFragment.binding as TemplateFragmentBinding
                     templateFragmentBinding.flProgressbar?.visibility = View.GONE
                     templateFragment.binding!!.templateFragments?.visibility = View.VISIBLE

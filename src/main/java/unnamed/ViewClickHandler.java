@@ -219,8 +219,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_PICK_COLOR);
                 // The id of the clicked view is posted, so each color view sharing this handler
                 // identifies itself.
-                textFragment.getViewModel().getSelectedColorOptionId().postValue(view.getId());
-                textFragment.getViewModel().getKeyboardVisible().postValue(Boolean.FALSE);
+                textFragment.getViewModel().selectedColorOptionId.postValue(view.getId());
+                textFragment.getViewModel().keyboardVisible.postValue(Boolean.FALSE);
                 return;
             }
             case 11: {

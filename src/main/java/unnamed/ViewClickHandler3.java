@@ -94,6 +94,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 5: {
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) this.owner;
+                int stability = CutoutScreenFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BG_EFFECT);
                 CutoutViewModel viewModel = cutoutScreenFragment.getViewModel();
@@ -101,7 +102,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding);
                 // The selected feature id is always the bgEffectButton's id, not the clicked
                 // view's id. The flag is set before the id.
-                int id = ((CutoutBinding) binding).bgEffectButton.getId();
+                int id = ((CutoutBinding) binding).secondBackgroundOptionImage.getId();
                 viewModel.getFeatureSelected().setValue(Boolean.TRUE);
                 viewModel.getSelectedToolId().setValue(id);
                 return;
@@ -161,10 +162,10 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 int stability = TextFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(textFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_LABEL);
-                textFragment.getViewModel().getSelectedLabelId().postValue(view.getId());
+                textFragment.getViewModel().selectedLabelId.postValue(view.getId());
                 // The same value, 3, goes to `sampleSize`, the listener and `selectMode`.
-                textFragment.setSampleSize(3);
-                TextEditListener textEditListener = textFragment.getParentListener();
+                textFragment.sampleSize = 3;
+                TextEditListener textEditListener = textFragment.parentListener;
                 if (textEditListener != null) {
                     textEditListener.onAlphaChanged(3);
                 }
@@ -175,7 +176,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 ViewDataBinding binding2 = textFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 PhotoEditorBinding photoEditorBinding = (PhotoEditorBinding) binding2;
-                float f = textFragment.getColorAlpha();
+                float f = textFragment.colorAlpha;
                 // Out-of-range alpha values fall back to fully opaque.
                 boolean z = 49.0f <= f && f <= 255.0f;
                 // For example, a stored alpha of 30 shows the bar at 255, while 120 is shown

@@ -6,6 +6,7 @@ import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.draranor.billing.db.BillingDb
+import unnamed.ApiClientProvider
 import unnamed.BillingDao
 import unnamed.BillingManager
 import unnamed.ChangeObserver
@@ -15,6 +16,7 @@ import unnamed.ImageLoaderProvider
 import unnamed.PreferencesHelper
 import unnamed.PreferencesHolder2
 import unnamed.RectUtil
+import unnamed.RetrofitProvider
 import unnamed.UserStatusUpdater
 
 class ApplicationLoader : Application(), EffectsSource {
@@ -42,6 +44,13 @@ class ApplicationLoader : Application(), EffectsSource {
         ApplicationLoader.applicationContext = this.applicationContext
         // Temp copies of shared images are written under this directory.
         RectUtil.filesPath = this.applicationContext.filesDir.canonicalPath
+        // The one setting for the servers: the system property "photoeditor.server" (a base URL such as
+        // http://127.0.0.1:8080/) points the content and analytics clients at another host, e.g. the
+        // stand-in servers of stubs/server on this machine. Unset, the built-in hosts stay.
+        System.getProperty("photoeditor.server")?.let {
+            ApiClientProvider.baseUrl = it
+            RetrofitProvider.baseUrl = it
+        }
 
         FirebaseApp.initializeApp(this)
 

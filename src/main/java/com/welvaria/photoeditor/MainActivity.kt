@@ -46,6 +46,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdController
 import unnamed.AdModule
 import unnamed.AdService
+import unnamed.TemplateEditHost
 import unnamed.AdsInitListener
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsEventLogger
@@ -202,6 +203,18 @@ class MainActivity : PermissionActivity(), ItemsCallback {
     var adModuleInitialized = false
 
     var rewardedAdManager: RewardedAdManager? = null
+
+    /**
+     * Shows an interstitial to users who see ads (when the remote can_init_ad_module allows the ad
+     * module), then runs onClosed; with no ad ready, or for an ad-free user, onClosed runs at once.
+     */
+    fun showInterstitialAd(onClosed: java.lang.Runnable?) {
+        if (AppConfig.isAdEnabled() && PreferencesHelper.preferences.getBoolean("can_init_ad_module", true)) {
+            AdController.getInstance().show(this, onClosed)
+        } else {
+            onClosed?.run()
+        }
+    }
 
     /**
      * Nothing happens when rewardedAdManager is still null, which is the case before onCreate
@@ -617,10 +630,10 @@ class MainActivity : PermissionActivity(), ItemsCallback {
     /**
      * What the feature modules ask of the app: each module's loader keeps it under its own
      * interface (effects AdService, filters FilterHostCallbacks, double exposure PhotoEditorBilling,
-     * stickers MediaEditorBridge, backgrounds RemoteConfigBridge).
+     * stickers MediaEditorBridge, backgrounds RemoteConfigBridge, templates TemplateEditHost).
      */
     inner class AppHostCallbacks : AdService, FilterHostCallbacks, PhotoEditorBilling,
-        MediaEditorBridge, RemoteConfigBridge, CachedState {
+        MediaEditorBridge, RemoteConfigBridge, CachedState, TemplateEditHost {
         override suspend fun loadData(): String? = DatabaseUtil.getAuthKey()
 
         override suspend fun runTask(): String? = DatabaseUtil.resetAuthKey()

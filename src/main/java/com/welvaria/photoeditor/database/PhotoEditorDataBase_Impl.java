@@ -106,11 +106,11 @@ public final class PhotoEditorDataBase_Impl extends PhotoEditorDataBase {
         // These entries mirror the columns of the CREATE statement for home_screen_banner. If
         // either changes alone, validation fails.
         final HashMap<String, TableInfo.Column> _columnsBannerDB = new HashMap<String, TableInfo.Column>(5);
-        _columnsBannerDB.put("id", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-        _columnsBannerDB.put("src", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "src", "TEXT", null, false));
-        _columnsBannerDB.put("animPath", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "animPath", "TEXT", null, false));
-        _columnsBannerDB.put("adapterPosition", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "adapterPosition", "INTEGER", null, true));
-        _columnsBannerDB.put("checked", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "checked", "INTEGER", null, true));
+        _columnsBannerDB.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBannerDB.put("src", new TableInfo.Column("src", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBannerDB.put("animPath", new TableInfo.Column("animPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBannerDB.put("adapterPosition", new TableInfo.Column("adapterPosition", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBannerDB.put("checked", new TableInfo.Column("checked", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysBannerDB = new HashSet<>(0);
         final HashSet _indicesBannerDB = new HashSet<>(0);
         final TableInfo _infoBannerDB = new TableInfo("home_screen_banner", _columnsBannerDB, _foreignKeysBannerDB, _indicesBannerDB);
@@ -118,27 +118,27 @@ public final class PhotoEditorDataBase_Impl extends PhotoEditorDataBase {
         // On the first mismatching table, validation returns failure with the expected and found
         // schemas. The second table is then not checked.
         if (! _infoBannerDB.equals(_existingBannerDB)) {
-          return new RoomOpenHelper.ValidationResult("home_screen_banner(com.welvaria.photoeditor.screens.home.data.model.BannerModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "home_screen_banner(com.welvaria.photoeditor.screens.home.data.model.BannerModel).\n"
                   + " Expected:\n" + _infoBannerDB + "\n"
-                  + " Found:\n" + _existingBannerDB, false);
+                  + " Found:\n" + _existingBannerDB);
         }
         // These entries mirror the CREATE statement for remote_model_db.
         final HashMap<String, TableInfo.Column> _columnsRemoteModelDB = new HashMap<String, TableInfo.Column>(5);
-        _columnsRemoteModelDB.put("title", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "title", "TEXT", null, true));
-        _columnsRemoteModelDB.put("ratio", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "ratio", "INTEGER", null, true));
-        _columnsRemoteModelDB.put("features", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "features", "TEXT", null, true));
-        _columnsRemoteModelDB.put("adapterPosition", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "adapterPosition", "INTEGER", null, true));
-        _columnsRemoteModelDB.put("checked", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "checked", "INTEGER", null, true));
+        _columnsRemoteModelDB.put("title", new TableInfo.Column("title", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRemoteModelDB.put("ratio", new TableInfo.Column("ratio", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRemoteModelDB.put("features", new TableInfo.Column("features", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRemoteModelDB.put("adapterPosition", new TableInfo.Column("adapterPosition", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsRemoteModelDB.put("checked", new TableInfo.Column("checked", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet _foreignKeysRemoteModelDB = new HashSet<>(0);
         final HashSet _indicesRemoteModelDB = new HashSet<>(0);
         final TableInfo _infoRemoteModelDB = new TableInfo("remote_model_db", _columnsRemoteModelDB, _foreignKeysRemoteModelDB, _indicesRemoteModelDB);
         final TableInfo _existingRemoteModelDB = TableInfo.read(_db, "remote_model_db");
         if (! _infoRemoteModelDB.equals(_existingRemoteModelDB)) {
-          return new RoomOpenHelper.ValidationResult("remote_model_db(com.welvaria.photoeditor.screens.home.data.remoteModel.RemoteModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "remote_model_db(com.welvaria.photoeditor.screens.home.data.remoteModel.RemoteModel).\n"
                   + " Expected:\n" + _infoRemoteModelDB + "\n"
-                  + " Found:\n" + _existingRemoteModelDB, false);
+                  + " Found:\n" + _existingRemoteModelDB);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "94c3f00bcc5b39d469567e76ef12236e", "b8cdaf765ed8697ba78a762247f93fbc");
     // The delegate above becomes the open callback, so create, open and validation all run through

@@ -101,12 +101,12 @@ public final class FilterDatabase_Impl extends FilterDatabase {
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // For each column the leading int is the primary-key position (1 only for uuid)
-                // and the trailing boolean is NOT NULL, e.g. `filters` is 0 and true.
+                // For each column the boolean is NOT NULL and the int after it the primary-key
+                // position (1 only for uuid), e.g. `filters` is true and 0.
                 final HashMap<String, TableInfo.Column> _columnsFilter = new HashMap<String, TableInfo.Column>(3);
-                _columnsFilter.put("category", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "category", "TEXT", null, false));
-                _columnsFilter.put("filters", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "filters", "TEXT", null, true));
-                _columnsFilter.put("uuid", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "uuid", "INTEGER", null, true));
+                _columnsFilter.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFilter.put("filters", new TableInfo.Column("filters", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFilter.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysFilter = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet _indicesFilter = new HashSet(0);
                 final TableInfo _infoFilter = new TableInfo("Filter", _columnsFilter, _foreignKeysFilter, _indicesFilter);
@@ -114,11 +114,11 @@ public final class FilterDatabase_Impl extends FilterDatabase {
                 // Any difference from the table read from disk fails validation. The message
                 // carries both descriptions so the mismatch can be located.
                 if (!_infoFilter.equals(_existingFilter)) {
-                    return new RoomOpenHelper.ValidationResult("Filter(com.draranor.feature_filter.room.data.Filter).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Filter(com.draranor.feature_filter.room.data.Filter).\n"
                             + " Expected:\n" + _infoFilter + "\n"
-                            + " Found:\n" + _existingFilter, false);
+                            + " Found:\n" + _existingFilter);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "8b39b4a217808680b8fb831fdfffbdd4", "bc70b02e7ed2c9d13f71b435dc333c86");
         final SupportSQLiteOpenHelper.Configuration _sqCfg = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)

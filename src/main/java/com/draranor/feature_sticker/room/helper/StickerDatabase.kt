@@ -25,10 +25,14 @@ import unnamed.FontListConverter
 abstract class StickerDatabase : RoomDatabase() {
     abstract fun getStickerDao(): StyleRepository
 
+    fun stickerDao(): StyleRepository = getStickerDao()
+
     companion object {
         @Volatile
         var instance: StickerDatabase? = null
         val lock = Any()
+
+        fun getInstance(context: Context): StickerDatabase = DatabaseProvider.getInstance(context)
         val migration1To2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("ALTER TABLE BubbleText ADD modified_date INTEGER")

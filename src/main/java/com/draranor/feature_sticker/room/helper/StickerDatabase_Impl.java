@@ -104,23 +104,22 @@ public final class StickerDatabase_Impl extends StickerDatabase {
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // Capacity 13 equals the column count. The leading int is the primary-key position
-                // (1 only for uuid) and the trailing boolean is NOT NULL, matching the CREATE
-                // statement.
+                // Capacity 13 equals the column count. The boolean is NOT NULL and the int after it
+                // the primary-key position (1 only for uuid), matching the CREATE statement.
                 final HashMap<String, TableInfo.Column> _columnsStickerPackage = new HashMap<String, TableInfo.Column>(13);
-                _columnsStickerPackage.put("id", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-                _columnsStickerPackage.put("name", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "name", "TEXT", null, true));
-                _columnsStickerPackage.put("grid_span", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "grid_span", "INTEGER", null, true));
-                _columnsStickerPackage.put("num_of_sticker", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "num_of_sticker", "INTEGER", null, true));
-                _columnsStickerPackage.put("bg_color", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "bg_color", "TEXT", null, false));
-                _columnsStickerPackage.put("assets_zip", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "assets_zip", "TEXT", null, false));
-                _columnsStickerPackage.put("thumbnail", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail", "TEXT", null, false));
-                _columnsStickerPackage.put("is_pro", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "is_pro", "INTEGER", null, true));
-                _columnsStickerPackage.put("version", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "version", "INTEGER", null, true));
-                _columnsStickerPackage.put("stickers", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "stickers", "TEXT", null, true));
-                _columnsStickerPackage.put("stickers_v2", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "stickers_v2", "TEXT", null, false));
-                _columnsStickerPackage.put("modified_date", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "modified_date", "INTEGER", null, false));
-                _columnsStickerPackage.put("uuid", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "uuid", "INTEGER", null, true));
+                _columnsStickerPackage.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("grid_span", new TableInfo.Column("grid_span", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("num_of_sticker", new TableInfo.Column("num_of_sticker", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("bg_color", new TableInfo.Column("bg_color", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("assets_zip", new TableInfo.Column("assets_zip", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("is_pro", new TableInfo.Column("is_pro", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("stickers", new TableInfo.Column("stickers", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("stickers_v2", new TableInfo.Column("stickers_v2", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("modified_date", new TableInfo.Column("modified_date", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsStickerPackage.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysStickerPackage = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet _indicesStickerPackage = new HashSet(0);
                 final TableInfo _infoStickerPackage = new TableInfo("StickerPackage", _columnsStickerPackage, _foreignKeysStickerPackage, _indicesStickerPackage);
@@ -128,52 +127,52 @@ public final class StickerDatabase_Impl extends StickerDatabase {
                 // Tables are checked in order and the first mismatch returns at once. A bad
                 // `StickerPackage` therefore hides any problem in the later tables.
                 if (!_infoStickerPackage.equals(_existingStickerPackage)) {
-                    return new RoomOpenHelper.ValidationResult("StickerPackage(com.draranor.feature_sticker.room.data.StickerPackage).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "StickerPackage(com.draranor.feature_sticker.room.data.StickerPackage).\n"
                             + " Expected:\n" + _infoStickerPackage + "\n"
-                            + " Found:\n" + _existingStickerPackage, false);
+                            + " Found:\n" + _existingStickerPackage);
                 }
                 // Twelve columns, with padding expected as REAL. Any type change in the CREATE
                 // statement must be mirrored here.
                 final HashMap<String, TableInfo.Column> _columnsBubbleText = new HashMap<String, TableInfo.Column>(12);
-                _columnsBubbleText.put("id", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-                _columnsBubbleText.put("pattern_type", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "pattern_type", "INTEGER", null, true));
-                _columnsBubbleText.put("padding", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "padding", "REAL", null, true));
-                _columnsBubbleText.put("min_line", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "min_line", "INTEGER", null, true));
-                _columnsBubbleText.put("alignment", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "alignment", "INTEGER", null, true));
-                _columnsBubbleText.put("assets_zip", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "assets_zip", "TEXT", null, false));
-                _columnsBubbleText.put("thumbnail", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail", "TEXT", null, false));
-                _columnsBubbleText.put("is_pro", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "is_pro", "INTEGER", null, true));
-                _columnsBubbleText.put("version", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "version", "INTEGER", null, true));
-                _columnsBubbleText.put("patterns", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "patterns", "TEXT", null, true));
-                _columnsBubbleText.put("modified_date", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "modified_date", "INTEGER", null, false));
-                _columnsBubbleText.put("uuid", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "uuid", "INTEGER", null, true));
+                _columnsBubbleText.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("pattern_type", new TableInfo.Column("pattern_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("padding", new TableInfo.Column("padding", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("min_line", new TableInfo.Column("min_line", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("alignment", new TableInfo.Column("alignment", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("assets_zip", new TableInfo.Column("assets_zip", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("is_pro", new TableInfo.Column("is_pro", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("patterns", new TableInfo.Column("patterns", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("modified_date", new TableInfo.Column("modified_date", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBubbleText.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysBubbleText = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet _indicesBubbleText = new HashSet(0);
                 final TableInfo _infoBubbleText = new TableInfo("BubbleText", _columnsBubbleText, _foreignKeysBubbleText, _indicesBubbleText);
                 final TableInfo _existingBubbleText = TableInfo.read(db, "BubbleText");
                 // A mismatch here is reported only after `StickerPackage` has passed.
                 if (!_infoBubbleText.equals(_existingBubbleText)) {
-                    return new RoomOpenHelper.ValidationResult("BubbleText(com.draranor.feature_sticker.room.data.BubbleText).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "BubbleText(com.draranor.feature_sticker.room.data.BubbleText).\n"
                             + " Expected:\n" + _infoBubbleText + "\n"
-                            + " Found:\n" + _existingBubbleText, false);
+                            + " Found:\n" + _existingBubbleText);
                 }
                 // The last table checked. Reaching the success result below requires all three to
                 // match.
                 final HashMap<String, TableInfo.Column> _columnsFontPackage = new HashMap<String, TableInfo.Column>(4);
-                _columnsFontPackage.put("category", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "category", "TEXT", null, false));
-                _columnsFontPackage.put("thumbnail", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail", "TEXT", null, false));
-                _columnsFontPackage.put("font_packages", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "font_packages", "TEXT", null, true));
-                _columnsFontPackage.put("uuid", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "uuid", "INTEGER", null, true));
+                _columnsFontPackage.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFontPackage.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFontPackage.put("font_packages", new TableInfo.Column("font_packages", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsFontPackage.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysFontPackage = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet _indicesFontPackage = new HashSet(0);
                 final TableInfo _infoFontPackage = new TableInfo("FontPackage", _columnsFontPackage, _foreignKeysFontPackage, _indicesFontPackage);
                 final TableInfo _existingFontPackage = TableInfo.read(db, "FontPackage");
                 if (!_infoFontPackage.equals(_existingFontPackage)) {
-                    return new RoomOpenHelper.ValidationResult("FontPackage(com.draranor.feature_sticker.room.data.FontPackage).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "FontPackage(com.draranor.feature_sticker.room.data.FontPackage).\n"
                             + " Expected:\n" + _infoFontPackage + "\n"
-                            + " Found:\n" + _existingFontPackage, false);
+                            + " Found:\n" + _existingFontPackage);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "ef4a55be79891f17f2f5daa520733738", "eb954b12095fd2199b1e1c3eff2a3efb");
         // The database file name comes from the configuration; the helper is built by whichever

@@ -3,10 +3,10 @@ package com.draranor.feature_sticker.room.interfaces
 import retrofit2.http.GET
 import retrofit2.http.Header
 import java.util.ArrayList
-import retrofit2.Response
+import unnamed.ApiResponse
 import unnamed.BubbleText
 import unnamed.BubbleTextModel2
-import unnamed.DeviceInfo
+import unnamed.StatHeaders
 import unnamed.StickerPackage
 
 /**
@@ -29,7 +29,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): Response<ArrayList<BubbleText>>
+    ): ApiResponse<ArrayList<BubbleText>>
 
     @GET("photo-editor/v2/bubble-text/?state=3&get_all_assets=1")
     suspend fun getBubbleList_RELEASE(
@@ -41,7 +41,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): Response<ArrayList<BubbleText>>
+    ): ApiResponse<ArrayList<BubbleText>>
 
 
     @GET("photo-editor/v2/font-package/?state=4&get_all_assets=1")
@@ -54,7 +54,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): Response<ArrayList<BubbleTextModel2>>
+    ): ApiResponse<ArrayList<BubbleTextModel2>>
 
     @GET("photo-editor/v2/font-package/?state=3&get_all_assets=1")
     suspend fun getFontPackageList_RELEASE(
@@ -66,7 +66,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): Response<ArrayList<BubbleTextModel2>>
+    ): ApiResponse<ArrayList<BubbleTextModel2>>
 
 
     @GET("photo-editor/v2/sticker-package/?state=4&get_all_assets=1")
@@ -79,7 +79,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): Response<ArrayList<StickerPackage>>
+    ): ApiResponse<ArrayList<StickerPackage>>
 
     @GET("photo-editor/v2/sticker-package/?state=3&get_all_assets=1")
     suspend fun getStickerPackageList_RELEASE(
@@ -91,25 +91,25 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): Response<ArrayList<StickerPackage>>
+    ): ApiResponse<ArrayList<StickerPackage>>
 
     companion object RequestHelper {
 
         suspend fun requestBubbleList(
             apiInterfaces: ApiInterfaces,
             env: String
-        ): Response<ArrayList<BubbleText>> {
+        ): ApiResponse<ArrayList<BubbleText>> {
             // env fills the Authorization header and Platform is always sent as 1. The remaining
-            // AppInfo values follow in the interface's parameter order.
+            // StatHeaders values follow in the interface's parameter order.
             return apiInterfaces.getBubbleList_RELEASE(
                 env,
-                DeviceInfo.appName,
+                StatHeaders.appName,
                 1,
-                DeviceInfo.minSupportedVersion,
-                DeviceInfo.brand,
-                DeviceInfo.sessionCount,
-                DeviceInfo.sdkVersion,
-                AppInfo.deviceModel
+                StatHeaders.minSupportedVersion,
+                StatHeaders.brand,
+                StatHeaders.sessionCount,
+                StatHeaders.sdkVersion,
+                StatHeaders.DEVICE_MODEL
             )
         }
 
@@ -117,32 +117,32 @@ interface ApiInterfaces {
         suspend fun requestFontPackageList(
             apiInterfaces: ApiInterfaces,
             env: String
-        ): Response<ArrayList<BubbleTextModel2>> {
+        ): ApiResponse<ArrayList<BubbleTextModel2>> {
             return apiInterfaces.getFontPackageList_RELEASE(
                 env,
-                AppInfo.appName,
+                StatHeaders.appName,
                 1,
-                AppInfo.minSupportedVersion,
-                AppInfo.brand,
-                AppInfo.sessionCount,
-                AppInfo.sdkVersion,
-                AppInfo.deviceModel
+                StatHeaders.minSupportedVersion,
+                StatHeaders.brand,
+                StatHeaders.sessionCount,
+                StatHeaders.sdkVersion,
+                StatHeaders.DEVICE_MODEL
             )
         }
 
         suspend fun requestStickerPackageList(
             apiInterfaces: ApiInterfaces,
             env: String
-        ): Response<ArrayList<StickerPackage>> {
+        ): ApiResponse<ArrayList<StickerPackage>> {
             return apiInterfaces.getStickerPackageList_RELEASE(
                 env,
-                AppInfo.appName,
+                StatHeaders.appName,
                 1,
-                AppInfo.minSupportedVersion,
-                AppInfo.brand,
-                AppInfo.sessionCount,
-                AppInfo.sdkVersion,
-                AppInfo.deviceModel
+                StatHeaders.minSupportedVersion,
+                StatHeaders.brand,
+                StatHeaders.sessionCount,
+                StatHeaders.sdkVersion,
+                StatHeaders.DEVICE_MODEL
             )
         }
     }

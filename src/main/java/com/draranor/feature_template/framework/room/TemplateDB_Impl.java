@@ -96,12 +96,12 @@ public final class TemplateDB_Impl extends TemplateDB {
         final HashMap<String, TableInfo.Column> _columnsCategory = new HashMap<String, TableInfo.Column>(6);
         // The first argument is 1 only for the primary key columns (uuid here, uid in Template).
         // The last argument is true exactly for the columns declared NOT NULL.
-        _columnsCategory.put("uuid", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "uuid", "INTEGER", null, true));
-        _columnsCategory.put("id", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-        _columnsCategory.put("name", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "name", "TEXT", null, true));
-        _columnsCategory.put("version", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "version", "INTEGER", null, true));
-        _columnsCategory.put("is_pro", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "is_pro", "INTEGER", null, true));
-        _columnsCategory.put("is_selected", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "is_selected", "INTEGER", null, true));
+        _columnsCategory.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategory.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategory.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategory.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategory.put("is_pro", new TableInfo.Column("is_pro", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategory.put("is_selected", new TableInfo.Column("is_selected", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // Neither table declares foreign keys.
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesCategory = new HashSet(0);
@@ -110,32 +110,32 @@ public final class TemplateDB_Impl extends TemplateDB {
         // A mismatch returns a failed result carrying the expected and found schemas instead of
         // throwing. Template is not checked once Category fails.
         if (!_infoCategory.equals(_existingCategory)) {
-          return new RoomOpenHelper.ValidationResult("Category(com.draranor.feature_template.data.Category).\n Expected:\n" + _infoCategory
-                  + "\n Found:\n" + _existingCategory, false);
+          return new RoomOpenHelper.ValidationResult(false, "Category(com.draranor.feature_template.data.Category).\n Expected:\n" + _infoCategory
+                  + "\n Found:\n" + _existingCategory);
         }
         final HashMap<String, TableInfo.Column> _columnsTemplate = new HashMap<String, TableInfo.Column>(10);
-        _columnsTemplate.put("uid", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "uid", "INTEGER", null, true));
-        _columnsTemplate.put("id", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-        _columnsTemplate.put("category", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "category", "INTEGER", null, true));
-        _columnsTemplate.put("is_pro", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "is_pro", "INTEGER", null, true));
+        _columnsTemplate.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("id", new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("category", new TableInfo.Column("category", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("is_pro", new TableInfo.Column("is_pro", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // name, assets_zip and thumbnail are the only nullable columns, matching the TEXT columns
         // created without NOT NULL.
-        _columnsTemplate.put("name", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "name", "TEXT", null, false));
-        _columnsTemplate.put("assets_zip", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "assets_zip", "TEXT", null, false));
-        _columnsTemplate.put("thumbnail", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail", "TEXT", null, false));
-        _columnsTemplate.put("thumbnail_width", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail_width", "INTEGER", null, true));
-        _columnsTemplate.put("thumbnail_height", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "thumbnail_height", "INTEGER", null, true));
-        _columnsTemplate.put("version", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "version", "INTEGER", null, true));
+        _columnsTemplate.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("assets_zip", new TableInfo.Column("assets_zip", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("thumbnail_width", new TableInfo.Column("thumbnail_width", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("thumbnail_height", new TableInfo.Column("thumbnail_height", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplate.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTemplate = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet _indicesTemplate = new HashSet(0);
         final TableInfo _infoTemplate = new TableInfo("Template", _columnsTemplate, _foreignKeysTemplate, _indicesTemplate);
         final TableInfo _existingTemplate = TableInfo.read(_db, "Template");
         if (!_infoTemplate.equals(_existingTemplate)) {
-          return new RoomOpenHelper.ValidationResult("Template(com.draranor.feature_template.data.Template).\n Expected:\n" + _infoTemplate
-                  + "\n Found:\n" + _existingTemplate, false);
+          return new RoomOpenHelper.ValidationResult(false, "Template(com.draranor.feature_template.data.Template).\n Expected:\n" + _infoTemplate
+                  + "\n Found:\n" + _existingTemplate);
         }
         // Reached only when both tables match.
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     };
     // The first hash must equal the one written into room_master_table in createAllTables.

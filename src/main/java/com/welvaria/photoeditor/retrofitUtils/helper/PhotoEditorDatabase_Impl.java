@@ -126,27 +126,27 @@ public final class PhotoEditorDatabase_Impl extends PhotoEditorDatabase {
                     @Override
                     public RoomOpenHelper.ValidationResult onValidateSchema(
                             final SupportSQLiteDatabase db) {
-                        // Capacity 8 covers the 7 columns put here plus uuid, added by the helper
-                        // call below. Each column's last argument mirrors NOT NULL in the DDL, and
-                        // the first argument is 1 only for uuid, the primary key.
+                        // Capacity 8 covers the 7 columns put here plus uuid, added below. Each
+                        // column's boolean mirrors NOT NULL in the DDL, and the primary-key position
+                        // after it is 1 only for uuid.
                         final HashMap<String, TableInfo.Column> _columnsMosaicDrawRemote =
                                 new HashMap<String, TableInfo.Column>(8);
                         _columnsMosaicDrawRemote.put("id",
-                                new TableInfo.Column(0, 1, "id", "INTEGER", null, true));
+                                new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMosaicDrawRemote.put("name",
-                                new TableInfo.Column(0, 1, "name", "TEXT", null, true));
+                                new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMosaicDrawRemote.put("image",
-                                new TableInfo.Column(0, 1, "image", "TEXT", null, false));
+                                new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMosaicDrawRemote.put("thumbnail",
-                                new TableInfo.Column(0, 1, "thumbnail", "TEXT", null, false));
+                                new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMosaicDrawRemote.put("is_pro",
-                                new TableInfo.Column(0, 1, "is_pro", "INTEGER", null, true));
+                                new TableInfo.Column("is_pro", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMosaicDrawRemote.put("version",
-                                new TableInfo.Column(0, 1, "version", "INTEGER", null, true));
+                                new TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMosaicDrawRemote.put("modified_date",
-                                new TableInfo.Column(0, 1, "modified_date", "INTEGER", null, false));
+                                new TableInfo.Column("modified_date", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         // uuid is the eighth column; the table has no foreign keys.
-                        _columnsMosaicDrawRemote.put("uuid", new TableInfo.Column(1, 1, "uuid", "INTEGER", null, true));
+                        _columnsMosaicDrawRemote.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                         final HashSet<TableInfo.ForeignKey> _foreignKeysMosaicDrawRemote = new HashSet<TableInfo.ForeignKey>(0);
                         final HashSet<TableInfo.Index> _indicesMosaicDrawRemote =
                                 new HashSet<TableInfo.Index>(0);
@@ -159,42 +159,41 @@ public final class PhotoEditorDatabase_Impl extends PhotoEditorDatabase {
                         // mismatch this returns a failed result with the expected and found
                         // schemas, and MagicDrawRemote is not checked.
                         if (!_infoMosaicDrawRemote.equals(_existingMosaicDrawRemote)) {
-                            return new RoomOpenHelper.ValidationResult(
-                                    "MosaicDrawRemote(com.welvaria.photoeditor.retrofitUtils.data.MosaicDrawRemote).\n Expected:\n"
-                                            + _infoMosaicDrawRemote + "\n Found:\n" + _existingMosaicDrawRemote, false);
+                            return new RoomOpenHelper.ValidationResult(false, "MosaicDrawRemote(com.welvaria.photoeditor.retrofitUtils.data.MosaicDrawRemote).\n Expected:\n"
+                                            + _infoMosaicDrawRemote + "\n Found:\n" + _existingMosaicDrawRemote);
                         }
                         // Capacity 15 is the 14 columns put below plus uuid.
                         final HashMap<String, TableInfo.Column> _columnsMagicDrawRemote =
                                 new HashMap<String, TableInfo.Column>(15);
                         _columnsMagicDrawRemote.put("id",
-                                new TableInfo.Column(0, 1, "id", "INTEGER", null, true));
+                                new TableInfo.Column("id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("name",
-                                new TableInfo.Column(0, 1, "name", "TEXT", null, true));
+                                new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("num_of_image",
-                                new TableInfo.Column(0, 1, "num_of_image", "INTEGER", null, true));
+                                new TableInfo.Column("num_of_image", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("draw_type",
-                                new TableInfo.Column(0, 1, "draw_type", "INTEGER", null, true));
+                                new TableInfo.Column("draw_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("spacing",
-                                new TableInfo.Column(0, 1, "spacing", "REAL", null, false));
+                                new TableInfo.Column("spacing", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("assets_zip",
-                                new TableInfo.Column(0, 1, "assets_zip", "TEXT", null, false));
+                                new TableInfo.Column("assets_zip", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("thumbnail",
-                                new TableInfo.Column(0, 1, "thumbnail", "TEXT", null, false));
+                                new TableInfo.Column("thumbnail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("max_stroke_size",
-                                new TableInfo.Column(0, 1, "max_stroke_size", "REAL", null, false));
+                                new TableInfo.Column("max_stroke_size", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("min_stroke_size",
-                                new TableInfo.Column(0, 1, "min_stroke_size", "REAL", null, false));
+                                new TableInfo.Column("min_stroke_size", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("default_stroke_size",
-                                new TableInfo.Column(0, 1, "default_stroke_size", "REAL", null, false));
+                                new TableInfo.Column("default_stroke_size", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("default_opacity_size",
-                                new TableInfo.Column(0, 1, "default_opacity_size", "REAL", null, false));
+                                new TableInfo.Column("default_opacity_size", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("is_pro",
-                                new TableInfo.Column(0, 1, "is_pro", "INTEGER", null, true));
+                                new TableInfo.Column("is_pro", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("version",
-                                new TableInfo.Column(0, 1, "version", "INTEGER", null, true));
+                                new TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                         _columnsMagicDrawRemote.put("modified_date",
-                                new TableInfo.Column(0, 1, "modified_date", "INTEGER", null, false));
-                        _columnsMagicDrawRemote.put("uuid", new TableInfo.Column(1, 1, "uuid", "INTEGER", null, true));
+                                new TableInfo.Column("modified_date", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                        _columnsMagicDrawRemote.put("uuid", new TableInfo.Column("uuid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                         final HashSet<TableInfo.ForeignKey> _foreignKeysMagicDrawRemote = new HashSet<TableInfo.ForeignKey>(0);
                         final HashSet<TableInfo.Index> _indicesMagicDrawRemote =
                                 new HashSet<TableInfo.Index>(0);
@@ -205,12 +204,11 @@ public final class PhotoEditorDatabase_Impl extends PhotoEditorDatabase {
                                 TableInfo.read(db, "MagicDrawRemote");
                         // Reached only after MosaicDrawRemote has matched.
                         if (!_infoMagicDrawRemote.equals(_existingMagicDrawRemote)) {
-                            return new RoomOpenHelper.ValidationResult(
-                                    "MagicDrawRemote(com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote).\n Expected:\n"
-                                            + _infoMagicDrawRemote + "\n Found:\n" + _existingMagicDrawRemote, false);
+                            return new RoomOpenHelper.ValidationResult(false, "MagicDrawRemote(com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote).\n Expected:\n"
+                                            + _infoMagicDrawRemote + "\n Found:\n" + _existingMagicDrawRemote);
                         }
                         // A null message with true marks both tables as valid.
-                        return new RoomOpenHelper.ValidationResult(null, true);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }, "09747f24bd4457262c339e6ee22183f8", "552045e5cb0345ea3589f7edece6efe8");
         // Making the Room helper the callback routes creation, migration, validation and open

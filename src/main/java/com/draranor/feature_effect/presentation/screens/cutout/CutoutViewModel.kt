@@ -2,8 +2,7 @@ package com.draranor.feature_effect.presentation.screens.cutout
 
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import android.graphics.Bitmap
@@ -11,36 +10,32 @@ import android.graphics.BitmapFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.AppEffects
 import unnamed.AppUtils
+import unnamed.BaseViewModel2
+import unnamed.BackgroundItem
 import unnamed.CutoutBg
-import unnamed.EffectDatabase
-import unnamed.EffectModuleLoader
-import unnamed.FontRepository
-import unnamed.ModelHandle
-import unnamed.ModelWrapper2
-import unnamed.SetCutoutShapeBitmapJob
 import unnamed.CutoutItem
+import unnamed.SetCutoutShapeBitmapJob
+import unnamed.checkAndDetectMask
 import unnamed.CutoutShape
 import unnamed.CutoutShapesLoader
 import unnamed.EffectCategoryModel
 import unnamed.FileCheck
-import unnamed.ImpressionModel
+import unnamed.FileManager
+import unnamed.ImageOptions
 import unnamed.ioThenMain
-import unnamed.OverlayEffectsLoader
-import unnamed.ShapeMath
+import unnamed.MosaicSaveCoroutine
 import unnamed.MutableValue
+import unnamed.OverlayEffectsLoader
 import unnamed.Pair2
+import unnamed.ShapeMath
 
-public class CutoutViewModel public constructor(application: Application) : AndroidViewModel(application) {
-
-    /**
-     * The three lists are read from the effect database: cutout backgrounds, smart backgrounds
-     * (the background effects) and shapes.
-     */
-    private val effectSource = ModelWrapper2(ModelHandle(EffectDatabase.getInstance(application).effectDao()))
-    public val repository: OverlayEffectsLoader = OverlayEffectsLoader(effectSource, Dispatchers.IO)
-    public val fileManager: FontRepository = FontRepository(effectSource, Dispatchers.IO)
-    public val settings: CutoutShapesLoader = CutoutShapesLoader(effectSource, Dispatchers.IO)
+public class CutoutViewModel public constructor(
+    val repository: OverlayEffectsLoader,
+    val fileManager: FileManager,
+    val settings: CutoutShapesLoader
+) : BaseViewModel2() {
 
     public var selectedItem: ImageOptions? = null
     public var lastSelected: Any? = null
@@ -49,7 +44,9 @@ public class CutoutViewModel public constructor(application: Application) : Andr
     public var isRefreshing: Boolean = false
     public var isCancelled: Boolean = false
 
+    @JvmField
     public val titleText: MutableLiveData<String> = MutableLiveData("Cutout")
+    @JvmField
     public val subtitleText: MutableLiveData<String> = MutableLiveData("Backgrounds")
 
     public val isBackgroundsVisible: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -83,42 +80,40 @@ public class CutoutViewModel public constructor(application: Application) : Andr
     public val resultBitmap: MutableValue<Bitmap> = MutableValue()
     public val maskBitmap: MutableValue<Bitmap> = MutableValue()
 
-    public val bgCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
+    public val bgCategoryPair: MutableValue<Pair2<EffectCategoryModel?, EffectCategoryModel?>> =
         MutableLiveData(Pair(null, null))
 
-    public val cutoutCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
+    public val cutoutCategoryPair: MutableValue<Pair2<EffectCategoryModel?, EffectCategoryModel?>> =
         MutableLiveData(Pair(null, null))
 
-    public val shapeCategoryPair: MutableLiveData<Pair<EffectCategoryModel?, EffectCategoryModel?>> =
+    public val shapeCategoryPair: MutableValue<Pair2<EffectCategoryModel?, EffectCategoryModel?>> =
         MutableLiveData(Pair(null, null))
 
     /**
      * Fixed once when the instance is built, so every save from one instance reuses the same file
      * name.
      */
-    public val cachePath: String = EffectModuleLoader.authKey + "/cache/cutout_" + System.currentTimeMillis() + ".png"
+    public val cachePath: String = AppEffects.authKey + "/cache/cutout_" + System.currentTimeMillis() + ".png"
 
     public val selectedObject: MutableLiveData<Any?> = MutableLiveData(null)
 
-    public val backgroundItems: MutableLiveData<List<CutoutBg>> = MutableLiveData()
+    public val backgroundItems: MutableValue<List<BackgroundItem>> = MutableValue()
     public val backgroundCategories: MutableValue<List<EffectCategoryModel>> =
         MutableValue<List<EffectCategoryModel>>()
 
     /**
-     * Starts as a pair of two nulls, while maskFlow starts as null itself.
+     * Starts as a pair of two nulls, while maskFlow starts as null itself; collectors must handle
+     * both shapes of empty.
      */
     private val bgBitmapsFlow: MutableStateFlow<Pair2<Bitmap?, Bitmap?>?> =
         MutableStateFlow(value = Pair2(null, null))
-    /**
-     * The selected shape's bitmap (see SetCutoutShapeBitmapJob).
-     */
-    internal val maskFlow: MutableStateFlow<Bitmap?> =
+    private val maskFlow: MutableStateFlow<Pair2<Bitmap?, Bitmap?>?> =
         MutableStateFlow(value = null)
 
     public val bgBitmapsState: StateFlow<Pair<Bitmap?, Bitmap?>?> =
-        bgBitmapsFlow.asStateFlow()
-    public val maskState: StateFlow<Bitmap?> =
         maskFlow.asStateFlow()
+    public val maskState: StateFlow<Pair<Bitmap?, Bitmap?>?> =
+        bgBitmapsFlow.asStateFlow()
 
     public var pathPair: Pair2<String?, String?> = Pair2(
         first = null,
@@ -132,7 +127,7 @@ public class CutoutViewModel public constructor(application: Application) : Andr
      * shapeCategories. Returns null when that list is unset or no name matches exactly; the first
      * match wins.
      */
-    public fun findItem(text: String, flag: Int): EffectCategoryModel? {
+    public fun findItem(text: String?, flag: Int): EffectCategoryModel? {
         val list = when (flag) {
             1 -> backgroundCategories.value
             2 -> cutoutCategories.value
@@ -169,7 +164,7 @@ public class CutoutViewModel public constructor(application: Application) : Andr
                 val countText = findItem(shapeCategory, 3)?.numberOfModels
                 subtitleText.value = "$countText Shapes"
             }
-            is CutoutBg -> {
+            is BackgroundItem -> {
                 lastSelected = options
                 val categoryName = options.category
                 titleText.value = categoryName
@@ -183,7 +178,7 @@ public class CutoutViewModel public constructor(application: Application) : Andr
      * Decoding runs on the IO scope, so the flow and pathPair are updated later, not before this
      * returns.
      */
-    public fun setBgBitmaps(bgPath: String?, maskPath: String?) {
+    public fun setBgBitmaps(bgPath: String, maskPath: String?) {
         ShapeMath.createScope(Dispatchers.IO).launch {
             ioThenMain(
                 callback = { _: Unit? -> },
@@ -194,7 +189,7 @@ public class CutoutViewModel public constructor(application: Application) : Andr
                     try {
                         bgBitmap = BitmapFactory.decodeFile(
                             AppUtils.resolveImagePath(
-                                EffectModuleLoader.authKey + "/" + bgPath
+                                AppEffects.authKey + "/" + bgPath
                             )
                         )
                     } catch (e: Exception) {
@@ -203,7 +198,7 @@ public class CutoutViewModel public constructor(application: Application) : Andr
                     try {
                         maskBitmap = BitmapFactory.decodeFile(
                             AppUtils.resolveImagePath(
-                                EffectModuleLoader.authKey + "/" + maskPath
+                                AppEffects.authKey + "/" + maskPath
                             )
                         )
                     } catch (e: Exception) {
@@ -213,8 +208,8 @@ public class CutoutViewModel public constructor(application: Application) : Andr
                     // Stored paths keep the authKey prefix but are not passed through
                     // resolveImagePath.
                     this@CutoutViewModel.pathPair = Pair2(
-                        EffectModuleLoader.authKey + "/" + bgPath,
-                        EffectModuleLoader.authKey + "/" + maskPath
+                        AppEffects.authKey + "/" + bgPath,
+                        AppEffects.authKey + "/" + maskPath
                     )
                 }
             )
@@ -226,10 +221,10 @@ public class CutoutViewModel public constructor(application: Application) : Andr
      * Flags are changed on the existing items; every item whose modelId matches is marked selected
      * and all others cleared.
      */
-    public fun updateShapeSelection(selectedItem: CutoutBg) {
+    public fun updateShapeSelection(selectedItem: BackgroundItem) {
         val items = backgroundItems.value ?: return
         items.forEach { item ->
-            item.active = item.id == selectedItem.id
+            item.isSelected = item.modelId == selectedItem.modelId
         }
         backgroundItems.value = items
     }
@@ -237,7 +232,7 @@ public class CutoutViewModel public constructor(application: Application) : Andr
     public fun updateBackgroundSelection(selectedItem: CutoutItem) {
         val items = cutoutItems.value ?: return
         items.forEach { item ->
-            item.selected = item.id == selectedItem.id
+            item.isSelected = item.modelId == selectedItem.modelId
         }
         cutoutItems.value = items
     }
@@ -248,23 +243,23 @@ public class CutoutViewModel public constructor(application: Application) : Andr
      */
     public fun setShapeSelected(id: Int, isDownloaded: Boolean) {
         val shapes = backgroundItems.value ?: return
-        var selectedShape: CutoutBg? = null
+        var selectedShape: BackgroundItem? = null
         shapes.forEach { shape ->
-            if (shape.id == id) {
-                shape.downloading = false
-                shape.showDownloadIcon = !isDownloaded
+            if (shape.modelId == id) {
+                shape.isLoading = false
+                shape.isMissing = !isDownloaded
                 selectedShape = shape
             }
             if (isDownloaded) {
-                shape.active = shape.id == (selectedItem as? CutoutBg)?.id
+                shape.isSelected = shape.modelId == (selectedItem as? BackgroundItem)?.modelId
             }
         }
         backgroundItems.value = shapes
         // Bitmaps load only if the finished item is still the current selectedItem, so a download
         // that ends after another pick does not replace it.
         if (isDownloaded && selectedShape != null) {
-            if (selectedShape!!.id == ((selectedItem as? CutoutBg)?.id)) {
-                setBgBitmaps(selectedShape!!.bgImagePath, null)
+            if (selectedShape!!.modelId == ((selectedItem as? BackgroundItem)?.modelId)) {
+                setBgBitmaps(selectedShape!!.filePath, null)
                 updateShapeSelection(selectedShape!!)
             }
         }
@@ -310,38 +305,39 @@ public class CutoutViewModel public constructor(application: Application) : Andr
         var isFileDownloaded = isDownloaded
         var selectedBackground: CutoutItem? = null
         items.forEach { item ->
-            if (item.id == id) {
+            if (item.modelId == id) {
                 // For example, item path "bg/a.png" gives "<authKey>/bg/a.png" and fileName
                 // "<authKey>/bg/a". The path must contain a '.', or substring(0, -1) throws.
-                val filePath = "${EffectModuleLoader.authKey}/${item.fileName}"
+                val filePath = "${AppEffects.authKey}/${item.filePath}"
                 val fileName = filePath.substring(0, filePath.lastIndexOf('.'))
                 val file = FileCheck(filePath, fileName)
                 isFileDownloaded = file.exists()
-                item.needsDownload = !isFileDownloaded
-                item.downloading = false
+                item.isMissing = !isFileDownloaded
+                item.isLoading = false
                 selectedBackground = item
             }
             if (isDownloaded) {
-                item.selected = item.id == (selectedItem as? CutoutItem)?.id
+                item.isSelected = item.modelId == (selectedItem as? CutoutItem)?.modelId
             }
         }
         cutoutItems.value = items
         // Same rule as setShapeSelected: load only when this item is still the selected
         // CutoutItem.
         if (isFileDownloaded && selectedBackground != null) {
-            if (selectedBackground!!.id == ((selectedItem as? CutoutItem)?.id)) {
-                setBgBitmaps(selectedBackground!!.backPath, selectedBackground!!.frontPath)
+            if (selectedBackground!!.modelId == ((selectedItem as? CutoutItem)?.modelId)) {
+                setBgBitmaps(selectedBackground!!.bgPath, selectedBackground!!.maskPath)
                 updateBackgroundSelection(selectedBackground!!)
             }
         }
     }
 
-    // ---- The cutout screen's state (CutoutScreenFragment, CutoutScreenBinding, its listeners) ----
+    // ---- The cutout screen's state, and the names its screen, binding and listeners use ----
 
     /**
      * False until the person mask is on the cutout view; notReadyLayout covers the screen
      * meanwhile.
      */
+    @JvmField
     public val isReady: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
@@ -364,15 +360,17 @@ public class CutoutViewModel public constructor(application: Application) : Andr
      * The selected background or shape is locked: the pro / watch-ad bar replaces the save row.
      */
     public val isPremiumLocked: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    @JvmField
     public val showRemoveBgButton: MutableLiveData<Boolean> = MutableLiveData(true)
 
     /**
-     * Id of the selected tab button (bgButton, bgEffectButton, cutoutButton or shapeButton).
+     * Id of the selected tab button (backgrounds, smart backgrounds, cutout or shape).
      */
     public val selectedToolId: MutableLiveData<Int> = MutableLiveData()
 
     /**
-     * Id of the selected manual tool button (drawButton or eraseButton).
+     * Id of the selected manual tool button (brush or eraser).
      */
     public val selectedTool: MutableLiveData<Int> = MutableLiveData()
 
@@ -393,7 +391,92 @@ public class CutoutViewModel public constructor(application: Application) : Andr
     public val downloadFailed: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
-     * Decodes the shape file (a path under the packs' root) off the main thread into maskState.
+     * The selected shape's bitmap (see SetCutoutShapeBitmapJob), drawn by the cutout view.
+     */
+    public val shapeBitmapFlow: MutableStateFlow<Bitmap?> = MutableStateFlow(null)
+
+    /**
+     * The saved picture (background, person, front layer), handed to the editor.
+     */
+    public val backgroundBitmap: MutableLiveData<Bitmap> = MutableLiveData()
+
+    // The same values under the names the binding (Java fields) reads.
+    @JvmField public val modeEnabled: MutableLiveData<Boolean> = isMenuVisible
+    @JvmField public val blurState: MutableLiveData<Boolean> = isBusy
+    @JvmField public val blurLoading: MutableLiveData<Boolean> = isLoading
+    @JvmField public val saving: MutableLiveData<Boolean> = isVisible
+    @JvmField public val showAd: MutableLiveData<Boolean> = isPremiumLocked
+    @JvmField public val imageChanged: MutableLiveData<Boolean> = canRedo
+    @JvmField public val processed: MutableLiveData<Boolean> = canUndo
+    @JvmField public val selectedColor: MutableLiveData<Int> = selectedToolId
+
+    // The same values under the names the screen and its listeners use.
+    public val bitmapFlow: MutableLiveData<Bitmap> get() = previewBitmap
+    public val sourceBitmap: MutableLiveData<Bitmap> get() = previewBitmap
+    public val cutoutBgCategories: MutableLiveData<List<EffectCategoryModel>> get() = backgroundCategories
+    public val cutoutBgItems: MutableLiveData<List<CutoutBg>> get() = backgroundItems
+    public val smartBgCategories: MutableLiveData<List<EffectCategoryModel>> get() = cutoutCategories
+    public val smartBgItems: MutableLiveData<List<CutoutItem>> get() = cutoutItems
+    public val cutoutShapeCategories: MutableLiveData<List<EffectCategoryModel>> get() = shapeCategories
+    public val cutoutShapeItems: MutableLiveData<List<CutoutShape>> get() = shapeItems
+    public val shapes: MutableLiveData<List<CutoutShape>> get() = shapeItems
+    public val selectedBackground get() = bgCategoryPair
+    public val selectedSmartBg get() = cutoutCategoryPair
+    public val selectedCutoutShape get() = shapeCategoryPair
+    public val loadingState: MutableLiveData<Boolean> get() = isProcessing
+    public val selectedTabId: MutableLiveData<Int> get() = selectedToolId
+    public val currentItem: MutableLiveData<Any?> get() = selectedObject
+    public val resultState: MutableLiveData<Bitmap> get() = previewBitmap
+    public val cutoutBackgroundsLiveData: MutableLiveData<List<CutoutBg>> get() = backgroundItems
+    public val categoryLiveData: MutableLiveData<List<EffectCategoryModel>> get() = backgroundCategories
+    public val bitmapPairState get() = maskState
+    public val isDetecting: MutableLiveData<Boolean> get() = isBusy
+    public val detectedBitmap: MutableLiveData<Bitmap> get() = maskBitmap
+    public val me: MutableLiveData<Boolean> get() = isReady
+    public val onMaskUpdated: MutableLiveData<Boolean> get() = isLoading
+    public val replicationToggle: MutableLiveData<Boolean> get() = isBusy
+
+    /**
+     * The selected background is locked (see isRefreshing).
+     */
+    public var isBgLocked: Boolean
+        get() = isRefreshing
+        set(value) {
+            isRefreshing = value
+        }
+
+    /**
+     * The selected shape is locked (see isCancelled).
+     */
+    public var isShapeLocked: Boolean
+        get() = isCancelled
+        set(value) {
+            isCancelled = value
+        }
+
+    public var activeCutoutShape: CutoutShape?
+        get() = selectedShape
+        set(value) {
+            selectedShape = value
+        }
+
+    public fun selectCutoutBgCategory(category: EffectCategoryModel) = selectBgCategory(category)
+    public fun selectInF(category: EffectCategoryModel) = selectBgCategory(category)
+    public fun selectSmartBgCategory(category: EffectCategoryModel) = selectCutoutCategory(category)
+    public fun onCategorySelected(category: EffectCategoryModel) = selectCutoutCategory(category)
+    public fun selectCutoutShapeCategory(category: EffectCategoryModel) = selectShapeCategory(category)
+    public fun loadItem(options: ImageOptions) = updateTitles(options)
+
+    /**
+     * Finds the person in the photo (the cached mask, else by detection) off the main thread.
+     */
+    public fun checkAndDetectMaskJob() {
+        viewModelScope.launch(Dispatchers.IO) { checkAndDetectMask(this@CutoutViewModel) }
+    }
+
+    /**
+     * Decodes the shape file (a path under the packs' root) off the main thread into
+     * shapeBitmapFlow.
      */
     public fun processWithBitmap(shapeFileName: String) {
         viewModelScope.launch(Dispatchers.IO) {

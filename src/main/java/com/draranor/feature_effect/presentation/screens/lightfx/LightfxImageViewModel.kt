@@ -1,6 +1,7 @@
 package com.draranor.feature_effect.presentation.screens.lightfx
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -15,6 +16,9 @@ import unnamed.ModelWrapper2
 import unnamed.Result2
 import com.draranor.feature_effect.domain.usecase.GetLightfxEffectsUseCase
 import unnamed.MutableValue
+import unnamed.ImageBlendingConfiguration
+import unnamed.launchIoThenMain
+import unnamed.saveImage
 
 class LightfxImageViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -66,6 +70,19 @@ class LightfxImageViewModel(application: Application) : AndroidViewModel(applica
      * The erase and blend tools panel is shown once a light fx is applied.
      */
     val isToolsPanelVisible = MutableLiveData(false)
+
+    /**
+     * Blend intensity of the shown light fx and the value a newly loaded one starts from;
+     * isInitialized turns true once the first light fx is shown.
+     */
+    val intensity = MutableLiveData(255f)
+    val lastIntensity = MutableLiveData(255f)
+    val isInitialized = MutableLiveData(false)
+
+    /**
+     * Turned off when a save starts (the save path does not turn it on again).
+     */
+    val isSaveEnabled = MutableLiveData(true)
 
     /**
      * Name of the category the list should jump to, and the applied light fx.
@@ -155,6 +172,16 @@ class LightfxImageViewModel(application: Application) : AndroidViewModel(applica
             }
         }
         subEffects.value = items
+    }
+
+    /**
+     * Renders the shown light fx over the photo at full size (off the main thread) and publishes
+     * it as resultBitmap, which hands it back to the editor. diff is the hue shift (negative: none)
+     * and transform the hue-shifted texture.
+     */
+    fun saveImage(context: Context?, blendState: ImageBlendingConfiguration?, diff: Float, transform: Bitmap?) {
+        val ctx = context ?: return
+        launchIoThenMain(this, { saveImage(diff, transform, ctx, blendState) }) { resultBitmap.value = it as Bitmap? }
     }
 
 }

@@ -1,6 +1,7 @@
 package com.draranor.feature_effect.presentation.screens.overlay
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -15,6 +16,10 @@ import unnamed.ModelHandle
 import unnamed.ModelWrapper2
 import unnamed.Result2
 import unnamed.MutableValue
+import unnamed.EffectModuleLoader
+import unnamed.ImageBlendingConfiguration
+import unnamed.SaveImageCoroutine4
+import unnamed.launchIoThenMain
 
 /**
  * State of the overlay screen: the photo, the overlay lists read from the effect database, the
@@ -61,6 +66,11 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     val isPremium = MutableLiveData(false)
     val isBlendEnabled = MutableLiveData(false)
     val isApplying = MutableLiveData(false)
+
+    /**
+     * Cleared when a save starts, so the result is read with the overlay shown.
+     */
+    val isShowingOriginal = MutableLiveData(false)
 
     /**
      * Header texts: the selected category and "<n> overlay".
@@ -127,5 +137,23 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
             }
         }
         layers.value = list
+    }
+
+    /**
+     * Path of the selected layer's texture (its label under the packs' root, as the layer was
+     * downloaded and applied).
+     */
+    val lastQuery: String
+        get() = "${EffectModuleLoader.authKey}/${selectedLayer?.label}"
+
+    /**
+     * Renders the overlay over the photo at full size off the main thread (SaveImageCoroutine4)
+     * and publishes the result as bitmapState, which hands it back to the editor. diff is the hue
+     * shift (negative: the current result is drawn instead) and transform the hue-shifted texture.
+     */
+    fun saveImage(context: Context?, editState: ImageBlendingConfiguration?, diff: Float, transform: Bitmap?) {
+        val ctx = context ?: return
+        val texture = transform ?: return
+        launchIoThenMain(this, SaveImageCoroutine4(this, diff, texture, ctx, editState)) { bitmapState.value = it as Bitmap? }
     }
 }

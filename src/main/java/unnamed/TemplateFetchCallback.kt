@@ -4,11 +4,12 @@ import kotlinx.coroutines.delay
 
 class TemplateFetchCallback(private val vm:TemplateViewModel, category:String): TemplateRepository.ResultCallback<List<Category>> {
 
-    override suspend fun onResult(result: List<Category>) {
+    override suspend fun onResult(value: List<Category>) {
+        val result = value
         // A successful result resets the retry count.
         vm.selectedIndex = 0
         val callback = CategoryFetchCallback(vm,result)
-        vm.preferences.saveSelection(result, callback)
+        vm.preferences.source.repository.saveSelection(result, callback)
     }
 
     /**
@@ -21,11 +22,11 @@ class TemplateFetchCallback(private val vm:TemplateViewModel, category:String): 
             delay(2000)
             val auth = TemplateLoader.resetAndGetAuth()
             val fetchCallback = TemplateFetchCallback(vm, auth)
-            vm.categoryRepository.fetchCategory(auth, fetchCallback)
+            vm.categoryRepository.repository.loadResource(auth, fetchCallback)
 
         } else {
-            vm.isLoading.value = false
-            vm.templates.value = listOf()
+            vm.isLoading.postValue(false)
+            vm.templates.postValue(listOf())
         }
 
     }

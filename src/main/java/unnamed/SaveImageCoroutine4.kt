@@ -9,12 +9,12 @@ class SaveImageCoroutine4(
     private val opacity: Float,
     private val overlayBitmap: Bitmap,
     private val context: Context,
-    private val sink: ResultSink,
+    private val sink: ImageBlendingConfiguration?,
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
         // Turns off the original view before reading the result bitmap.
-        model.isShowingOriginal.setValue(false)
+        model.isShowingOriginal.postValue(false)
         val imageBitmap = model.resultBitmap.getValue()
         // Any non-negative opacity, zero included, uses overlayBitmap. Only a negative value uses
         // the current result bitmap.

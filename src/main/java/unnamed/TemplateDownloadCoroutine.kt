@@ -11,8 +11,8 @@ internal class TemplateDownloadCoroutine(
      * DOWNLOADING is emitted before any path check, so observers see loading first.
      */
     suspend fun run() {
-        viewModel.templateState.i(
-            Resource.Loading(
+        viewModel.templateState.postValue(
+            TemplateListViewModel.TemplateState.Loading(
                 TemplateListViewModel.TemplateStatus.DOWNLOADING
             )
         )
@@ -24,21 +24,21 @@ internal class TemplateDownloadCoroutine(
         // An existing zip is reused first, then an unpacked template. A download happens only when
         // neither path exists.
         if (PathUtils.exists(zipPath)) {
-            viewModel.onDownloadComplete(zipPath)
+            viewModel.extract()
         } else if (PathUtils.exists(defaultLocalPath)) {
-            viewModel.loadLocalTemplate(template)
+            viewModel.finishExtraction(template)
         } else {
             TemplateLoader.authProvider?.download(
                 url,
                 zipPath,
                 remotePath,
-                { viewModel.onDownloadComplete(it) },
+                { viewModel.extract() },
                 {
                     // Failures are wrapped in IllegalStateException as DOWNLOAD_FAILED. Progress
                     // values are emitted as Loading.
-                    viewModel.templateState.i(Resource.Error(IllegalStateException(it), TemplateListViewModel.TemplateStatus.DOWNLOAD_FAILED, 2))
+                    viewModel.templateState.postValue(TemplateListViewModel.TemplateState.Failed(IllegalStateException(it), TemplateListViewModel.TemplateStatus.DOWNLOAD_FAILED))
                 },
-                { viewModel.templateState.i(Resource.Loading(it)) }
+                { viewModel.templateState.postValue(TemplateListViewModel.TemplateState.Loading(it)) }
             )
         }
     }
