@@ -3,8 +3,11 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.widget.ImageView
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.transition.TransitionInflater
 import com.welvaria.photoeditor.R
 import com.draranor.feature_double_exposure.views.AddImageView
 
@@ -19,13 +22,20 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
     //This flag is used to check if all the setup is to be performed in onAttach or setupViews method
     private var needsSetup = true
 
-    var editListener: BlendTask? = null
+    var processingInfo: BlendTask? = null
     /**
      * Holds the flip, crop and filter steps in the order they were applied.
      */
     private val editHistory = arrayListOf<ImageProcessor>()
     var closeListener: AddImageListener? = null
-    override val viewModel: ImageFlipViewModel by viewModels()
+    private val viewModel: ImageFlipViewModel by viewModels()
+
+    override fun getViewModel(): ImageFlipViewModel = viewModel
+
+    // The views are read only while the view exists (the base keeps its binding nullable).
+    private val FragmentAddImageBinding?.addButton get() = this!!.addButton
+    private val FragmentAddImageBinding?.toolsContainer get() = this!!.toolsContainer
+    private val FragmentAddImageBinding?.addImageView get() = this!!.addImageView
     private val viewListener = AddImageViewListener()
     private val toolsStateListener =
         AddImageToolsStateListener()
@@ -37,7 +47,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        a3(TransitionFactory(context).create())
+        sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(android.R.transition.move)
     }
 
     /**
@@ -49,7 +59,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             return
         }
         needsSetup = true
-        Get.tracker().log("AddImageFragment")
+        ScreenTracker.getInstance().setCurrentScreen("AddImageFragment")
         viewModel.apply {
             sourceBitmap.postValue(addedBitmap)
             // Set at once, so the tool guards block taps until a bitmap operation clears it.
@@ -68,8 +78,10 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             })
 
         val toolsFragment = AddImageToolsFragment().apply {
-            parentTag = "AddImageFragment"
+            fragmentTag = "AddImageFragment"
             callback = toolsClickListener
+            // The one added photo.
+            layoutPosition = 0
         }
         showFragment(
             toolsFragment,
@@ -83,6 +95,11 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             binding.addImageView.setToolBarContainerHeight(binding.toolsContainer.height)
         }
         observeResultBitmap()
+        // Done blends the photos (DispatchClickListener 3); the result closes the screen (MultiCallback 6).
+        binding!!.doneButton.setOnClickListener(DispatchClickListener(3, this))
+        viewModel.isSaved.observe(viewLifecycleOwner, MultiCallback(6, this))
+        // The second photo comes from the photo picker.
+        viewModel.pickerVisible.value = true
         EditorCallbackRegistry.handler?.setCallbacks(
             AddImageResultCallback(this),
             AddImageCancelCallback(this)
@@ -147,7 +164,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
                     },
                     afterWork = { it ->
                         // the view may already be gone when the work finishes
-                        if (fragment.isBindingAvailable()) {
+                        if (fragment.isBindingReady) {
                             binding.addImageView.apply {
                                 applyShader(it)
                                 setWorkingBitmap(bitmap)
@@ -183,6 +200,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_HFLIP)
             viewModel.isLoadingBitmap.value = true
             viewModel.flipImage(1)
+            binding.addImageView.flip(true)
             // Flag 1 is logged as a horizontal flip.
             editHistory.add(FlipBitmapTransform(1))
         }
@@ -196,6 +214,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_VFLIP)
             viewModel.isLoadingBitmap.value = true
             viewModel.flipImage(0)
+            binding.addImageView.flip(false)
             // Flag 0 is logged as a vertical flip.
             editHistory.add(FlipBitmapTransform(0))
         }
@@ -213,7 +232,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             showFragment(
                 cropFragment,
                 R.id.fragmentContainer,
-                false,
+                true,
                 false,
                 "CropFragment"
             )
@@ -266,7 +285,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
             showFragment(
                 gpuFilterFragment,
                 R.id.fragmentContainer,
-                false,
+                true,
                 false,
                 "GpuFilterScreen"
             )
@@ -284,6 +303,50 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun seekTo(value: Int) {
             binding.addImageView.setOpacity(value)
+        }
+
+        /** The erase button: strokes rub the added photo out. */
+        override fun onToolClicked() {
+            clear()
+        }
+
+        /** The opacity slider opened: strokes move the photo again. */
+        override fun showPadding(show: Boolean) {
+            if (show) pause()
+        }
+
+        /**
+         * Another photo from the picker takes the added photo's place; leaving the picker keeps
+         * the photo there is.
+         */
+        override fun addImage(keepAspect: Boolean, scaleType: ImageView.ScaleType) {
+            if (viewModel.isLoadingBitmap.value!!) return
+            binding.addImageView.keepAspect = keepAspect && scaleType != ImageView.ScaleType.FIT_XY
+            viewModel.pickerVisible.value = true
+            EditorCallbackRegistry.handler?.setCallbacks(AddImageResultCallback(this@AddImageFragment)) {
+                viewModel.pickerVisible.value = false
+                EditorCallbackRegistry.handler?.stop()
+            }
+        }
+
+        override fun showBlending(show: Boolean) {
+            val mode = if (show) BlendModeValues.selected else BlendMode2.NORMAL
+            binding.addImageView.setBlendMode(mode)
+            Toast.makeText(requireContext(), BlendModeValues.nameOf(mode), Toast.LENGTH_SHORT).show()
+        }
+
+        override fun showFilter() {
+            release()
+        }
+
+        /** The editor has no collage screen: the panel hides this button here. */
+        override fun showCollageFragment() {
+            Toast.makeText(requireContext(), R.string.add_image_no_collage, Toast.LENGTH_SHORT).show()
+        }
+
+        /** The remove button: the added photo goes and the screen closes, as with its delete handle. */
+        override fun removeSticker(position: Int) {
+            viewListener.onTouchDown()
         }
 
         private inner class CropProcessListener(
@@ -329,16 +392,16 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
 
         override fun onPrimaryChanged(isFlippedHorizontal: Boolean) {
             viewModel.isFlippedHorizontal.postValue(isFlippedHorizontal)
-            (parentFragmentManager
+            (childFragmentManager
                 .findFragmentByTag("AddImageToolsFragment") as? AddImageToolsFragment)
-                ?.viewModel?.isProcessing?.postValue(isFlippedHorizontal)
+                ?.getViewModel()?.isFlipped?.postValue(isFlippedHorizontal)
         }
 
         override fun onSecondaryChanged(isFlippedVertical: Boolean) {
             viewModel.isFlippedVertical.postValue(isFlippedVertical)
-            (parentFragmentManager
+            (childFragmentManager
                 .findFragmentByTag("AddImageToolsFragment") as? AddImageToolsFragment)
-                ?.viewModel?.isRotating?.postValue(isFlippedVertical)
+                ?.getViewModel()?.isRotated?.postValue(isFlippedVertical)
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.AlertDialog
+import android.widget.ImageView.ScaleType
 import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
@@ -12,10 +14,16 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
     }
 
     //specify layout
-    override val layoutId: Int
+    @get:JvmName("layoutIdRes")
+    private val layoutId: Int
         get() = R.layout.add_image_tools_fragment
+    override fun getLayoutId(): Int = layoutId
     var callback: EditControls? = null
-    override val viewModel by viewModels<OpacityViewModel>()
+    private val viewModel by viewModels<OpacityViewModel>()
+    override fun getViewModel(): OpacityViewModel = viewModel
+
+    /** The added photo the remove button removes; null: nothing to remove. */
+    var layoutPosition: Int? = null
 
     /**
      * Set to "PhotoCollageFragment" when the collage screen opens; setupViews reads it.
@@ -23,6 +31,9 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
     var fragmentTag: String = ""
 
     override fun setupViews() {
+        val binding = binding!!
+        // Each panel starts at the normal blend mode, as its host's view does.
+        BlendModeValues.selected = BlendMode2.NORMAL
 
         viewModel.apply {
             // Both flags are true only for the photo collage tag.
@@ -38,7 +49,7 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
                    callback?.showPadding(false)
                } else {
                    isVisible.value = true
-                   updateSliderRange(true)
+                   updateSliderRange(false)
                    //set the slider with last saved opacity
                    binding.opacitySlider.setProgress(opacity)
                    callback?.showPadding(true)
@@ -145,6 +156,58 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
         // Set before the listener is attached, so this initial value does not reach it.
         binding.opacitySlider.setProgress(255f)
         binding.opacitySlider.setOnRangeChangedListener(ToolRangeListener(this))
+
+        // The photo tools: flips, crop, erase (with its size on the slider), erase undo and redo,
+        // and the slider's cancel.
+        binding.flipHorizontalButton.setOnClickListener { callback?.reset() }
+        binding.flipVerticalButton.setOnClickListener { callback?.stop() }
+        binding.cropButton.setOnClickListener { callback?.previous() }
+        binding.toolButton.setOnClickListener(FragmentClickHandler(7, this))
+        binding.undoButton.setOnClickListener(ClickHandler(this, 6))
+        binding.redoButton.setOnClickListener(ClickHandler6(5, this))
+        binding.cancelButton.setOnClickListener(FragmentClickListener2(3, this))
+        // setValue reaches this at once, so the range is set before the value the caller sets next.
+        viewModel.sliderRange.observe(viewLifecycleOwner) { range ->
+            binding.opacitySlider.setRange(range.first, range.second)
+        }
+        // The erase button (FragmentClickHandler 7) posts its id after the host has started
+        // erasing: the slider then sets the eraser's size; a second tap ends erasing.
+        viewModel.selectedIndex.observe(viewLifecycleOwner) { toolId ->
+            if (toolId != binding.toolButton.id) return@observe
+            if (viewModel.isVisible.value == true && viewModel.label.value == "Size") {
+                cancelSelection()
+            } else {
+                viewModel.isVisible.value = true
+                viewModel.updateSliderRange(true)
+                binding.opacitySlider.setProgress(viewModel.size)
+            }
+        }
+        viewModel.cancelEvent.observe(viewLifecycleOwner) { cancelled ->
+            // The slider shows opacity again: the saved one goes back to the photo.
+            if (cancelled == true) binding.opacitySlider.setProgress(viewModel.opacity)
+        }
+    }
+
+    /** Busy while the slider is open: its value is not applied yet. */
+    fun isBusy(): Boolean = viewModel.isVisible.value == true
+
+    /** Closes the slider keeping its value, as the apply button does. */
+    fun closeTools() {
+        binding?.applyButton?.callOnClick()
+    }
+
+    /**
+     * The collage button: asks before the photo collage screen opens (the photo collage button
+     * opens it at once).
+     */
+    fun showCollageDialog() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.add_image_collage_question)
+            .setPositiveButton(R.string.add_image_collage_open) { _, _ ->
+                binding?.photoCollageButton?.callOnClick()
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
     /**
      * Hides the slider without restoring its value; returns true only when it was visible.
@@ -165,6 +228,7 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
      * Like cancelSelection, but resets the slider to the saved opacity and passes different flags.
      */
     fun cancelSelectionAndRestore(): Boolean {
+        val binding = binding!!
         if (viewModel.isVisible.value!!) {
            viewModel.apply {
                isVisible.value = false

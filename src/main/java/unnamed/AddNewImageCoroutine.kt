@@ -4,5 +4,5 @@ package unnamed
  * Saves thumbnails of the fragment's current image bitmaps to the cache.
  */
 fun addNewImage(fragment: PhotoCollageFragment) {
-    BackgroundUtils.saveThumbnailsToCache(fragment.context, fragment.imageBitmaps)
+    BackgroundUtils.saveImageThumbnailsToCache(fragment.context, fragment.imageBitmaps)
 }

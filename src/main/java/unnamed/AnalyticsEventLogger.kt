@@ -34,6 +34,13 @@ internal object AnalyticsEventLogger {
      *
      * @param eventType Event instance/code to be added to the queue
      */
+    /**
+     * The form some screens use for a named Firebase event (FirebaseEventLogger.logEvent).
+     */
+    @JvmStatic
+    fun addEvent(analytics: com.google.firebase.analytics.FirebaseAnalytics, event: String) =
+        FirebaseEventLogger.logEvent(analytics, event)
+
     @JvmStatic
     fun addEvent(eventType: Any) {
 

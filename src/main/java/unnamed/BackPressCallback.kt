@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
  */
 class BackPressCallback(val fragment: CropToolsFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        val panel = fragment.subToolPanel
-        panel?.close()
-        fragment.replaceSubFragment(null, "subFragmentTag")
+        val panel = fragment.listener
+        panel?.clearSelection()
+        fragment.removeFragmentByTag(null, "subFragmentTag")
     }
 }

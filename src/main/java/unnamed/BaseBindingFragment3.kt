@@ -20,8 +20,7 @@ import androidx.fragment.app.FragmentManager
 abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : BaseViewModel2> :
     Fragment() {
 
-    @JvmField
-    var binding: Binding? = null
+    lateinit var binding: Binding
 
     var currentFragmentName: String = ""
 
@@ -44,9 +43,8 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : B
 
 
     override fun onDestroyView() {
-        // Cleared before super so nothing uses the old view's binding; it is only valid between
-        // onCreateView and onDestroyView.
-        binding = null
+        // The old view's binding is only valid between onCreateView and onDestroyView; the next
+        // onCreateView replaces it.
         super.onDestroyView()
     }
 

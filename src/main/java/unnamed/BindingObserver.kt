@@ -106,7 +106,7 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
                 val models = result as List<EffectCategoryModel>?
                 if (null != models) {
                     val dataBindingBaseBinding = dripEffectFragment.binding!!
-                    (dataBindingBaseBinding.categoryRecyclerView.adapter as ItemsAdapter<EffectCategoryModel>).setItems(models)
+                    (dataBindingBaseBinding.bgCategoryList.adapter as ItemsAdapter<EffectCategoryModel>).setItems(models)
                 }
             }
             4 -> {
@@ -129,7 +129,7 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
                 val filterToolsFragment = target as FilterToolsFragment
                 val models = result as List<CategoryModel>?
                 if (null != models) {
-                    (filterToolsFragment.binding!!.categoryRecyclerView.adapter as ItemAdapter<CategoryModel>).submitList(models)
+                    (filterToolsFragment.binding!!.filterLibraryList.adapter as ItemAdapter<CategoryModel>).submitList(models)
                 }
             }
             else -> {

@@ -24,3 +24,4 @@ enum class BlendMode2 {
 }
 
 typealias BlendMode = BlendMode2
+typealias OverlayShape = BlendMode2

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.graphics.Bitmap
+
 /**
  * Represents a single blend-mode entry.
  *
@@ -27,6 +29,58 @@ class BlendModel(
     var active: Boolean = false
     var downloading: Boolean = false
     val isNew: Boolean = false
+
+    // The same state under the names the double exposure view model uses.
+    var isSelected: Boolean
+        get() = active
+        set(value) {
+            active = value
+        }
+    var isDownloading: Boolean
+        get() = downloading
+        set(value) {
+            downloading = value
+        }
+    var showDownload: Boolean
+        get() = showDownloadIcon
+        set(value) {
+            showDownloadIcon = value
+        }
+
+    // The double exposure screen's working state of this blend image (its "layer").
+
+    /**
+     * The blend image as decoded for the screen, whether it was adjusted there, and the blend
+     * state last captured for it.
+     */
+    var blendPreviewBitmap: Bitmap? = null
+    var adjusted: Boolean = false
+    var blendState: ImageBlendingConfiguration? = null
+
+    /**
+     * The image's file under the packs' root.
+     */
+    val overlayUri: String get() = DEModuleLoader.authKey + "/" + imgPath
+    val overlayImageHeight: Int get() = blendPreviewBitmap?.height ?: 0
+    val overlayImageWidth: Int get() = blendPreviewBitmap?.width ?: 0
+    val blendBitmap: Bitmap? get() = blendPreviewBitmap
+
+    /**
+     * A copy of this blend image with the given working state.
+     */
+    fun copy(
+        blendPreviewBitmap: Bitmap? = this.blendPreviewBitmap,
+        adjusted: Boolean = this.adjusted,
+        blendState: ImageBlendingConfiguration? = this.blendState
+    ): BlendModel {
+        val copy = BlendModel(modelId, categoryName, modelName, imgPath, assetPath, blendMode, intensity, thumbnail, showDownloadIcon, isPro)
+        copy.active = active
+        copy.downloading = downloading
+        copy.blendPreviewBitmap = blendPreviewBitmap
+        copy.adjusted = adjusted
+        copy.blendState = blendState
+        return copy
+    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -48,9 +48,20 @@ class BlendTask(
         return result
     }
 
+    /**
+     * blend for the add-image save (SaveImageTask): base is the photo the image is added to;
+     * without it there is nothing to draw on.
+     */
+    fun process(base: Bitmap?, overlay: Bitmap?, recycleBase: Boolean): Bitmap? =
+        base?.let { blend(it, overlay, recycleBase) }
+
     /** Replays the step with the added image saved at outputPath. */
     override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         bitmap ?: return null
         return blend(bitmap, BitmapFactory.decodeFile(outputPath), false)
     }
 }
+
+// The add-image screen's names for this step (the save hub and SaveImageTask).
+typealias ProcessingInfo = BlendTask
+typealias DoubleExposureProcessor = BlendTask

@@ -20,6 +20,11 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
     val isVisible = MutableLiveData(true)
     val isCancelled = MutableLiveData(false)
     val selectedIndex = MutableValue(-1)
+
+    /**
+     * The selected blur tool's button id (selectedIndex, as the click hub calls it).
+     */
+    val selectedToolId: MutableLiveData<Int> get() = selectedIndex
     val isReady = MutableLiveData(false)
     val isFailed = MutableLiveData(false)
     val isDownloading = MutableLiveData(false)

@@ -37,17 +37,17 @@ class BlurFragment :
             viewModel.originalBitmap = viewModel.resultBitmap.value
         }
 
-        binding!!.closeBtn.setOnClickListener { onBackPressed() }
+        binding.closeBtn.setOnClickListener { onBackPressed() }
 
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             LayoutRefreshTask(this)
         )
 
-        binding!!.photoView.setListener(blurListener)
+        binding.photoView.setListener(blurListener)
         viewModel.gpuImage = GPUImage(requireContext())
         // selectedIndex holds a view id (the normal blur button), not a position in filterItems.
-        viewModel.selectedIndex.value = binding!!.normalBlur.id
+        viewModel.selectedIndex.value = binding.normalBlur.id
 
         viewModel.filterItems.value = arrayListOf(
             BlurModel(1, "blur/BLUR.webp", "Blur", true, BlurType.NORMAL),
@@ -60,34 +60,34 @@ class BlurFragment :
         // view lifecycle is started.
         val adapter = ItemAdapter<BlurModel>(R.layout.blur_item)
         adapter.listener = BlurTypeSelectedListener(this)
-        binding!!.filterRecyclerView.adapter = adapter
+        binding.filterRecyclerView.adapter = adapter
         viewModel.filterItems.observe(viewLifecycleOwner, ViewCallbackHandler(3, this))
 
-        binding!!.showOriginal.setOnTouchListener(ShowOriginalTouchListener(this))
-        binding!!.blendApplyBtn.setOnClickListener(DispatchClickListener(this))
-        binding!!.cancelBtn.setOnClickListener(ViewClickListenerQ(this))
-        binding!!.normalBlur.setOnClickListener(
-            ViewClickListenerP(
+        binding.showOriginal.setOnTouchListener(ShowOriginalTouchListener(this))
+        binding!!.blendApplyBtn.setOnClickListener(ClickDispatcher3(6, this))
+        binding!!.cancelBtn.setOnClickListener(ClickDispatcher2(5, this))
+        binding.normalBlur.setOnClickListener(
+            ClickDispatcher(7,
                 this
             )
         )
-        binding!!.undoBtn.setOnClickListener(
-            ViewClickListenerO(
+        binding.undoBtn.setOnClickListener(
+            DispatchClickListener(4,
                 this
             )
         )
-        binding!!.redoBtn.setOnClickListener(
-            ViewClickListenerN(
+        binding.redoBtn.setOnClickListener(
+            DispatchClickListener(4,
                 this
             )
         )
 
         // Starting positions for the two seek bars; the listeners below only fire on later
         // changes.
-        binding!!.intensityBar.progress = 4
-        binding!!.motionIntensityBar.progress = 45
-        binding!!.intensityBar.setOnSeekBarChangeListener(IntensitySeekListener(this))
-        binding!!.motionIntensityBar.setOnSeekBarChangeListener(MotionBlurSeekListener(this))
+        binding.intensityBar.progress = 4
+        binding.motionIntensityBar.progress = 45
+        binding.intensityBar.setOnSeekBarChangeListener(IntensitySeekListener(this))
+        binding.motionIntensityBar.setOnSeekBarChangeListener(MotionBlurSeekListener(this))
         viewModel.resultBitmap.observe(viewLifecycleOwner, DispatchingCallback(5, this))
         viewModel.maskBitmap.observe(viewLifecycleOwner, ObserverAdapter(3, this))
         viewModel.displayBitmap.observe(viewLifecycleOwner, UiResultConsumer(3, this))
@@ -130,19 +130,19 @@ class BlurFragment :
     inner class BlurViewListener : ImageBlendListenerBase {
 
         override fun onGestureStart() {
-            binding!!.blurView.setBitmapMatrixByUnused()
+            binding.blurView.setBitmapMatrixByUnused()
         }
 
         override fun onGestureEnd() {
-            binding!!.blurView.setUnusedByBitmapMatrix()
+            binding.blurView.setUnusedByBitmapMatrix()
         }
 
         override fun onPan(dx: Float, dy: Float) {
-            binding!!.blurView.setBitmapMatrixPostTranslate(dx, dy)
+            binding.blurView.setBitmapMatrixPostTranslate(dx, dy)
         }
 
         override fun onScale(scale: Float, focusX: Float, focusY: Float) {
-            binding!!.blurView.setBitmapMatrixPostScale(scale, focusX, focusY)
+            binding.blurView.setBitmapMatrixPostScale(scale, focusX, focusY)
         }
 
         /**
@@ -153,19 +153,19 @@ class BlurFragment :
             sourceBitmap?.let {
                 val height = it.height
                 val width = it.width
-                val sViewHeight: Float = binding!!.photoView.measuredHeight.toFloat()
+                val sViewHeight: Float = binding.photoView.measuredHeight.toFloat()
                 val height2 = height.toFloat()
-                val sViewWidth: Float = binding!!.photoView.measuredWidth.toFloat()
+                val sViewWidth: Float = binding.photoView.measuredWidth.toFloat()
                 val width2 = width.toFloat()
                 // Fits the bitmap inside photoView and keeps its aspect ratio. For example, a
                 // 2000x1000 bitmap in a 1000x1000 view gives min(1.0, 0.5) = 0.5, so 1000x500.
                 val scaleFactor = min(sViewHeight / height2, sViewWidth / width2)
                 val mask = viewModel.maskBitmap.value
-                binding!!.blurView.setMaskImage(mask)
+                binding.blurView.setMaskImage(mask)
                 val scaledWidth = (width2 * scaleFactor).toInt()
                 val scaledHeight = (height2 * scaleFactor).toInt()
-                binding!!.blurView.setBitmap2(
-                    binding!!.photoView,
+                binding.blurView.setBitmap2(
+                    binding.photoView,
                     it,
                     scaledWidth,
                     scaledHeight

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.welvaria.photoeditor.R
@@ -19,6 +20,9 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** Read by click code of the screen, which does nothing with it. */
+        const val STABILITY: Int = 0
     }
 
     lateinit var bubbleTextStyleImpressionAnalyticsHelper: AdjustImpressionTracker
@@ -26,7 +30,9 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
 
     private val textInputListener = TextInputListener()
 
-    override val viewModel: EffectsViewModel2 by viewModels()
+    val bubbleViewModel: EffectsViewModel2 by viewModels()
+
+    override fun getViewModel(): EffectsViewModel2 = bubbleViewModel
 
     /**
      * Becomes false only when setupViews runs before the fragment is added, so onAttach knows to
@@ -167,6 +173,11 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
         viewModel.isToolProcessing.postValue(false)
         styleAdapter.onItemClickListener = OptionClickListener()
         binding!!.styleRecyclerView.adapter = styleAdapter
+        // The styles come from the sticker database; the list shows them, and apply hands the
+        // photo to the result callback.
+        viewModel.modelsLive.observe(viewLifecycleOwner, ViewCallbackDispatcher(8, this))
+        viewModel.getBubblePatternList(requireActivity())
+        viewModel.resultCallback = BubbleResultCallback(this)
 
         val styleRecyclerView = binding!!.styleRecyclerView
         // This cast always succeeds because styleAdapter was assigned just above.
@@ -186,7 +197,7 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
         )
 
         binding!!.listStyleColor.apply {
-            val adapter = ItemAdapter<Any>(R.layout.color_item_layout)
+            val adapter = ItemAdapter<ColorModel>(R.layout.color_item_layout)
             adapter.setItems(viewModel.listTextStyleLD.value)
             adapter.onItemClick = { _, item, _ ->
                 bindTextStyle(item as ColorModel)
@@ -298,6 +309,9 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
 
     }
 
+    /** Shows the bubble style model, as a click on it in the list does. */
+    fun applyBubbleText(model: BubbleTextModel) = startProcessing(model)
+
     fun updateVisibility() {
         // The button is hidden first, so the 300 ms transition animates it back in when the list
         // is shown.
@@ -305,7 +319,7 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
             binding!!.layoutButton.visibility = View.GONE
         }
 
-        val transition: Transition = zm3().apply {
+        val transition: Transition = Fade().apply {
             duration = 300
         }
         transition.addTarget(binding!!.layoutButton)

@@ -26,6 +26,49 @@ data class BubbleTextModel(
     val isNew: Boolean
 ) : ImageOptions(model_id) {
 
+    /** model_id, as the bubble text lists compare it. */
+    val modelId: Int get() = model_id
+
+    /** The text shown in the bubble; the bubble text screen sets it. */
+    var text: String = "Double Tap Here\nTo Change\nThe Text"
+
+    /** Opacities, 0 to 255, of the bubble's images and of its text. */
+    var bubbleAlpha: Int = 255
+    var textAlpha: Int = 255
+
+    /** isActive, as the bubble download reads it. */
+    var active: Boolean
+        get() = isActive
+        @JvmName("setActiveFlag")
+        set(value) {
+            isActive = value
+        }
+
+    /**
+     * A style as the bubble list builds it from the stored BubbleText rows: the pack's zip url and
+     * local zip path, the outer, inner and thumbnail images inside the unpacked pack, the line
+     * patterns, and whether it is pro and still locked.
+     */
+    constructor(
+        id: Int,
+        patternType: Int,
+        padding: Float,
+        minLine: Int,
+        assetsZipFile: String?,
+        zipFilePath: String?,
+        outTemplatePath: String?,
+        innTemplatePath: String?,
+        thumbnail: String?,
+        thumbnailPath: String?,
+        patterns: List<PatternModel>,
+        isPro: Boolean,
+        isLocked: Boolean,
+        showDownloadIcon: Boolean
+    ) : this(
+        id, patternType, padding, minLine, assetsZipFile, zipFilePath, outTemplatePath,
+        innTemplatePath, thumbnail, thumbnailPath, ArrayList(patterns), showDownloadIcon, isPro, isLocked
+    )
+
     // New models start with middle alignment and are neither active, downloading nor new.
     constructor(
         model_id: Int,

@@ -18,7 +18,7 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : Observer
                 val fragment = owner as DrawFragment
                 // A false result leaves the fragment untouched.
                 if (isRewarded) {
-                    RewardState.setFlag(false)
+                    LoadingStateHolder.isLoading.value = false
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD)
                     fragment.isPremiumUser = true
                     fragment.drawViewListener.onStackChanged(false)
@@ -28,12 +28,12 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : Observer
                 val bitmap = result as Bitmap?
                 val fragment = owner as DoubleExposureFragment
                 if (bitmap != null) {
-                    fragment.binding!!.blendView.setDefaultLayerBitmap(bitmap, false)
+                    fragment.binding.blendView.setDefaultLayerBitmap(bitmap, false)
                     fragment.getViewModel().selectBlendMode(fragment.binding!!.blendView.selectedImageBlendMode)
                     fragment.getViewModel().isError.value = true
                     fragment.getViewModel().isProcessing.postValue(fragment.getViewModel().isSaving.value)
                     fragment.animateVisibility()
-                    fragment.binding!!.opacitySlider.setProgress(
+                    fragment.binding.opacitySlider.setProgress(
                         (fragment.getViewModel().pendingItem?.intensity ?: 100.0f) / 100.0f * 255f
                     )
                 } else {
@@ -58,22 +58,22 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : Observer
                 val bitmap = result as Bitmap?
                 val fragment = owner as BgEffectFragment
                 if (bitmap != null) {
-                    fragment.binding!!.originalImage.setImageBitmap(bitmap)
-                    fragment.binding!!.previewImage.setImageBitmap(bitmap)
+                    fragment.binding!!.drawContainer.setImageBitmap(bitmap)
+                    fragment.binding!!.imageView.setImageBitmap(bitmap)
                 }
             }
             0x5 -> {
                 val items = result as List<EffectBlendingMode>?
                 val fragment = owner as EffectEraseFragment
                 if (items != null) {
-                    (fragment.binding!!.blendModeList.adapter as ItemAdapter<EffectBlendingMode>).submitList(items)
+                    (fragment.binding!!.recyclerEffects.adapter as ItemAdapter<EffectBlendingMode>).submitList(items)
                 }
             }
             0x6 -> {
                 val bitmap = result as Bitmap?
                 val fragment = owner as SplashEffectFragment
                 if (bitmap != null) {
-                    fragment.binding!!.resultImage.setImageBitmap(bitmap)
+                    fragment.binding!!.photoView.setImageBitmap(bitmap)
                 }
             }
             else -> {
@@ -81,7 +81,7 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : Observer
                 // FilterToolsFragment.
                 val items = result as ArrayList<FilterRecyclerModel>
                 val fragment = owner as FilterToolsFragment
-                val adapter = fragment.binding!!.filterList.adapter as ItemsAdapter<FilterRecyclerModel>
+                val adapter = fragment.binding!!.filterRecyclerView.adapter as ItemsAdapter<FilterRecyclerModel>
                 adapter.setItems(items)
             }
         }

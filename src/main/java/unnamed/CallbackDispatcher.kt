@@ -19,12 +19,12 @@ class CallbackDispatcher(
         when (kind) {
             1 -> {
                 val fragment = target as MosaicDrawFragment
-                // With the eraser on, the redo button shows selected and the brush button does
+                // With the eraser on, the eraser button shows selected and the brush button does
                 // not, so the two never show selected together.
                 val state = result as Boolean
 
                 val binding = fragment.binding!!
-                binding.redoButton.isSelected = state
+                binding.eraserButton.isSelected = state
                 fragment.binding!!.mosaicView.setEraser(state)
                 fragment.binding!!.brushButton.isSelected = !state
             }

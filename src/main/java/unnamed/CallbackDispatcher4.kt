@@ -54,9 +54,9 @@ class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
 
             6 -> {
                 val fragment = target as LightfxImageFragment
-                val result = t as List<LightfxListModel>?
+                val result = t as List<EffectBlendingMode>?
                 if (result != null) {
-                    (fragment.binding!!.secondaryList.adapter as ItemAdapter).submitList(result)
+                    (fragment.binding!!.secondaryList.adapter as ItemAdapter<EffectBlendingMode>).submitList(result)
                 }
             }
 
@@ -64,7 +64,7 @@ class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
                 val fragment = target as TextFragment
                 val result = t as List<FontModel>?
                 if (!result.isNullOrEmpty()) {
-                    (fragment.binding!!.gridRecycler.adapter as ItemAdapter).submitList(result)
+                    (fragment.binding!!.gridRecycler.adapter as ItemAdapter<FontModel>).submitList(result)
                 }
             }
 

@@ -22,7 +22,7 @@ internal class ChangeObserver(
                 val fragment = target as MosaicDrawFragment
                 val images = item as List<MosaicDrawModel>
                 val adapter =
-                    fragment.binding!!.recyclerView.adapter as ItemsAdapter<MosaicDrawModel>
+                    fragment.binding.recyclerView.adapter as ItemsAdapter<MosaicDrawModel>
                 adapter.setItems(images)
             }
 
@@ -40,7 +40,7 @@ internal class ChangeObserver(
                     wrapper.consumed = true
                     wrapper.value
                 } else null
-                value?.let { fragment.getViewModel().updateBitmap(it, isNotText = true) }
+                value?.let { fragment.getViewModel().changeMainBitmap(it, true) }
             }
 
             3 -> {

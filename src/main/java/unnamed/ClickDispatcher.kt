@@ -85,7 +85,7 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                     try {
                         // removeLast throws on an empty history. The catch below swallows that and
                         // any failure in undo or invalidate, skipping the remaining steps.
-                        doodleView.history.removeLast()
+                        doodleView.mHistory.undo()
                         doodleView.undo()
                         doodleView.invalidate()
                     } catch (e: Exception) {
@@ -97,17 +97,17 @@ class ClickDispatcher(val caseId: Int, val target: Any) : View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW)
                 // v must be non-null here and in branch 8, because its id becomes the selected
                 // tool.
-                blurFragment.getViewModel().selectedToolId.setValue(v!!.id)
+                blurFragment.getViewModel().selectedIndex.setValue(v!!.id)
                 blurFragment.binding!!.blurView.setEraseMode(false)
             }
             8 -> {
                 val dripEffectFragment = target as DripEffectFragment
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRIP_BG)
-                dripEffectFragment.getViewModel().selectedToolId.value = v!!.id
+                dripEffectFragment.getViewModel().selectedTopTabId.value = v!!.id
                 // The option id and touch state are set before applyPendingEffects runs.
-                dripEffectFragment.getViewModel().selectedBgOptionId.value = dripEffectFragment.binding!!.bgOptionButton.id
-                dripEffectFragment.binding!!.maskView.setEnableTouch(false)
-                dripEffectFragment.binding!!.dripEffectView.setTouchStatus(3)
+                dripEffectFragment.getViewModel().selectedBottomTabId.value = dripEffectFragment.binding!!.bgLayout.id
+                dripEffectFragment.binding!!.stickerView.enableTouch = false
+                dripEffectFragment.binding!!.dripView.setTouchStatus(3)
                 dripEffectFragment.applyPendingEffects()
             }
             9 -> {

@@ -59,7 +59,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.MORE_FROM_US_APP_STORE);
                 // Pops this screen off the back stack before opening the external store page.
                 BaseBindingFragment3.popBackStackSafely(settingsFragment);
-                ResourceDownloader.instance.openUrl(settingsFragment.requireActivity(), "https://apps.apple.com/us/developer/sample-studio/id1000000000");
+                AppConfig.openUrl(settingsFragment.requireActivity(), "https://apps.apple.com/us/developer/sample-studio/id1000000000");
                 return;
             case 2:
                 TextToolsFragment textToolsFragment = (TextToolsFragment) this.host;
@@ -136,17 +136,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The clicked view becomes the selected option and the sticker button the selected
                 // tool. Sticker touch is enabled and the drip view's touch status changed before
                 // pending effects are applied.
-                dripEffectFragment.getViewModel().getSelectedOptionId().setValue(view.getId());
-                MutableLiveData<Integer> observableValue3 = dripEffectFragment.getViewModel().getSelectedToolId();
+                dripEffectFragment.getViewModel().getSelectedTopTabId().setValue(view.getId());
+                MutableLiveData<Integer> observableValue3 = dripEffectFragment.getViewModel().getSelectedBottomTabId();
                 ViewDataBinding viewDataBinding8 = dripEffectFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding8);
-                observableValue3.setValue(((DripEffectBindingBase) viewDataBinding8).stickerButton.getId());
+                observableValue3.setValue(((DripEffectBindingBase) viewDataBinding8).stickerLayout.getId());
                 ViewDataBinding viewDataBinding9 = dripEffectFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding9);
                 ((DripEffectBindingBase) viewDataBinding9).stickerView.setEnableTouch(true);
                 ViewDataBinding viewDataBinding10 = dripEffectFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding10);
-                ((DripEffectBindingBase) viewDataBinding10).dripEffectView.setTouchStatus(5);
+                ((DripEffectBindingBase) viewDataBinding10).dripView.setTouchStatus(5);
                 dripEffectFragment.applyPendingEffects();
                 return;
             case 8:

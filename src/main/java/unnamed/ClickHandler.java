@@ -132,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 6: {
                 AddImageToolsFragment addImageToolsFragment = (AddImageToolsFragment) onCreateContextMenuListener;
                 Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
-                Object value = addImageToolsFragment.getViewModel().getEnabled().getValue();
+                Object value = addImageToolsFragment.getViewModel().isFlipped().getValue();
                 Intrinsics.checkNotNull(value);
                 // Does nothing while enabled is false.
                 if ((Boolean) value) {

@@ -93,9 +93,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 4: {
                 AddImageToolsFragment fragment = (AddImageToolsFragment) obj;
-                AddImageToolsListener listener = fragment.getListener();
+                EditControls listener = fragment.getCallback();
                 if (listener != null) {
-                    listener.onToolClick();
+                    listener.onToolClicked();
                 }
                 return;
             }
@@ -104,11 +104,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 // Removes the progress screen only if it is attached. A missing fragment is not an
                 // error.
-                androidx.fragment.app.Fragment progressFragment = fragmentManager.D("ProgressScreenFragment");
+                androidx.fragment.app.Fragment progressFragment = fragmentManager.findFragmentByTag("ProgressScreenFragment");
                 if (progressFragment != null) {
-                    androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                    transaction.l(progressFragment);
-                    transaction.h();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(progressFragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 Object processing = fragment.getViewModel().isProcessing().get();
                 // The fragment closes only while no processing runs. Otherwise the click just

@@ -185,7 +185,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                         case 2:
                                 AddImageFragment addImageFragment = (AddImageFragment) this.owner;
                                 Intrinsics.checkNotNullParameter(addImageFragment, "this$0");
-                                Object value6 = addImageFragment.getViewModel().getLoading().getValue();
+                                Object value6 = addImageFragment.getViewModel().isLoadingBitmap().getValue();
                                 Intrinsics.checkNotNull(value6);
                                 // Back is ignored while loading holds true.
                                 if (!((Boolean) value6).booleanValue()) {

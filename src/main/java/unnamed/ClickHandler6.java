@@ -154,10 +154,10 @@ public final class ClickHandler6 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
                 // isActive must hold a value, or checkNotNull throws. The callback is resumed only
                 // while it is true.
-                Object activeValue = addImageToolsFragment.getViewModel().isActive().getValue();
+                Object activeValue = addImageToolsFragment.getViewModel().isRotated().getValue();
                 Intrinsics.checkNotNull(activeValue);
                 if (((Boolean) activeValue).booleanValue()) {
-                    AddImageCallback addImageCallback = addImageToolsFragment.getCallback();
+                    EditControls addImageCallback = addImageToolsFragment.getCallback();
                     if (addImageCallback != null) {
                         addImageCallback.resume();
                     }
@@ -168,18 +168,18 @@ public final class ClickHandler6 implements View.OnClickListener {
                 LightfxImageFragment lightfxImageFragment = (LightfxImageFragment) owner;
                 Intrinsics.checkNotNullParameter(lightfxImageFragment, "this$0");
                 // The event is recorded whether or not an ad engine is present.
-                AdEngine adEngine = AdModuleLoader.engine;
+                AdService adEngine = EffectModuleLoader.INSTANCE.getEngine();
                 if (adEngine != null) {
-                    adEngine.start();
+                    adEngine.openPurchaseScreen();
                 }
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 return;
             case 7:
                 OverlayImageFragment overlayImageFragment = (OverlayImageFragment) owner;
                 Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
-                AdEngine adEngine2 = AdModuleLoader.engine;
+                AdService adEngine2 = EffectModuleLoader.INSTANCE.getEngine();
                 if (adEngine2 != null) {
-                    adEngine2.start();
+                    adEngine2.openPurchaseScreen();
                 }
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 return;
@@ -229,7 +229,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                     Intrinsics.checkNotNull(textInputBinding2);
                     Editable text = textInputBinding2.value.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.value.text");
-                    if (StringsKt.trim(text).length() <= 0) {
+                    if (kotlin.text.StringsKt.trim(text).length() <= 0) {
                         hasText = false;
                     }
                     if (hasText) {

@@ -12,3 +12,15 @@ suspend fun collectCutoutState(fragment: CutoutScreenFragment) {
     fetchCutoutSmartBackgrounds(viewModel)
     FetchCutoutShapesCoroutine(viewModel).invoke(fragment.lifecycleScope)
 }
+
+/**
+ * Shows the chosen background's layers (back and front bitmaps) behind the person while the view
+ * is started.
+ */
+suspend fun collectCutoutBitmap(fragment: CutoutScreenFragment) = CutoutBitmapObserver(fragment).observe()
+
+/**
+ * Shows the chosen shape on the cutout view while the view is started.
+ */
+suspend fun collectCutoutResults(fragment: CutoutScreenFragment) =
+    CutoutScreenObserverCoroutine(fragment).invoke(fragment.lifecycleScope)

@@ -63,7 +63,7 @@ class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewMo
             element = CropItemProvider.getItems(3)
         }
 
-        binding!!.cropItemList.apply {
+        binding.cropItemList.apply {
             val effectAdapter = ItemAdapter<CropModel>(R.layout.crop_item_layout).apply {
                 submitList(effectList.element)
                 this.listener = EffectClickListener(this, effectList, this@CropFragment)
@@ -71,7 +71,7 @@ class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewMo
             adapter = effectAdapter
         }
 
-        binding!!.doneButton.apply {
+        binding.doneButton.apply {
             setOnClickListener {
                 // The back callback checks this same flag, so a back press after done is ignored.
                 viewModel.isFinishing.value = true

@@ -13,5 +13,5 @@ suspend fun cropImageCoroutine(
     val bitmap = (fragment.binding as PhotoCollageBinding)
         .collageView
         .workingBitmap
-    return cropStep.process(context, bitmap)
+    return cropStep.process(context, bitmap)!!
 }

@@ -41,7 +41,7 @@ class CutoutItem(
     val path: String get() = fileName.substringBeforeLast('.')
     val bgPath: String get() = backPath.orEmpty()
     val maskPath: String? get() = frontPath
-    val bgLight: String? get() = backPath
+    val bgLight: String get() = backPath.orEmpty()
     val bgDark: String? get() = frontPath
     val smartBg: Boolean get() = isPremium
     val categoryLabel: String? get() = category

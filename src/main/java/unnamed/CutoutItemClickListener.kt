@@ -50,6 +50,6 @@ internal class CutoutItemClickListener(
         viewModel.updateTitles(bg)
         fragment.updateUiVisibility()
         categorySelector.updateCategorySelection(bg.category, 1)
-        CutoutScreenFragment.recordSelection(fragment, 1, bg.id)
+        CutoutScreenFragment.onItemApplied(fragment, 1, bg.id)
     }
 }

@@ -85,10 +85,10 @@ class CutoutScreenFragment :
         val bgAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_bg).apply {
             listener = CutoutItemClickListener(this@CutoutScreenFragment)
         }
-        binding!!.rvBGThumbnail.adapter = bgAdapter
+        binding.rvBGThumbnail.adapter = bgAdapter
         cutoutBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
-            binding!!.rvBGThumbnail,
-            binding!!.rvBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            binding.rvBGThumbnail,
+            binding.rvBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
             requireContext()
         )
         // Without a provider, impression tracking is off and the threshold falls back to 30.
@@ -99,7 +99,7 @@ class CutoutScreenFragment :
             FeatureConfig.provider?.impressionThreshold() ?: 30
         )
         // The RecyclerView must use a LinearLayoutManager, or this cast throws.
-        val manager = binding!!.rvBGThumbnail.layoutManager as LinearLayoutManager
+        val manager = binding.rvBGThumbnail.layoutManager as LinearLayoutManager
         binding!!.rvBGThumbnail.addOnScrollListener(EndlessScrollListener(this, manager))
 
         // Smart BG effects
@@ -111,10 +111,10 @@ class CutoutScreenFragment :
         val bgAdapter2 = ItemsAdapter<ImpressionModel>(R.layout.bg_effect_item_layout).apply {
             listener = CutoutItemClickListener2(this@CutoutScreenFragment)
         }
-        binding!!.rvSmartBGThumbnail.adapter = bgAdapter2
+        binding.rvSmartBGThumbnail.adapter = bgAdapter2
         smartBGImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
-            binding!!.rvSmartBGThumbnail,
-            binding!!.rvSmartBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            binding.rvSmartBGThumbnail,
+            binding.rvSmartBGThumbnail.adapter as ItemsAdapter<ImpressionModel>,
             requireContext()
         )
         smartBGImpressionAnalyticsHelper.startTracking(
@@ -124,21 +124,21 @@ class CutoutScreenFragment :
             FeatureConfig.provider?.impressionThreshold() ?: 30
         )
 
-        val manager2 = binding!!.rvSmartBGThumbnail.layoutManager as LinearLayoutManager
+        val manager2 = binding.rvSmartBGThumbnail.layoutManager as LinearLayoutManager
         binding!!.rvSmartBGThumbnail.addOnScrollListener(PaginationScrollListener2(this, manager2))
 
         // Cutout shape
         val categoryAdapter3 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).also {
-            it.listener = CutoutShapeClickListener(this)
+            it.listener = CutoutShapeCategoryClickListener(this)
         }
         binding!!.rvCutoutShapeTitle.adapter = categoryAdapter3
         val shapeAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_shape).also {
             it.listener = CutoutShapeItemClickListener(this)
         }
-        binding!!.rvCutoutShapeThumbnail.adapter = shapeAdapter
+        binding.rvCutoutShapeThumbnail.adapter = shapeAdapter
         cutoutShapeImpressionAnalyticsHelper = ImpressionAnalyticsHelper(
-            binding!!.rvCutoutShapeThumbnail,
-            binding!!.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImpressionModel>,
+            binding.rvCutoutShapeThumbnail,
+            binding.rvCutoutShapeThumbnail.adapter as ItemsAdapter<ImpressionModel>,
             requireContext()
         )
         cutoutShapeImpressionAnalyticsHelper.startTracking(
@@ -147,7 +147,7 @@ class CutoutScreenFragment :
             FeatureConfig.provider?.isImpressionTrackingEnabled() ?: false,
             FeatureConfig.provider?.impressionThreshold() ?: 30
         )
-        val manager3 = binding!!.rvCutoutShapeThumbnail.layoutManager as LinearLayoutManager
+        val manager3 = binding.rvCutoutShapeThumbnail.layoutManager as LinearLayoutManager
         binding!!.rvCutoutShapeThumbnail.addOnScrollListener(ShapeScrollListener(this, manager3))
 
         // --- ViewModel observers ---
@@ -182,7 +182,7 @@ class CutoutScreenFragment :
         binding!!.processedButton.setOnClickListener(ClickHandler7(7, this))
         binding!!.imageChangedButton.setOnClickListener(ClickHandler(this, 8))
 
-        binding!!.cutoutView.setUndoRedoListener(toggleListener)
+        binding.cutoutView.setUndoRedoListener(toggleListener)
 
         // The cutout BG tab is the starting tab.
         getViewModel().selectedTabId.postValue(binding!!.backgroundOptionImage.id)
@@ -243,7 +243,7 @@ class CutoutScreenFragment :
         val transition = Fade()
         transition.duration = 300
         transition.addTarget(binding!!.adLayout)
-        TransitionManager.beginDelayedTransition(binding!!.rootLayout, transition)
+        TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
 
         // The panel counts as locked when either the background or the shape is locked. Each flag
         // must be set before this call.
@@ -284,7 +284,7 @@ class CutoutScreenFragment :
         model.isDetailVisible.value = false
         // Evicts cached bitmaps, drops the selection, then empties the sticker list, so no sticker
         // survives leaving edit mode.
-        val stickerView = binding!!.stickerView
+        val stickerView = binding.stickerView
         stickerView.bitmapCache.evictAll()
         stickerView.clearSelection()
         stickerView.selectedSticker.value = null

@@ -36,6 +36,7 @@ typealias BackgroundDataSource = MediaProcessingCallbacks
 typealias FileManager = FontRepository
 typealias AppEffects = EffectModuleLoader
 typealias ImpressionAnalyticsHelper = ImpressionTracker
+typealias CutoutShapeItemClickListener = CutoutShapeClickListener
 
 // The cutout screen's views under the names of its Kotlin callers.
 
@@ -78,8 +79,8 @@ fun ImpressionTracker.resumeTracking() = schedulePeriodicCheck()
 fun ImpressionTracker.pauseTracking() = shutdownExecutor()
 fun ImpressionTracker.Companion.release(tracker: ImpressionTracker) = cancelTracking(tracker)
 
-fun AnalyticsEventLogger.logEvent(event: Any) = addEvent(event)
-fun AnalyticsEventLogger.logImpression(position: Int) = addEvent(position)
+internal fun AnalyticsEventLogger.logEvent(event: Any) = addEvent(event)
+internal fun AnalyticsEventLogger.logImpression(position: Int) = addEvent(position)
 
 // The sticker view holding the cut-out person.
 val StickerView.selectedSticker get() = _currentItem

@@ -153,11 +153,11 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 val fragment = target as DripEffectFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    fragment.binding!!.backgroundView.setBgBitmap(bitmap)
+                    fragment.binding!!.dripView.setBgBitmap(bitmap)
                     // After a new bitmap, selectedBackground is taken from backgroundSource before
                     // the preview is redrawn.
-                    fragment.getViewModel().selectedBackground.update(fragment.getViewModel().backgroundSource.current())
-                    fragment.refreshPreview()
+                    fragment.getViewModel().selectedBackground = fragment.getViewModel().selectedBgEffect
+                    fragment.updateEmptyStateVisibility()
                 }
                 return
             }
@@ -169,7 +169,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 if (isRewarded) {
                     val locked = fragment.getViewModel().isLocked
                     locked.update(false)
-                    RewardState.locked.update(false)
+                    LoadingStateHolder.isLoading.postValue(false)
                     EventLog.log(EventType.REWARDED_FROM_AD)
                     fragment.applySelected()
                     val selectedEffect = fragment.getViewModel().selectedEffect

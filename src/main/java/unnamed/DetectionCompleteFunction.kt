@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReference
  * This is an arity-1 reference to CutoutViewModel.onDetectionComplete(Bitmap). The receiver must
  * be a non-null CutoutViewModel, or invoke throws.
  */
-class DetectionCompleteFunction(receiver: CutoutViewModel?): FunctionReference(1, receiver, CutoutViewModel::class.java, "onDetectionComplete", "onDetectionComplete(Landroid/graphics/Bitmap;)V", 0),
+class DetectionCompleteFunction(val receiver: CutoutViewModel?):
 Function1<Bitmap, Unit> {
     override fun invoke(bitmap: Bitmap) {
         (this.receiver as CutoutViewModel).let {

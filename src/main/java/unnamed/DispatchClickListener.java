@@ -88,10 +88,9 @@ public final class DispatchClickListener implements View.OnClickListener {
          }
          case 1: {
             SettingsFragment fragment = (SettingsFragment) target;
-            AnalyticsEventLogger.addEvent(EditorEvent.RATE_US);
-            BaseBindingFragment3.handleRateUs(fragment);
-            HostActivity activity = fragment.requireActivity();
-            RatingHelper.launchReview(activity);
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.RATE_US);
+            android.app.Activity activity = fragment.requireActivity();
+            AppConfig.rateApp(activity);
             return;
          }
          case 2: {
@@ -109,8 +108,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                fragment.setDisliked(false);
                // The toast and both analytics events fire only when g2() returns non-null.
                if (fragment.getActivity() != null) {
-                  AnalyticsEventLogger.addEvent(EditorEvent.LIKE_CLICK);
-                  ToastUtils.show(fragment.requireContext(), "Thank you for the feedback.");
+                  AnalyticsEventLogger.addEvent(AnalyticsEvent.LIKE_CLICK);
+                  ToastCompat.INSTANCE.showToast(fragment.requireContext(), "Thank you for the feedback.");
                   AnalyticsEventLogger.addEvent(FirebaseAnalytics.getInstance(fragment.requireActivity()), "V167_click_on_like_edit");
                }
             } else {
@@ -133,7 +132,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                if (!(Boolean) isSaving) {
                   fragment.getViewModel().isSaving().setValue(Boolean.TRUE);
                   // The millisecond timestamp keeps each output file name distinct.
-                  String outputPath = StoragePaths.appDir + "/cache/add_img_" + System.currentTimeMillis() + ".png";
+                  String outputPath = RectUtil.filesPath + "/cache/add_img_" + System.currentTimeMillis() + ".png";
                   ViewDataBinding binding = fragment.binding;
                   Intrinsics.checkNotNull(binding);
                   RectF secondImgContainer = ((AddImageFragmentBinding) binding).addImageView.getSecondImgContainer();
@@ -145,16 +144,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                   RectF mainRect = new RectF(mainImgContainer);
                   ViewDataBinding binding2 = fragment.binding;
                   Intrinsics.checkNotNull(binding2);
-                  Trio<Float, Float, Float> imgRotation = ((AddImageFragmentBinding) binding2).addImageView.getImgRotation();
+                  kotlin.Triple<Float, Float, Float> imgRotation = ((AddImageFragmentBinding) binding2).addImageView.getImgRotation();
                   ViewDataBinding binding3 = fragment.binding;
                   Intrinsics.checkNotNull(binding3);
                   Paint bitmapPaint = ((AddImageFragmentBinding) binding3).addImageView.getBitmapPaint();
-                  fragment.setProcessingInfo(new ProcessingInfo(outputPath, secondRect, mainRect, imgRotation, bitmapPaint));
-                  AddImageViewModel viewModel = fragment.getViewModel();
+                  fragment.setProcessingInfo(new BlendTask(outputPath, secondRect, mainRect, imgRotation, bitmapPaint));
+                  ImageFlipViewModel viewModel = fragment.getViewModel();
                   ViewDataBinding binding4 = fragment.binding;
                   Intrinsics.checkNotNull(binding4);
                   Bitmap workingBitmap = ((AddImageFragmentBinding) binding4).addImageView.getWorkingBitmap();
-                  ProcessingInfo processingInfo = fragment.getProcessingInfo();
+                  BlendTask processingInfo = fragment.getProcessingInfo();
                   // processingInfo was assigned just above, so this throw is not reached.
                   if (processingInfo == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
@@ -164,14 +163,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                   SaveImageCallback callback = new SaveImageCallback(viewModel);
                   // The save runs as a background job, and its result goes to SaveImageCallback.
                   IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(), task, callback);
-                  AnalyticsEventLogger.addEvent(EditorEvent.PRE_SAVE);
+                  AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                }
             }
             return;
          }
          case 4: {
             BaseBindingFragment3 fragment = (BlurFragment) target;
-            AnalyticsEventLogger.addEvent(EditorEvent.BLUR_INVERT);
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.BLUR_INVERT);
             ViewDataBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
             BlurView blurView = ((BlurFragmentBinding) binding).blurView;
@@ -187,7 +186,7 @@ public final class DispatchClickListener implements View.OnClickListener {
          }
          case 5: {
             CutoutScreenFragment fragment = (CutoutScreenFragment) target;
-            AnalyticsEventLogger.addEvent(EditorEvent.DRAW);
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW);
             MutableLiveData<Integer> selectedTool = fragment.getViewModel().getSelectedTool();
             ViewDataBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
@@ -243,7 +242,7 @@ public final class DispatchClickListener implements View.OnClickListener {
          case 7: {
             EffectEraseFragment fragment = (EffectEraseFragment) target;
             // Unlike the mosaic undo, this event is tracked even when nothing can be undone.
-            AnalyticsEventLogger.addEvent(EditorEvent.UNDO);
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
             Object canUndo = fragment.getViewModel().getCanUndo().getValue();
             Intrinsics.checkNotNull(canUndo);
             if ((Boolean) canUndo) {
@@ -258,29 +257,29 @@ public final class DispatchClickListener implements View.OnClickListener {
             BaseBindingFragment3 fragment = (SplashEffectFragment) target;
             ViewDataBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            SplashEffectView splashView = ((SplashFragmentBinding) binding).splashView;
+            SplashEffectView splashView = ((EffectOptionsBindingBase) binding).splashView;
             // This inverts, resets the mask, then clears the mask bitmap to transparent (color 0)
             // before redrawing.
-            splashView.inverted ^= true;
-            splashView.resetMask();
+            splashView.invertedMode ^= true;
+            splashView.setMaskBitmap(splashView.maskImage);
             Bitmap maskBitmap = splashView.maskBitmap;
             if (maskBitmap != null && !maskBitmap.isRecycled()) {
                splashView.maskBitmap.eraseColor(0);
             }
             splashView.invalidate();
-            AnalyticsEventLogger.addEvent(EditorEvent.SPLASH_INVERT);
+            AnalyticsEventLogger.addEvent(AnalyticsEvent.SPLASH_INVERT);
             return;
          }
          case 9: {
             StickerPickerFragment fragment = (StickerPickerFragment) target;
-            StickerPickerListener listener = fragment.getListener();
+            ActionListener listener = fragment.getStickerListener();
             if (listener != null) {
-               listener.onCloseClicked();
+               listener.onCancel();
             }
             return;
          }
          case 10: {
-            com.google.android.material.bottomsheet.c dialog = (ExitDialogFragment) target;
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = (ExitDialogFragment) target;
             dialog.dismiss();
             return;
          }

@@ -55,12 +55,12 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 if (bitmap != null) {
                     Log.d("BlurFragment", "initLivedata: ")
                     fragment.binding!!.blurView.setStopDrawing(true)
-                    fragment.getViewModel().isProcessing.postValue(false)
-                    fragment.binding!!.imageView.setImageBitmap(bitmap)
-                    fragment.onProcessingFinished(null, "BlurFragment")
+                    fragment.getViewModel().isBusy.postValue(false)
+                    fragment.binding!!.photoView.setImageBitmap(bitmap)
+                    fragment.removeFragmentByTag(null, "BlurFragment")
                     // The bitmap is still shown when resultListener is null; only the notification
                     // is skipped.
-                    fragment.resultListener?.onBitmapReady(bitmap, fragment.processingInfo)
+                    fragment.progressDialog?.onBitmapProcessed(bitmap, fragment.blurProcessing)
                 }
             }
             6 -> {
@@ -76,18 +76,18 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val isRewarded = value as Boolean
                 // A null value throws at the cast; false leaves pendingAction untouched.
                 if (isRewarded) {
-                    RewardedAdState.loading.postValue(false)
+                    LoadingStateHolder.isLoading.postValue(false)
                     UnlockEvents.dispatch(UnlockSource.REWARDED_FROM_AD)
-                    fragment.pendingAction?.run()
+                    fragment.pendingRunnable?.run()
                 }
             }
             8 -> {
                 val fragment = target as OverlayImageFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    fragment.binding!!.imageView.setImageBitmap(bitmap)
+                    fragment.binding.imageView.setImageBitmap(bitmap)
                     // Height is passed before width.
-                    fragment.updateImageSize(bitmap.height, bitmap.width)
+                    fragment.fitBlendViewToImage(bitmap.height, bitmap.width)
                 }
             }
             9 -> {

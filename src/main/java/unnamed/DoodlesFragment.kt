@@ -174,25 +174,25 @@ class DoodlesFragment :
                 // this throws.
                 this.selectItem(this.items.value!![INITIAL_INDEX])
 
-                this@DoodlesFragment.binding!!.doodleView.setDoodleColor(this.items.value!![INITIAL_INDEX].colorCodeStr!!)
+                this@DoodlesFragment.binding.doodleView.setDoodleColor(this.items.value!![INITIAL_INDEX].colorCodeStr!!)
 
                 adapter.listener = ColorItemClickListener(this@DoodlesFragment)
-                binding!!.colorRecycler.adapter = adapter
+                binding.colorRecycler.adapter = adapter
             }
 
             items.observe(viewLifecycleOwner) { data ->
                 val newColor = data.find { it.active }?.colorCodeStr
                 // Recolours only on a real change. If no item is active, the current colour is
                 // kept.
-                if (newColor != null && newColor != binding!!.doodleView.getDoodleColor()) {
-                    binding!!.doodleView.setDoodleColor(newColor)
+                if (newColor != null && newColor != binding.doodleView.getDoodleColor()) {
+                    binding.doodleView.setDoodleColor(newColor)
                 }
             }
 
-            binding!!.sizeSeeker.setOnRangeChangedListener(RangeChangedListener(this@DoodlesFragment))
-            binding!!.doodleView.setUndoRedoListener(undoRedoListener)
-            binding!!.doodleView.setDoodlesListener(doodlesListener)
-            binding!!.imageView.setListener(imageTransformListener)
+            binding.sizeSeeker.setOnRangeChangedListener(RangeChangedListener(this@DoodlesFragment))
+            binding.doodleView.setUndoRedoListener(undoRedoListener)
+            binding.doodleView.setDoodlesListener(doodlesListener)
+            binding.imageView.setListener(imageTransformListener)
         }
 
 
@@ -201,7 +201,7 @@ class DoodlesFragment :
 
     inner class ImageTransformListener : ImageBlendListenerBase {
         override fun onPan(distanceX: Float, distanceY: Float) {
-            with(binding!!.doodleView) {
+            with(binding.doodleView) {
                 imageMatrix.postTranslate(distanceX, distanceY)
                 invalidate()
             }
@@ -215,17 +215,17 @@ class DoodlesFragment :
 
                 // Fit-to-view example: a 1080x1920 view and a 2000x1000 bitmap give ratios 1.92
                 // and 0.54. The smaller one yields 1080x540, truncated to Int.
-                val verticalRatio = binding!!.imageView.measuredHeight / height.toFloat()
-                val horizontalRatio = binding!!.imageView.measuredWidth / width.toFloat()
+                val verticalRatio = binding.imageView.measuredHeight / height.toFloat()
+                val horizontalRatio = binding.imageView.measuredWidth / width.toFloat()
 
                 // Use the smaller ratio to ensure scaling to fit for both dimensions
                 val ratio = Math.min(verticalRatio, horizontalRatio)
-                val matrix = binding!!.imageView.imageMatrix
+                val matrix = binding.imageView.imageMatrix
                 val morphMatrix = Matrix(matrix)
 
                 scaledImageWidth = (width * ratio).toInt()
                 scaledImageHeight = (height * ratio).toInt()
-                binding!!.apply {
+                binding.apply {
                     // Height is passed before width.
                     this.doodleView.setImageContainer(this.imageView, scaledImageHeight, scaledImageWidth)
                 }
@@ -238,7 +238,7 @@ class DoodlesFragment :
          * and scale must be saved and restored together or they drift apart.
          */
         override fun onGestureStart() {
-            with(binding!!.doodleView) {
+            with(binding.doodleView) {
                 imageMatrix.set(scratchMatrix)
                 imageContainer.set(initImageContainer)
                 scales = initialScale
@@ -246,7 +246,7 @@ class DoodlesFragment :
         }
 
         override fun onGestureEnd() {
-            with(binding!!.doodleView) {
+            with(binding.doodleView) {
                 scratchMatrix.set(imageMatrix)
                 initImageContainer.set(imageContainer)
                 initialScale = scales
@@ -254,7 +254,7 @@ class DoodlesFragment :
         }
 
         override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
-            with(binding!!.doodleView) {
+            with(binding.doodleView) {
                 // The container rect and the scale total are updated by the same factor so they
                 // stay in step with the matrix.
                 imageMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
@@ -269,7 +269,7 @@ class DoodlesFragment :
 
     inner class DoodleSettingsListener : DoodleRenderer.Listener {
         override fun onOuterPointsChanged(outerPoints: ArrayList<PointF>) {
-            with(binding!!.doodleView) {
+            with(binding.doodleView) {
                 // A copy, so later changes to the caller's list do not move the stored points.
                 outerRectPoints = ArrayList(outerPoints)
             }
@@ -277,7 +277,7 @@ class DoodlesFragment :
 
         override fun onSettingsChanged(color: Int, width: Float) {
             Log.d("DoodlesFragment", "updateSettings: $width $color")
-            binding!!.sizeSeeker.setProgress(width)
+            binding.sizeSeeker.setProgress(width)
             val items = getViewModel().items
             val list = items.value
             if (list != null) {
@@ -295,11 +295,11 @@ class DoodlesFragment :
 
 
         override fun onStartPointChanged(p: PointF) {
-            binding!!.doodleView.resizeHandle = p
+            binding.doodleView.resizeHandle = p
         }
 
         override fun onEndPointChanged(p: PointF) {
-            binding!!.doodleView.deleteHandle = p
+            binding.doodleView.deleteHandle = p
         }
 
     }

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentManager
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -27,6 +30,41 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
      */
     var pendingSetup = true
     var sourceBitmap: Bitmap? = null
+
+    val viewModel: DoubleExposureViewModel
+        get() = getViewModel()
+
+    /**
+     * The erase tools' callback (see BrushSettingsListener).
+     */
+    val eraseListener: EraseToolsFragment.EraseToolsCallback
+        get() = brushListener
+
+    /**
+     * Run after a rewarded ad, and the thumbnail shown in the watch-ad dialog.
+     */
+    var rewardCallback: Runnable? = null
+    var thumbUri: String = ""
+
+    /**
+     * The replay record of the last save (the blend image and its state).
+     */
+    val processingInfo: ImageProcessor?
+        get() = stateHolder
+
+    override fun setupViews() = setupScreen()
+
+    fun getBlendingConfiguration(): ImageBlendingConfiguration? = captureBlendState()
+
+    fun closeScreen(fragmentManager: FragmentManager?, tag: String?) = removeFragmentByTag(fragmentManager, tag)
+
+    companion object {
+        /**
+         * Read (and unused) by the click hub.
+         */
+        @JvmField
+        val STABILITY = 0
+    }
 
     override fun onPause() {
         super.onPause()
@@ -60,13 +98,13 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
         doubleExposureImpressionAnalyticsHelper?.cancelTracking()
     }
 
-    override fun getViewModel() = ViewModelProvider(this)[DoubleExposureViewModel::class.java]
+    override fun getViewModel() = ViewModelProvider(this, DoubleExposureViewModelFactory(requireActivity().application))[DoubleExposureViewModel::class.java]
 
     override fun getLayoutId() = R.layout.double_exposure_fragment
 
     fun closeScreen() {
         AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
-        val fragmentManager = l2()
+        val fragmentManager = parentFragmentManager
         // A progress screen still on top is removed before leaving.
         fragmentManager.findFragmentByTag("ProgressScreenFragment")?.let { progressFragment ->
             fragmentManager.beginTransaction().remove(progressFragment).commit()
@@ -79,9 +117,9 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
         removeFragmentByTag(null, "DOUBLE_EXPOSURE_SCREEN")
     }
 
-    override fun setupScreen() {
+    fun setupScreen() {
         // Without r2(), nothing is wired and pendingSetup goes false so onAttach retries.
-        if(!r2()) {
+        if(!isAdded) {
             pendingSetup = false
             return
         }
@@ -130,7 +168,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             )
         }
 
-        val blendModeAdapter = ItemAdapter(R.layout.blending_mode_item_layout)
+        val blendModeAdapter = ItemAdapter<BlendingModeModel>(R.layout.blending_mode_item_layout)
         blendModeAdapter.setItemAdapterEventsListener(BlendModeListener(this))
         binding.blendModeRecyclerView.adapter = blendModeAdapter
         viewModel.blendModes.observe(viewLifecycleOwner) { blendModeList ->
@@ -204,7 +242,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
 
         ProcessingFlags.processingState.observe(viewLifecycleOwner) { state ->
             state?.run {
-                binding.loadingBar.progress = percentage.toInt()
+                binding.loadingBar.progress = if (this) 100 else 0
             }
         }
 
@@ -307,9 +345,9 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
      */
     fun fitBlendToBitmap(blendHeight: Int, blendWidth: Int) {
         // Does nothing while G or U is set.
-        if(G ||U) {
+        if(isDetached || isRemoving) {
             return
-        } else if(r2()) {
+        } else if(isAdded) {
             val scale = kotlin.math.min(
                 binding.imageView.height.toFloat() / blendHeight,
                 binding.imageView.width.toFloat() / blendWidth

@@ -248,20 +248,20 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
          * strokes follow the photo's moves across gestures.
          */
         override fun onGestureStart() {
-            val cv = binding!!.customPaintView
+            val cv = binding.customPaintView
             cv.drawMatrix.set(cv.savedDrawMatrix)
             cv.rect.set(cv.savedRect)
             cv.zoomScale = cv.savedZoomScale
         }
 
         override fun onPan(dx: Float, dy: Float) {
-            val cv = binding!!.customPaintView
+            val cv = binding.customPaintView
             cv.drawMatrix.postTranslate(dx, dy)
             cv.invalidate()
         }
 
         override fun onGestureEnd() {
-            val cv = binding!!.customPaintView
+            val cv = binding.customPaintView
             cv.savedDrawMatrix.set(cv.drawMatrix)
             cv.savedRect.set(cv.rect)
             cv.savedZoomScale = cv.zoomScale
@@ -272,7 +272,7 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
          * width is set again after zoomScale changes.
          */
         override fun onScale(scaleFactor: Float, pivotX: Float, pivotY: Float) {
-            val cv = binding!!.customPaintView
+            val cv = binding.customPaintView
             cv.drawMatrix.postScale(scaleFactor, scaleFactor, pivotX, pivotY)
             RectUtil.scaleRect(cv.rect, scaleFactor)
             cv.zoomScale *= scaleFactor

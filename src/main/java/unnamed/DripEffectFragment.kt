@@ -83,8 +83,8 @@ class DripEffectFragment :
             getViewModel().previewBitmap.postValue(sourceBitmap!!)
         }
 
-        binding!!.imageView.setListener(imageFitListener)
-        binding!!.imageView.setScaleEnable(false)
+        binding.imageView.setListener(imageFitListener)
+        binding.imageView.setScaleEnable(false)
 
         binding!!.saveBtn.setOnClickListener(DispatchClickListener(6, this))
         // The callback is tied to this fragment's lifecycle and is removed with it.
@@ -310,8 +310,8 @@ class DripEffectFragment :
 
             val bitmapHeight = bitmap.height.toFloat()
             val bitmapWidth = bitmap.width.toFloat()
-            val imageBoxHeight = binding!!.imageView.measuredHeight.toFloat()
-            val imageBoxWidth = binding!!.imageView.measuredWidth.toFloat()
+            val imageBoxHeight = binding.imageView.measuredHeight.toFloat()
+            val imageBoxWidth = binding.imageView.measuredWidth.toFloat()
 
             // scaleX holds the height ratio and scaleY the width ratio; taking the smaller one
             // fits the whole bitmap inside the box. A 2000x1000 bitmap in a 1080x1080 box gives
@@ -336,7 +336,7 @@ class DripEffectFragment :
             binding!!.dripView.invalidate()
 
             // Keep a copy of the current image matrix
-            imageMatrix = Matrix(binding!!.imageView.imageMatrix)
+            imageMatrix = Matrix(binding.imageView.imageMatrix)
             // Height is passed first and width second, matching the order the sticker view
             // receives here.
             binding!!.stickerView.setContentSize(

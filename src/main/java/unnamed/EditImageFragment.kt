@@ -480,21 +480,14 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
     override fun openSticker() = screenNavigator.openSticker()
 
     /**
-     * The second photo comes from the photo picker; nothing opens when the user cancels.
+     * The add-image screen over the edited photo; it asks the photo picker for the second photo
+     * itself, and closes when the picker is left without one.
      */
     override fun openAddImage() {
         if (sharedViewModel.isProcessing.value == true) return
-        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
-        val host = requireActivity() as MainActivity
-        val context = requireContext().applicationContext
-        host.hostCallbacks.observe({ uri, _ ->
-            host.hostCallbacks.stop()
-            lifecycleScope.launch {
-                ioThenMain({ BitmapUtils.decodeUriWithRotation(1920, context, uri).second }, { bitmap ->
-                    if (bitmap != null) screenNavigator.openAddImage(bitmap)
-                })
-            }
-        }, {})
+        val bitmap = currentBitmap() ?: return
+        // A copy: the add-image save recycles the photo it blends on.
+        screenNavigator.openAddImage(bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true))
     }
 
     override fun openDoubleExposure() = screenNavigator.openDoubleExposure()

@@ -13,4 +13,17 @@ data class EditOptionModel(
     val showNew: Boolean = false,
     var optionStatus: OptionStatus = OptionStatus.ENABLED,
     var showSubFragment: Boolean = false
-) : ImpressionModel(optionId)
+) : ImpressionModel(optionId) {
+    /**
+     * The form the template editor's tools strip builds its tools with: isNew and
+     * showNewIndicators both show the new tag.
+     */
+    constructor(
+        id: Int,
+        name: String,
+        type: EditTool,
+        iconResId: Int,
+        isNew: Boolean = false,
+        showNewIndicators: Boolean = false
+    ) : this(id, name, iconResId, type, showNew = isNew || showNewIndicators)
+}

@@ -163,7 +163,7 @@ class EditToolsFragment : Fragment() {
                 "Sticker",
                 R.drawable.ic_smile_new,
                 EditTool.STICKER,
-                false, DatabaseUtils2.syncVersionKeys(StickerModuleLoader.getAssetLoader()?.mode ?: 0)
+                false, DatabaseUtils2.syncVersionKeys(StickerModuleLoader.loadedConfig?.getMode() ?: 0)
             )
         )
         models.add(

@@ -18,14 +18,8 @@ import com.draranor.feature_effect.presentation.views.SplashEffectView
  * One class serves several screens. counter picks the branch, and target must be the type that
  * branch casts to, or a ClassCastException is thrown.
  */
-class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
+class EditorCallback2(val counter: Int, val target: Any?) :
     Observer<Any?>, Toolbar.OnMenuItemClickListener {
-
-    override fun onAvailable(provider: ValueProvider) {
-        val holder = target as InstanceHolder
-        val instance = provider.get() as ProvidedInstance
-        holder.instanceRef.set(instance)
-    }
 
     // The counter selects which screen this observer was created for.
     override fun onChanged(value: Any?) {
@@ -36,7 +30,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 // pending action; false is ignored.
                 val isRewarded = value as Boolean
                 if (isRewarded) {
-                    AdState.adRequired.value = false
+                    SharedFlags2.flag.value = false
                     val pendingAction = fragment.pendingAction
                     if (pendingAction != null) {
                         pendingAction.run()
@@ -102,7 +96,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 // Unlike the drip branch, this one checks isBindingReady before binding!!, so an
                 // early update is dropped instead of throwing.
                 val list = value as List<Any?>?
-                if (fragment.isBindingReady() && list != null) {
+                if (fragment.isBindingReady && list != null) {
                     val adapter = (fragment.binding!! as NeonEffectBinding).optionRecyclerView.adapter
                     (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
                 }
@@ -238,9 +232,9 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
             }
             R.id.actionShare -> {
                 try {
-                    val uris = fragment.getViewModel().getFilePaths()
+                    val uris = fragment.getViewModel().selectedUris
                     if (uris.isEmpty()) {
-                        Toasts.show(fragment.requireContext(), fragment.resources.getString(R.string.share_failed))
+                        ToastCompat.showToast(fragment.requireContext(), fragment.resources.getString(R.string.share_failed))
                     } else {
                         // A single URI uses SEND with one stream extra; two or more use
                         // SEND_MULTIPLE with the whole list.
@@ -260,7 +254,7 @@ class EditorCallback2(val counter: Int, val target: Any?) : Dispatcher.Callback,
                 } catch (e: Exception) {
                     // Any failure while building or starting the share shows the same message as
                     // an empty selection.
-                    Toasts.show(fragment.requireContext(), fragment.resources.getString(R.string.share_failed))
+                    ToastCompat.showToast(fragment.requireContext(), fragment.resources.getString(R.string.share_failed))
                 }
             }
             else -> handled = false

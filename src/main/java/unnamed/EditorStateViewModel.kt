@@ -18,6 +18,8 @@ class EditorStateViewModel : BaseViewModel2() {
     val previewBitmap = MutableLiveData<Bitmap?>()
     val maxImageSize = MutableValue(1920)
     val currentName = MutableValue<String?>()
+    /** The text last chosen in a text tool, shared with the editor. */
+    val selectedText = MutableLiveData<String?>()
 
     /**
      * java.util.Stack extends Vector, so its methods are synchronized.

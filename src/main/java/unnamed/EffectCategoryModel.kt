@@ -8,6 +8,11 @@ data class EffectCategoryModel(
 ) : ImageOptions(0) {
 
     /**
+     * The category's name (categoryName), as the cutout screen reads it.
+     */
+    val name: String get() = categoryName
+
+    /**
      * This constructor takes the count and start index first, then reorders them into the primary
      * constructor.
      */

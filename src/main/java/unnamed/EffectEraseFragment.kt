@@ -44,8 +44,8 @@ class EffectEraseFragment : BaseBindingFragment3<EffectEraseBinding, ModeListVie
             return
         }
         viewInitialized = true
-        binding!!.btnOk.setOnClickListener(ClickDispatcher(9, this))
-        binding!!.btnReset.setOnClickListener(ClickDispatcher2(8, this))
+        binding.btnOk.setOnClickListener(ClickDispatcher(9, this))
+        binding.btnReset.setOnClickListener(ClickDispatcher2(8, this))
 
         // Tying the callback to this fragment's lifecycle unregisters it when the fragment is
         // destroyed.
@@ -57,25 +57,25 @@ class EffectEraseFragment : BaseBindingFragment3<EffectEraseBinding, ModeListVie
 
         // postValue delivers the value asynchronously, so observers see the "none" option selected
         // after this method returns.
-        viewModel.selectedIndex.postValue(binding!!.effectNoneOption.id)
+        viewModel.selectedIndex.postValue(binding.effectNoneOption.id)
         viewModel.visible.value = autoApply
         viewModel.loading.value = compareEnabled
-        binding!!.containerBackground.setOnClickListener(IndexedClickListener(4, this))
-        binding!!.effectNoneOption.setOnClickListener(ViewClickListenerB(8, this))
+        binding.containerBackground.setOnClickListener(IndexedClickListener(4, this))
+        binding.effectNoneOption.setOnClickListener(ViewClickListenerB(8, this))
 
         // Brush options
-        binding!!.brushStrength.setProgress(40f)
-        binding!!.brushStrength.setOnRangeChangedListener(SliderValueHolder(this))
+        binding.brushStrength.setProgress(40f)
+        binding.brushStrength.setOnRangeChangedListener(SliderValueHolder(this))
         // Brush size runs from 2 up to maxBrushSize. The default set next should fall inside that
         // range (12 within 2..24 by default).
         binding!!.brushSize.setRange(2f, maxBrushSize.toFloat())
-        binding!!.brushSize.setProgress(defaultBrushSize.toFloat())
-        binding!!.brushSize.setOnRangeChangedListener(SliderValueListener2(this))
+        binding.brushSize.setProgress(defaultBrushSize.toFloat())
+        binding.brushSize.setOnRangeChangedListener(SliderValueListener2(this))
 
         // Setup effects list
         val adapter = ItemAdapter<EffectBlendingMode>(R.layout.effect_blending_mode_item_layout)
         adapter.listener = ItemClickListener(this)
-        binding!!.recyclerEffects.adapter = adapter
+        binding.recyclerEffects.adapter = adapter
         viewModel.modes.observe(
             viewLifecycleOwner,
             CallbackAdapter(5, this)
@@ -84,8 +84,8 @@ class EffectEraseFragment : BaseBindingFragment3<EffectEraseBinding, ModeListVie
         // Select initial effect if specified
         selectedEffect?.let { viewModel.selectMode(it) }
 
-        binding!!.btnCompare.setOnClickListener(DispatchClickListener(7, this))
-        binding!!.btnMergeToggle.setOnClickListener(ViewClickListenerQ(9, this))
+        binding.btnCompare.setOnClickListener(DispatchClickListener(7, this))
+        binding.btnMergeToggle.setOnClickListener(ViewClickListenerQ(9, this))
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Context
 object EffectModuleLoader {
 
     var authKey: String? = ""
-    var resetKey: String? = ""
+    var resetKey: String = ""
     var engine: AdService? = null
 
     /**

@@ -1,7 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
 import android.graphics.Color
 
@@ -94,4 +97,122 @@ class EffectsViewModel2 : BaseViewModel2() {
             "${StickerModuleLoader.filesPath}/$path"
         )
     }
+
+    /*
+     * The bubble text screen (BubbleTextFragment): which panel and category are open, the list
+     * kind, the text, the opacities, the processing flag and the result.
+     */
+
+    /** The style list under the name the list builder uses. */
+    val models: MutableLiveData<List<BubbleTextModel>>
+        get() = modelsLive
+
+    /** Every style as loaded; modelsLive holds the ones of the chosen list kind. */
+    var allModels: List<BubbleTextModel> = emptyList()
+
+    /** View id of the panel button that is chosen (style list, bubble colours, text colours). */
+    val selectedViewId = MutableLiveData<Int>()
+
+    /** View id of the category that is chosen. */
+    val categoryViewId = MutableLiveData<Int>()
+
+    /** True while the action buttons under the style list are shown. */
+    val showStickerList = MutableLiveData(true)
+
+    /** The list kind: 0 every style, any other value the styles of that pattern type. */
+    var patternType = 0
+
+    val isToolProcessing = MutableLiveData(false)
+    /** isToolProcessing under the name the back handler reads: back is ignored while busy. */
+    val isBusy: MutableLiveData<Boolean>
+        get() = isToolProcessing
+    val isToolProcessingLD: LiveData<Boolean>
+        get() = isToolProcessing
+
+    /** True once a style is chosen and the text is not blank: the apply button is enabled. */
+    val checkBubbleTextValidity = MutableLiveData(false)
+
+    /** A new photo under the bubble; the same value as previewBitmap. */
+    val refreshCallback: LiveData<Bitmap>
+        get() = previewBitmap
+
+    /** The colour pairs of the bubble and its text. */
+    val listTextStyleLD: LiveData<List<ColorModel>>
+        get() = colorsLive
+
+    /** What makes the result from the photo once apply is pressed; the screen sets it. */
+    var resultCallback: BitmapCallback4? = null
+
+    /** Set to resultCallback by applyBubbleText; the screen hands it the photo. */
+    val callback = MutableLiveData<BitmapCallback4?>()
+
+    /** The photo with the bubble, once applied. */
+    val resultBitmap = MutableLiveData<Bitmap?>()
+
+    /** The text of the bubble. */
+    var text: String = "Double Tap Here\nTo Change\nThe Text"
+
+    /**
+     * A new text for the bubble of model (the chosen style when null): the style is shown again
+     * with it. fromUser is kept for the callers' sake; every text is taken the same way.
+     */
+    fun setText(newText: String, fromUser: Boolean, model: BubbleTextModel?) {
+        text = newText
+        val target = model ?: selectedModel
+        target?.text = newText
+        checkBubbleTextValidity.value = target != null && newText.isNotBlank()
+        if (target != null) selectedModelLive.value = target
+    }
+
+    /** Shows the styles of the chosen list kind. */
+    fun updateListType() {
+        modelsLive.value = if (patternType == 0) allModels else allModels.filter { it.patternType == patternType }
+    }
+
+    /** Apply: the screen's resultCallback gets the photo, once a style is chosen. */
+    fun applyBubbleText() {
+        if (selectedModel == null || text.isBlank()) return
+        isToolProcessing.value = true
+        callback.value = resultCallback
+    }
+
+    /** Opacity (0 to 255) of the bubble's images. */
+    fun updateTextBackgroundStyleAlpha(alpha: Float) {
+        selectedModel?.bubbleAlpha = alpha.toInt()
+        RefreshEvents.bubbleTextRefresh.value = Unit
+    }
+
+    /** Opacity (0 to 255) of the bubble's text. */
+    fun updateTextBackgroundAlpha(alpha: Float) {
+        selectedModel?.textAlpha = alpha.toInt()
+        RefreshEvents.bubbleTextRefresh.value = Unit
+    }
+
+    /**
+     * Chooses model and renders its text. A style whose pack is not unpacked yet is downloaded
+     * first and gives no bitmap now: the download shows it once it is unpacked.
+     */
+    suspend fun loadBubbleBitmap(model: BubbleTextModel): Bitmap? {
+        selectedModel = model
+        model.text = text
+        val missing = isNotAvailable(StickerModuleLoader.bubblesFolder + "/" + model.modelId)
+        withContext(Dispatchers.Main) {
+            updateSelection(model, !missing, missing)
+            checkBubbleTextValidity.value = text.isNotBlank()
+        }
+        val bitmap = if (missing) {
+            val location = model.location
+            if (location != null) DownloadBubbleModelCoroutine(model, location, this).invoke()
+            null
+        } else {
+            TextImageRenderer.renderBubbleText(model)
+        }
+        isToolProcessing.postValue(false)
+        return bitmap
+    }
 }
+
+/** The bubble text screen's view model. */
+typealias BubbleTextViewModel = EffectsViewModel2
+
+typealias FileUtils = FilterDatabaseUtils

@@ -35,7 +35,7 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
     override fun setupViews() {
         // When r2() fails, setup is skipped and isLayoutReady stays false, so onAttach calls
         // setupViews again.
-        if (!r2()) {
+        if (!isAdded) {
             isLayoutReady = false
             return
         }
@@ -67,7 +67,7 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
         binding!!.T.setProgress(defaultProgress.toFloat())
         binding!!.T.setOnRangeChangedListener(SeekBarTracker(this))
 
-        val adapter = ItemAdapter(R.layout.blending_modes_item_layout)
+        val adapter = ItemAdapter<BlendingMode>(R.layout.blending_modes_item_layout)
         adapter.listener = StickerClickListener2(this)
         binding!!.R.setAdapter(adapter)
 
@@ -81,6 +81,9 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
     }
 
     override fun getViewModel(): BlendModeViewModel = viewModelLazy.value
+
+    val viewModel: BlendModeViewModel
+        get() = getViewModel()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -15,6 +15,7 @@ class FetchCutoutShapesCoroutine(private val viewModel: CutoutViewModel) {
                 viewModel.shapeItems.value = result.value.shapes
                 viewModel.shapeCategories.value = result.value.category
             }
+            else -> {}
 
         }
     }

@@ -8,7 +8,7 @@ class FileBitmapTransform(
     val filePath: String,
     transformation: ImageBlendingConfiguration?
 ) : ImageProcessor(14) {
-    val transformation: BaseUseCase? = transformation
+    val transformation: ImageBlendingConfiguration? = transformation
 
     override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
         // The input bitmap is returned unchanged when context, bitmap or transformation is
@@ -26,5 +26,28 @@ class FileBitmapTransform(
         if (sticker == null) return bitmap
 
         return OverlayRenderer2(sticker).applyTo(context, bitmap, transformation)
+    }
+
+    /**
+     * Told when setImageUri has decoded its image (the double exposure screen's reset).
+     */
+    var onImageLoadedListener: TaskListener? = null
+
+    fun setOnImageLoadedListener(listener: TaskListener): FileBitmapTransform {
+        onImageLoadedListener = listener
+        return this
+    }
+
+    /**
+     * Decodes the image file at uri and hands it to the listener; a file that does not decode
+     * changes nothing.
+     */
+    fun setImageUri(uri: String) {
+        val bitmap = try {
+            BitmapFactory.decodeFile(uri)
+        } catch (e: Exception) {
+            null
+        } ?: return
+        onImageLoadedListener?.onImageLoaded(bitmap)
     }
 }

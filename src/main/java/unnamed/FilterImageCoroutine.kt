@@ -13,5 +13,5 @@ suspend fun filterImageCoroutine(
     val bitmap = (fragment.binding as PhotoCollageBinding)
         .collageView
         .workingBitmap
-    return step.process(context, bitmap)
+    return step.process(context, bitmap)!!
 }

@@ -163,13 +163,13 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 7:
                 AddImageToolsFragment this$08 = (AddImageToolsFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                EditControls editControls = this$08.callback;
+                EditControls editControls = this$08.getCallback();
                 // The callback is optional, but the tool selection below is posted whether or not
                 // it exists.
                 if (editControls != null) {
                     editControls.onToolClicked();
                 }
-                MutableLiveData<Integer> mutableValue = this$08.getViewModel().getSelectedToolId();
+                MutableLiveData<Integer> mutableValue = this$08.getViewModel().getSelectedIndex();
                 ViewDataBinding viewDataBinding4 = this$08.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
                 // postValue updates the selection asynchronously, so observers see the new tool id
@@ -202,7 +202,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 this$010.getViewModel().getSliderVisible().setValue(Boolean.FALSE);
                 ViewDataBinding viewDataBinding7 = this$010.binding;
                 Intrinsics.checkNotNull(viewDataBinding7);
-                ((FragmentLightfxBinding) viewDataBinding7).editorView.setEraseMode(true);
+                ((FragmentLightfxBinding) viewDataBinding7).blendView.setEraseMode(11);
                 EffectEraseFragment effectEraseFragment = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
                 LightfxImageFragment.BlendToolListener listener2 = this$010.toolListener;
                 Intrinsics.checkNotNullParameter(listener2, "listener");
@@ -220,7 +220,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 this$011.getViewModel().getSliderVisible().setValue(Boolean.FALSE);
                 ViewDataBinding viewDataBinding8 = this$011.binding;
                 Intrinsics.checkNotNull(viewDataBinding8);
-                ((OverlayEffectBinding) viewDataBinding8).editorView.setEraseMode(true);
+                ((OverlayEffectBinding) viewDataBinding8).blendView.setEraseMode(11);
                 EffectEraseFragment effectEraseFragment2 = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
                 OverlayImageFragment.BrushModeListener listener3 = this$011.blendViewCallbacks;
                 Intrinsics.checkNotNullParameter(listener3, "listener");

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Context
 import com.draranor.feature_sticker.room.helper.StickerDatabase
 import java.io.File
 import kotlinx.coroutines.MainScope
@@ -15,7 +14,6 @@ suspend fun generateFontList(
     activity: Activity,
     viewModel: TextFragmentNewVM
 ) {
-    copyBuiltInFonts(activity)
     val dao =
         StickerDatabase.getInstance(
             activity
@@ -143,20 +141,3 @@ suspend fun generateFontList(
 
 }
 
-/**
- * The built-in package (location "1") ships in the app's assets under fonts/1; its fonts are copied
- * once into the fonts folder, where every package's fonts are read from.
- */
-fun copyBuiltInFonts(context: Context) {
-    val folder = File(context.filesDir, StickerModuleLoader.fontsFolder + "/1")
-    val names = context.assets.list(StickerModuleLoader.fontsFolder + "/1") ?: return
-    folder.mkdirs()
-    for (name in names) {
-        val target = File(folder, name)
-        if (!target.exists()) {
-            context.assets.open(StickerModuleLoader.fontsFolder + "/1/" + name).use { input ->
-                target.outputStream().use { input.copyTo(it) }
-            }
-        }
-    }
-}

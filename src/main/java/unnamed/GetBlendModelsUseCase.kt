@@ -10,7 +10,7 @@ class GetBlendModelsUseCase(
     suspend fun execute(): Result<GetBlendModelsResult> {
         val blendModels = repository.fetchCategories()
         Log.d("DOUBLE_EXPO_ISSUE", "execute: $blendModels")
-        val categoryModels = arrayListOf<CategoryModel>()
+        val categoryModels = arrayListOf<BlendCategoryModel>()
         val effectModels = arrayListOf<EffectModel>()
         // i counts the effects before each category. Example: sizes 3 and 5 give start indexes 0
         // and 3.

@@ -70,11 +70,11 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             // The height is passed before the width. The image is reprocessed and re-rendered so
             // the rebuilt curves show, and then the changes flag is refreshed.
             fragment.viewModel.rebuildCurves(
-                fragment.binding!!.curveView.getCurveMeasuredHeight(),
-                fragment.binding!!.curveView.getCurveMeasuredWidth()
+                fragment.binding.curveView.getCurveMeasuredHeight(),
+                fragment.binding.curveView.getCurveMeasuredWidth()
             )
             fragment.runDepthProcessing()
-            fragment.binding!!.gpuImageView.requestRender()
+            fragment.binding.gpuImageView.requestRender()
             fragment.viewModel.updateHasChanges()
         }
     }
@@ -120,17 +120,17 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         )
         // Select the tab that matches the current mode
         viewModel.selectedIndex.postValue(
-            if (useAltLayout) binding!!.adjustTab.id
-            else binding!!.filterTab.id
+            if (useAltLayout) binding.adjustTab.id
+            else binding.filterTab.id
         )
-        binding!!.filterTab.setOnClickListener(ClickHandler3(7, this))
-        binding!!.actionButton.setOnClickListener(ViewClickHandler(this, 8))
+        binding.filterTab.setOnClickListener(ClickHandler3(7, this))
+        binding.actionButton.setOnClickListener(ViewClickHandler(this, 8))
         binding!!.adjustTab.setOnClickListener { showAdjustTools() }
 
-        binding!!.compareButton.setOnTouchListener(FilterTouchListener(this))
+        binding.compareButton.setOnTouchListener(FilterTouchListener(this))
         binding!!.saveButton.setOnClickListener { saveResult() }
-        binding!!.premiumButton.setOnClickListener(ClickHandler4(4, this))
-        binding!!.unlockButton.setOnClickListener(ClickHandler6(6, this))
+        binding.premiumButton.setOnClickListener(ClickHandler4(4, this))
+        binding.unlockButton.setOnClickListener(ClickHandler6(6, this))
 
         // Setup adjustment tools fragment
         val adjToolsFrag = AdjustToolsFragment().apply {
@@ -177,13 +177,13 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
 
         // Match the image view's aspect ratio to the bitmap
         if (sourceBitmap != null && !sourceBitmap!!.isRecycled()) {
-            binding!!.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
+            binding.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
             val cs = ConstraintSet()
-            cs.clone(binding!!.imageContainer)
+            cs.clone(binding.imageContainer)
             // The ratio is formatted with Locale.US so the decimal separator is always a dot. A
             // 1080x1920 bitmap gives "1.000000:1.777778".
             cs.setDimensionRatio(
-                binding!!.gpuImageView.id,
+                binding.gpuImageView.id,
                 String.format(
                     Locale.US,
                     "%f:%f",
@@ -191,13 +191,13 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                     sourceBitmap!!.getHeight() / sourceBitmap!!.getWidth().toFloat()
                 )
             )
-            cs.applyTo(binding!!.imageContainer)
+            cs.applyTo(binding.imageContainer)
             // This is queued on the view, so it runs after the constraint change instead of inside
             // setupViews.
             binding!!.gpuImageView.post { showSourceBitmap() }
         }
 
-        binding!!.curveView.setCallBack(curveViewListener)
+        binding.curveView.setCallBack(curveViewListener)
         Handler(Looper.getMainLooper()).post { initCurves() }
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
@@ -213,29 +213,29 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
 
         // Only one tools container is made visible; the other keeps its layout visibility.
         if (useAltLayout)
-            binding!!.adjustToolsContainer.visibility = View.VISIBLE
+            binding.adjustToolsContainer.visibility = View.VISIBLE
         else
-            binding!!.filterToolsContainer.visibility = View.VISIBLE
+            binding.filterToolsContainer.visibility = View.VISIBLE
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_FILTER)
     }
 
     fun animateToolsVisibility() {
         // Hide the banner first so the transition animates its new state
-        if (binding!!.proBanner.visibility == View.VISIBLE) {
-            binding!!.proBanner.visibility = View.GONE
+        if (binding.proBanner.visibility == View.VISIBLE) {
+            binding.proBanner.visibility = View.GONE
         }
 
         // The banner was set to GONE just before, so a banner that stays visible still animates
         // back in.
         val transition = androidx.transition.Fade().apply {
             setDuration(300L)
-            addTarget(binding!!.proBanner)
+            addTarget(binding.proBanner)
         }
-        TransitionManager.beginDelayedTransition(binding!!.rootLayout, transition)
+        TransitionManager.beginDelayedTransition(binding.rootLayout, transition)
         // The banner is shown only while canUndo is true; onItemSelected sets canUndo to the
         // filter's locked state.
-        binding!!.proBanner.visibility = if (viewModel.canUndo.value!!) View.VISIBLE else View.GONE
+        binding.proBanner.visibility = if (viewModel.canUndo.value!!) View.VISIBLE else View.GONE
     }
 
     fun runDepthProcessing() {
@@ -248,7 +248,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         animateToolsVisibility()
         // This is a passthrough shader: vertices and texture coordinates pass unchanged and each
         // pixel is the input sample. The image is shown without any effect.
-        binding!!.gpuImageView.setFilter(
+        binding.gpuImageView.setFilter(
             GPUImageFilter(
                 "attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                 "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}"
@@ -325,7 +325,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
     }
 
     fun hideRangeBar() {
-        binding!!.seekBar.visibility = View.GONE
+        binding.seekBar.visibility = View.GONE
     }
 
     fun setDepthEnabled(enabled: Boolean) {
@@ -385,11 +385,11 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             viewModel.canUndo.value = isLocked
 
             // Sync slider range & progress for main layout
-            val rangeSeekBar: RangeSeekBar = binding!!.seekBar
+            val rangeSeekBar: RangeSeekBar = binding.seekBar
             rangeSeekBar.setRange(filter.minValue, filter.maxValue)
 
             // Apply shader filter
-            val gpuImageView: GPUImageView = binding!!.gpuImageView
+            val gpuImageView: GPUImageView = binding.gpuImageView
             val context = gpuImageView.context
             val gpuFilter =
                 FilterFactory.createFilter(context, filter.filterType, filterPath = filter.filterPath)
@@ -408,15 +408,15 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 null
             }
 
-            binding!!.gpuImageView.requestRender()
+            binding.gpuImageView.requestRender()
 
             if (filterHelper != null) {
-                binding!!.seekBar.setProgress(value)
+                binding.seekBar.setProgress(value)
                 viewModel.selectedToolIndex = value
             }
 
             // Toggle seek bar visibility
-            binding!!.seekBar.visibility = if (filterHelper == null) View.GONE else View.VISIBLE
+            binding.seekBar.visibility = if (filterHelper == null) View.GONE else View.VISIBLE
             // Choosing ORIGINAL counts as no change.
             viewModel.hasChanges.postValue(filter.filterType != FilterType.ORIGINAL)
             animateToolsVisibility()
@@ -478,7 +478,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 Color.RED -> viewModel.redCurve
                 else -> viewModel.blueCurve
             }
-            binding!!.curveView.setCurveData(
+            binding.curveView.setCurveData(
                 viewModel.selectedCurve,
                 selectedPoints
             )
@@ -506,30 +506,30 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         override fun onTintToggled(isShow: Boolean) {
             // Show or hide the custom curve view
             if (isShow) {
-                binding!!.curveView.isEnabled = true
-                binding!!.curveView.visibility = View.VISIBLE
+                binding.curveView.isEnabled = true
+                binding.curveView.visibility = View.VISIBLE
                 // INVISIBLE keeps the tools' space in the layout, so the image area does not
                 // resize.
-                binding!!.toolsLayout.visibility = View.INVISIBLE
+                binding.toolsLayout.visibility = View.INVISIBLE
                 // Hide the save and close buttons while the curve editor is active
-                binding!!.saveButton.visibility = View.GONE
-                binding!!.closeButton.visibility = View.GONE
+                binding.saveButton.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
                 // Start with the RGB curve
                 onToolSelected(Color.WHITE)
             } else {
-                binding!!.curveView.isEnabled = false
-                binding!!.saveButton.visibility = View.VISIBLE
-                binding!!.closeButton.visibility = View.VISIBLE
-                binding!!.curveView.visibility = View.INVISIBLE
-                binding!!.toolsLayout.visibility = View.VISIBLE
+                binding.curveView.isEnabled = false
+                binding.saveButton.visibility = View.VISIBLE
+                binding.closeButton.visibility = View.VISIBLE
+                binding.curveView.visibility = View.INVISIBLE
+                binding.toolsLayout.visibility = View.VISIBLE
             }
         }
 
         override fun onOptionsVisibility(value: Boolean) {
-            binding!!.toolsLayout.visibility = if (value) View.GONE else View.VISIBLE
-            binding!!.saveButton.visibility = if (value) View.GONE else View.VISIBLE
+            binding.toolsLayout.visibility = if (value) View.GONE else View.VISIBLE
+            binding.saveButton.visibility = if (value) View.GONE else View.VISIBLE
             // The close button always mirrors the save button.
-            binding!!.closeButton.visibility = if (!value) View.VISIBLE else View.GONE
+            binding.closeButton.visibility = if (!value) View.VISIBLE else View.GONE
             if (value) hideRangeBar()
         }
 
@@ -549,8 +549,8 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             viewModel.canUndo.value = false
             val isDragColor = model.filterType == FilterType.CURVE
             if (isDragColor) {
-                binding!!.seekBar.visibility = View.GONE
-                binding!!.toolsLayout.visibility = View.VISIBLE
+                binding.seekBar.visibility = View.GONE
+                binding.toolsLayout.visibility = View.VISIBLE
                 onTintToggled(true)
 
                 // ArrayList copies, so clearing or replacing the live curve lists does not touch
@@ -561,26 +561,26 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 viewModel.blueBackup = ArrayList(viewModel.blueCurve)
             } else {
                 onTintToggled(false)
-                binding!!.seekBar.visibility = View.VISIBLE
-                binding!!.saveButton.visibility = View.VISIBLE
-                binding!!.closeButton.visibility = View.VISIBLE
+                binding.seekBar.visibility = View.VISIBLE
+                binding.saveButton.visibility = View.VISIBLE
+                binding.closeButton.visibility = View.VISIBLE
             }
 
             // This index is the fragment's field; viewModel.selectedToolIndex is separate.
             selectedToolIndex = position
             if (!isDragColor) {
-                binding!!.seekBar.setRange(model.minValue, model.maxValue)
+                binding.seekBar.setRange(model.minValue, model.maxValue)
                 originalProgress = model.defaultValue.toInt()
                 try {
                     // A stored value above zero wins; zero, a negative value or a bad index falls
                     // back to the tool's default.
-                    binding!!.seekBar.setProgress(
+                    binding.seekBar.setProgress(
                         if (viewModel.adjustments[selectedToolIndex].filterVal > 0)
                             viewModel.adjustments[selectedToolIndex].filterVal
                                 .toFloat() else originalProgress.toFloat()
                     )
                 } catch (e: Exception) {
-                    binding!!.seekBar.setProgress(originalProgress.toFloat())
+                    binding.seekBar.setProgress(originalProgress.toFloat())
                 }
             }
             runDepthProcessing()
@@ -621,7 +621,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             resetCurve.add(PointF(16.0f, viewModel.downY))
             resetCurve.add(PointF(viewModel.downX, 16.0f))
 
-            binding!!.curveView.setCurveData(
+            binding.curveView.setCurveData(
                 viewModel.selectedCurve,
                 resetCurve
             )

@@ -52,7 +52,7 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                         // Shows the pro icon at once; the observer below may replace it.
                         Glide.with(fragment)
                             .load(R.drawable.pro).let {
-                                it.into(fragment.binding!!.proButton)
+                                it.into(fragment.binding.proButton)
                             }
     
                         // Tied to the view lifecycle, so updates stop once the view is destroyed.
@@ -61,10 +61,10 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                             val resId = if (it?:true) R.drawable.ad_free else R.drawable.pro
                             Glide.with(fragment)
                                 .load(resId).let { b ->
-                                    b.into(fragment.binding!!.proButton)
+                                    b.into(fragment.binding.proButton)
                                 }
                         }
-                        fragment.binding!!.proButton.setOnClickListener {
+                        fragment.binding.proButton.setOnClickListener {
                             // On click handler for Pro Icon
                             (fragment.requireActivity() as MainActivity).loadFragment(
                                 PurchaseFragment(),
@@ -74,7 +74,7 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                         }
                     }
                     if (fragment.isAdded) {
-                        fragment.binding!!.menuButton.setOnClickListener {
+                        fragment.binding.menuButton.setOnClickListener {
                             (fragment.requireActivity() as MainActivity).apply {
                                 // Unless premium, the purchased argument is always passed as true.
                                 showPopup(
@@ -89,7 +89,7 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
     
     
                     if (fragment.isAdded) {
-                        fragment.binding!!.immersiveModeButton.setOnClickListener {
+                        fragment.binding.immersiveModeButton.setOnClickListener {
                             (fragment.requireActivity() as MainActivity).apply {
                                 // Passes the same arguments as the menu button, with only the
                                 // popup action changed.
@@ -110,7 +110,7 @@ class HomeScreenSetup(private val fragment: HomeFragment): Function1<Unit, Unit>
                         adapter.submitList(options)
                         adapter.listener = FeatureItemClickListener(fragment.mediaPickerUseCase)
     
-                        fragment.binding!!.toolsRecyclerView.adapter = adapter
+                        fragment.binding.toolsRecyclerView.adapter = adapter
                     }
     
                 }

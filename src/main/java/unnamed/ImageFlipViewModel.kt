@@ -20,6 +20,13 @@ class ImageFlipViewModel : BaseViewModel2() {
 
 	val isLoadingBitmap = MutableValue(false)
 
+	// The add-image screen (AddImageFragment): the second photo has come; the photo picker is
+	// open; the saved (blended) photo, and true once it is there.
+	val hasImage = MutableValue(false)
+	val pickerVisible = MutableValue(false)
+	val bitmap = MutableValue<Bitmap>()
+	val isSaved = MutableValue(false)
+
 	private var lastFlipMode: Int = -1
 
 	fun flipImage(mode: Int) { // 1 for horizontal, otherwise vertical
@@ -59,3 +66,6 @@ class ImageFlipViewModel : BaseViewModel2() {
 		) }
 	}
 }
+
+/** The add-image screen's view model (SaveImageTask). */
+typealias AddImageViewModel = ImageFlipViewModel

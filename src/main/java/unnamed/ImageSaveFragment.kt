@@ -117,7 +117,7 @@ class ImageSaveFragment : BaseBindingFragment3<FragmentImageSaveBinding, SaveIma
             setCanceledOnTouchOutside(false)
         }
 
-        binding!!.backButton.setOnClickListener(SaveScreenClickListener(0, this))
+        binding.backButton.setOnClickListener(SaveScreenClickListener(0, this))
         requireActivity().onBackPressedDispatcher.addCallback(
             this, FragmentBackPressCallback(this)
         )
@@ -179,9 +179,9 @@ class ImageSaveFragment : BaseBindingFragment3<FragmentImageSaveBinding, SaveIma
 
         if (AppConfig.isAdEnabled()) {
             // The loader is destroyed in onDestroyView.
-            adLoader = AdLoader(context, binding!!.backImage, requireActivity())
+            adLoader = AdLoader(context, binding.backImage, requireActivity())
             adLoader!!.load()
-        } else binding!!.backImage.visibility = View.GONE
+        } else binding.backImage.visibility = View.GONE
 
         viewModel.apply {
 

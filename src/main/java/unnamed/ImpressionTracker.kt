@@ -200,7 +200,17 @@ class ImpressionTracker(
             tracker.sendImpressions(false)
             tracker.scheduledTask?.cancel(false)
         }
+
+        /** The sticker pages' name for cancelTracking. */
+        @JvmStatic
+        fun stopTracking(tracker: ImpressionTracker) = cancelTracking(tracker)
     }
+
+    /** Flushes and stops this tracker, as cancelTracking(this). */
+    fun cancelTracking() = Companion.cancelTracking(this)
 }
 
 typealias AdjustImpressionTracker = ImpressionTracker
+
+/** The sticker pages' impression tracker. */
+typealias StickerImpressionTracker = ImpressionTracker

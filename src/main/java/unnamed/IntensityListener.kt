@@ -1,6 +1,6 @@
 package unnamed
 
-class IntensityListener(@JvmField val owner: DoubleExposureFragment): SliderListener {
+class IntensityListener(@JvmField val owner: DoubleExposureFragment): IntensitySliderCallbacks {
 
     override fun onStartTracking() {
 

@@ -16,7 +16,7 @@ class IntensitySeekListener(activity: BlurFragment) : SeekBar.OnSeekBarChangeLis
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         this.progress = progress.toFloat()
-        activity.viewModel.blurStrength = this.progress
+        activity.getViewModel().blurStrength = this.progress
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -25,6 +25,6 @@ class IntensitySeekListener(activity: BlurFragment) : SeekBar.OnSeekBarChangeLis
      * Commits once on release, with the last value seen in onProgressChanged.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        activity.viewModel.setBlurStrength(this.progress, activity.V2())
+        activity.getViewModel().setBlurStrength(this.progress, activity.requireContext())
     }
 }

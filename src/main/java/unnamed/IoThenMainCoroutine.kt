@@ -28,6 +28,15 @@ fun <T1> launchIoThenMain(
 ): Job = viewModel.viewModelScope.launch { ioThenMain(work, callback) }
 
 /**
+ * launchIoThenMain as the add-image screen names it: suspendWork on IO, then afterWork with its
+ * result on the main thread, in the view model's scope.
+ */
+fun <T1> ViewModel.intelligentProcess(
+        suspendWork: suspend (() -> T1?),
+        afterWork: ((T1?) -> Unit)
+): Job = launchIoThenMain(this, suspendWork, afterWork)
+
+/**
  * `scope.launch { ioThenMain(work, callback) }` for Java callers, which cannot call suspend code:
  * work is a Kotlin `suspend () -> T` object, callback any one-argument function (its result is unused).
  */

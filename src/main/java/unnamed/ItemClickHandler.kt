@@ -12,7 +12,7 @@ class ItemClickHandler(val fragment: SplashEffectFragment) : ItemsAdapter.OnItem
         // Throws ClassCastException if the adapter passes any item type other than
         // SplashShapeModel.
         val shape = item as SplashShapeModel
-        fragment.binding!!.shapeEditor.setShapeMode(true)
+        fragment.binding!!.splashView.setShapeMode(true)
         val viewModel = fragment.getViewModel()
         val setShape = SetSplashShapeCoroutine(fragment.requireContext(), shape, viewModel)
         // The shape bitmaps load off the main thread; the result is ignored.

@@ -151,7 +151,7 @@ class LightfxImageFragment :
         val loadingViewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch { loadingViewModel.loadEffects() }
 
-        binding!!.apply {
+        binding.apply {
             eraseButton.setOnClickListener(clickListener)
             brushButton.setOnClickListener(clickListener)
         }
@@ -217,7 +217,7 @@ class LightfxImageFragment :
     }
 
     fun resetBlendControls() {
-        binding!!.apply {
+        binding.apply {
             intensitySeekBar.setProgress(255f)
 
             val seekbar: ColorSeekbar = colorSeekBar
@@ -360,11 +360,11 @@ class LightfxImageFragment :
 
         // Pairs with onGestureEnd: state is restored before a zoom and saved after it.
         override fun onGestureStart() {
-            binding!!.blendView.restoreState()
+            binding.blendView.restoreState()
         }
 
         override fun onGestureEnd() {
-            binding!!.blendView.saveState()
+            binding.blendView.saveState()
         }
 
     }

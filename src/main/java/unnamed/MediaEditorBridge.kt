@@ -24,6 +24,13 @@ interface MediaEditorBridge {
     fun reset()
     fun getCount(): Int
     fun getMode(): Int
+
+    /**
+     * The session stage of the new-pack badges: the count of app sessions since the badges were
+     * last reset (getMode).
+     */
+    val stage: Int
+        get() = getMode()
     fun getDuration(action: String): Long
     fun setValue(dateTime: String, time: String)
     fun openPurchaseScreen()

@@ -16,6 +16,8 @@ class ModelSelectionViewModel : BaseViewModel2() {
     val filteredModels = MutableValue<ArrayList<FilterRecyclerModel>>()
     val optionItems = MutableValue<List<CategoryModel>>()
     val isLoading = MutableLiveData(false)
+    /** Whether the filter tools' option panel is open (its close button clears it). */
+    val isPanelVisible = MutableLiveData(false)
     /** Whether the screen shows the favourites. */
     val isFavorite = MutableLiveData(false)
     /** The favourite icon's drawable. */

@@ -231,7 +231,7 @@ class MosaicDrawFragment :
     private inner class ZoomPanListener : ImageBlendListenerBase {
         // Restores the transform saved by onGestureEnd()
         override fun onGestureStart() {
-            val view = binding!!.mosaicView
+            val view = binding.mosaicView
             view.drawMatrix.set(view.savedMatrix)
             view.clipRect.set(view.savedImageRect)
             view.zoomScale = view.savedScale
@@ -239,14 +239,14 @@ class MosaicDrawFragment :
 
         // Saves the current transform so onGestureStart() can restore it
         override fun onGestureEnd() {
-            val view = binding!!.mosaicView
+            val view = binding.mosaicView
             view.savedMatrix.set(view.drawMatrix)
             view.savedImageRect.set(view.clipRect)
             view.savedScale = view.zoomScale
         }
 
         override fun onPan(dx: Float, dy: Float) {
-            val view = binding!!.mosaicView
+            val view = binding.mosaicView
             view.drawMatrix.postTranslate(dx, dy)
             view.invalidate()
         }
@@ -280,7 +280,7 @@ class MosaicDrawFragment :
         }
 
         override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
-            val view = binding!!.mosaicView
+            val view = binding.mosaicView
             view.drawMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY)
             // imageRect and scale are kept in step with the matrix, so the saved transform in
             // redo() matches what is drawn.
@@ -294,7 +294,7 @@ class MosaicDrawFragment :
 
     private inner class StrokeWidthController : OnSliderChangeListener {
         override fun onValueChanged(progress: Float, fromUser: Boolean) {
-            binding!!.mosaicView.setWidth(progress)
+            binding.mosaicView.setWidth(progress)
         }
     }
 

@@ -37,7 +37,7 @@ public final class MultiCallback implements Observer<Object> {
         switch (this.kind) {
             case 3: {
                 final DrawFragment drawFragment = (DrawFragment) this.target;
-                final Plans.PlanType planType = (Plans.PlanType) o;
+                final Subscription.PlanType planType = (Subscription.PlanType) o;
                 Intrinsics.checkNotNullParameter(drawFragment, "this$0");
                 // A plan change checks again whether the pro strokes drawn so far still need the
                 // unlock button (AppConfig reads the new plan).
@@ -108,9 +108,9 @@ public final class MultiCallback implements Observer<Object> {
                         Intrinsics.checkNotNull(binding);
                         final AddImageFragmentBinding addImageBinding = (AddImageFragmentBinding)binding;
                         addImageBinding.previewImage.setImageBitmap(addImageFragment.getViewModel().getBitmap().getValue());
-                        addImageFragment.getViewModel().getBusy().setValue(false);
+                        addImageFragment.getViewModel().isSaving().setValue(false);
                         addImageFragment.removeFragmentByTag(null, "AddImageFragment");
-                        final EditorCallbacks2 closeListener = addImageFragment.getCloseListener();
+                        final AddImageListener closeListener = addImageFragment.getCloseListener();
                         if (closeListener != null) {
                             final Bitmap bitmap = addImageFragment.getViewModel().getBitmap().getValue();
                             final BlendTask processingInfo = addImageFragment.getProcessingInfo();
@@ -134,7 +134,7 @@ public final class MultiCallback implements Observer<Object> {
                 Intrinsics.checkNotNullParameter(rewarded, "isRewarded");
                 if (rewarded) {
                     overlayFragment.getViewModel().getLocked().setValue(false);
-                    OverlayProcessingFlags.processingState.setValue(false);
+                    LoadingStateHolder.INSTANCE.isLoading().setValue(false);
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD);
                     overlayFragment.updateVisibility();
                     final MenuItemModel selectedItem = overlayFragment.getViewModel().getSelectedItem();

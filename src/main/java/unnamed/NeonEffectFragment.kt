@@ -92,10 +92,10 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
             getViewModel().processedBitmap.value = bitmap
         }
 
-        binding!!.zoomView.setListener(maskListener)
-        binding!!.zoomView.setScaleEnable(false)
+        binding.zoomView.setListener(maskListener)
+        binding.zoomView.setScaleEnable(false)
 
-        binding!!.doneButton.setOnClickListener {
+        binding.doneButton.setOnClickListener {
             imageSelectionCallback?.clear()
             imageSelectionCallback?.onSelectionUpdated(appliedItems, LinkedHashSet<Int>())
             removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
@@ -118,14 +118,14 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
 
         val categoryAdapter = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout)
         categoryAdapter.listener = NeonImpressionListener(this)
-        binding!!.categoryRecyclerView.adapter = categoryAdapter
+        binding.categoryRecyclerView.adapter = categoryAdapter
 
         val optionAdapter = ItemsAdapter<EffectItem>(R.layout.effect_image_item_layout)
         optionAdapter.listener = NeonItemClickListener(this)
-        binding!!.optionRecyclerView.adapter = optionAdapter
+        binding.optionRecyclerView.adapter = optionAdapter
 
         impressionHelper = AdjustImpressionTracker(
-            recyclerView = binding!!.optionRecyclerView,
+            recyclerView = binding.optionRecyclerView,
             listener = binding!!.optionRecyclerView.adapter as ItemsAdapter<ImageOptions>,
             context = requireContext()
         ).apply {
@@ -140,12 +140,12 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
 
         // Scroll listener for the option list
         val layoutManager =
-            binding!!.optionRecyclerView.layoutManager as LinearLayoutManager
-        binding!!.optionRecyclerView.addOnScrollListener(ScrollPositionListener(this, layoutManager))
+            binding.optionRecyclerView.layoutManager as LinearLayoutManager
+        binding.optionRecyclerView.addOnScrollListener(ScrollPositionListener(this, layoutManager))
 
-        binding!!.saveButton.setOnClickListener(ViewClickHandler2(4, this))
-        binding!!.shareButton.setOnClickListener(ClickHandler3(6, this))
-        binding!!.resetButton.setOnClickListener(ViewClickHandler(this, 6))
+        binding.saveButton.setOnClickListener(ViewClickHandler2(4, this))
+        binding.shareButton.setOnClickListener(ClickHandler3(6, this))
+        binding.resetButton.setOnClickListener(ViewClickHandler(this, 6))
         val viewModel = getViewModel()
         val context = requireContext()
         viewLifecycleOwner.lifecycleScope.launch { viewModel.loadEffects(context) }
@@ -156,17 +156,17 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
     fun updateProgressVisibility() {
         // Forcing GONE before the delayed transition makes a loading state fade in from hidden,
         // not from its old visibility.
-        if (binding!!.progressLayout.visibility == View.VISIBLE) {
-            binding!!.progressLayout.visibility = View.GONE
+        if (binding.progressLayout.visibility == View.VISIBLE) {
+            binding.progressLayout.visibility = View.GONE
         }
         TransitionManager.beginDelayedTransition(
             binding!!.rootLayout, Fade().apply {
                 duration = 300
-                addTarget(binding!!.progressLayout)
+                addTarget(binding.progressLayout)
             }
         )
         // Throws if isLoading has no value yet.
-        binding!!.progressLayout.visibility =
+        binding.progressLayout.visibility =
             if (getViewModel().isLoading.value!!) View.VISIBLE else View.GONE
     }
 
@@ -186,8 +186,8 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
                 // Fit-inside scale. A 1000x500 bitmap in an 800x800 zoom view gives min(1.6, 0.8)
                 // = 0.8, so 800x400.
                 val scale: Float = min(
-                    binding!!.zoomView.measuredHeight / bitmapHeight,
-                    binding!!.zoomView.measuredWidth / bitmapWidth
+                    binding.zoomView.measuredHeight / bitmapHeight,
+                    binding.zoomView.measuredWidth / bitmapWidth
                 )
 
                 val h: Float = bitmapHeight * scale
@@ -195,17 +195,17 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
                 // Centring uses neonEffectView's size, while the scale uses zoomView's size. With
                 // an 800x800 view the example gives left 0 and top 200.
                 val left =
-                    (binding!!.neonEffectView.measuredWidth / 2.0f) - (w / 2.0f)
+                    (binding.neonEffectView.measuredWidth / 2.0f) - (w / 2.0f)
                 val top =
-                    (binding!!.neonEffectView.measuredHeight / 2.0f) - (h / 2.0f)
+                    (binding.neonEffectView.measuredHeight / 2.0f) - (h / 2.0f)
                 // Indexed set on the clip rect: left, top, right, then bottom as the assigned
                 // value.
-                binding!!.neonEffectView.clipRect[left, top, left + w] = top + h
+                binding.neonEffectView.clipRect[left, top, left + w] = top + h
 
-                binding!!.neonEffectView.invalidate()
+                binding.neonEffectView.invalidate()
 
                 val previewBitmap = getViewModel().previewBitmap.value
-                binding!!.neonEffectView.setMaskImage(previewBitmap)
+                binding.neonEffectView.setMaskImage(previewBitmap)
                 maskApplied = true
             }
         }
@@ -257,7 +257,7 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
          */
         fun selectOption(fragment: NeonEffectFragment, key: String) {
             val index = fragment.getViewModel().findCategoryIndex(key)
-            fragment.binding!!.categoryRecyclerView.scrollToPosition(index)
+            fragment.binding.categoryRecyclerView.scrollToPosition(index)
             fragment.getViewModel().selectCategory(fragment.getViewModel().categoriesState.value!![index])
         }
     }

@@ -29,8 +29,8 @@ class ObserverAdapter(
                 // A false value changes nothing. Only true clears the pending reward, records the
                 // unlock and deactivates the reward callback.
                 if (isRewarded) {
-                    RewardState.pending.value = false
-                    UnlockRegistry.record(UnlockSource.REWARDED_FROM_AD)
+                    LoadingStateHolder.isLoading.value = false
+                    AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD)
                     fragment.isLocked = true
                     fragment.drawViewListener.onStackChanged(false)
                 }
@@ -40,14 +40,14 @@ class ObserverAdapter(
                 val list = o as List<Any?>?
                 if (list != null) {
                     val adapter = fragment.binding!!.modeRecyclerView.adapter
-                    (adapter as ItemAdapter<Any?>).setItems(list)
+                    (adapter as ItemAdapter<BaseRemoteModel>).submitList(list as List<BaseRemoteModel>)
                 }
             }
             3 -> {
                 val fragment = target as BlurFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    fragment.binding!!.maskView.setMaskImage(bitmap)
+                    fragment.binding!!.blurView.setMaskImage(bitmap)
                 }
             }
             4 -> {
@@ -98,7 +98,7 @@ class ObserverAdapter(
                 val fragment = target as BubbleTextFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    fragment.binding!!.previewImage.setImageBitmap(bitmap)
+                    fragment.binding.previewImage.setImageBitmap(bitmap)
                     val height = bitmap.height
                     val width = bitmap.width
                     val constraintSet = ConstraintSet()

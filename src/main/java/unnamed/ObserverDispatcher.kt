@@ -20,7 +20,7 @@ class ObserverDispatcher(private val target: BaseBindingFragment3<*, *>, private
                 // on only for a positive count.
                 val count = data as Int?
                 fragment.binding!!.toolbar.menu.setGroupVisible(R.id.actionGroup, count == null || count != 0)
-                fragment.selecting = count != null && count > 0
+                fragment.isSelected = count != null && count > 0
             }
             1 -> {
                 val fragment = target as BgEffectFragment
@@ -72,8 +72,8 @@ class ObserverDispatcher(private val target: BaseBindingFragment3<*, *>, private
                 val fragment = target as DripEffectFragment
                 val result = data as Bitmap?
                 if (result != null) {
-                    fragment.binding!!.dripView.setDripBitmap(result)
-                    fragment.getViewModel().displayBitmap.setValue(fragment.getViewModel().isApplyEnabled.getValue())
+                    fragment.binding.dripView.setDripBitmap(result)
+                    fragment.getViewModel().isProcessing.setValue(fragment.getViewModel().isActionEnabled.getValue())
                     fragment.updateEmptyStateVisibility()
                 }
             }
@@ -94,7 +94,7 @@ class ObserverDispatcher(private val target: BaseBindingFragment3<*, *>, private
                 // A null list leaves the adapter as it is. The adapter must be a
                 // RecyclerImpressionAdapter, or the cast throws.
                 val list = data as ArrayList<FilterRecyclerModel>? ?: return
-                (fragment.binding!!.recyclerView.adapter as ItemsAdapter<FilterRecyclerModel>).setItems(list)
+                (fragment.binding!!.filterRecyclerView.adapter as ItemsAdapter<FilterRecyclerModel>).setItems(list)
             }
             else -> {
                 val fragment = target as TemplateFragment

@@ -131,7 +131,7 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                     // The index is read when the text arrives, not when the observer was
                     // registered.
                     val index = e.getViewModel().currentIndex
-                    binding.effectView.update(index, text)
+                    binding.loadingText.text = text
                 }
             }
             10 -> {
@@ -166,17 +166,17 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                 val e = owner as OverlayImageFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val adapter = e.binding!!.effectList.adapter
-                    val itemAdapter = adapter as ItemAdapter<Any?>
-                    itemAdapter.setItems(list)
-                    e.binding!!.loadingView.setVisibility(View.GONE)
+                    val adapter = e.binding!!.layersList.adapter
+                    val itemAdapter = adapter as ItemsAdapter<MenuItemModel>
+                    itemAdapter.setItems(list as List<MenuItemModel>)
+                    e.binding!!.progressBar.setVisibility(View.GONE)
                 }
             }
             13 -> {
                 val e = owner as AdjustToolsFragment
                 val list = t as List<Any?>?
                 if (!(list == null || list.isEmpty())) {
-                    val adapter = e.binding!!.tintList.adapter
+                    val adapter = e.binding!!.shadowColorRecyclerView.adapter
                     val colorListAdapter = adapter as ItemAdapter<Any?>
                     colorListAdapter.submitList(list)
                 }

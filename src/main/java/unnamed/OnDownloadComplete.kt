@@ -2,6 +2,7 @@ package unnamed
 
 import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel
 import kotlinx.coroutines.CoroutineStart
+import com.draranor.feature_effect.domain.usecase.DripOverlayCoroutine
 import kotlinx.coroutines.launch
 
 fun DripEffectViewModel.onDownloadComplete(resourceKey: String) {
@@ -19,9 +20,9 @@ fun DripEffectViewModel.onDownloadComplete(resourceKey: String) {
 
         // If the matching LiveData has no value yet, nothing is updated.
         var effectList: List<EffectConfigModel>? = when (effectType) {
-            1 -> viewModel.dripEffects.value
-            2 -> viewModel.backgroundEffects.value
-            else -> viewModel.stickerEffects.value
+            1 -> viewModel.dripItems.value
+            2 -> viewModel.backgroundItems.value
+            else -> viewModel.stickerItems.value
         }
 
         // Unlocks the downloaded item and enables only the currently selected effect. The items
@@ -32,7 +33,7 @@ fun DripEffectViewModel.onDownloadComplete(resourceKey: String) {
                     i.locked = false
                     i.selected = false
                 }
-                i.enabled = viewModel.selectedEffect?.id == i.id
+                i.enabled = viewModel.currentEffect?.id == i.id
             }
 
             when (effectType) {
@@ -40,21 +41,21 @@ fun DripEffectViewModel.onDownloadComplete(resourceKey: String) {
                     // If the downloaded effect is the selected one, it is applied now in a new
                     // scope. The three branches differ only in their selection coroutine and
                     // result lambda.
-                    viewModel.dripEffects.value = list
-                        if (urlKey.toInt() == viewModel.selectedEffect?.id) {
-                            ShapeMath.createScope().launch { ioThenMain(DripSelectionCoroutine(viewModel.selectedEffect, viewModel)) { UnitIdentityFunction(Unit) } }
+                    viewModel.dripItems.value = list
+                        if (urlKey.toInt() == viewModel.currentEffect?.id) {
+                            ShapeMath.createScope().launch { viewModel.applyStyleEffect(viewModel.currentEffect!!, true, false) }
                         }
                 }
                 2 -> {
-                    viewModel.backgroundEffects.value = list
-                        if (urlKey.toInt() == viewModel.selectedEffect?.id) {
-                            ShapeMath.createScope().launch { ioThenMain(BackgroundSelectionCoroutine(viewModel.selectedEffect, viewModel)) { IgnoreResultFunction2(Unit) } }
+                    viewModel.backgroundItems.value = list
+                        if (urlKey.toInt() == viewModel.currentEffect?.id) {
+                            ShapeMath.createScope().launch { viewModel.applyBgEffect(viewModel.currentEffect!!, true, false) }
                         }
                 }
                 else -> {
-                    viewModel.stickerEffects.value = list
-                        if (urlKey.toInt() == viewModel.selectedEffect?.id) {
-                            ShapeMath.createScope().launch { ioThenMain(StickerSelectionCoroutine(viewModel.selectedEffect, viewModel)) { IgnoreResultLambda(Unit) } }
+                    viewModel.stickerItems.value = list
+                        if (urlKey.toInt() == viewModel.currentEffect?.id) {
+                            ShapeMath.createScope().launch { DripOverlayCoroutine(viewModel.currentEffect, viewModel)() }
                         }
                 }
             }

@@ -15,9 +15,9 @@ fun DripEffectViewModel.onDownloadFailed(resourceKey: String) {
         else 3
 
         var effectList: List<EffectConfigModel>? = when (effectType) {
-            1 -> viewModel.dripEffects.value
-            2 -> viewModel.backgroundEffects.value
-            else -> viewModel.stickerEffects.value
+            1 -> viewModel.dripItems.value
+            2 -> viewModel.backgroundItems.value
+            else -> viewModel.stickerItems.value
         }
 
         // Unlike completion, the failed item is marked selected and enabled flags are not touched.
@@ -32,13 +32,13 @@ fun DripEffectViewModel.onDownloadFailed(resourceKey: String) {
 
             when (effectType) {
                 1 -> {
-                    viewModel.dripEffects.value = list
+                    viewModel.dripItems.value = list
                 }
                 2 -> {
-                    viewModel.backgroundEffects.value = list
+                    viewModel.backgroundItems.value = list
                 }
                 else -> {
-                    viewModel.stickerEffects.value = list
+                    viewModel.stickerItems.value = list
                 }
             }
         }

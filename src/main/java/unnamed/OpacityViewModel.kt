@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -10,6 +11,8 @@ class OpacityViewModel : BaseViewModel2() {
         MutableValue(false)
     }
 
+    // For the add-image tools: isRotated = an erase step can be redone, isFlipped = one can be
+    // undone; selectedIndex = the id of the tool button last tapped.
     val isRotated = MutableLiveData(false)
     val isFlipped = MutableLiveData(false)
     val isLocked = MutableLiveData(false)
@@ -25,8 +28,21 @@ class OpacityViewModel : BaseViewModel2() {
      */
     val sliderRange = MutableLiveData<Triple<Float, Float, Float>>(Triple(0f, 255f, 255f))
 
-    var opacity = 255
+    var opacity = 255f
     var size = 40.0F
+
+    /** Another photo keeps its own shape (aspect button); unset counts as true. */
+    val adjustAspect = MutableValue<Boolean>()
+    val scaleType = MutableValue<ImageView.ScaleType>()
+    /** Flips on each tap of the blend button. */
+    val onApply = MutableValue<Boolean>()
+    // The collage host's opacity-change and padding requests.
+    val onOpacityChange = MutableValue<Boolean>()
+    val onPadding = MutableValue<Boolean>()
+    /** Posted when the slider is cancelled: the slider goes back to the saved opacity. */
+    val cancelEvent = MutableValue<Boolean>()
+    /** Posted when the tools are closed with done. */
+    val doneClicked = MutableValue<Boolean>()
 
 
     /**

@@ -18,10 +18,13 @@ import kotlinx.coroutines.launch
 class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputListViewModel>() {
 
 
-    private var isSelected = false
+    var isSelected = false
     private val adaptorLazy: Lazy<OutputListAdapter> = lazy {
         OutputListAdapter(this.itemListener)
     }
+
+    /** The list's adapter (made on first use). */
+    val adapter: OutputListAdapter get() = adaptorLazy.value
     private val viewModelLazy: Lazy<OutputListViewModel> = viewModels()
 
     override fun getViewModel(): OutputListViewModel {
@@ -46,20 +49,20 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
             hideFollower = true
             getViewModel().filePaths.observe(viewLifecycleOwner, Observer {
             })
-            binding!!.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
-            binding!!.toolbar.setNavigationOnClickListener {
+            binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            binding.toolbar.setNavigationOnClickListener {
                 removeFragment()
             }
-            binding!!.toolbar.setOnMenuItemClickListener {
+            binding.toolbar.setOnMenuItemClickListener {
                 true
             }
-            binding!!.toolbar.setSubtitle("subtitle text")
+            binding.toolbar.setSubtitle("subtitle text")
             // The same checks run again after the 500 ms delay, because they can change while it
             // waits.
             ShapeMath.createScope().launch {
                 delay(500L)
                 if (!isRemoving && !isDetached && !isHidden && isAdded) {
-                    binding!!.rcyList.setAdapter(adaptorLazy.value)
+                    binding.rcyList.setAdapter(adaptorLazy.value)
                     getViewModel().photos.observe(viewLifecycleOwner, Observer { photos ->
                         // The grid shows the photos as the view model publishes them.
                         adaptorLazy.value.items.clear()
@@ -68,7 +71,7 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
                     })
                 }
             }
-            binding!!.txtFilter.setOnClickListener {
+            binding.txtFilter.setOnClickListener {
             }
             val activity: ComponentActivity = requireActivity()
             // The callback is bound to this fragment's lifecycle, so the dispatcher drops it when

@@ -84,7 +84,7 @@ class OverlayImageFragment :
         this.pendingRunnable = null
         EffectProgressState.isRunning.setValue(false)
         blendingHelper?.clear()
-        binding!!.blendView.hueImage?.let { hueImage ->
+        binding.blendView.hueImage?.let { hueImage ->
             hueImage.recycle()
         }
         getViewModel().run {
@@ -235,7 +235,7 @@ class OverlayImageFragment :
     }
 
     fun updateVisibility() {
-        binding!!.run {
+        binding.run {
             // Hides the panel first so it always animates from hidden. isReady must be non-null or
             // the !! throws.
             if (container.visibility == View.VISIBLE) {
@@ -287,11 +287,11 @@ class OverlayImageFragment :
                 // bitmap, min(0.5, 0.8) = 0.5 gives 1000x500.
                 val scaleRatio: Float =
                     min(
-                        (binding!!.imageView.height / srcHeight.toFloat()),
-                        (binding!!.imageView.width / srcWidth.toFloat())
+                        (binding.imageView.height / srcHeight.toFloat()),
+                        (binding.imageView.width / srcWidth.toFloat())
                     )
                 binding!!.blendView.attachScalingView(
-                    binding!!.imageView,
+                    binding.imageView,
                     srcHeight.toFloat() * scaleRatio,
                     srcWidth.toFloat() * scaleRatio
                 )
@@ -301,7 +301,7 @@ class OverlayImageFragment :
     }
 
     fun resetBlendSettings() {
-        binding!!.run {
+        binding.run {
             rangeSeekBar.setProgress(255f)
             colorSeekbar.apply {
                 currentColorIndex = defaultColorIndex
@@ -339,7 +339,7 @@ class OverlayImageFragment :
             dx: Float,
             dy: Float
         ) {
-            with(binding!!.blendView) {
+            with(binding.blendView) {
                 // Both matrices move by the same delta, so the canvas and blend layers stay
                 // aligned.
                 canvasMatrix.postTranslate(dx, dy)
@@ -363,7 +363,7 @@ class OverlayImageFragment :
             focusX: Float,
             focusY: Float
         ) {
-            binding!!.blendView.zoomBy(scaleFactor, focusX, focusY)
+            binding.blendView.zoomBy(scaleFactor, focusX, focusY)
         }
 
         override fun onGestureStart() {
@@ -396,7 +396,7 @@ class OverlayImageFragment :
 
         override fun onEffectSelected(mode: BlendMode2?) {
             if (mode == null) return
-            val blendView = binding!!.blendView
+            val blendView = binding.blendView
             blendView.setImageBlendMode(mode, true)
             AnalyticsEventLogger.addEvent(AnalyticsEvent.valueOf("BLEND_MODE_" + mode.name))
         }

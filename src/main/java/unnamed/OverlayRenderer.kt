@@ -20,7 +20,13 @@ class OverlayRenderer constructor(
 
     private val maxSize: Int,
 ) : ImageProcessor(9) {
-    override suspend fun process(context: Context, input: Bitmap?): Bitmap? {
+    override suspend fun process(context: Context, input: Bitmap?): Bitmap? = render(context, input)
+
+    /**
+     * process with an optional context: without one, overlay files are read from their paths
+     * only (see getImageBitmapFromPath).
+     */
+    suspend fun render(context: Context?, input: Bitmap?): Bitmap? {
         // A null input is passed straight back and nothing is drawn.
         if (input == null) return input
         val matrix = Matrix()

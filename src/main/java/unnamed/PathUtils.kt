@@ -13,4 +13,11 @@ object PathUtils {
      */
     @JvmStatic
     fun exists(path: String): Boolean = File(path).exists()
+
+    /**
+     * The image file at path, trying the path and then the image extensions; null when none exists
+     * (AppUtils.resolveImagePath).
+     */
+    @JvmStatic
+    fun resolveImagePath(path: String?): String? = AppUtils.resolveImagePath(path)
 }

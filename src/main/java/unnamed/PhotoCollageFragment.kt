@@ -154,6 +154,26 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
                 setSize(width, height)
                 buildLayouts()
             }.layouts
+            2 -> CollageLayoutBuilder2(activity).apply {
+                setSize(width, height)
+                buildLayouts()
+            }.layouts
+            5 -> CollageLayoutBuilder5(activity).apply {
+                setSize(width, height)
+                buildLayouts()
+            }.layouts
+            7 -> CollageLayoutBuilder7(activity).apply {
+                setSize(width, height)
+                buildLayouts()
+            }.layouts
+            8 -> CollageLayoutBuilder8(activity).apply {
+                setSize(width, height)
+                buildLayouts()
+            }.layouts
+            10 -> CollageLayoutBuilder10(activity).apply {
+                setSize(width, height)
+                buildLayouts()
+            }.layouts
             else -> ArrayList()
         }
     }

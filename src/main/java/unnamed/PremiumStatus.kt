@@ -14,3 +14,4 @@ object PremiumStatus {
      */
     val tier = MutableLiveData<PremiumTier>(PremiumTier.FREE)
 }
+typealias PremiumTier = PremiumStatus.PremiumTier

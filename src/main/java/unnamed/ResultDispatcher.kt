@@ -19,7 +19,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val zi = target as DoodlesFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    zi.binding!!.imageView.setImageBitmap(bitmap)
+                    zi.binding.imageView.setImageBitmap(bitmap)
                     // The fragment is removed only for a non-null bitmap; a null result leaves it
                     // in place.
                     zi.removeFragmentByTag(null, "DoodlesFragment")
@@ -65,7 +65,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val oj1 = target as BlurFitFragment
                 val bitmap = o as Bitmap?
                 if (bitmap == null || bitmap.isRecycled) return
-                oj1.binding!!.imageView.setImageBitmap(bitmap)
+                oj1.binding.imageView.setImageBitmap(bitmap)
             }
 
             6 -> {
@@ -114,7 +114,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
                     w.binding!!.blendView.setBlendBitmap(bitmap, true)
-                    w.binding!!.blendView.setImageBlendMode(
+                    w.binding.blendView.setImageBlendMode(
                         w.getViewModel().selectedItem?.accessory ?: BlendMode2.LIGHTEN,
                         true
                     )

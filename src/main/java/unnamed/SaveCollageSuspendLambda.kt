@@ -51,7 +51,7 @@ suspend fun saveCollage(
     val context = collageView.context
     val cx = renderer.process(context, mOutBit)
     val matrix1 = Matrix()
-    val bitmap2 = fragment.binding!!.textView
+    val bitmap2 = fragment.binding.textView
     val left2 = fragment.binding!!.stickerView.height
     val textureWidth = fragment.binding!!.stickerView.width
     val roomDb = TextStickerRenderer(matrix1, bitmap2, left2, textureWidth)
@@ -71,7 +71,7 @@ suspend fun saveCollage(
     }
     lockedIds.addAll(collection)
     val hiddenIds = fragment.getViewModel().hiddenIds
-    val artBank = fragment.binding!!.textView.bank
+    val artBank = fragment.binding.textView.bank
     val artLayers = LinkedHashSet<Int>()
     for (key in artBank.keys) {
         artLayers.add(artBank[key]?.layerIndex ?: -1)

@@ -98,7 +98,8 @@ class ScreenNavigator(val activity: FragmentActivity) {
     }
 
     /**
-     * Adds a second photo over the edited one; bitmap is the photo the user picked.
+     * Adds a second photo over the edited one; bitmap is the edited photo (the screen picks the
+     * second photo itself).
      */
     fun openAddImage(bitmap: android.graphics.Bitmap) {
         val editor = editor() ?: return

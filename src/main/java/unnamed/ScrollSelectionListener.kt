@@ -10,13 +10,13 @@ class ScrollSelectionListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Does nothing until both categories and items are loaded.
-        if (fragment.getViewModel().categories.value != null && fragment.getViewModel().items.value != null) {
+        if (fragment.getViewModel().bgCategories.value != null && fragment.getViewModel().backgroundItems.value != null) {
             // Skipped when layoutManager.findFirstVisibleItemPosition() is 0 or below, or while isLoading is set.
             if (layoutManager.findFirstVisibleItemPosition() > 0 && !fragment.isLoading) {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
-                val visibleName = fragment.getViewModel().items.value!![firstVisible].name
+                val visibleName = fragment.getViewModel().backgroundItems.value!![firstVisible].name
                 if (visibleName != null) {
-                    fragment.selectCategory(visibleName, true)
+                    fragment.selectEffectByName(visibleName, false)
                 }
             }
             // Cleared after any scroll once data exists, so isLoading suppresses a single

@@ -3,7 +3,9 @@ package unnamed
 import android.view.View
 
 /**
- * Undo button of the drip screen; the only kind callers construct is 6.
+ * The drip screen's back button (the first commit put kind 6 on an undo button; this screen has no
+ * drip history, and the button it sits on is backBtn): it goes back as system back does, through
+ * the screen's DripBackCallback. The only kind callers construct is 6.
  */
 class SharedClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
 
@@ -12,8 +14,7 @@ class SharedClickListener(val kind: Int, val owner: Any) : View.OnClickListener 
             // kind 6; the only kind callers construct.
             else -> {
                 val f = owner as DripEffectFragment
-                AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO)
-                f.undo()
+                f.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }

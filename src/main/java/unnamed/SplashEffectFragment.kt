@@ -43,7 +43,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
         }
 
         ScreenTracker.getInstance().setCurrentScreen("SplashFragment")
-        binding!!.closeButton.setOnClickListener(
+        binding.closeButton.setOnClickListener(
             FragmentClickHandler(
                 11,
                 this
@@ -52,19 +52,19 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
         requireActivity().onBackPressedDispatcher.addCallback(this, SplashBackCallback(this))
         // postValue applies later on the main thread, so these tab selections are not yet visible
         // when setupViews returns.
-        getViewModel().selectedShapeIndex.postValue(binding!!.shapeTabButton.id)
-        getViewModel().selectedPosition.postValue(binding!!.positionTabButton.id)
+        getViewModel().selectedShapeIndex.postValue(binding.shapeTabButton.id)
+        getViewModel().selectedPosition.postValue(binding.positionTabButton.id)
         binding!!.undoButton.setOnClickListener(UndoClickListener(7, this))
         binding!!.redoButton.setOnClickListener(RedoClickListener(7, this))
-        binding!!.positionTabButton.setOnClickListener(IndexedClickListener(5, this))
+        binding.positionTabButton.setOnClickListener(IndexedClickListener(5, this))
         binding!!.shapeTabButton.setOnClickListener(FragmentClickListener(this, 7))
-        binding!!.rotateButton.setOnClickListener(ToolClickListener(5, this))
+        binding.rotateButton.setOnClickListener(ToolClickListener(5, this))
         binding!!.invertButton.setOnClickListener(DispatchClickListener(8, this))
         binding!!.applyButton.setOnClickListener(ViewClickHandler(this, 7))
-        binding!!.effectSwitch.setOnCheckedChangeListener(SplashSwitchListener(this))
+        binding.effectSwitch.setOnCheckedChangeListener(SplashSwitchListener(this))
         binding!!.clearButton.setOnClickListener(ClickDispatcher(10, this))
         binding!!.maskUndoButton.setOnClickListener(ClickDispatcher2(10, this))
-        binding!!.maskRedoButton.setOnClickListener(TaggedClickListener(7, this))
+        binding.maskRedoButton.setOnClickListener(TaggedClickListener(7, this))
         getViewModel().previewBitmap.observe(viewLifecycleOwner, CallbackAdapter(6, this))
         getViewModel().maskBitmap.observe(viewLifecycleOwner, ViewCallbackHandler(4, this))
         getViewModel().resultBitmap.observe(viewLifecycleOwner, ViewCallback(5, this))
@@ -72,20 +72,20 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
             listener = ItemClickHandler(this@SplashEffectFragment)
         }
 
-        binding!!.shapeRecyclerView.adapter = shapeAdapter
+        binding.shapeRecyclerView.adapter = shapeAdapter
         getViewModel().shapes.observe(viewLifecycleOwner, BindingObserver(this, 5))
         getViewModel().bitmapPair.observe(viewLifecycleOwner, EditorCallback2(9, this))
         // Defaults are set before the range listeners are attached, so these initial values never
         // reach them.
-        binding!!.strokeWidthSeekBar.setProgress(40F)
-        binding!!.strokeSmoothnessSeekBar.setProgress(12F)
-        binding!!.strokeWidthSeekBar.setOnRangeChangedListener(StrokeWidthController(this))
-        binding!!.strokeSmoothnessSeekBar.setOnRangeChangedListener(StrokeSmoothnessListener(this))
+        binding.strokeWidthSeekBar.setProgress(40F)
+        binding.strokeSmoothnessSeekBar.setProgress(12F)
+        binding.strokeWidthSeekBar.setOnRangeChangedListener(StrokeWidthController(this))
+        binding.strokeSmoothnessSeekBar.setOnRangeChangedListener(StrokeSmoothnessListener(this))
         val colorAdapter = ItemAdapter<EffectColorModel>(R.layout.effect_color_item_layout).apply {
             listener = ManualColorListener(this@SplashEffectFragment)
         }
 
-        binding!!.colorRecyclerView.adapter = colorAdapter
+        binding.colorRecyclerView.adapter = colorAdapter
         getViewModel().blendModes.observe(viewLifecycleOwner, ResultDispatcher(12, this))
         // Assumes blendModes already holds a non-empty list. An empty list or null value throws
         // here.
@@ -93,9 +93,9 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
         val colors = getViewModel().blendModes.value!!
         // The first item must be an EffectColorModel with a parseable colour string; otherwise the
         // cast or parseColor throws.
-        binding!!.splashView.manualColor = Color.parseColor((colors[0] as EffectColorModel).colorCodeStr)
-        binding!!.photoView.setListener(transformListener)
-        binding!!.showOriginalButton.setOnTouchListener(TouchShowOriginalListener(this))
+        binding.splashView.manualColor = Color.parseColor((colors[0] as EffectColorModel).colorCodeStr)
+        binding.photoView.setListener(transformListener)
+        binding.showOriginalButton.setOnTouchListener(TouchShowOriginalListener(this))
         val effectViewModel = getViewModel()
         val context = requireContext()
         // The view model and context are captured first, so the coroutine never needs
@@ -148,12 +148,12 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
     inner class SplashTransformListener : ImageBlendListenerBase {
         // Puts back the snapshot taken by saveMatrix, discarding gesture changes made since.
         override fun onGestureStart() {
-            val splashView = binding!!.splashView
+            val splashView = binding.splashView
             splashView.imageMatrix.set(splashView.savedImageMatrix)
         }
 
         override fun onGestureEnd() {
-            val splashView = binding!!.splashView
+            val splashView = binding.splashView
             splashView.savedImageMatrix.set(splashView.imageMatrix)
         }
 
@@ -161,7 +161,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
             dx: Float,
             dy: Float,
         ) {
-            val splashView = binding!!.splashView
+            val splashView = binding.splashView
             splashView.imageMatrix.postTranslate(dx, dy)
             splashView.invalidate()
         }
@@ -175,11 +175,11 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
             // bitmap 2000x1000 give min(1.5, 0.54) = 0.54, so the image is 1080x540.
             val scale =
                 min(
-                    binding!!.photoView.height.toFloat() / intrinsicHeight.toFloat(),
-                    binding!!.photoView.width.toFloat() / intrinsicWidth.toFloat()
+                    binding.photoView.height.toFloat() / intrinsicHeight.toFloat(),
+                    binding.photoView.width.toFloat() / intrinsicWidth.toFloat()
                 )
 
-            val imageView = binding!!.photoView
+            val imageView = binding.photoView
             val scaledMatrix = imageView.imageMatrix
             // A copy, so later changes to photoView's matrix do not alter the saved one.
             savedImageMatrix = Matrix(scaledMatrix)
@@ -188,7 +188,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
             // toInt truncates, so the fitted size may be up to one pixel smaller.
             val i = (intrinsicWidth.toFloat() * scale).toInt()
             val j = (intrinsicHeight.toFloat() * scale).toInt()
-            val splashView = binding!!.splashView
+            val splashView = binding.splashView
             splashView.scalingView = binding!!.photoView
             // A recycled bitmap cannot back a shader, so drawing setup is skipped, but the mask
             // below is still applied.
@@ -227,7 +227,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
             }
 
             // May pass null if no mask has been produced yet.
-            binding!!.splashView.setMaskImage(getViewModel().maskBitmap.value)
+            binding.splashView.setMaskImage(getViewModel().maskBitmap.value)
         }
 
         override fun onScale(
@@ -235,7 +235,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
             focusX: Float,
             focusY: Float,
         ) {
-            val splashView = binding!!.splashView
+            val splashView = binding.splashView
             // Scales around the gesture focus, so that point stays fixed on screen.
             splashView.imageMatrix.postScale(scale, scale, focusX, focusY)
             splashView.invalidate()

@@ -23,7 +23,7 @@ class SplashMaskSaveAction(
                     EffectModuleLoader.authKey + "/cache/splash_manualColor_" + System.currentTimeMillis() + ".png"
                 val colorPair = viewModel.colorPair
 
-                val splashView = binding!!.splashView
+                val splashView = binding.splashView
 
                 val isShapeMode = splashView.shapeMode
 

@@ -15,3 +15,6 @@ data class Sticker(
     @SerializedName("filename")
     val filename: String
 )
+
+/** The sticker packs' name for a sticker. */
+typealias StickerModel2 = Sticker

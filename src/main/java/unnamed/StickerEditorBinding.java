@@ -16,13 +16,13 @@ import com.draranor.feature_template.views.TemplateView;
  */
 public abstract class StickerEditorBinding extends ViewDataBinding {
 
-    public final ImageButton closeButton;
+    public final ImageButton undoButton;
 
-    public final ImageButton deleteButton;
+    public final ImageButton saveButton;
 
     public final FrameLayout frameBottom;
 
-    public final FrameLayout frameEnd;
+    public final FrameLayout bottomPanel;
 
     public final FrameLayout frameStart;
 
@@ -32,7 +32,7 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
 
     public TemplateEditViewModel mViewModel;
 
-    public final FrameLayout overlayFrame;
+    public final FrameLayout stickerPanel;
 
     public final ImageButton redoButton;
 
@@ -42,30 +42,30 @@ public abstract class StickerEditorBinding extends ViewDataBinding {
 
     public final TemplateView templateView;
 
-    public final TextStickerView textStickerView;
+    public final TextStickerView textView;
 
-    public final ImageButton undoButton;
+    public final ImageButton backButton;
 
     /**
-     * Parameter order differs from field order. ImageButtons map to undo, redo, delete and close.
-     * FrameLayouts map to stickerContainer, frameStart, overlayFrame, frameTop, frameBottom and
-     * frameEnd. Callers must pass views in exactly this order.
+     * Parameter order differs from field order. ImageButtons map to back, redo, save and undo.
+     * FrameLayouts map to stickerContainer, frameStart, stickerPanel, frameTop, frameBottom and
+     * bottomPanel. Callers must pass views in exactly this order.
      */
     public StickerEditorBinding(Object obj, View view, ImageButton imageButton, FrameLayout frameLayout, FrameLayout frameLayout2, ImageButton imageButton2, ConstraintLayout constraintLayout, ImageButton imageButton3, FrameLayout frameLayout3, StickerView stickerView, FrameLayout frameLayout4, TemplateView templateView, FrameLayout frameLayout5, TextStickerView textStickerView, FrameLayout frameLayout6, ImageButton imageButton4) {
         super(4, view, obj);
-        this.undoButton = imageButton;
+        this.backButton = imageButton;
         this.stickerContainer = frameLayout;
         this.frameStart = frameLayout2;
         this.redoButton = imageButton2;
         this.rootLayout = constraintLayout;
-        this.deleteButton = imageButton3;
-        this.overlayFrame = frameLayout3;
+        this.saveButton = imageButton3;
+        this.stickerPanel = frameLayout3;
         this.stickerView = stickerView;
         this.frameTop = frameLayout4;
         this.templateView = templateView;
         this.frameBottom = frameLayout5;
-        this.textStickerView = textStickerView;
-        this.frameEnd = frameLayout6;
-        this.closeButton = imageButton4;
+        this.textView = textStickerView;
+        this.bottomPanel = frameLayout6;
+        this.undoButton = imageButton4;
     }
 }

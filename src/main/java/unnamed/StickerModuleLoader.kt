@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.welvaria.photoeditor.MainActivity
-import com.draranor.feature_sticker.room.helper.fetchRemoteData
+import com.draranor.feature_sticker.room.helper.FetchRemoteDataJob
 import com.draranor.feature_sticker.room.interfaces.ApiInterfaces
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,15 +28,15 @@ object StickerModuleLoader {
         packageName: String,
         successCallback: (String) -> Unit,
         failureCallback: (String) -> Unit,
-        progressCallback: (Int) -> Unit
+        noNetworkCallback: (Int) -> Unit
     ) {
-        loader?.showDialog(
+        loader?.download(
             password,
             key,
             packageName,
             successCallback,
             failureCallback,
-            progressCallback
+            noNetworkCallback
         )
     }
 
@@ -66,6 +66,23 @@ object StickerModuleLoader {
         }
     }
 
+    /** Premium is locked while the module is blocked: the pro badges show. */
+    fun isPremiumLocked(): Boolean = isBlocked()
+
+    /** The app's side of the module, read for the new-pack badge stage; null until initialize runs. */
+    val loadedConfig: MediaEditorBridge?
+        get() = loader
+
+    /** Downloads a pack (bubble models): the same as loadModule. */
+    suspend fun downloadModel(
+        url: String,
+        path: String,
+        key: String,
+        successCallback: (String) -> Unit,
+        failureCallback: (String) -> Unit,
+        progressCallback: (Int) -> Unit
+    ) = loadModule(url, path, key, successCallback, failureCallback, progressCallback)
+
     fun hasFilter(key: String, packageName: String): Boolean {
         return loader?.hasValue(key, packageName) ?: false
     }
@@ -79,12 +96,16 @@ object StickerModuleLoader {
             context.getSharedPreferences("StickerPref", Context.MODE_PRIVATE)
         // Set before getState and loadData so the loader is in place when the jobs are built.
         loader = co
-        val apiInterfaces = co.getState()[ApiInterfaces::class.java]
-        val authKey = co.loadData() ?: ""
+        val apiInterfaces = co.getState().create(ApiInterfaces::class.java)
+        val callback = FetchRemoteDataJob(
+            context,
+            apiInterfaces,
+            co.loadData() ?: ""
+        )
         // Both jobs run in fresh IO scopes, so initialize returns without waiting for them and
         // nothing cancels them.
         CoroutineScope(Dispatchers.IO).launch {
-            fetchRemoteData(context, apiInterfaces, authKey)
+            callback.execute()
         }
         val getStickerCallback = StickerStoreCoroutine(context)
         CoroutineScope(Dispatchers.IO).launch {

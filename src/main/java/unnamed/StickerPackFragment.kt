@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import com.welvaria.photoeditor.R
 import java.io.File
 
-class StickerPackFragment : BaseBindingFragment3<ViewPagerBinding, AdStatusViewModel>(
+class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewModel>(
 ) {
 
     var originalPack: String = ""
@@ -20,7 +20,7 @@ class StickerPackFragment : BaseBindingFragment3<ViewPagerBinding, AdStatusViewM
     var packId: String? = null
     var checkLicense: Boolean = true
     var backgroundColor: String = "#000000"
-    var items: List<Sticker>? = null
+    var items: List<StickerModel2>? = null
     var downloadPath: String? = null
     /** Columns of the sticker grid. */
     var pageIndex: Int = 4
@@ -31,7 +31,7 @@ class StickerPackFragment : BaseBindingFragment3<ViewPagerBinding, AdStatusViewM
     override fun getViewModel(): AdStatusViewModel = viewModel
 
     var listener: StickerPackListener? = null
-    var impressionTracker: ImpressionTracker? = null
+    var impressionTracker: StickerImpressionTracker? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -39,7 +39,7 @@ class StickerPackFragment : BaseBindingFragment3<ViewPagerBinding, AdStatusViewM
         val tracker = impressionTracker
         if (tracker != null) {
             // Impression tracking stops with the view, not with the fragment.
-            ImpressionTracker.cancelTracking(tracker)
+            StickerImpressionTracker.stopTracking(tracker)
         }
     }
 
@@ -74,7 +74,7 @@ class StickerPackFragment : BaseBindingFragment3<ViewPagerBinding, AdStatusViewM
         viewModel.isRewardEnabled.value = !isPackLocked()
         viewModel.isBannerEnabled.value = isPackMissing()
 
-        binding!!.emptyLayout
+        binding.emptyLayout
             .setOnClickListener { downloadPack()
         }
 

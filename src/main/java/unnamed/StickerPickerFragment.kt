@@ -24,7 +24,7 @@ class StickerPickerFragment :
     /**
      * Restored through setCurrentItem without animation whenever the tabs are rebuilt.
      */
-    private var selectedTabIndex = DEFAULT_TAB_INDEX
+    var selectedTabIndex = DEFAULT_TAB_INDEX
     val impressionCallback = ImpressionCallback()
     val pickerListener = StickerPickedListener()
     val stickerList = arrayListOf<StickerPackageModel>()
@@ -63,19 +63,19 @@ class StickerPickerFragment :
             stickerList.forEachIndexed { index, pack ->
                 val pkgName = pack.pkgName
                 // A pack is only badged as pro while premium is still locked.
-                val isPro = pack.isPro && StickerModuleLoader.isBlocked()
+                val isPro = pack.isPro && StickerModuleLoader.isPremiumLocked()
                 val requiredVersionCode = pack.version
 
                 val imageUrl = "stickers/icons/${pkgName}.png"
 
-                // The pack version stands for the stage the new-pack badge is checked at.
-                val stage = requiredVersionCode
+                // A missing config counts as stage 0.
+                val stage = StickerModuleLoader.loadedConfig?.stage ?: 0
                 // The pack version must be above 1, so the 0 fallback for absent prefs never
                 // matches. Because of short-circuiting, syncVersionKeys only runs after every
                 // earlier check passes.
                 val hasNewTag = requiredVersionCode > 1 &&
-                        (SharedPrefsHelper.prefs?.getInt(DatabaseUtils2.STICKER_VERSION_KEY, 1) ?: 0) == requiredVersionCode &&
-                        stage <= 2 && DatabaseUtils2.syncVersionKeys(stage)
+                        (SharedPrefsHelper.prefs?.getInt(StickerBadgeHelper.STICKER_VERSION_KEY, 1) ?: 0) == requiredVersionCode &&
+                        stage <= 2 && StickerBadgeHelper.syncVersionKeys(stage)
 
                 tabItems.add(
                     StickerTabItem(
@@ -98,7 +98,7 @@ class StickerPickerFragment :
             tabAdapter.setItems(tabItems)
             tabAdapter.listener = StickerTabClickListener(this)
 
-            binding!!.tabList.adapter = tabAdapter
+            binding.tabList.adapter = tabAdapter
 
             getViewModel().filteredItems.observe(viewLifecycleOwner) { searchQuery ->
                 if (searchQuery.isNullOrEmpty()) {
@@ -113,7 +113,7 @@ class StickerPickerFragment :
                 fragments.addAll(StickerInitCoroutine2(this@populateTabs)())
             }
             // Restore the selected page without animation
-            binding!!.viewPager.setCurrentItem(selectedTabIndex, false)
+            binding.viewPager.setCurrentItem(selectedTabIndex, false)
         }
     }
 
@@ -193,7 +193,7 @@ class StickerPickerFragment :
                 !fragment.isRemoving
             ) {
                 Log.d("IMPRESSION_BUG", "stopTrackingImpression: Called ${fragment.packId}")
-                fragment.impressionTracker?.let { ImpressionTracker.cancelTracking(it) }
+                fragment.impressionTracker?.cancelTracking()
             }
         }
     }
@@ -214,7 +214,7 @@ class StickerPickerFragment :
         override fun onStickerPicked(stickerPath: String) {
             // Process selected image - compress and save
             val timestamp = System.currentTimeMillis()
-            val sourceBitmap: Bitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(stickerPath))
+            val sourceBitmap: Bitmap = BitmapFactory.decodeFile(PathUtils.resolveImagePath(stickerPath))
 
             val fileName = "$timestamp.png"
             val cacheDirectory =

@@ -13,7 +13,7 @@ class TabClickDispatcher(val kind: Int, val owner: Any) : View.OnClickListener {
             8 -> {
                 val f = owner as DripEffectFragment
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRIP_STYLE)
-                f.getViewModel().selectedToolId.value = v!!.id
+                f.getViewModel().selectedTopTabId.value = v!!.id
                 f.applyPendingEffects()
             }
             // kind 9; any other kind also lands here.

@@ -24,7 +24,7 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
             11 -> {
                 target as TemplateListFragment;
                 (x as Boolean).let {
-                    val view = target.binding
+                    val view = target.binding!!
                     // true means loading: the no-internet message is hidden and progress is shown.
                     // false does the reverse.
                     if(x){
@@ -56,8 +56,8 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
                 /*sticker tabs*/
                 val postCallback = target as StickerPickerFragment;
                 (x as List<Any?>?)?.let {
-                    (postCallback.binding!!.rvStickerTab.adapter as ItemsAdapter<Any?>).setItems(it)
-                    postCallback.binding!!.rvStickerTab.e0(postCallback.getViewModel().selectedTabPosition)
+                    (postCallback.binding!!.tabList.adapter as ItemsAdapter<StickerTabItem>).setItems(it as List<StickerTabItem>)
+                    postCallback.binding!!.tabList.scrollToPosition(postCallback.selectedTabIndex)
                 }
             }
             8 ->
@@ -65,7 +65,7 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
                 val blendCallback = target as OverlayImageFragment
                 (x as Bitmap?)?.let {
                     kotlin.run {
-                        blendCallback.binding!!.blendView.setBlendBitmap(it,true)
+                        blendCallback.binding.blendView.setBlendBitmap(it,true)
                         // LIGHTEN is used when no layer is selected.
                         blendCallback.binding!!.blendView.setImageBlendMode(blendCallback.getViewModel().selectedLayer?.accessory ?: OverlayShape.LIGHTEN,true)
                         blendCallback.resetBlendSettings()
@@ -90,28 +90,28 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
                 val blendCallback = target as AddImageFragment
                 (x as Bitmap?)?.let {
                     kotlin.run {
-                        blendCallback.binding!!.imageViewBlend.setImageBitmap(it)
+                        blendCallback.binding!!.previewImage.setImageBitmap(it)
                     }
                 }
             }
             5 -> {
                 val blendCallback = target as DoubleExposureFragment
                 (x as Bitmap?)?.let {
-                    blendCallback.binding!!.imageViewBlend.setImageBitmap(it)
+                    blendCallback.binding.imageViewBlend.setImageBitmap(it)
                     // Height is passed before width.
                     blendCallback.fitBlendToBitmap(it.height, it.width)
                 }
             }
             4 -> {       // for change of stickers during different operations
                 val sideEffectListener = target as EditImageFragment;
-                (x as LinkedHashMap<ClipartDrawable, AppAction>?)?.let {
-                    (sideEffectListener.binding!!.stickerView.apply {
-                        stickers =
+                (x as LinkedHashMap<Int, OverlayModel>?)?.let {
+                    (sideEffectListener.binding.stickerView.apply {
+                        getBank().clear(); getBank().putAll(
                             StickerView.copyStickers(
                                 it
-                            )
+                            ))
                         // This clears the current item, then redraws with the new sticker set.
-                        currentItemFlow.value = null
+                        _currentItem.value = null
                         invalidate()
 
                     })

@@ -22,9 +22,9 @@ class TaskObserver(
             }
             4 -> {
                 (target as EditImageFragment).apply {
-                    val imageList = it as LinkedHashMap<Int, ArrayList<TextOptions>>?
+                    val imageList = it as LinkedHashMap<Int, ArtTextRenderer>?
                     if (imageList != null) {
-                        binding!!.optionsView.submitMap(imageList)
+                        binding!!.textStickerView.bank = binding!!.textStickerView.copyBank(imageList)
                     }
                 }
             }
@@ -54,14 +54,14 @@ class TaskObserver(
                         // bitmap is handed to blendingHelper.
                         getViewModel().isProcessing.value = false
                         removeFragmentByTag(null, "OverlayImageFragment")
-                        blendingHelper?.onImageReady(bitmap, processingInfo)
+                        blendingHelper?.onBitmapProcessed(bitmap, overlayAdapterHelper!!)
                     }
                 }
             }
             8 -> {
                 (target as AdjustToolsFragment).apply {
                     val editList = it as ArrayList<AdjustItemModel>
-                    val itemsAdapter = binding!!.recyclerView.adapter as RecyclerImpressionAdapter<AdjustItemModel>
+                    val itemsAdapter = binding!!.optionRecyclerView.adapter as RecyclerImpressionAdapter<AdjustItemModel>
                     itemsAdapter.setItems(editList)
                 }
             }
@@ -74,7 +74,7 @@ class TaskObserver(
             }
             10 -> {
                 (target as TemplateListFragment).apply {
-                    val newItemList = it as List<ImageOptions>
+                    val newItemList = it as List<TemplateModel>
                     val isCurrentlyLoading = getViewModel().isLoading.value!!
 
                     // The empty view shows only when loading has finished and the list is empty;

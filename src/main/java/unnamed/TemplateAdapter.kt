@@ -81,6 +81,15 @@ class TemplateAdapter(
         return items.size
     }
 
+    /**
+     * Replaces the shown templates (TemplateListFragment's list observer).
+     */
+    fun submitList(list: List<TemplateModel>?) {
+        items.clear()
+        if (list != null) items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     class TemplateViewHolder(val binding: ItemTemplateBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
@@ -91,13 +100,4 @@ class TemplateAdapter(
         }
 
     }
-}
-
-/**
- * Replaces the shown templates (TemplateListFragment's list observer).
- */
-fun TemplateAdapter.submitList(list: List<TemplateModel>?) {
-    items.clear()
-    if (list != null) items.addAll(list)
-    notifyDataSetChanged()
 }

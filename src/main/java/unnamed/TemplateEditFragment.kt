@@ -8,6 +8,8 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.welvaria.photoeditor.R
@@ -70,8 +72,8 @@ class TemplateEditFragment :
         }
     }
 
-    override val viewModel: TemplateEditViewModel
-        get() = viewModelLazy.value
+    override fun getViewModel(): TemplateEditViewModel =
+        viewModelLazy.value
 
     override fun getLayoutId(): Int = R.layout.fragment_template_edit
 
@@ -88,7 +90,7 @@ class TemplateEditFragment :
     }
 
     override fun onTextChanged(text: String?) {
-        binding!!.textView.setColor(text)
+        binding!!.textView.setColor(text ?: return)
     }
 
     override fun onStyleChanged(style: Int) {
@@ -131,7 +133,7 @@ class TemplateEditFragment :
     }
 
     override fun onRefreshText() {
-        binding!!.textView.refreshCurrentItem()
+        binding!!.textView.resetItemState()
     }
 
     override fun onReset() {
@@ -142,12 +144,12 @@ class TemplateEditFragment :
         viewModel.bitmapProcessor.updateHistoryState()
     }
 
-    override fun onBankChanged(newBank: LinkedHashMap<Int, TextItem>?) {
+    override fun onBankChanged(newBank: LinkedHashMap<Int, TextItem>) {
         viewModel.bitmapProcessor.pushMaskMap(newBank)
     }
 
-    override fun onStickerBankChanged(newBank: LinkedHashMap<Int, StickerItem>?) {
-        viewModel.bitmapProcessor.pushStickerMap(newBank)
+    override fun onStickersChanged(newBank: LinkedHashMap<Int, StickerItem>) {
+        viewModel.bitmapProcessor.pushLayerMap(newBank)
     }
 
     override fun onStrokeChanged(stroke: Float) {
@@ -217,7 +219,7 @@ class TemplateEditFragment :
     }
 
     override fun onArtFontApplied(bitmap: Bitmap?, model: ArtFontModel) {
-        binding!!.textView.applyArtFont(bitmap, model)
+        binding!!.textView.applyStyleModel(bitmap, model)
     }
 
     override fun onBack() {
@@ -228,12 +230,12 @@ class TemplateEditFragment :
         val progressFragment = fragmentManager.findFragmentByTag("ProgressScreenFragment")
 
         progressFragment?.let {
-            val transaction = androidx.fragment.app.a(fragmentManager)
-            transaction.l(it)
-            transaction.h()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.remove(it)
+            transaction.commit()
         }
         if (isProcessing()) return
-        val processor: BitmapProcessor = viewModel.bitmapProcessor
+        val processor: EditHistory = viewModel.bitmapProcessor
         // A single undo entry counts as unedited. The exit dialog appears only with a second undo
         // entry or any redo entry. Otherwise the editor exits straight away.
         if (processor.undoStack.size > 1 ||
@@ -241,8 +243,8 @@ class TemplateEditFragment :
         ) {
             val dialog = ExitDialogFragment()
             dialog.presenter = this
-            dialog.j3(
-                requireActivity().z(),
+            dialog.show(
+                requireActivity().supportFragmentManager,
                 "tag"
             )
         } else {
@@ -262,7 +264,7 @@ class TemplateEditFragment :
         saveTrackedItems(viewModel.removedIds, LinkedHashSet(), FeatureType.Font)
         TypeMapper.sendTriedAndSavedLists(
             requireContext(),
-            linkedSetOf(viewModel.template.templateId()),
+            linkedSetOf(viewModel.template.id),
             LinkedHashSet(),
             FeatureType.PhotoTemplate
         )
@@ -293,9 +295,10 @@ class TemplateEditFragment :
     override fun onRetry() {
         @Suppress("NAME_SHADOWING") val listener: FilePickAdapter =
             FilePickAdapter(this)
-        @Suppress("NAME_SHADOWING") val callback: ErrorCallback =
-            ErrorCallback(this)
-        AuthProvider.client?.fetch(listener, callback)
+        // Closing the picker without a photo keeps the current one.
+        @Suppress("NAME_SHADOWING") val callback: () -> Unit =
+            { TemplateLoader.authProvider?.stop() }
+        TemplateLoader.authProvider?.observe(listener, callback)
     }
 
     override fun onSave() {
@@ -305,7 +308,7 @@ class TemplateEditFragment :
         // Busy is cleared by onFinished, or by onResult when it brings a bitmap. A null result
         // leaves the bitmap and history untouched.
         viewModel.setBusy(true)
-        val inputBitmap: Bitmap? = viewModel.mainBitmap.d()
+        val inputBitmap: Bitmap? = viewModel.mainBitmap.value
 
         val listener: ProcessListener = object : ProcessListener {
             override fun release() {
@@ -363,7 +366,7 @@ class TemplateEditFragment :
         viewModel.startDebounce()
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_CROP)
         viewModel.setBusy(true)
-        val inputBitmap: Bitmap? = viewModel.mainBitmap.d()
+        val inputBitmap: Bitmap? = viewModel.mainBitmap.value
 
         val cropListener: ImageResultListener = object : ImageResultListener {
             override fun onReset() {
@@ -372,7 +375,7 @@ class TemplateEditFragment :
 
             override fun onBitmapReady(
                 result: Bitmap?,
-                processingInfo: ImageProcessor?,
+                processingInfo: ImageProcessor,
             ) {
                 // A null crop result leaves the busy flag set until onReset runs.
                 if (result != null) {
@@ -408,7 +411,7 @@ class TemplateEditFragment :
         val toolsFragment = TemplateEditToolsFragment()
         val toolsArgs = Bundle()
         toolsArgs.putString("KEY_EDIT_TYPE", "Basic")
-        toolsFragment.Z2(toolsArgs)
+        toolsFragment.arguments = toolsArgs
         toolsFragment.toolsListener = this
         showFragment(
             this, toolsFragment, R.id.toolsContainer, false,
@@ -419,17 +422,17 @@ class TemplateEditFragment :
         val activity: ComponentActivity = requireActivity()
         activity.onBackPressedDispatcher.addCallback(this, TemplateBackPressedCallback(this))
         binding!!.textView.setListener(this)
-        binding!!.stickerView.setListener(this)
+        binding!!.stickerView.listener = this
         binding!!.undoButton.setOnClickListener(ClickHandler3(10, this))
         binding!!.redoButton.setOnClickListener(ViewClickHandler(this, 11))
         binding!!.saveButton.setOnClickListener(SaveButtonListener(this, 11))
         processListener = TemplateProcessListener(this)
-        viewModel.mainBitmap.e(viewLifecycleOwner, ResultDispatcher(14, this))
-        viewModel.templateState.e(viewLifecycleOwner, OnChangedObserver(15, this))
-        viewModel.exportState.e(viewLifecycleOwner, ExportStateObserver(12, this))
-        viewModel.progressState.e(viewLifecycleOwner, ProgressStateObserver(13, this))
-        lifecycleScope.b(StickerBankCollector(this, null))
-        lifecycleScope.b(TextBankCollector(this, null))
+        viewModel.mainBitmap.observe(viewLifecycleOwner, ResultDispatcher(14, this))
+        viewModel.templateState.observe(viewLifecycleOwner, OnChangedObserver(15, this))
+        viewModel.exportState.observe(viewLifecycleOwner, ExportStateObserver(12, this))
+        viewModel.progressState.observe(viewLifecycleOwner, ProgressStateObserver(13, this))
+        lifecycleScope.launchWhenStarted(StickerBankCollector(this, null))
+        lifecycleScope.launchWhenStarted(TextBankCollector(this, null))
         val bottomPanel: View? = binding!!.bottomPanel
         if (bottomPanel != null) {
             bottomPanel.startAnimation(
@@ -470,7 +473,7 @@ class TemplateEditFragment :
         if (isProcessing()) return
         viewModel.startDebounce()
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADJUST)
-        val inputBitmap: Bitmap? = viewModel.mainBitmap.d()
+        val inputBitmap: Bitmap? = viewModel.mainBitmap.value
         val listener = processListener
         val controller: GpuFilterFragment = GpuFilterFragment()
         controller.sourceBitmap = inputBitmap
@@ -491,7 +494,7 @@ class TemplateEditFragment :
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BUBBLE_TEXT)
         // This tool requires a loaded main bitmap. A null value throws here, unlike the filter and
         // crop paths, which pass it through as nullable.
-        val inputBitmap: Bitmap = viewModel.mainBitmap.d()!!
+        val inputBitmap: Bitmap = viewModel.mainBitmap.value!!
         val listener = processListener
         val bubbleFragment = BubbleTextFragment()
         bubbleFragment.sourceBitmap = inputBitmap
@@ -509,8 +512,8 @@ class TemplateEditFragment :
         if (isProcessing()) return
         viewModel.startDebounce()
         // Both busy flags are forced off before text editing starts.
-        viewModel.isBackgroundBusy.i(false)
-        viewModel.isMainBitmapBusy.i(false)
+        viewModel.isBackgroundBusy.postValue(false)
+        viewModel.isMainBitmapBusy.postValue(false)
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_NORMAL_TEXT)
         if (binding!!.textView.currentItem.value == null) {
             openTextInputDialog()
@@ -548,7 +551,7 @@ class TemplateEditFragment :
         dialog.callback = callback
         val args = Bundle()
         args.putString("text", existingText)
-        dialog.Z2(args)
+        dialog.arguments = args
 
         showFragment(
             this, dialog, R.id.fragmentContainer, false,
@@ -568,22 +571,22 @@ class TemplateEditFragment :
         onPathSelected("SubFragmentTag")
         onSelectionCleared()
         try {
-            val transaction = androidx.fragment.app.a(childFragmentManager)
-            transaction.e(
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(
                 R.id.textFragmentContainer,
                 textFragment,
                 "TextFragmentNew"
             )
             // The back stack name matches the "TextFragmentNew" tag used by onPathSelected and
             // onEmptyAreaTapped elsewhere in this class.
-            transaction.c("TextFragmentNew")
-            transaction.f(
+            transaction.addToBackStack("TextFragmentNew")
+            transaction.setCustomAnimations(
                 R.anim.layout_anim_slide_up,
                 R.anim.layout_anim_slide_up,
                 0,
                 0
             )
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         } catch (ignored: Exception) {
         }
     }
@@ -594,16 +597,16 @@ class TemplateEditFragment :
      */
     override fun onPathSelected(scriptsTag: String?) {
         try {
-            childFragmentManager.D(scriptsTag)
-            childFragmentManager.R(scriptsTag)
+            childFragmentManager.findFragmentByTag(scriptsTag)
+            childFragmentManager.popBackStack(scriptsTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val fragmentManager = this.parentFragmentManager
 
             val progressFragment = fragmentManager.findFragmentByTag("ProgressScreenFragment")
 
             progressFragment?.let {
-                val transaction = androidx.fragment.app.a(fragmentManager)
-                transaction.l(it)
-                transaction.h()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.remove(it)
+                transaction.commit()
             }
         } catch (ignored: Exception) {
         }
@@ -613,31 +616,31 @@ class TemplateEditFragment :
         // itemId is used as the target length of the longer output side, in pixels. For example,
         // 2048 over a 1024x768 frame gives a factor of 2.0.
         val artifactWidth = itemId.toFloat()
-        val currentFrameBitmap: Bitmap = viewModel.frameBitmap.d()!!
+        val currentFrameBitmap: Bitmap = viewModel.frameBitmap.value!!
         val artifactMatrixFactor = (artifactWidth / max(
             currentFrameBitmap.width,
             currentFrameBitmap.height
         ).toFloat())
 
-        val viewSizeX: Float = binding!!.imageView.measuredWidth.toFloat()
+        val viewSizeX: Float = binding!!.templateView.measuredWidth.toFloat()
 
         // This maps view pixels to output pixels. A 1080x810 image view with itemId 2048 gives
         // 2048 / 1080 ≈ 1.896.
         val exportScale = artifactWidth / max(
-            viewSizeX, binding!!.imageView.measuredHeight.toFloat()
+            viewSizeX, binding!!.templateView.measuredHeight.toFloat()
         )
 
         val collectedEffects = ArrayList<Any>()
         collectedEffects.addAll(viewModel.buildOrderedEffectsList())
 
         val baseTransform =
-            Matrix(binding!!.imageView.imageMatrix)
+            Matrix(binding!!.templateView.imageMatrix)
         // The overlay effect is scaled up by exportScale, while the sticker and text renderers
         // below use 1 / exportScale (≈ 0.527 in the example above).
         val artifactAlignmentTransform = Matrix().apply { postScale(exportScale, exportScale) }
 
-        val mainBitmapWidth = viewModel.mainBitmap.d()!!.width
-        viewModel.mainBitmap.d()!!.height
+        val mainBitmapWidth = viewModel.mainBitmap.value!!.width
+        viewModel.mainBitmap.value!!.height
 
         val imageProcessor = BitmapOverlayEffect(
             binder = baseTransform,
@@ -655,10 +658,10 @@ class TemplateEditFragment :
         }
 
         val effectRenderer = OverlayRenderer(
-            artifactMatrix = globalEffectsMatrix,
-            stickerDrawingCache = binding!!.stickerView.bank,
-            bitmapPaint = binding!!.stickerView.mBitmapPaint,
-            maxLength = (max(currentFrameBitmap.width, currentFrameBitmap.height) * artifactMatrixFactor).toInt()
+            touchMatrix = globalEffectsMatrix,
+            items = binding!!.stickerView.getBank(),
+            paint = binding!!.stickerView.mBitmapPaint,
+            maxSize = (max(currentFrameBitmap.width, currentFrameBitmap.height) * artifactMatrixFactor).toInt()
         )
         collectedEffects.add(effectRenderer)
 
@@ -684,7 +687,7 @@ class TemplateEditFragment :
         // saveTrackedItems is not emptied.
         val standardActiveStories = LinkedHashSet<Int>()
         standardActiveStories.addAll(viewModel.selectedIds)
-        val usedStickerIds = viewModel.collectUsedStickerIds(binding!!.stickerView.bank)
+        val usedStickerIds = viewModel.collectUsedStickerIds(binding!!.stickerView.getBank())
         saveTrackedItems(
             standardActiveStories, usedStickerIds,
             FeatureType.Sticker
@@ -692,7 +695,7 @@ class TemplateEditFragment :
         TypeMapper.sendFinalList(
             requireContext(),
             TypeMapper.buildSetLists(
-                listOf(linkedSetOf(viewModel.template.templateId())),
+                listOf(linkedSetOf(viewModel.template.id)),
                 listOf(FeatureType.PhotoTemplate)
             )
         )
@@ -715,11 +718,11 @@ class TemplateEditFragment :
         // Without an ancestor BitmapSaveCallback, editorListener is null and this final step does
         // nothing. The tracking and clearing above have already run by then.
         this.editorListener?.onBitmapReady(
-            viewModel.mainBitmap.d()!!,
+            viewModel.mainBitmap.value!!,
             viewModel.currentName,
             outputFormat,
             itemId,
-            sourcePath,
+            sourcePath ?: "",
             collectedEffects
         )
     }
@@ -742,7 +745,7 @@ class TemplateEditFragment :
     }
 
     override fun onFontLoaded(itemId: Int, sourcePath: String?) {
-        binding!!.textView.setItemText(itemId, sourcePath)
+        binding!!.textView.setItemText(itemId, sourcePath ?: return)
         viewModel.removedIds.add(itemId)
         AnalyticsEventLogger.addEvent(itemId)
     }
@@ -751,11 +754,11 @@ class TemplateEditFragment :
         super.onAttach(context)
         try {
             // Walk up the parent fragments until one handles the save result
-            var editor: androidx.fragment.app.m? = this.P
+            var editor: androidx.fragment.app.Fragment? = this.parentFragment
             // The walk stops at the first match. If nothing matches, editorListener keeps its
             // earlier value.
             while (editor != null && editor !is BitmapSaveCallback) {
-                editor = editor.P
+                editor = editor.parentFragment
             }
             if (editor != null) {
                 this.editorListener = editor as BitmapSaveCallback
@@ -770,7 +773,7 @@ class TemplateEditFragment :
 
     fun isProcessing(): Boolean {
         // A null loading value counts as not loading.
-        return viewModel.run { isSavePending || isLoading.d() == true }
+        return viewModel.run { isSavePending || isLoading.value == true }
     }
 
     fun saveTrackedItems(
@@ -787,4 +790,106 @@ class TemplateEditFragment :
             )
         }
     }
+
+    /**
+     * The save button (SaveButtonListener kind 11): asks for the format and the size; the choice
+     * comes back in onFileReady, which composes the template and hands it to the save screen.
+     */
+    fun saveTemplate() {
+        if (isProcessing()) return
+        viewModel.startDebounce()
+        val selector = FormatResSelectorFragment()
+        selector.listener = this
+        selector.resX = viewModel.maxSize
+        showFragment(selector, R.id.fragmentContainer, false, false, "FORMAT_RES_SCREEN")
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK)
+    }
+
+    /**
+     * The export state (ExportStateObserver kind 12): the save button stays off while a save is
+     * being composed, so it cannot start twice.
+     */
+    fun onExportState(state: Any?) {
+        if (!isBindingReady) return
+        binding!!.saveButton.isEnabled = state != true
+    }
+
+    /**
+     * The busy state (ProgressStateObserver kind 13): the tools strip is dimmed and takes no taps
+     * while the editor is busy.
+     */
+    fun onProgressState(state: Any?) {
+        if (!isBindingReady) return
+        val busy = state == true
+        binding!!.bottomPanel.alpha = if (busy) 0.5f else 1f
+        binding!!.bottomPanel.isEnabled = !busy
+    }
+
+    /**
+     * Whether the editor can still act on its views (reset runs from dialogs and back presses that
+     * may come after the view is gone).
+     */
+    fun canProceed(): Boolean = isBindingReady
+
+    /**
+     * The last text was deleted: nothing is left to edit, so the text tools close.
+     */
+    override fun onLastItemRemoved() {
+        binding!!.textView.clearSelection()
+        onPathSelected("TextFragmentNew")
+    }
+}
+
+/** The template editor's view model under the name its code and its listeners use. */
+val TemplateEditFragment.viewModel: TemplateEditViewModel
+    get() = getViewModel()
+
+/**
+ * Shows fragment in containerId of host, the form the template editor calls; the last value (the
+ * delay the host's helper took) is not used by BaseBindingFragment3.showFragment, which guards
+ * against repeated requests itself.
+ */
+fun showFragment(
+    host: BaseBindingFragment3<*, *>,
+    fragment: Fragment,
+    containerId: Int,
+    addToBackstack: Boolean,
+    tag: String,
+    delay: Int
+) = host.showFragment(fragment, containerId, addToBackstack, false, tag)
+
+/** Removes fragment from the fragment manager that holds it. */
+fun closeFragment(fragment: Fragment) {
+    try {
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    } catch (ignored: Exception) {
+    }
+}
+
+typealias TextItem = ArtTextRenderer
+
+typealias StickerItem = OverlayModel
+
+typealias BaseEditorBinding = StickerEditorBinding
+
+/** A text item's style settings, under the name the text tools take them by. */
+val TextItem.configItem: TextConfiguration
+    get() = helper
+
+/** The text as the user typed it, before case changes, under the names the editor calls. */
+fun TextStickerView.getGivenText(): String = givenText
+
+fun TextStickerView.setGivenText(text: String) {
+    givenText = text
+}
+
+/** Lays every text out again after its text or style was edited. */
+fun TextStickerView.resetItemsLayout() {
+    for (item in bank.values) item.layoutText()
+    invalidate()
+}
+
+/** The case changes give the text as a nullable value; nothing is set when there is none. */
+fun TextStickerView.setText(text: String?) {
+    if (text != null) setText(text)
 }

@@ -46,4 +46,7 @@ interface TemplateEditHost {
      * closes.
      */
     fun observe(onResult: (String, String) -> Unit, onDismiss: () -> Unit)
+
+    /** Closes the photo picker that observe opened. */
+    fun stop()
 }

@@ -79,7 +79,7 @@ class TemplateEditToolsFragment : BaseBindingFragment3<TemplateEditToolsBinding,
         // it were still unset.
         items.value = tools
 
-        binding.toolsRecyclerView.adapter = ItemsAdapter(R.layout.layout_template_edit_tools_item).apply {
+        binding!!.toolsList.adapter = ItemsAdapter<EditOptionModel>(R.layout.layout_template_edit_tools_item).apply {
             // The adapter is filled directly here; the observer registered below handles later
             // changes.
             setItems(getViewModel().items.value!!)
@@ -118,3 +118,7 @@ class TemplateEditToolsFragment : BaseBindingFragment3<TemplateEditToolsBinding,
         }
     }
 }
+
+typealias TemplateEditToolsBinding = FragmentTemplateEditToolsBinding
+
+typealias StickerDatabaseUtils = DatabaseUtils2

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
@@ -25,11 +26,23 @@ class TemplateEditViewModel(
         TEMPLATE_FRAME_BITMAP_PARSE_SUCCESS,
         TEMPLATE_FRAME_BITMAP_PARSE_ERROR,
         TEMPLATE_BACKGROUND_BITMAP_PARSE_SUCCESS,
-        TEMPLATE_BACKGROUND_BITMAP_PARSE_ERROR
+        TEMPLATE_BACKGROUND_BITMAP_PARSE_ERROR;
+
+        /**
+         * The states under the names the editor's observer (OnChangedObserver kind 15) uses: READY
+         * once the last of the template's bitmaps is in, the four errors of the loading steps.
+         */
+        companion object {
+            val READY = TEMPLATE_BACKGROUND_BITMAP_PARSE_SUCCESS
+            val READ_ERROR = JSON_LOAD_ERROR
+            val DECODE_ERROR = SELECTED_IMAGE_BITMAP_PARSE_ERROR
+            val SIZE_ERROR = TEMPLATE_FRAME_BITMAP_PARSE_ERROR
+            val PROCESS_ERROR = TEMPLATE_BACKGROUND_BITMAP_PARSE_ERROR
+        }
     }
 
     var previousBitmap: Bitmap? = null
-    var bitmapLoader: BitmapLoader? = null
+    var bitmapLoader: TemplateInfo? = null
     var isSavePending = false
     var currentName: String = ""
     
@@ -40,10 +53,13 @@ class TemplateEditViewModel(
     
     var maxSize = 1920
     
-    val selectedIds = LinkedHashSet<Any>()
-    val removedIds = LinkedHashSet<Any>()
+    val selectedIds = LinkedHashSet<Int>()
+    val removedIds = LinkedHashSet<Int>()
+    @JvmField
     val isLoading2 = MutableValue(false)
+    @JvmField
     val isMainBitmapBusy = MutableValue(false)
+    @JvmField
     val isBackgroundBusy = MutableValue(false)
     
     val frameMap: MutableValue<LinkedHashMap<Int, TextItem>?> = MutableValue()
@@ -63,13 +79,13 @@ class TemplateEditViewModel(
     val layers = ArrayList<Any>()
 
     val bitmapProcessor = EditHistory(
-        onStateChangeListener = object : OnStateChangeListener {
+        historyListener = object : OnStateChangeListener {
             override fun onStateChanged(mainBusy: Boolean, backgroundBusy: Boolean) {
                 isMainBitmapBusy.postValue(mainBusy)
                 isBackgroundBusy.postValue(backgroundBusy)
             }
         },
-        bitmapListener = object : BitmapCallback4 {
+        bitmapConsumer = object : BitmapCallback4 {
             override fun onBitmapReady(bitmap: Bitmap?) {
                 setLoading(false)
                 if (bitmap != null) {
@@ -79,8 +95,8 @@ class TemplateEditViewModel(
                 }
             }
         },
-        onStroreItems = object : ItemMapRegistrar {
-            override fun <T> register(map: LinkedHashMap<Int, T>?) where T : SingletonSupplier {
+        layerStore = object : ItemMapRegistrar {
+            override fun <T> register(map: LinkedHashMap<Int, T>) where T : SingletonSupplier {
                 // as? checks only that this is a LinkedHashMap, because the element types are
                 // erased; a null map posts null.
                 val casted = map as? LinkedHashMap<Int, TextItem>
@@ -90,8 +106,8 @@ class TemplateEditViewModel(
                 hideLoading()
             }
         },
-        onLayerItems = object : ItemsListener {
-            override fun <T> onItemsLoaded(items: LinkedHashMap<Int, T>?) where T : SingletonSupplier {
+        maskStore = object : ItemsListener {
+            override fun <T> onItemsLoaded(items: LinkedHashMap<Int, T>) where T : SingletonSupplier {
                 val casted = items as? LinkedHashMap<Int, StickerItem>
 
                 layerMap.postValue(casted)
@@ -132,6 +148,110 @@ class TemplateEditViewModel(
      */
     fun buildTemplatePath(): String =
         "${TemplateLoader.basePath}/${template.category}/${template.id}_${template.version}"
+
+    /** The load state under the name the editor observes. */
+    val templateState get() = loadState
+
+    /** The photo being edited, under the name the editor's bitmap observer reads. */
+    val currentBitmap get() = mainBitmap
+
+    /** Posted true each time the shown photo was replaced by an edited one. */
+    val isBitmapUpdated = MutableLiveData(false)
+
+    /** True while the template loads (the binding shows the progress bar while both are true). */
+    @JvmField
+    val isProcessing = MutableLiveData(false)
+
+    /** True while the editor is busy with a tool or the template's loading. */
+    val progressState get() = isLoading
+
+    /** True from the start of a save's composition until it went to the save screen. */
+    val exportState = MutableLiveData(false)
+
+    /** The EXIF rotation of the frame file, as it was decoded. */
+    var frameRotation = 0
+
+    fun startDebounce() = startDebounce(this)
+
+    fun setBusy(busy: Boolean) = setLoading(busy)
+
+    /** The template's folder (its info.json and images). */
+    fun templateDirectory(): String = buildTemplatePath()
+
+    /**
+     * Reads the template (info.json), then the photo, the frame and the background, one after the
+     * other (loadTemplateJson and the parse jobs); loadState tells each step.
+     */
+    fun loadTemplate(context: Context) {
+        isProcessing.postValue(true)
+        isLoading2.postValue(true)
+        viewModelScope.launch(Dispatchers.IO) {
+            loadTemplateJson(this@TemplateEditViewModel, context)
+        }
+    }
+
+    /** Ends the loading of the template, whether it worked or not. */
+    fun onTemplateLoaded() {
+        isProcessing.postValue(false)
+        isLoading2.postValue(false)
+    }
+
+    /** Forgets the template's info after a failed load. */
+    fun clearTemplateState() {
+        bitmapLoader = null
+        onTemplateLoaded()
+    }
+
+    fun clearMainBitmap() {
+        previousBitmap = null
+        mainBitmap.postValue(null)
+        onTemplateLoaded()
+    }
+
+    fun onFrameBitmapParseFailed() {
+        frameBitmap.postValue(null)
+        onTemplateLoaded()
+    }
+
+    /**
+     * The photo's own steps that the save must replay before the template step. Each step of the
+     * undo stack is already drawn into mainBitmap (changeMainBitmap), which is the bitmap the save
+     * gets, so none is replayed.
+     */
+    fun buildOrderedEffectsList(): List<ImageProcessor> = ArrayList()
+
+    /** The ids of the stickers placed (their pack item ids). */
+    fun collectUsedStickerIds(bank: LinkedHashMap<Int, StickerItem>): LinkedHashSet<Int> {
+        val ids = LinkedHashSet<Int>()
+        for (item in bank.values) ids.add(item.index)
+        return ids
+    }
+
+    /** The ids of the fonts of the texts placed; -1 for the built-in font. */
+    fun collectUsedFontIds(bank: LinkedHashMap<Int, TextItem>): LinkedHashSet<Int> {
+        val ids = LinkedHashSet<Int>()
+        for (item in bank.values) ids.add(item.layerIndex)
+        return ids
+    }
+
+    /** Keeps usage entries of this composition (pushed when a save or an exit reports them). */
+    fun pushUsageEntry(entries: ArrayList<RemoteStatModel>) {
+        undoHistory.addAll(entries)
+    }
+
+    /** Forgets the composition's history once it went to the save screen. */
+    fun clearCompositionState() {
+        undoHistory.clear()
+        redoHistory.clear()
+        undoStack.clear()
+        redoStack.clear()
+    }
+
+    /** Leaving the editor: the history steps and their files go. */
+    fun releaseResources(context: Context) {
+        clearCompositionState()
+        bitmapProcessor.clearHistory()
+    }
 
     companion object {
         /**

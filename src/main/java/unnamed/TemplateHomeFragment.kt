@@ -138,7 +138,7 @@ class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, E
                 // it was shown with.
                 sharedViewModel.currentProcessingInfo = null
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
-                childFragmentManager.removeFragmentByTag("IMAGE_PICKER_TAG")
+                removeFragmentByTag(childFragmentManager, "IMAGE_PICKER_TAG")
             },
             false
         )
@@ -176,8 +176,8 @@ class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, E
         imageUriStr: String,
         outputFormat: String,
         maxDimension: Int,
-        outputPrefix: String?,
-        historyList: ArrayList<Any>,
+        outputPrefix: String,
+        historyList: ArrayList<*>,
     ) {
         sharedViewModel.errorMessage.value =
             imageUriStr

@@ -8,7 +8,8 @@ import com.draranor.feature_sticker.view.textView.TextStickerView
 
 /**
  * Draws the text items of mDrawingCache onto the bitmap, as the view shows them without handles.
- * View pixels go through binder, then the maxWidth by maxHeight box is stretched over the bitmap.
+ * View pixels go through the inverse of binder, then the maxWidth by maxHeight box is stretched
+ * over the bitmap.
  * The bitmap is drawn on in place when it is mutable, otherwise on a copy.
  */
 class TextStickerRenderer(
@@ -22,7 +23,10 @@ class TextStickerRenderer(
         if (bitmap == null || maxWidth <= 0 || maxHeight <= 0) return bitmap
         val output = if (bitmap.isMutable) bitmap else bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(output)
-        val matrix = Matrix(binder)
+        // binder takes bitmap pixels to view pixels (as OverlayRenderer's touch matrix); its
+        // inverse takes the view's texts onto the bitmap.
+        val matrix = Matrix()
+        binder.invert(matrix)
         matrix.postScale(output.width / maxWidth.toFloat(), output.height / maxHeight.toFloat())
         canvas.concat(matrix)
         for (item in mDrawingCache.bank.values) {

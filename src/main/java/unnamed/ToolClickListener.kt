@@ -12,7 +12,14 @@ class ToolClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
             // kind 5; the only kind callers construct.
             else -> {
                 val f = owner as SplashEffectFragment
-                f.rotateShape()
+                // Turns the shape a quarter turn about its centre, as the two-finger gesture turns
+                // it (photo and border matrices together).
+                val splashView = f.binding!!.splashView
+                val cx = splashView.shapeBounds.centerX()
+                val cy = splashView.shapeBounds.centerY()
+                splashView.imageMatrix.postRotate(90f, cx, cy)
+                splashView.borderMatrix.postRotate(90f, cx, cy)
+                splashView.invalidate()
             }
         }
     }

@@ -3,13 +3,13 @@ package unnamed
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
 
-class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseListAdapter.OnItemClickListener {
+class ToolSelectListener(private val fragment: TemplateEditToolsFragment): ItemsAdapter.OnItemClickListener {
 
     override fun onItemClick(view: View, listItem: ImageOptions) {
         val editOptionModel = listItem as EditOptionModel
         
         // ensure only one tool selected for editing from the pane
-        with(fragment.viewModel) {
+        with(fragment.getViewModel()) {
             // These four tools are exclusive while the clicked one is closed. The clicked item
             // toggles open and gets status 2. Every other item closes and gets status 3.
             if ((editOptionModel.optionType == EditTool.TRANSFORM  || editOptionModel.optionType == EditTool.EFFECT
@@ -58,16 +58,16 @@ class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseL
         // dispatch by the tool's position in the tool enum
         when(editOptionModel.optionType.ordinal) {
             0 -> {
-                fragment.toolsListener?.onShow()
+                fragment.toolsListener?.onRetry()
             }
             1 -> {
-                fragment.toolsListener?.onInsertMedia()
+                fragment.toolsListener?.onCancel3()
             }
             3 -> {
                 fragment.toolsListener?.onSave()
             }
             4 -> {
-                fragment.toolsListener?.onClose()
+                fragment.toolsListener?.onAdjust()
             }
             6 -> {
                 // Logged only when the effect sub-fragment is opening.
@@ -76,18 +76,18 @@ class ToolSelectListener(private val fragment: TemplateEditToolsFragment): BaseL
                 }
             }
             7 -> {
-                fragment.toolsListener?.onRetry()
+                fragment.toolsListener?.onClose()
             }
             10 -> {
                 // Logged before the cancel callback runs.
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_on_text", null)
-                fragment.toolsListener?.onCancel()
+                fragment.toolsListener?.onShow()
             }
             13 -> {
-                fragment.toolsListener?.onCancel()
+                fragment.toolsListener?.onShow()
             }
             14 -> {
-                fragment.toolsListener?.onApply()
+                fragment.toolsListener?.onBubbleText()
             }
         }
     }

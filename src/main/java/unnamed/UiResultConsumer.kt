@@ -36,8 +36,8 @@ class UiResultConsumer(
                 val fragment = owner as BlurFragment
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
-                    val binding = fragment.binding as BlurBinding
-                    binding.previewImage.setImageBitmap(bitmap)
+                    val binding = fragment.binding as BlurEditBinding
+                    binding.photoView.setImageBitmap(bitmap)
                 }
             }
             4 -> {
@@ -55,7 +55,7 @@ class UiResultConsumer(
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
                     val binding = fragment.binding as DripEffectBindingBase
-                    binding.previewImage.setImageBitmap(bitmap)
+                    binding.imageView.setImageBitmap(bitmap)
                 }
             }
             6 -> {
@@ -67,14 +67,14 @@ class UiResultConsumer(
                     val adapter = binding.optionsList.adapter as ItemsAdapter<ImageOptions>
                     adapter.setItems(items)
                     val binding2 = fragment.binding as FragmentLightfxBinding
-                    binding2.loadingView.visibility = View.GONE
+                    binding2.progressBar.visibility = View.GONE
                 }
             }
             7 -> {
                 val fragment = owner as GpuFilterFragment
                 val tier = value as PremiumTier?
-                val current = fragment.getViewModel().isFreeLiveData.value!!
-                fragment.getViewModel().isFreeLiveData.value = current && tier == PremiumTier.FREE
+                val current = fragment.getViewModel().canUndo.value!!
+                fragment.getViewModel().canUndo.value = current && tier == PremiumTier.FREE
                 fragment.animateToolsVisibility()
             }
             8 -> {

@@ -183,12 +183,12 @@ class ViewCallbackDispatcher(
                 val fragment = instance as DripEffectFragment
                 val bitmap = it as Bitmap?
                 bitmap?.let {
-                    fragment.binding!!.imageView.setImageBitmap(bitmap)
-                    val imageLister = fragment.editorCallback
-                    imageLister?.onImageSelected(bitmap, fragment.processingInfo)
+                    fragment.binding.imageView.setImageBitmap(bitmap)
+                    val imageLister = fragment.effectPanelController
+                    imageLister?.onBitmapProcessed(bitmap, fragment.dripEffectAdapter!!)
                     // Once the bitmap has been handed on, the cache is emptied and the fragment
                     // removed.
-                    fragment.binding!!.bitmapCache.cache.evictAll()
+                    fragment.binding!!.stickerView.bitmapCache.evictAll()
                     fragment.removeFragmentByTag(
                         null, "DripFragment"
                     )

@@ -92,7 +92,7 @@ class ViewCallbackHandler(
                 val list: List<BlurModel> = obj as List<BlurModel>
                 // An empty list leaves the adapter's current list in place.
                 if (!list.isEmpty()) {
-                    val adapter = blurFragment.binding!!.rvBlurOptions.adapter
+                    val adapter = blurFragment.binding!!.filterRecyclerView.adapter
                     val blurAdapter: ItemAdapter<BlurModel> = adapter as ItemAdapter<BlurModel>
                     blurAdapter.submitList(list)
                 }
@@ -105,7 +105,7 @@ class ViewCallbackHandler(
                     // A bitmap that arrives before the image is fitted is dropped.
                     if (splashEffectFragment.imageFitted) {
                         splashEffectFragment.binding!!.splashView.setMaskImage(bitmap5)
-                        splashEffectFragment.getViewModel().maskApplied.postValue(true)
+                        splashEffectFragment.getViewModel().isApplied.postValue(true)
 
                     }
                 }
@@ -115,15 +115,15 @@ class ViewCallbackHandler(
                 val filterToolsFragment: FilterToolsFragment = owner as FilterToolsFragment
                 val pair: Pair2<*, *>? = obj as Pair2<*, *>?
                 if (pair != null) {
-                    val adapter = filterToolsFragment.binding!!.rvMenu.adapter
+                    val adapter = filterToolsFragment.binding!!.filterRecyclerView.adapter
                     val filterToolsAdapter: RecyclerImpressionAdapter<FilterRecyclerModel> =
                         adapter as RecyclerImpressionAdapter<FilterRecyclerModel>
                     // pair.first is the item and pair.second its index. An index outside the list
                     // makes set throw. Only that row is redrawn.
                     val position: Int = (pair.second as Number).toInt()
                     val item: FilterRecyclerModel = pair.first as FilterRecyclerModel
-                    val itemsWrapper: ListItemsWrapper = filterToolsAdapter.items
-                    (itemsWrapper.list as MutableList<FilterRecyclerModel>).set(position, item)
+                    val itemsWrapper: ArrayList<FilterRecyclerModel> = filterToolsAdapter.items
+                    itemsWrapper.set(position, item)
                     filterToolsAdapter.notifyItemChanged(position)
                 }
             }

@@ -104,7 +104,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 EraseToolsFragment eraseFragment = (EraseToolsFragment) fragment;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
                 MutableLiveData<Integer> selectedToolId = eraseFragment.getViewModel().getSelectedToolId();
-                selectedToolId.postValue(((FragmentEraseToolsBinding) eraseFragment.binding).eraseButton.getId());
+                selectedToolId.postValue(((EraseToolsBinding) eraseFragment.binding).eraseButton.getId());
                 EraseToolsFragment.ToolsListener toolsListener = eraseFragment.getToolsListener();
                 if (toolsListener != null) {
                     toolsListener.onEraseSelected();
@@ -113,9 +113,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 4: {
                 AddImageToolsFragment addImageFragment = (AddImageToolsFragment) fragment;
-                AddImageListener listener = addImageFragment.getListener();
+                EditControls listener = addImageFragment.getCallback();
                 if (listener != null) {
-                    listener.onAddImage();
+                    listener.addImage(true, android.widget.ImageView.ScaleType.FIT_CENTER);
                 }
                 return;
             }

@@ -48,7 +48,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 1: {
                 DrawToolsFragment drawToolsFragment = (DrawToolsFragment) this.owner;
-                int stability = DrawToolsFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(drawToolsFragment, "this$0");
                 EffectListener2 effectListener2 = drawToolsFragment.getEffectListener();
                 // With no listener attached, the close click does nothing.
@@ -67,7 +66,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 3: {
                 DoubleExposureFragment doubleExposureFragment = (DoubleExposureFragment) this.owner;
-                int stability = DoubleExposureFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(doubleExposureFragment, "this$0");
                 Runnable runnable = doubleExposureFragment.getRewardCallback();
                 String thumbUri = doubleExposureFragment.getThumbUri();
@@ -85,7 +83,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 4: {
                 AddImageToolsFragment addImageToolsFragment = (AddImageToolsFragment) this.owner;
-                int stability = AddImageToolsFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(addImageToolsFragment, "this$0");
                 // `doneClicked` is posted before the tools close.
                 addImageToolsFragment.getViewModel().getDoneClicked().postValue(Boolean.TRUE);
@@ -94,7 +91,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 5: {
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) this.owner;
-                int stability = CutoutScreenFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(cutoutScreenFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_BG_EFFECT);
                 CutoutViewModel viewModel = cutoutScreenFragment.getViewModel();
@@ -109,43 +105,41 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 6: {
                 AdjustToolsFragment adjustToolsFragment = (AdjustToolsFragment) this.owner;
-                int stability = AdjustToolsFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TINT_SHADOW);
                 adjustToolsFragment.setSelectedTool(FilterType.TINT_SHADOW);
-                AdjustToolsBinding adjustToolsBinding = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding);
                 // Tint/shadow is shown and adjust is hidden (0 is View.VISIBLE, 8 is View.GONE).
                 // Labels become white (-1) and gray (-7829368, Color.GRAY).
-                adjustToolsBinding.tintShadowPanel.setVisibility(0);
-                AdjustToolsBinding adjustToolsBinding2 = adjustToolsFragment.binding;
+                adjustToolsBinding.shadowColorRecyclerView.setVisibility(0);
+                AdjustmentToolsFragmentBinding adjustToolsBinding2 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding2);
-                adjustToolsBinding2.adjustPanel.setVisibility(8);
-                AdjustToolsBinding adjustToolsBinding3 = adjustToolsFragment.binding;
+                adjustToolsBinding2.highlightColorRecyclerView.setVisibility(8);
+                AdjustmentToolsFragmentBinding adjustToolsBinding3 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding3);
-                adjustToolsBinding3.tintShadowIndicator.setVisibility(0);
-                AdjustToolsBinding adjustToolsBinding4 = adjustToolsFragment.binding;
+                adjustToolsBinding3.shadowIndicator.setVisibility(0);
+                AdjustmentToolsFragmentBinding adjustToolsBinding4 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding4);
-                adjustToolsBinding4.adjustIndicator.setVisibility(8);
-                AdjustToolsBinding adjustToolsBinding5 = adjustToolsFragment.binding;
+                adjustToolsBinding4.highlightIndicator.setVisibility(8);
+                AdjustmentToolsFragmentBinding adjustToolsBinding5 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding5);
-                adjustToolsBinding5.tintShadowLabel.setTextColor(-1);
-                AdjustToolsBinding adjustToolsBinding6 = adjustToolsFragment.binding;
+                adjustToolsBinding5.shadowTab.setTextColor(-1);
+                AdjustmentToolsFragmentBinding adjustToolsBinding6 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding6);
-                adjustToolsBinding6.adjustLabel.setTextColor(-7829368);
-                AdjustToolsBinding adjustToolsBinding7 = adjustToolsFragment.binding;
+                adjustToolsBinding6.highlightTab.setTextColor(-7829368);
+                AdjustmentToolsFragmentBinding adjustToolsBinding7 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding7);
                 // The slider shows the stored progress but is enabled only when `sliderChanged` is
                 // true.
-                adjustToolsBinding7.slider.setProgress(adjustToolsFragment.getSliderProgress());
-                AdjustToolsBinding adjustToolsBinding8 = adjustToolsFragment.binding;
+                adjustToolsBinding7.tintSlider.setProgress(adjustToolsFragment.getProgress());
+                AdjustmentToolsFragmentBinding adjustToolsBinding8 = adjustToolsFragment.binding;
                 Intrinsics.checkNotNull(adjustToolsBinding8);
-                adjustToolsBinding8.slider.setEnabled(adjustToolsFragment.getSliderChanged());
+                adjustToolsBinding8.tintSlider.setEnabled(adjustToolsFragment.getSliderChanged());
                 return;
             }
             case 7: {
                 BubbleTextFragment bubbleTextFragment = (BubbleTextFragment) this.owner;
-                int stability = BubbleTextFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(bubbleTextFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_COLOR_CLICK);
                 // The color id comes from the clicked view, while the tab is always forced to
@@ -159,7 +153,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 8: {
                 TextFragment textFragment = (TextFragment) this.owner;
-                int stability = TextFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(textFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_LABEL);
                 textFragment.getViewModel().selectedLabelId.postValue(view.getId());
@@ -189,7 +182,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             case 9: {
                 com.google.android.material.bottomsheet.c exitDialog = (ExitDialogFragment) this.owner;
-                int stability = ExitDialogFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(exitDialog, "this$0");
                 exitDialog.dismiss();
                 return;
@@ -198,7 +190,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             // MediaBrowseFragment.
             default: {
                 MediaBrowseFragment mediaBrowseFragment = (MediaBrowseFragment) this.owner;
-                int stability = MediaBrowseFragment.STABILITY;
                 Intrinsics.checkNotNullParameter(mediaBrowseFragment, "this$0");
                 MediaPickerInterface mediaPickerInterface = mediaBrowseFragment.getMediaPicker();
                 if (mediaPickerInterface != null) {

@@ -18,8 +18,6 @@ import unnamed.FragmentTemplateEditToolsBinding;
 import unnamed.FragmentTemplateListBinding;
 import unnamed.LayoutTemplateEditToolsItemBinding;
 import unnamed.StickerEditorBinding2;
-import unnamed.StringConcat;
-import unnamed.TagMapFiller;
 
 /**
  * Maps this module's five layouts to their binding classes, looked up either by layout resource id
@@ -91,31 +89,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_template_0".equals(tag)) {
                         return new FragmentTemplateBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_template is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_template is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTTEMPLATEEDIT: {
                     if ("layout/fragment_template_edit_0".equals(tag)) {
                         return new StickerEditorBinding2(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_template_edit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_template_edit is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTTEMPLATEEDITTOOLS: {
                     if ("layout/fragment_template_edit_tools_0".equals(tag)) {
                         return new FragmentTemplateEditToolsBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_template_edit_tools is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_template_edit_tools is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTTEMPLATELIST: {
                     if ("layout/fragment_template_list_0".equals(tag)) {
                         return new FragmentTemplateListBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_template_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_template_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTTEMPLATEEDITTOOLSITEM: {
                     if ("layout/layout_template_edit_tools_item_0".equals(tag)) {
                         return new LayoutTemplateEditToolsItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(StringConcat.concat("The tag for layout_template_edit_tools_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_template_edit_tools_item is invalid. Received: " + tag);
                 }
             }
         }
@@ -158,12 +156,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIdByTag = new HashMap<String, Integer>(5);
 
         static {
-            // Registers four layout id / tag pairs in one call.
-            TagMapFiller.putFour(R.layout.fragment_template, layoutIdByTag, "layout/fragment_template_0",
-                    R.layout.fragment_template_edit, "layout/fragment_template_edit_0",
-                    R.layout.fragment_template_edit_tools, "layout/fragment_template_edit_tools_0",
-                    R.layout.fragment_template_list, "layout/fragment_template_list_0");
-            // The fifth pair is added on its own because putFour takes exactly four.
+            layoutIdByTag.put("layout/fragment_template_0", R.layout.fragment_template);
+            layoutIdByTag.put("layout/fragment_template_edit_0", R.layout.fragment_template_edit);
+            layoutIdByTag.put("layout/fragment_template_edit_tools_0", R.layout.fragment_template_edit_tools);
+            layoutIdByTag.put("layout/fragment_template_list_0", R.layout.fragment_template_list);
             layoutIdByTag.put("layout/layout_template_edit_tools_item_0", R.layout.layout_template_edit_tools_item);
         }
     }

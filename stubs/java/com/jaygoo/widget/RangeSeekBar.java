@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.jaygoo.widget.RangeSeekBar (a JitPack library; no registry reachable here serves
  * it). The app uses it as a one-thumb slider: setRange, setProgress, setOnRangeChangedListener,
- * getMinProgress / getMaxProgress and setIndicatorText, and extends it in RangeSeekbarNew. It takes
- * no XML attributes: the range is 0 to 100 until setRange.
+ * getProgress / getMinProgress / getMaxProgress and setIndicatorText, and extends it in RangeSeekbarNew. Of the XML
+ * attributes it reads the range, rsb_min and rsb_max (declared in the app's attrs_text.xml); without
+ * them the range is 0 to 100 until setRange.
  */
 package com.jaygoo.widget;
 
@@ -51,6 +52,18 @@ public class RangeSeekBar extends View {
         indicatorPaint.setTextAlign(Paint.Align.CENTER);
         indicatorPaint.setTextSize(12 * density);
         setClickable(true);
+        // The library's range attributes, declared in the app's resources (attrs_text.xml).
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs,
+                    com.welvaria.photoeditor.R.styleable.RangeSeekBar);
+            float min = a.getFloat(com.welvaria.photoeditor.R.styleable.RangeSeekBar_rsb_min, minProgress);
+            float max = a.getFloat(com.welvaria.photoeditor.R.styleable.RangeSeekBar_rsb_max, maxProgress);
+            a.recycle();
+            if (max > min) {
+                minProgress = min;
+                maxProgress = max;
+            }
+        }
     }
 
     /** Sets the range; max must be greater than min. The value is kept inside the new range. */
@@ -75,6 +88,11 @@ public class RangeSeekBar extends View {
 
     public void setOnRangeChangedListener(OnRangeChangedListener listener) {
         this.listener = listener;
+    }
+
+    /** The thumb's value (the add-image tools read it back). */
+    public float getProgress() {
+        return progress;
     }
 
     public float getMinProgress() {

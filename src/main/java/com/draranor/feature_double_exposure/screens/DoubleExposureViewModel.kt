@@ -3,7 +3,9 @@ package com.draranor.feature_double_exposure.screens
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import unnamed.Result
 import unnamed.BlendMode2
 import unnamed.BlendModel
 import unnamed.BlendingModeModel
@@ -90,5 +92,49 @@ class DoubleExposureViewModel constructor(val repository: GetBlendModelsUseCase)
     fun selectBlendMode(selectedMode: BlendMode2){
         // Exactly the modes equal to selectedMode become selected, then the list is republished.
         blendModes.value?.forEach { it.isSelected = it.mode == selectedMode }?.also { blendModes.value = blendModes.value }
+    }
+
+    // ---- The double exposure screen's state (fragment, hubs) ----
+
+    /**
+     * The saving bar over the lists.
+     */
+    val isProgressVisible = MutableLiveData(false)
+
+    /**
+     * Taps on the blend modes are dropped while true.
+     */
+    val isLoading = MutableLiveData(false)
+
+    /**
+     * The blend image and mode lists; hidden while the erase tools are open.
+     */
+    val optionsVisible = MutableLiveData(true)
+
+    /**
+     * The selected blend image is locked (pro); a rewarded ad unlocks it.
+     */
+    val locked = MutableLiveData(false)
+
+    /**
+     * The blend image the screen works on (the first of layers).
+     */
+    var currentLayer: BlendModel? = null
+
+    /**
+     * The blend mode list follows the mode picked on the blend view.
+     */
+    fun setBlendMode(mode: BlendMode2) = selectBlendMode(mode)
+
+    /**
+     * Loads the blend images (GetBlendModelsUseCase) into layers.
+     */
+    fun loadBlendModels() {
+        viewModelScope.launch {
+            val result = repository.execute()
+            if (result is Result.Success) {
+                layers.value = result.data.blendModels.toMutableList()
+            }
+        }
     }
 }

@@ -41,7 +41,7 @@ class StickerView : View {
      * The cache budget is one eighth of the max heap, in kilobytes. A 256 MB heap gives 262144 / 8
      * = 32768.
      */
-    private val bitmapCache: BitmapLruCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
+    val bitmapCache: BitmapLruCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
 
     private var deleteIcon: Bitmap? = null
     private var scaleIcon: Bitmap? = null

@@ -53,3 +53,15 @@ suspend fun fetchRemoteData(
             DatabaseUtils2.fetchAndSaveBubbleTextData(apiInterfaces, styleRepository, env)
         }
     }
+
+/**
+ * The refresh of the sticker, font and bubble datasets as the sticker module starts it: built with
+ * the API and the auth key, run by execute.
+ */
+class FetchRemoteDataJob(
+    private val context: Context,
+    private val apiInterfaces: ApiInterfaces,
+    private val env: String
+) {
+    suspend fun execute() = fetchRemoteData(context, apiInterfaces, env)
+}

@@ -16,7 +16,12 @@ import android.view.MotionEvent
 import android.view.View
 import kotlin.math.atan2
 import kotlin.math.sqrt
+import unnamed.BubbleTextModel
 import unnamed.RectUtil
+import unnamed.StickerModuleLoader
+import unnamed.TextImageRenderer
+import android.graphics.BitmapFactory
+import unnamed.AppUtils
 
 /**
  * Draws a bubble sticker as layered bitmaps (outer, inner, text, then border), each with its own
@@ -209,6 +214,13 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        // The photo under the bubble, fitted into the view.
+        previewBitmap?.let { if (!it.isRecycled) canvas.drawBitmap(it, previewMatrix, null) }
+        bubbleModel?.let {
+            outerPaint.alpha = it.bubbleAlpha
+            innerPaint.alpha = it.textAlpha
+            textPaint.alpha = it.textAlpha
+        }
 
         // The fill covers the whole view beneath the layers, and showOriginal does not hide it.
         if (hasBackground) canvas.drawColor(bgColor)
@@ -246,11 +258,13 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
                 )
             }
         }
+        if (watermarked && !showOriginal && textBitmap != null) drawWatermark(canvas)
 
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
+        fitPreview()
 
     }
 
@@ -457,5 +471,161 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
         this.innerPaint.alpha = opacity
         this.textPaint.alpha = opacity
         invalidate()
+    }
+
+    /** The bubble style shown, set by setBubbleData; its text and opacities are read on draw. */
+    var bubbleModel: BubbleTextModel? = null
+
+    /** The photo the bubble is placed on, and where it is drawn in the view. */
+    var previewBitmap: Bitmap? = null
+    val previewMatrix = Matrix()
+
+    private var watermarked = false
+    private val watermarkPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.argb(150, 255, 255, 255)
+        textSize = 28f
+    }
+
+    /**
+     * Shows the bubble style of model with its text as it is now: the text is rendered from the
+     * model's fonts first.
+     */
+    fun setBubbleData(model: BubbleTextModel) {
+        setBubbleData(model, TextImageRenderer.renderBubbleText(model))
+    }
+
+    /**
+     * Shows the bubble style of model around textBitmap, centred on the photo: the outer and inner
+     * images come from the style's pack (filesDir/bubbles/<id>/), sized to hold the text. Pattern
+     * type 1 is the text alone, 2 puts it in the outer image, 3 in the inner image framed by the
+     * outer one, 4 between two bands of the outer image. A null text bitmap changes nothing.
+     */
+    fun setBubbleData(model: BubbleTextModel, textBitmap: Bitmap?) {
+        if (textBitmap == null) return
+        bubbleModel = model
+        val dir = StickerModuleLoader.filesPath + "/" + StickerModuleLoader.bubblesFolder
+        val padding = model.padding
+        val textW = textBitmap.width
+        val textH = textBitmap.height
+        var outer: Bitmap? = null
+        var inner: Bitmap? = null
+        val outerImage = model.outerBitmapPath?.let { BitmapFactory.decodeFile(AppUtils.resolveImagePath("$dir/$it")) }
+        val innerImage = model.innerBitmapPath?.let { BitmapFactory.decodeFile(AppUtils.resolveImagePath("$dir/$it")) }
+        when (model.patternType) {
+            2 -> if (outerImage != null) {
+                val scale = maxOf((textH * (1 + padding)) / outerImage.height, (textW * (1 + padding)) / outerImage.width)
+                outer = Bitmap.createScaledBitmap(outerImage, (outerImage.width * scale).toInt().coerceAtLeast(1),
+                    (outerImage.height * scale).toInt().coerceAtLeast(1), true)
+            }
+            3 -> if (innerImage != null) {
+                val scale = maxOf((textH * (1 + padding)) / innerImage.height, (textW * (1 + padding)) / innerImage.width)
+                val w = (innerImage.width * scale).toInt().coerceAtLeast(1)
+                val h = (innerImage.height * scale).toInt().coerceAtLeast(1)
+                inner = Bitmap.createScaledBitmap(innerImage, w, h, true)
+                if (outerImage != null) outer = Bitmap.createScaledBitmap(outerImage, w + 40, h + 40, true)
+            }
+            4 -> if (outerImage != null) {
+                val w = textW + 30
+                val band = (outerImage.height * w / outerImage.width).coerceAtLeast(1)
+                val framed = Bitmap.createBitmap(w, band * 2 + textH + 60, Bitmap.Config.ARGB_8888)
+                val bandBitmap = Bitmap.createScaledBitmap(outerImage, w, band, true)
+                val frameCanvas = Canvas(framed)
+                frameCanvas.drawBitmap(bandBitmap, 0f, 0f, null)
+                frameCanvas.drawBitmap(bandBitmap, 0f, (framed.height - band).toFloat(), null)
+                outer = framed
+            }
+        }
+        if (parentWidth <= 0f || parentHeight <= 0f) {
+            parentWidth = width.toFloat()
+            parentHeight = height.toFloat()
+        }
+        // One scale for every layer, taken from the largest one, so the layers stay aligned.
+        val scale = fitToParent(outer ?: inner ?: textBitmap)
+        val offsetX = previewRect().left
+        val offsetY = previewRect().top
+        outer?.let { centre(outerMatrix, it, scale, offsetX, offsetY) }
+        inner?.let { centre(innerMatrix, it, scale, offsetX, offsetY) }
+        centre(textMatrix, textBitmap, scale, offsetX, offsetY)
+        this.outerBitmap = outer
+        this.innerBitmap = inner
+        this.textBitmap = textBitmap
+        invalidate()
+    }
+
+    private fun centre(matrix: Matrix, bitmap: Bitmap, scale: Float, offsetX: Float, offsetY: Float) {
+        matrix.postTranslate(
+            offsetX + parentWidth / 2f - bitmap.width * scale / 2f,
+            offsetY + parentHeight / 2f - bitmap.height * scale / 2f
+        )
+    }
+
+    /** Where the photo is drawn in the view; the whole view while there is none. */
+    private fun previewRect(): RectF {
+        val photo = previewBitmap ?: return RectF(0f, 0f, width.toFloat(), height.toFloat())
+        val rect = RectF(0f, 0f, photo.width.toFloat(), photo.height.toFloat())
+        previewMatrix.mapRect(rect)
+        return rect
+    }
+
+    /**
+     * A new photo under the bubble: it is fitted into the view, and the bubble is laid out on the
+     * photo's area.
+     */
+    fun updateUIForChangePreviewBitmap(bitmap: Bitmap) {
+        previewBitmap = bitmap
+        fitPreview()
+        bubbleModel?.let { model -> textBitmap?.let { setBubbleData(model, it) } }
+        invalidate()
+    }
+
+    private fun fitPreview() {
+        val photo = previewBitmap ?: return
+        if (width == 0 || height == 0) return
+        previewMatrix.setRectToRect(
+            RectF(0f, 0f, photo.width.toFloat(), photo.height.toFloat()),
+            RectF(0f, 0f, width.toFloat(), height.toFloat()),
+            Matrix.ScaleToFit.CENTER
+        )
+        val rect = previewRect()
+        parentWidth = rect.width()
+        parentHeight = rect.height()
+    }
+
+    /** The plan without pro access marks the bubble with the app's name. */
+    fun addWatermark() {
+        watermarked = true
+        invalidate()
+    }
+
+    fun removeWatermark() {
+        watermarked = false
+        invalidate()
+    }
+
+    private fun drawWatermark(canvas: Canvas) {
+        val rect = previewRect()
+        canvas.drawText(context.getString(com.welvaria.photoeditor.R.string.app_name),
+            rect.right - watermarkPaint.measureText(context.getString(com.welvaria.photoeditor.R.string.app_name)) - 16f,
+            rect.bottom - 16f, watermarkPaint)
+    }
+
+    /**
+     * The bubble as the user placed it, drawn on a transparent layer the size of photo (the photo
+     * shown under the bubble, at its own resolution).
+     */
+    fun renderLayer(photo: Bitmap): Bitmap {
+        val layer = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(layer)
+        val toPhoto = Matrix()
+        previewMatrix.invert(toPhoto)
+        canvas.concat(toPhoto)
+        val keep = previewBitmap
+        previewBitmap = null
+        val original = showOriginal
+        showOriginal = false
+        draw(canvas)
+        showOriginal = original
+        previewBitmap = keep
+        return layer
     }
 }

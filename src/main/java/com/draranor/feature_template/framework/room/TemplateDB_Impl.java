@@ -83,7 +83,7 @@ public final class TemplateDB_Impl extends TemplateDB {
       }
 
       @Override
-      public final void onPostMigrate() {
+      public final void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -146,6 +146,28 @@ public final class TemplateDB_Impl extends TemplateDB {
         .build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  /**
+   * Empties both tables in one transaction, then checkpoints the log and compacts the file when
+   * no transaction is left open.
+   */
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Category`");
+      _db.execSQL("DELETE FROM `Template`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

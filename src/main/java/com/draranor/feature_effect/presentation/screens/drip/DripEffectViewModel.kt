@@ -72,6 +72,8 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
     val backgroundItems = MutableLiveData<List<EffectConfigModel>>()
     val resultBitmap = MutableLiveData<Bitmap?>()
     val isSaveEnabled = MutableLiveData<Boolean>(false)
+    /** Set when a pack download fails. */
+    val downloadFailed = MutableLiveData(false)
     var currentEffect: EffectConfigModel? = null
     var dripEffect : EffectConfigModel? = null
     var dripBackground : EffectConfigModel? = null

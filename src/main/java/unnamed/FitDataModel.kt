@@ -1,0 +1,16 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Properties map to the JSON keys id and filename, so renaming them keeps those keys.
+ */
+data class FitDataModel(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("filename")
+    val filename: String,
+)
+
+/** The fit pack list names its background entries so (Fit.fits, the fit_backgrounds column). */
+typealias FitBackground = FitDataModel
