@@ -8,10 +8,10 @@ interface AddImageListener {
     fun onReset()
     fun onBitmapReady(bitmap: Bitmap?, effectConfig: ImageProcessor?)
     /**
-     * Entries of old are non-null; new may contain null rects.
+     * The item ids tried before and the ids kept now.
      */
     fun onSelectionChanged2(
-        old: LinkedHashSet<Rect>?,
-        new: LinkedHashSet<Rect?>?
+        old: LinkedHashSet<Int>?,
+        new: LinkedHashSet<Int>?
     )
 }

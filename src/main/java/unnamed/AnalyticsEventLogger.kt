@@ -41,6 +41,10 @@ internal object AnalyticsEventLogger {
     fun addEvent(analytics: com.google.firebase.analytics.FirebaseAnalytics, event: String) =
         FirebaseEventLogger.logEvent(analytics, event)
 
+    /** addEvent under the name some screens use. */
+    @JvmStatic
+    fun log(eventType: Any) = addEvent(eventType)
+
     @JvmStatic
     fun addEvent(eventType: Any) {
 
@@ -130,3 +134,6 @@ internal object AnalyticsEventLogger {
 }
 
 internal typealias AnalyticsHelper = AnalyticsEventLogger
+
+/** The name some screens log their events under (log = addEvent). */
+internal typealias EventLog = AnalyticsEventLogger

@@ -51,6 +51,12 @@ object AppConfig {
     fun isAdEnabled(): Boolean = isEnabled()
 
     /**
+     * The editor's banner follows the same rule.
+     */
+    @JvmStatic
+    fun isBannerEnabled(): Boolean = isEnabled()
+
+    /**
      * A pro user, for the module plan stores and the messaging tags.
      */
     @JvmStatic
@@ -256,3 +262,6 @@ object AppConfig {
         main.post { if (done) onComplete(key) else onFailed(key) }
     }
 }
+
+/** The name the editor's set-up gives the ad settings. */
+typealias AdConfig = AppConfig

@@ -5,7 +5,7 @@ import jp.co.cyberagent.android.gpuimage.filter.*
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import jp.co.cyberagent.android.gpuimage.b
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import unnamed.FilterFactory.FilterAdapters.*
 import java.io.File
 import java.io.FileOutputStream
@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 class BackgroundUtils {
     companion object {
 
-        private var gpuImage : b? = null
+        private var gpuImage : GPUImage? = null
         private var smallScale               : Int = 1 shl 2
         private var largeScale               : Int = 1 shl 5
         private var smallWidth               : Int = 1920
@@ -109,6 +109,12 @@ class BackgroundUtils {
         }
 
         /**
+         * Runs block off the main thread, then onResult with its result on the main thread.
+         */
+        private fun <T> executeAsync(block: suspend () -> T?, onResult: (T?) -> Unit) =
+            launchIoThenMain(ShapeMath.createScope(), block, onResult)
+
+        /**
          * Synchronized on the companion so that concurrent calls can't interleave their use of the
          * shared GPU helper and the scale and size fields.
          */
@@ -120,7 +126,7 @@ class BackgroundUtils {
             try {
 
                 // Created once on first use and reused on every later call.
-                if (gpuImage==null) gpuImage  = b(context)
+                if (gpuImage==null) gpuImage  = GPUImage(context)
                 // Once a level-0 call has set both scales to 0, every later call returns the input
                 // unchanged here, whatever its level.
                 if (smallScale == 0 && largeScale == 0) {
@@ -147,14 +153,14 @@ class BackgroundUtils {
                 smallHeight = height/smallScale
                 largeWidth  = width/largeScale
                 largeHeight = height/largeScale
-                gpuImage!!.a()
-                gpuImage!!.g(image, smallWidth, smallHeight , true)
+                gpuImage!!.deleteImage()
+                gpuImage!!.setImage(Bitmap.createScaledBitmap(image, smallWidth, smallHeight , true))
                 // First pass, run at the small size.
                 val filter: GPUImageFilter? = FilterFactory.createFilter(context, FilterType.GAUSSIAN_BLUR, null , null)
-                gpuImage!!.e(filter)
+                gpuImage!!.setFilter(filter)
                 // If the factory returns null, the !! throws here and the catch returns null. A
                 // filter that maps to no adapter keeps its settings as created.
-                val currentFilter: FilterAdapterIntensity? = when (filter!!) {
+                val currentFilter: FilterAdapterIntensity<*>? = when (filter!!) {
                     is GPUImageSharpenFilter -> FilterAdapterSharpen(filter as GPUImageSharpenFilter)
                     is GPUImageEmbossFilter -> FilterAdapterEmboss(filter as GPUImageEmbossFilter)
                     is GPUImagePosterizeFilter -> FilterAdapterPosterize(filter as GPUImagePosterizeFilter)
@@ -212,18 +218,18 @@ class BackgroundUtils {
                     }
                 }
                 // Only an adapter-backed filter gets its intensity raised to 100.
-                if (currentFilter != null && currentFilter is FilterAdapterIntensity) {
-                    (currentFilter as FilterAdapterIntensity).setIntensity(100f)
+                if (currentFilter != null && currentFilter is FilterAdapterIntensity<*>) {
+                    (currentFilter as FilterAdapterIntensity<*>).setIntensity(100f)
                 }
                 // This bitmap feeds the second pass and is recycled once that pass's bitmap has
                 // been taken.
-                val bitmap = gpuImage!!.b()
-                gpuImage!!.a()
+                val bitmap = gpuImage!!.bitmapWithFilterApplied
+                gpuImage!!.deleteImage()
                 // Second pass, run on the first pass's bitmap at the large size.
-                gpuImage!!.g(bitmap, largeWidth, largeHeight, true)
+                gpuImage!!.setImage(Bitmap.createScaledBitmap(bitmap, largeWidth, largeHeight, true))
                 var filterX: GPUImageFilter? = FilterFactory.createFilter(context, FilterType.GAUSSIAN_BLUR, null, null)
-                gpuImage!!.e(filterX)
-                val currentFilterX: FilterAdapterIntensity? = when (filterX!!) {
+                gpuImage!!.setFilter(filterX)
+                val currentFilterX: FilterAdapterIntensity<*>? = when (filterX!!) {
                     is GPUImageSharpenFilter -> FilterAdapterSharpen(filterX as GPUImageSharpenFilter)
                     is GPUImageEmbossFilter -> FilterAdapterEmboss(filterX as GPUImageEmbossFilter)
                     is GPUImagePosterizeFilter -> FilterAdapterPosterize(filterX as GPUImagePosterizeFilter)
@@ -280,11 +286,11 @@ class BackgroundUtils {
                         null
                     }
                 }
-                if (currentFilterX != null && currentFilterX is FilterAdapterIntensity) {
-                    (currentFilterX as FilterAdapterIntensity).setIntensity(100f)
+                if (currentFilterX != null && currentFilterX is FilterAdapterIntensity<*>) {
+                    (currentFilterX as FilterAdapterIntensity<*>).setIntensity(100f)
 
                 }
-                res = gpuImage!!.b()
+                res = gpuImage!!.bitmapWithFilterApplied
                 bitmap.recycle()
             } catch (e: Exception) {
                 // Any failure in either pass yields null rather than a partial result.

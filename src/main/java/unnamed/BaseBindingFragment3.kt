@@ -139,6 +139,23 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : B
 
         }
     }
+
+    companion object {
+        /**
+         * showFragment in the static form the Java click handlers call: owner shows fragment in
+         * its container, never replacing. mask is the default-argument mask of the compiled call;
+         * the values passed are used as they are.
+         */
+        @JvmStatic
+        fun showFragment(
+            owner: BaseBindingFragment3<*, *>,
+            fragment: Fragment,
+            fragmentLayoutId: Int,
+            addToBackstack: Boolean,
+            tag: String?,
+            @Suppress("UNUSED_PARAMETER") mask: Int
+        ) = owner.showFragment(fragment, fragmentLayoutId, addToBackstack, false, tag)
+    }
 }
 
 typealias BaseBindingFragment<Binding, viewModelType> = BaseBindingFragment3<Binding, viewModelType>

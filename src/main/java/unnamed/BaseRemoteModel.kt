@@ -15,3 +15,6 @@ abstract class BaseRemoteModel {
 }
 
 typealias ListItem = BaseRemoteModel
+
+/** CollageImageModel's base: the collage photos are list models like the others. */
+typealias BaseModel = BaseRemoteModel

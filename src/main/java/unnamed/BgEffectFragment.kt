@@ -360,3 +360,11 @@ class BgEffectFragment :
 
 
 }
+
+/* The background effect screen's views under the names its observers use. */
+val BgEffectBinding.maskImageView: com.draranor.feature_effect.presentation.views.bg.BgEffectView
+    get() = bgEffectView
+val BgEffectBinding.loadingView: androidx.constraintlayout.widget.ConstraintLayout
+    get() = mboundView9
+val BgEffectFragmentBinding.effectImageView: com.draranor.photoeditor.views.views.photoview.CustomImageView
+    get() = actionImageView

@@ -6,6 +6,8 @@ data class BlendCategoryResponse(
     @SerializedName(value = "category") val category: String?,
     @SerializedName(value = "effects") val effects: List<BlendResponse>
 ) {
+    /** The row's uuid in DoubleExposureDatabase. */
+    @JvmField
     var selectedIndex: Int = 0
 
     /**
@@ -20,3 +22,6 @@ data class BlendCategoryResponse(
         return effects.map { it.toModel(category.orEmpty()) } as ArrayList<BlendModel>
     }
 }
+
+/** The entity of DoubleExposureDatabase's Blend table: one row per blend category. */
+typealias DoubleExposure = BlendCategoryResponse

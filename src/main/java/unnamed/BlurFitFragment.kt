@@ -4,15 +4,24 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
+import androidx.fragment.app.createViewModelLazy
 import com.welvaria.photoeditor.R
 
 class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.blur_fit_fragment
-    val viewModelLazy = createViewModelLazy(this, BlurFitViewModel::class, { H0() }, null)
-    override val viewModel: BlurFitViewModel get() = viewModelLazy.value
+    val viewModelLazy = createViewModelLazy(BlurFitViewModel::class, { viewModelStore })
+    val viewModel: BlurFitViewModel @JvmName("blurFitViewModel") get() = viewModelLazy.value
+
+    override fun getViewModel(): BlurFitViewModel = viewModel
 
     var toolAdapter: EditorListener? = null
+
+    /**
+     * The fit screen's listener (the tool hubs' name for toolAdapter).
+     */
+    val listener: EditorListener?
+        get() = toolAdapter
     var originalBitmap: Bitmap? = null
     var maskBitmap: Bitmap? = null
     var selectedImagePath: String? = null
@@ -72,10 +81,7 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
             // bitmap is null if decoding fails.
             if (filePath != null) {
                 // Loads the picked image in the background and keeps it together with its path
-                launchIoThenMain(viewModel, callback = { bitmap: Bitmap? ->
-                    selectedImagePath = filePath
-                    maskBitmap = bitmap
-                }, work = {
+                launchIoThenMain(viewModel, callback = BitmapResultCallback(this@BlurFitFragment, filePath), work = {
                     BitmapFactory.decodeFile(filePath)
                 })
 
@@ -88,3 +94,7 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
     }
 
 }
+
+/** The blur panel's binding under its other names. */
+typealias OptionsBinding = BlurFitFragmentBinding
+typealias BlurFitBinding = BlurFitFragmentBinding

@@ -107,6 +107,8 @@ class BlurFragment :
         super.onDestroyView()
     }
 
+    fun handleBackPressed() = onBackPressed()
+
     fun onBackPressed() {
         // The progress screen is removed even when the back press is then ignored because a
         // download is running.
@@ -177,3 +179,10 @@ class BlurFragment :
 
     }
 }
+
+/** The binding, for the show-original touch. */
+fun BlurFragment.requireBinding(): BlurEditBinding = binding
+
+/** The blur view, which shows the original photo while held. */
+val BlurEditBaseBinding.imagePreview: com.draranor.feature_effect.presentation.views.blur.BlurView
+    get() = blurView

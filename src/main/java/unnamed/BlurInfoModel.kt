@@ -11,4 +11,10 @@ data class BlurInfoModel(
     val imgBitMap: Bitmap,
     val intensity: Float = 1f,
     var isSelected: Boolean = false
-)
+) {
+    /** The blur source photo (the blur tools' item binder reads it so). */
+    val bitmap: Bitmap get() = imgBitMap
+
+    /** Whether this source is the chosen one (the blur tools' item binder reads it so). */
+    val selected: Boolean get() = isSelected
+}

@@ -8,18 +8,22 @@ import kotlinx.coroutines.launch
 class BorderFragment :
     BaseBindingFragment3<BorderFragmentBinding, ModelSelectionViewModel2>() {
     companion object {
-        private val sShownColorIds = LinkedHashSet<Int>()
+        val sShownColorIds = LinkedHashSet<Int>()
         val sShownBorderIds = LinkedHashSet<Int>()
     }
 
     override fun getLayoutId(): Int = R.layout.border_fragment
     private lateinit var borderStyleImpressionAnalyticsHelper: ImpressionTracker
-    private val viewModel = createViewModelLazy(
+    val viewModel by createViewModelLazy(
         ModelSelectionViewModel2::class,
         ViewModelStoreProvider(FragmentProvider(this)),
-        null
+        factoryProducer = null
     )
     var lifecycleHelper: EditorListener? = null
+
+    /** The fit screen's listener, set through lifecycleHelper before the fragment is shown. */
+    val listener: EditorListener
+        get() = lifecycleHelper!!
     var barProgress = 10f
     private var isAttached = true
 
@@ -114,8 +118,8 @@ class BorderFragment :
             borderStyleImpressionAnalyticsHelper.start(
                 FeatureType.Frame,
                 false,
-                (ImpressionSettings.provider?.isEnabled() ?: true),
-                (ImpressionSettings.provider?.getInterval() ?: 1000)
+                (BillingHolder.billing?.isReady() ?: true),
+                (BillingHolder.billing?.getCount() ?: 1000)
             )
         }
 
@@ -130,7 +134,14 @@ class BorderFragment :
         getViewModel().isDownloaded.observe(viewLifecycleOwner, ChangeObserver(3, this))
     }
 
-    override fun getViewModel(): ModelSelectionViewModel2 = viewModel.value
+    override fun getViewModel(): ModelSelectionViewModel2 = viewModel
+
+    /**
+     * The colours of the colour tab (the view model's categories).
+     */
+    fun showCategories(categories: List<*>) {
+        (binding.colorRecyclerView.adapter as? ItemAdapter<ColorModel>)?.submitList(categories as List<ColorModel>)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -18,4 +18,22 @@ data class BorderStyleModel(
     var isDownloading: Boolean = false,
     var showDownloadIcon: Boolean,
     val isNew: Boolean,
-) : ImageOptions(remoteId)
+) : ImageOptions(remoteId) {
+    /**
+     * The frame image's download link (FrameRemote.image); the file is kept as imgPath.
+     */
+    var modelDownUrl: String? = null
+
+    /**
+     * The border list's order (GenerateBorderModelsContinuation): every value but the two mutable
+     * states, which start inactive and not downloading.
+     */
+    constructor(
+        remoteId: Int, modelId: Int, modelName: String, imgPath: String?, assetLocation: String?,
+        thumbnail: String?, version: Int, isPro: Boolean, showPro: Boolean,
+        showDownloadIcon: Boolean, isNew: Boolean
+    ) : this(
+        remoteId, modelId, modelName, imgPath, assetLocation, thumbnail, false, version, isPro,
+        showPro, false, showDownloadIcon, isNew
+    )
+}

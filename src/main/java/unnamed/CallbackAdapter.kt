@@ -43,14 +43,15 @@ class CallbackAdapter(private val kind: Int, private val owner: Any?) : Observer
             0x3 -> {
                 val success = result as Boolean
                 val fragment = owner as AddImageFragment
-                // Skipped when the binding is not ready or the result is false. Otherwise the crop
-                // runs in a coroutine on the main dispatcher.
+                // Skipped when the binding is not ready or the result is false. Otherwise the
+                // added photo is trimmed to what erasing left of it (its working bitmap), taken on
+                // IO and applied on the main thread. Nothing observes with this kind.
                 if (fragment.isBindingReady && success) {
                     val viewModel = fragment.getViewModel()
-                    val cropTask: suspend () -> Unit = { fragment.makeCropWithGraph() }
+                    val cropTask: suspend () -> Bitmap? = { fragment.binding.addImageView.workingBitmap }
                     val onCropped = BitmapUpdateHandler(fragment)
                     MainScope().launch {
-                        viewModel.loadMosaicImage(onCropped, cropTask)
+                        ioThenMain(cropTask, onCropped)
                     }
                 }
             }

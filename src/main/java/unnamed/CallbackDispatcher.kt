@@ -66,7 +66,7 @@ class CallbackDispatcher(
                     if (fragment.hasSecondary) {
                         fragment.hasSecondary = false
                         val recycler = fragment.binding!!.recyclerView
-                        recycler?.c0(size - 1)
+                        recycler?.smoothScrollToPosition(size - 1)
                         // The runnable runs 200 ms later on the thread that created the Handler.
                         Handler().postDelayed(DelayedRunnable(1, fragment), 200L)
                     }

@@ -33,6 +33,14 @@ class CallbackDispatcher2(val kind: Int, val owner: Any) :
                     f.showCategories(categories)
                 }
             }
+            8 -> {
+                val f = owner as DripEffectFragment
+                // The drip backgrounds; a null list keeps the shown items.
+                val list = value as List<EffectConfigModel>?
+                if (list != null) {
+                    (f.binding.bgItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
+                }
+            }
             // kind 12; any other kind also lands here.
             else -> {
                 val f = owner as NeonEffectFragment

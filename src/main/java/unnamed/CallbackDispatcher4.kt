@@ -89,7 +89,7 @@ class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
                 // added.
                 if (files.isNullOrEmpty()) {
                     (fragment.viewBinding!! as MediaPickerBinding).emptyText.text =
-                        fragment.n2(R.string.no_supported_file_found)
+                        fragment.getString(R.string.no_supported_file_found)
                     (fragment.viewBinding!! as MediaPickerBinding).emptyText.visibility = View.VISIBLE
                 } else {
                     (fragment.viewBinding!! as MediaPickerBinding).emptyText.visibility = View.GONE

@@ -6,6 +6,8 @@ class CategoryResponse(
     @SerializedName("category") val category: String?,
     @SerializedName("effects") val effects: List<NeonEffectResponse>
 ) {
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var selectedIndex: Int = 0
     fun createRequest(index: Int): EffectCategoryModel {
         return EffectCategoryModel(

@@ -11,6 +11,8 @@ class CategoryResponse2 (
     /**
      * index is excluded from equals and hashCode.
      */
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var index = 0
 
     fun toItem(p: Int): EffectCategoryModel {

@@ -46,7 +46,7 @@ internal class ChangeObserver(
             3 -> {
                 val fragment = target as BorderFragment
                 if (item as Boolean) {
-                    showToast(fragment.requireContext(), "Download Failed")
+                    ToastCompat.showToast(fragment.requireContext(), "Download Failed")
                 }
             }
 
@@ -56,9 +56,9 @@ internal class ChangeObserver(
                     fragment.adapter?.let {
                         it.onTemplateChosen(
                             fragment.getViewModel().getSelectedModel().modelId,
-                            fragment.getViewModel().getSelectedModel().modelName,
+                            fragment.getViewModel().getSelectedModel().modelName.toString(),
                             fragment.getViewModel().getSelectedModel().path,
-                            fragment.getViewModel().getSelectedModel().type,
+                            fragment.getViewModel().getSelectedModel().type ?: FitPackageImageFragment.DEFAULT_INDEX,
                             fragment.getViewModel().getSelectedModel().items
                         )
                     }
@@ -162,3 +162,6 @@ internal class ChangeObserver(
         }
     }
 }
+
+/** The name the editor's set-up (DelegatingCallback kind 3) gives this observer. */
+internal typealias LiveDataCallback = ChangeObserver

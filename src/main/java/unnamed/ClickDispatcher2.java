@@ -88,7 +88,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_BORDER);
                 ViewDataBinding viewDataBinding3 = fitImageFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
-                ((FitImageFragmentBinding) viewDataBinding3).fitImageView.applyBorder((int) fitImageFragment.brushSize);
+                ((FitImageFragmentBinding) viewDataBinding3).fitImageView.setBorderStrokeWidth((int) fitImageFragment.brushSize);
                 MutableLiveData<Integer> observableValue = fitImageFragment.getViewModel().getSelectedToolId();
                 ViewDataBinding viewDataBinding4 = fitImageFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding4);
@@ -97,11 +97,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 observableValue.setValue(((FitImageFragmentBinding) viewDataBinding4).bottomPanel.getId());
                 float f = fitImageFragment.brushSize;
                 BorderFragment borderFragment = new BorderFragment();
-                borderFragment.setProgress(f);
+                borderFragment.setBarProgress(f);
                 FitImageFragment.BorderListener borderListener = fitImageFragment.listener;
                 Intrinsics.checkNotNullParameter(borderListener, "listener");
                 borderFragment.setLifecycleHelper(borderListener);
-                BaseBindingFragment3.showFragment(fitImageFragment, borderFragment, R.id.toolsContainer, true, "BorderFragment", 44);
+                fitImageFragment.showFragment(borderFragment, R.id.toolsContainer, true, "BorderFragment");
                 return;
             case 5:
                 BlurFragment blurFragment = (BlurFragment) this.host;

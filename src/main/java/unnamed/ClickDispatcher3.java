@@ -101,11 +101,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // change the snapshot stored in FitProcessing.
                     Matrix imageMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).customImageView.getImageMatrix());
                     RectF borderRectCopy = new RectF(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderRect());
-                    Paint paint = new Paint(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.paint);
-                    Matrix viewMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.matrix);
+                    Paint paint = new Paint(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.borderPaint);
+                    Matrix viewMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.imageMatrix);
                     float parentHeight = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentHeight();
                     float parentWidth = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentWidth();
-                    float scale = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.scale;
+                    float scale = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.rotation;
                     Object inputBitmap = fitImageFragment.getViewModel().getInputBitmap().getValue();
                     Intrinsics.checkNotNull(inputBitmap);
                     int height = ((Bitmap) inputBitmap).getHeight();
@@ -113,34 +113,34 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     Intrinsics.checkNotNull(sourceBitmap);
                     // The longest side of the input bitmap is passed on. For example, a 3000x2000
                     // bitmap gives 3000.
-                    FitProcessing fitProcessing = new FitProcessing(filterKey, filterName, useBlur, filterId, gradientModel, scaleFactor, imageMatrix, borderRectCopy, paint, viewMatrix, parentHeight, parentWidth, scale, Math.max(height, ((Bitmap) sourceBitmap).getWidth()), fitImageFragment.getViewModel().getBackgroundType(), fitImageFragment.getViewModel().getFirstPassWidth(), fitImageFragment.getViewModel().getFirstPassHeight(), fitImageFragment.getViewModel().getSecondPassWidth(), fitImageFragment.getViewModel().getSecondPassHeight(), ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorder, new RectF(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderStyleRect()), new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderMatrix()), fitImageFragment.getViewModel().getLabel());
-                    fitImageFragment.colorPicker = fitProcessing;
+                    FitProcessing fitProcessing = new FitProcessing(filterKey, filterName, useBlur, filterId, gradientModel, scaleFactor, imageMatrix, borderRectCopy, paint, viewMatrix, parentHeight, parentWidth, scale, Math.max(height, ((Bitmap) sourceBitmap).getWidth()), fitImageFragment.getViewModel().getBackgroundType(), fitImageFragment.getViewModel().getFirstPassWidth(), fitImageFragment.getViewModel().getFirstPassHeight(), fitImageFragment.getViewModel().getSecondPassWidth(), fitImageFragment.getViewModel().getSecondPassHeight(), ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorderImage, new RectF(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderStyleRect()), new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderMatrix()), fitImageFragment.getViewModel().getLabel());
+                    fitImageFragment.processingInfo = fitProcessing;
                     // Only background type 4 records cachedWidth in gradientIds, and only a
                     // bordered view records cachedHeight in historyIds. These sets are reported to
                     // toolHost just below.
                     if (fitImageFragment.getViewModel().getBackgroundType() == 4) {
                         fitImageFragment.gradientIds.add(fitImageFragment.getViewModel().getCachedWidth());
                     }
-                    if (((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorder) {
+                    if (((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorderImage) {
                         fitImageFragment.historyIds.add(fitImageFragment.getViewModel().getCachedHeight());
                     }
                     ImageProcessingCallback imageProcessingCallback = fitImageFragment.toolHost;
                     // Without a toolHost the computed layouts are not reported, but the save below
                     // still runs.
                     if (imageProcessingCallback != null) {
-                        imageProcessingCallback.onLayoutsComputed(CollectionHelper.listOf(new Set[]{fitImageFragment.colorIds, fitImageFragment.patternIds}), CollectionHelper.listOf(new Set[]{fitImageFragment.gradientIds, fitImageFragment.historyIds}), CollectionHelper.listOf(new FeatureType[]{FeatureType.FitBackground, FeatureType.Frame}));
+                        imageProcessingCallback.onLayoutsComputed(kotlin.collections.CollectionsKt.listOf(new Set[]{fitImageFragment.colorIds, fitImageFragment.patternIds}), kotlin.collections.CollectionsKt.listOf(new Set[]{fitImageFragment.gradientIds, fitImageFragment.historyIds}), kotlin.collections.CollectionsKt.listOf(new FeatureType[]{FeatureType.FitBackground, FeatureType.Frame}));
                     }
                     BlurImageViewModel saveViewModel = fitImageFragment.getViewModel();
                     Matrix saveImageMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).customImageView.getImageMatrix());
                     RectF borderRect = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderRect();
                     Intrinsics.checkNotNullExpressionValue(borderRect, "binding.fitView.borderRect");
-                    Paint savePaint = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.paint;
-                    Matrix saveViewMatrix = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.matrix;
+                    Paint savePaint = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.borderPaint;
+                    Matrix saveViewMatrix = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.imageMatrix;
                     Intrinsics.checkNotNullExpressionValue(saveViewMatrix, "binding.fitView.matrix");
                     float saveParentHeight = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentHeight();
                     float saveParentWidth = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getParentWidth();
-                    float saveScale = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.scale;
-                    boolean hasBorder = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorder;
+                    float saveScale = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.rotation;
+                    boolean hasBorder = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.hasBorderImage;
                     Matrix borderMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderMatrix());
                     Bitmap borderItem = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderItem();
                     RectF borderStyleRect = ((BackgroundEditBinding) fitImageFragment.binding).fitImageView.getBorderStyleRect();
@@ -150,7 +150,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     saveViewModel.isSaving.postValue(Boolean.FALSE);
                     // The save runs on the IO dispatcher. PRE_SAVE is logged right after launch,
                     // not after the save completes.
-                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getIO()), new SaveImageCoroutine8(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect), new FeatureItem(saveViewModel));
+                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getIO()), new SaveImageCoroutine9(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect), new BitmapLoadedCallback3(saveViewModel));
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                     return;
                 }

@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding);
                 // The confirm button's view ID is stored as the selection before the listener is
                 // notified.
-                selection.setValue(((OptionsBinding) binding).confirmButton.getId());
+                selection.setValue(((BlurFitFragmentBinding) binding).confirmButton.getId());
                 EditorListener editorListener = blurFitFragment.getListener();
                 if (editorListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");

@@ -131,9 +131,9 @@ public final class ClickHandler6 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fitImageFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 // The event is recorded even when no pro screen is loaded and nothing opens.
-                ProScreen proScreen = ProScreenLoader.screen;
+                RemoteConfigBridge proScreen = BillingHolder.billing;
                 if (proScreen != null) {
-                    proScreen.open();
+                    proScreen.openPurchaseScreen();
                     return;
                 }
                 return;

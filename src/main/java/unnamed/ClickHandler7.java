@@ -97,7 +97,7 @@ public final class ClickHandler7 implements View.OnClickListener {
         MutableLiveData<Integer> selectedToolId = blurFitFragment.getViewModel().getSelectedToolId();
         ViewDataBinding viewDataBinding2 = blurFitFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
-        selectedToolId.postValue(((BlurFitBinding) viewDataBinding2).applyButton.getId());
+        selectedToolId.postValue(((BlurFitFragmentBinding) viewDataBinding2).applyButton.getId());
         EditorListener editorListener = blurFitFragment.getToolAdapter();
         // toolAdapter must be set before this click. Otherwise throwUninitialized raises an error,
         // after the tool id has already been posted.

@@ -127,6 +127,11 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
         }
     }
 
+    /** The blur panel's save: the same as the collage's save (hideLoading). */
+    override fun onSaveCollageClicked() {
+        hideLoading()
+    }
+
     override fun onSliderChanged(slider: Int, index: Float) {
     }
 
@@ -361,6 +366,18 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
     override fun onMaskSaved(mask: Bitmap, bgImg: String) {
     }
 
+    /**
+     * The background list's own-image entry: the app's photo picker; the picked image becomes the
+     * collage background (as a pack image does, through onBitmapSaved).
+     */
+    override fun onCustomSelected(id: Int) {
+        val host = (requireActivity() as MainActivity).hostCallbacks
+        host.observe({ uri, _ ->
+            host.stop()
+            BitmapUtils.loadUriBitmap(requireContext(), 1920, uri)?.let { onBitmapSaved(it, uri, -1) }
+        }, { host.stop() })
+    }
+
     override fun onDone() {
     }
 
@@ -453,7 +470,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
 
     override fun showLoading() {
         val f = ImagePickerFragment()
-        f.listener = this
+        f.callback = this
         val collage  = childFragmentManager.findFragmentByTag("PhotoCollageFragment")
         if (collage is PhotoCollageFragment) {
             MainActivity.loadFragment(
@@ -503,7 +520,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
 
     override fun createToolOptionsFragment(): FitToolsFragment {
         val frag = FitToolsFragment.newInstance(true, false)
-        frag.listener = this
+        frag.adapter = this
         return frag
     }
 

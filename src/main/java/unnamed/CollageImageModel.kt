@@ -15,3 +15,10 @@ data class CollageImageModel(
     val selected: Boolean = false,
     val filePath: String?
 ) : BaseModel(), Serializable
+{
+    /**
+     * The pickers' form: name, uri, size in pixels, byte size and path (id 0, not selected).
+     */
+    constructor(fileName: String?, fileUri: String?, width: Int, height: Int, fileSize: Long, filePath: String?) :
+            this(0, fileName, fileUri, width, height, fileSize, false, filePath)
+}

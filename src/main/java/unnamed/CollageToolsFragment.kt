@@ -195,6 +195,8 @@ internal class CollageToolsFragment :
     }
 
     override fun onSave() {
+        AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_ADD_IMAGE)
+        forEachListener { it.onAddImage() }
     }
 
     /**

@@ -7,4 +7,13 @@ package unnamed
 object CrashTrail {
     @JvmStatic
     var trail: String = ""
+
+    /** The trail under the name the editor's set-up uses. */
+    var path: String
+        get() = trail
+        set(value) {
+            trail = value
+        }
 }
+
+typealias ScreenTrail = CrashTrail

@@ -23,6 +23,8 @@ data class CutoutBackground(
         )
     }
 
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var position: Int = 0
 
     /**

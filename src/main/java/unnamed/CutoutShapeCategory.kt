@@ -9,6 +9,8 @@ class CutoutShapeCategory(
     @SerializedName("num_of_shape") val numOfShape: Int,
     @SerializedName("shapes") val shapes: List<CutoutShapeResponse>
 ) {
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var selectedIndex = 0
 
     fun toCategoryModel(position: Int): EffectCategoryModel {

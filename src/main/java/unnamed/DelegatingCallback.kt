@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.welvaria.photoeditor.adController.AdLoader
 
@@ -52,26 +53,26 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 // All setup runs only when the value is true; false leaves listeners and observers
                 // unset.
                 if (enabled) {
-                    fragment.binding!!.doneButton
-                        .setOnClickListener(ViewClickHandler3(1, fragment))
+                    (fragment.binding!! as EditImageFragmentBinding).doneButton
+                        .setOnClickListener(ClickAction(1, fragment))
                     val activity: ComponentActivity = fragment.requireActivity()
-                    activity.h.a(fragment, EditImageBackPressedCallback(fragment))
-                    fragment.binding!!.textStickerView.setListener(fragment.textViewListener)
-                    fragment.binding!!.stickerView.setListener(fragment.stickerViewListener)
-                    fragment.binding!!.stickerGestureView.setListener(fragment.stickerGestureListener)
-                    fragment.binding!!.compareButton
+                    activity.onBackPressedDispatcher.addCallback(fragment, EditImageBackPressedCallback(fragment))
+                    (fragment.binding!! as EditImageFragmentBinding).textStickerView.setListener(fragment.textViewListener)
+                    (fragment.binding!! as EditImageFragmentBinding).stickerView.setListener(fragment.stickerViewListener)
+                    (fragment.binding!! as EditImageFragmentBinding).stickerGestureView.setListener(fragment.stickerGestureListener)
+                    (fragment.binding!! as EditImageFragmentBinding).compareButton
                         .setOnClickListener(ViewClickListener(fragment, 2))
-                    fragment.binding!!.advancedOptionsButton
+                    (fragment.binding!! as EditImageFragmentBinding).advancedOptionsButton
                         .setOnClickListener(ClickAction(2, fragment))
-                    fragment.binding!!.exportButton
-                        .setOnClickListener(ClickCallback(1, fragment))
+                    (fragment.binding!! as EditImageFragmentBinding).exportButton
+                        .setOnClickListener(FragmentClickListener(fragment, 2))
                     // Observers are tied to viewLifecycleOwner, so they stop when the fragment's
                     // view is destroyed.
-                    fragment.getViewModel().uiState.observe(fragment.viewLifecycleOwner, ObserverCallback(2, fragment))
-                    fragment.getViewModel().editEvents.observe(fragment.viewLifecycleOwner, ObserverDelegate(4, fragment))
-                    fragment.getViewModel().saveState.observe(fragment.viewLifecycleOwner, ValueChangeHandler(4, fragment))
-                    CoroutineUtils.scopeOf(fragment).launchOnLifecycle(EditImageFlowCollector(fragment, null))
-                    CoroutineUtils.scopeOf(fragment).launchOnLifecycle(EditImageStateCollector(fragment, null))
+                    fragment.viewModel().uiState.observe(fragment.viewLifecycleOwner, ObserverCallback(2, fragment))
+                    fragment.viewModel().editEvents.observe(fragment.viewLifecycleOwner, ObserverDelegate(4, fragment))
+                    fragment.viewModel().saveState.observe(fragment.viewLifecycleOwner, ValueChangeHandler(4, fragment))
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(EditImageFlowCollector(fragment, null))
+                    fragment.viewLifecycleOwner.lifecycleScope.launchWhenStarted(EditImageStateCollector(fragment, null))
                     fragment.processListener = EditImageProcessListener(fragment)
                     fragment.sharedViewModel.refreshEvent.observe(fragment.viewLifecycleOwner, LiveDataCallback(2, fragment))
                     // A stored count of 4 becomes 5; an absent key starts at 1.
@@ -110,20 +111,20 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                     } else if (sourceScreen == "BGEffectFragment") {
                         navigator.openBgEffect()
                     }
-                    val screenTag = "EditImageScreen_(" + fragment.getViewModel().featureName + ")_"
+                    val screenTag = "EditImageScreen_(" + fragment.viewModel().featureName + ")_"
                     // A failure while extending the trail is ignored, so setup continues.
                     try {
                         ScreenTrail.path = ScreenTrail.path + screenTag
                     } catch (e: Exception) {
                     }
-                    fragment.sharedViewModel.currentFeature.publish(fragment.getViewModel().featureName)
-                    val viewModel = fragment.getViewModel()
+                    fragment.sharedViewModel.currentFeature.publish(fragment.viewModel().featureName)
+                    val viewModel = fragment.viewModel()
                     viewModel.updateSavedState(fragment.sharedViewModel.savedState.current())
                     // The ad loader is created only when banners are enabled, kept on the fragment
                     // and bound to its lifecycle.
                     if (AdConfig.isBannerEnabled()) {
                         val context = fragment.requireContext()
-                        val layout = fragment.binding!!.adContainer
+                        val layout = (fragment.binding!! as EditImageFragmentBinding).adContainer
                         val lifecycle = fragment.lifecycle
                         val adLoader = AdLoader(context, layout, lifecycle)
                         fragment.adLoader = adLoader

@@ -21,7 +21,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
     var doubleExposureImpressionAnalyticsHelper: ImpressionTracker? = null
     val brushListener = BrushSettingsListener()
     val blendListener = ImageBlendListener()
-    val selectedItems = linkedSetOf<Any>()
+    val selectedItems = linkedSetOf<Int>()
     val pendingItems = linkedSetOf<Any>()
     var postLayoutTask: Runnable? = null
     var screenTag = ""

@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import android.graphics.Bitmap
+import kotlinx.coroutines.launch
 
 class DownloadViewModel : ViewModel() {
 
@@ -38,6 +40,47 @@ class DownloadViewModel : ViewModel() {
     maskBitmap.postValue(bitmap)
     isLoading.postValue(false)
   }
+
+  /**
+   * The motion screen's names: the photo (sourceImage), the person mask (maskImage), the mask
+   * detection running (loadingState) and the slider's value text (sliderValue).
+   */
+  val sourceImage: MutableLiveData<Bitmap?>
+    get() = previewBitmap
+  val maskImage: MutableLiveData<Bitmap?>
+    get() = maskBitmap
+  val loadingState: MutableLiveData<Boolean>
+    get() = isLoading
+  val sliderValue: MutableLiveData<String>
+    get() = progressText
+
+  /** True from the tap on done until the saved image is back. */
+  val isSaving = MutableLiveData(false)
+
+  /**
+   * Runs block on IO in this view model's scope and hands its result to onResult on the main
+   * thread.
+   */
+  fun request(block: suspend () -> Bitmap?, onResult: (Bitmap?) -> Unit) {
+    viewModelScope.launch { ioThenMain(block, onResult) }
+  }
+}
+
+/**
+ * Renders the motion image: the trail of person copies (the mask saved at currentStatus) drawn at
+ * the trail view's positions and opacities over the photo, scaled from the view's size to the
+ * photo's.
+ */
+class DownloadBlock(
+  private val viewModel: DownloadViewModel,
+  private val positionList: List<android.graphics.PointF>,
+  private val opacityList: IntArray,
+  private val parentWidth: Float,
+  private val parentHeight: Float
+) : suspend () -> Bitmap? {
+  override suspend fun invoke(): Bitmap? =
+    MotionEffectProcessing(viewModel.currentStatus, positionList, opacityList, parentHeight, parentWidth)
+      .process(com.welvaria.photoeditor.ApplicationLoader.applicationContext, viewModel.previewBitmap.value)
 }
 
 /**

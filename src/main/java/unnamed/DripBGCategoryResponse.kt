@@ -13,6 +13,8 @@ data class DripBGCategoryResponse(
     @SerializedName("category") val category: String?,
     @SerializedName("effects") val effects: List<DripBgResponse>,
 ) {
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var index = 0
 
     /** Maps raw response to a UI-friendly category model. */

@@ -34,6 +34,9 @@ class DripEffectFragment :
     var dripStyleEffectImpressionAnalyticsHelper : ImpressionTracker? = null
     var dripBgEffectImpressionAnalyticsHelper : ImpressionTracker? = null
     var dripStickerEffectImpressionAnalyticsHelper : ImpressionTracker? = null
+    var stickerImpressionAnalyticsHelper: ImpressionTracker?
+        get() = dripStickerEffectImpressionAnalyticsHelper
+        set(value) { dripStickerEffectImpressionAnalyticsHelper = value }
     var sourceBitmap: Bitmap? = null
     var effectPanelController : ImageSelectionCallback? = null
     val styleImpressions = mutableSetOf<Int>()
@@ -209,6 +212,20 @@ class DripEffectFragment :
             if (getViewModel().isProcessing.value!!) View.VISIBLE else View.GONE
     }
 
+    /**
+     * recordImpression for this fragment.
+     */
+    fun recordImpression(eventCategory: Int, effect: EffectConfigModel) = recordImpression(this, eventCategory, effect)
+
+    /**
+     * A locked sticker was unlocked and applied: the lock is lifted and the preview follows.
+     */
+    fun refreshState() {
+        isBitmapReady = false
+        getViewModel().proLockState.value = false
+        updateEmptyStateVisibility()
+    }
+
     fun applyPendingEffects() {
         if (hasPendingTopEffect) {
             val config = getViewModel().selectedStyleEffect
@@ -348,3 +365,12 @@ class DripEffectFragment :
         override fun onScale(scale: Float, focusX: Float, focusY: Float) {}
     }
 }
+
+val DripEffectFragment.viewModel: DripEffectViewModel
+    get() = getViewModel()
+
+typealias DripEffectBinding = DripEffectBindingBase
+
+/** The sticker category list. */
+val DripEffectBindingBase.categoryList: androidx.recyclerview.widget.RecyclerView
+    get() = stickerCategoryList

@@ -11,6 +11,8 @@ data class DripStickerCategoryResponse(
     /**
      * toCategoryModel does not read this field; it uses its own argument.
      */
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var index: Int = 0
 
     fun toCategoryModel(index: Int): EffectCategoryModel {

@@ -11,6 +11,8 @@ data class DripStyleCategoryResponse(
     /**
      * Declared outside the constructor, so the generated equals, hashCode and toString ignore it.
      */
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var position: Int = 0
 
     fun buildEffects(): ArrayList<EffectConfigModel> {

@@ -1,13 +1,12 @@
 package unnamed
 
-import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
-import androidx.activity.OnBackPressedCallback
+import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +14,7 @@ import com.draranor.feature_sticker.view.StickerView
 import com.draranor.feature_sticker.view.textView.TextStickerView
 import com.welvaria.photoeditor.MainActivity
 import com.welvaria.photoeditor.R
+import com.welvaria.photoeditor.adController.AdLoader
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -41,27 +41,60 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
     var selectionIndex = 0
 
     /**
-     * The bitmap as first loaded, shown while compare is held.
+     * The bitmap as first loaded, shown while compare is selected.
      */
     var originalBitmap: Bitmap? = null
 
     /**
-     * Filter and adjust hand their result here.
+     * Filter, adjust and the magic brush hand their result here (set again by the set-up,
+     * DelegatingCallback kind 3).
      */
-    val processListener: ProcessListener = object : ProcessListener {
-        override fun release() {
-            sharedViewModel.isProcessing.value = false
+    var processListener: ProcessListener = EditImageProcessListener(this)
+
+    /**
+     * The banner under the tools bar, made by the set-up when banners are shown.
+     */
+    var adLoader: AdLoader? = null
+
+    /**
+     * The photo view's zoom and moves: the text and sticker layers follow them, so they stay on
+     * the same spot of the photo; a photo fitted anew puts the layers back in place.
+     */
+    val stickerGestureListener: ImageBlendListenerBase = object : ImageBlendListenerBase {
+        private val layersMatrix = Matrix()
+        private val values = FloatArray(9)
+
+        // Each step is applied as it comes, so the start and end of a gesture need nothing.
+        override fun onGestureStart() {
         }
 
-        override fun apply(bmp: Bitmap, processor: ImageProcessor) {
-            applyToolResult(bmp, processor)
+        override fun onGestureEnd() {
         }
 
-        override fun update(
-            oldList: LinkedHashSet<Int>,
-            newList: LinkedHashSet<Int>
+        override fun onPan(dx: Float, dy: Float) {
+            layersMatrix.postTranslate(dx, dy)
+            applyLayersMatrix()
+        }
 
-        ) {
+        override fun onScale(scale: Float, focusX: Float, focusY: Float) {
+            layersMatrix.postScale(scale, scale, focusX, focusY)
+            applyLayersMatrix()
+        }
+
+        override fun onImageLaidOut() {
+            layersMatrix.reset()
+            applyLayersMatrix()
+        }
+
+        private fun applyLayersMatrix() {
+            val layers = binding.layersContainer
+            layersMatrix.getValues(values)
+            layers.pivotX = 0f
+            layers.pivotY = 0f
+            layers.scaleX = values[Matrix.MSCALE_X]
+            layers.scaleY = values[Matrix.MSCALE_Y]
+            layers.translationX = values[Matrix.MTRANS_X]
+            layers.translationY = values[Matrix.MTRANS_Y]
         }
     }
 
@@ -81,6 +114,39 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
     }
 
     /**
+     * The effect screens hand their results here: a finished bitmap becomes the edited photo and
+     * a history step with the effect's replay record; effects with several lists report the items
+     * tried and kept per list for the usage statistics. The single-list selection calls carry no
+     * feature type here, so they are not reported.
+     */
+    val effectResultListener: ImageSelectionCallback = object : ImageSelectionCallback {
+        override fun onSelectionUpdated(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>) {
+        }
+
+        override fun onSectionsChanged(partCount: List<Set<Int>>, previousSections: List<Set<Int>>, allSections: List<FeatureType>) {
+            applyHistoryState(partCount, previousSections, allSections)
+        }
+
+        override fun onBitmapProcessed(bitmap: Bitmap, data: ImageProcessor) {
+            applyToolResult(bitmap, data)
+            sharedViewModel.isProcessing.value = false
+        }
+
+        override fun onSelectionAdded(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>) {
+        }
+
+        override fun onSelectionRemoved(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>) {
+        }
+
+        override fun onSelectionReset(selectedIds: LinkedHashSet<Int>, exclusionSet: LinkedHashSet<Int>) {
+        }
+
+        override fun clear() {
+            sharedViewModel.isProcessing.value = false
+        }
+    }
+
+    /**
      * The add-image screen hands the blended photo here.
      */
     val addImageListener: AddImageListener = object : AddImageListener {
@@ -93,7 +159,7 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
             sharedViewModel.isProcessing.value = false
         }
 
-        override fun onSelectionChanged2(old: LinkedHashSet<Rect>?, new: LinkedHashSet<Rect?>?) {
+        override fun onSelectionChanged2(old: LinkedHashSet<Int>?, new: LinkedHashSet<Int>?) {
         }
     }
 
@@ -164,77 +230,42 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
 
     override fun getViewModel(): EditImageViewModel = viewModel
 
-    @SuppressLint("ClickableViewAccessibility")
+    /** The view model under the name the set-up (DelegatingCallback kind 3) uses. */
+    fun viewModel(): EditImageViewModel = viewModel
+
+    /**
+     * The tools bar and the undo and redo buttons are ready at once; everything else (the top
+     * bar's buttons, back, the layers' listeners, the observers, the banner and the jump to the
+     * tool the editor was opened for) is set up by DelegatingCallback kind 3 once the photo is
+     * loaded (isExporting). A photo that cannot be read leaves the editor.
+     */
     override fun setupViews() {
         sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         screenNavigator = ScreenNavigator(requireActivity())
         imageUri = arguments?.getString(KEY_IMAGE_URI)
-        sourceScreen = arguments?.getString(KEY_SOURCE_SCREEN)
         selectionIndex = arguments?.getInt(KEY_SELECTION_INDEX) ?: 0
 
         val toolsFragment = EditToolsFragment()
         toolsFragment.adapter = this
         showFragment(toolsFragment, R.id.toolsContainer, false, true, "EditToolsFragment")
 
-        binding!!.textStickerView.setListener(textViewListener)
-        binding!!.stickerView.listener = stickerViewListener
         binding!!.undoButton.setOnClickListener { undo() }
         binding!!.redoButton.setOnClickListener { redo() }
-        binding!!.exportButton.setOnClickListener { openExportOptions() }
-        binding!!.doneButton.setOnClickListener { showSaveAd() }
-        binding!!.compareButton.setOnTouchListener { view, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    view.isSelected = true
-                    originalBitmap?.let { binding?.imageView?.setImageBitmap(it) }
-                    true
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    view.isSelected = false
-                    binding?.imageView?.setImageBitmap(viewModel.mainBitmap.value)
-                    true
-                }
-                else -> false
-            }
-        }
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                showSaveAd()
-            }
-        })
 
-        viewModel.mainBitmap.observe(viewLifecycleOwner) { bitmap ->
-            binding?.imageView?.setImageBitmap(bitmap)
-            // The tools read the bitmap being edited from the shared view model.
-            sharedViewModel.previewBitmap.value = bitmap
-        }
-        viewModel.canUndo.observe(viewLifecycleOwner) { binding?.undoButton?.isEnabled = it == true }
-        viewModel.canRedo.observe(viewLifecycleOwner) { binding?.redoButton?.isEnabled = it == true }
-        viewModel.loadingState.observe(viewLifecycleOwner) {
-            binding?.progressBar?.visibility = if (it == true) View.VISIBLE else View.GONE
-        }
-        // Layers restored by undo or redo go back into their views.
-        viewModel.frameMap.observe(viewLifecycleOwner) { bank ->
-            val textView = binding?.textStickerView ?: return@observe
-            textView.bank = textView.copyBank(bank ?: LinkedHashMap())
-            textView.invalidate()
-        }
-        viewModel.overlayMap.observe(viewLifecycleOwner) { stickers ->
-            val stickerView = binding?.stickerView ?: return@observe
-            stickerView.getBank().clear()
-            stickerView.getBank().putAll(StickerView.copyStickers(stickers ?: LinkedHashMap()))
-            stickerView.invalidate()
-        }
-        // Results of the tools that work on the shared view model.
-        sharedViewModel.bitmapHistory.observe(viewLifecycleOwner) { wrapper ->
-            // Each result is taken once.
-            if (wrapper != null && !wrapper.consumed) {
-                wrapper.consumed = true
-                wrapper.value?.let { viewModel.changeMainBitmap(it, true) }
+        viewModel.isExporting.observe(viewLifecycleOwner, DelegatingCallback(3, this))
+        viewModel.isSaving.observe(viewLifecycleOwner) { failed ->
+            if (failed == true) {
+                Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                leaveEditor()
             }
         }
 
-        if (viewModel.mainBitmap.value == null) loadImage()
+        // The tool asked for opens only on the first load, not when the view is made again.
+        if (viewModel.mainBitmap.value == null) {
+            sourceScreen = arguments?.getString(KEY_SOURCE_SCREEN)
+            viewModel.featureName = sourceScreen ?: TAG
+            loadImage()
+        }
     }
 
     /**
@@ -251,36 +282,10 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
             ioThenMain({
                 ParseBitmapFromUriCoroutine(context, uri, viewModel).run()
             }, { result ->
+                // The original is kept before the handler reports the photo ready.
+                originalBitmap = result?.second
                 BitmapResultHandler2(viewModel).invoke(result)
-                val bitmap = result?.second
-                if (bitmap != null) {
-                    originalBitmap = bitmap
-                    openSourceScreen()
-                }
             })
-        }
-    }
-
-    /**
-     * Opens the tool that the editor was opened for; the editor itself and unknown tags open
-     * nothing more.
-     */
-    fun openSourceScreen() {
-        when (sourceScreen) {
-            "LightfxImageFragment" -> screenNavigator.openLightFx()
-            "DOUBLE_EXPOSURE_SCREEN" -> screenNavigator.openDoubleExposure()
-            "BlurFragment" -> screenNavigator.openBlur()
-            "GpuFilterScreen" -> screenNavigator.openGpuFilter()
-            "StickerFragment" -> screenNavigator.openSticker()
-            "NEON_EFFECT_SCREEN" -> screenNavigator.openNeonEffect()
-            "BubbleTextFragment" -> screenNavigator.openBubbleText()
-            "DripFragment" -> screenNavigator.openDrip()
-            "OverlayImageFragment" -> screenNavigator.openOverlayImage()
-            "TextFragmentNew" -> screenNavigator.openText()
-            "FitImageFragment" -> screenNavigator.openFitImage()
-            "DrawFragment" -> screenNavigator.openDraw()
-            "MOSAIC_DRAW_SCREEN" -> screenNavigator.openMosaicDraw()
-            "BGEffectFragment" -> screenNavigator.openBgEffect()
         }
     }
 
@@ -373,6 +378,8 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
             flattenLayers(bitmap, layers)
         } else bitmap
         sharedViewModel.historyList.addAll(sharedViewModel.undoStack)
+        sharedViewModel.savedState.value = true
+        viewModel.updateSavedState(true)
         val saveFragment = ImageSaveFragment()
         saveFragment.bitmap = output
         saveFragment.outputFormat = format
@@ -395,15 +402,15 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
     }
 
     /**
-     * Back in the editor: an open tool panel closes first; an edited photo asks before leaving;
-     * an unedited one leaves at once.
+     * Back in the editor: an open tool panel closes first; an edited photo asks before leaving,
+     * unless it has been exported since its last edit; an unedited one leaves at once.
      */
     fun showSaveAd() {
         if (childFragmentManager.findFragmentByTag(SUB_TOOLS_TAG) != null) {
             closeToolGroup()
             return
         }
-        if (viewModel.canUndo.value == true) {
+        if (viewModel.canUndo.value == true && !viewModel.isSaved) {
             val dialog = ExitDialogFragment()
             dialog.presenter = saveListener
             dialog.show(childFragmentManager, "ExitDialog")
@@ -448,8 +455,8 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         when (tool) {
             EditTool.TRANSFORM -> screenNavigator.openTransform()
             EditTool.DRAW -> screenNavigator.openDrawTools()
-            EditTool.TEXT -> screenNavigator.openText()
-            EditTool.EFFECT -> screenNavigator.openLightFx()
+            EditTool.TEXT -> screenNavigator.openTextTools()
+            EditTool.EFFECT -> screenNavigator.openEffectsTools()
             else -> {}
         }
     }
@@ -538,4 +545,32 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         closeToolGroup()
         screenNavigator.openText()
     }
+
+    /** The text panel: bubble text. */
+    override fun onTextToolsClick() {
+        closeToolGroup()
+        screenNavigator.openBubbleText()
+    }
+
+    /** The effects menu: the tapped effect's screen. */
+    override fun onEffectSelected(optionType: Int) {
+        closeToolGroup()
+        when (optionType) {
+            1 -> screenNavigator.openDrip()
+            2 -> screenNavigator.openLightFx()
+            3 -> screenNavigator.openNeonEffect()
+            4 -> screenNavigator.openSplash()
+            5 -> screenNavigator.openBgEffect()
+            6 -> screenNavigator.openMotion()
+            7 -> screenNavigator.openOverlayImage()
+        }
+    }
+}
+
+/**
+ * The sticker view's listener in the setter form the editor's set-up (DelegatingCallback kind 3)
+ * calls.
+ */
+fun StickerView.setListener(listener: StickerView.StickerListener?) {
+    this.listener = listener
 }

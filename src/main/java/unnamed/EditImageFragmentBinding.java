@@ -4,19 +4,20 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draranor.feature_sticker.view.StickerView;
+import com.draranor.photoeditor.views.views.photoview.ScalingImageView;
 import com.draranor.feature_sticker.view.textView.TextStickerView;
 
 /**
- * Binds the editor layout (edit_image_fragment): the top bar's buttons, the photo with its text
- * and sticker layers, and the containers of the tool panels, the tools bar, the banner and the tool
- * screens. Slot 0 is the root; the others are found by id.
+ * Binds the editor layout (edit_image_fragment): the top bar's buttons, the photo (zoomed and
+ * moved with one or two fingers where no layer item is touched) with its text and sticker layers,
+ * and the containers of the tool panels, the tools bar, the banner and the tool screens. Slot 0 is
+ * the root; the others are found by id.
  */
 public final class EditImageFragmentBinding extends ViewDataBinding {
     /**
@@ -32,7 +33,7 @@ public final class EditImageFragmentBinding extends ViewDataBinding {
     public final Button advancedOptionsButton;
     public final Button exportButton;
     public final FrameLayout imageContainer;
-    public final ImageView imageView;
+    public final ScalingImageView stickerGestureView;
     public final FrameLayout layersContainer;
     public final TextStickerView textStickerView;
     public final StickerView stickerView;
@@ -51,7 +52,7 @@ public final class EditImageFragmentBinding extends ViewDataBinding {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.advancedOptionsButton, 5);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.exportButton, 6);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.imageContainer, 7);
-        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.imageView, 8);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.stickerGestureView, 8);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.layersContainer, 9);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.textStickerView, 10);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.stickerView, 11);
@@ -78,7 +79,7 @@ public final class EditImageFragmentBinding extends ViewDataBinding {
         advancedOptionsButton = (Button) views[5];
         exportButton = (Button) views[6];
         imageContainer = (FrameLayout) views[7];
-        imageView = (ImageView) views[8];
+        stickerGestureView = (ScalingImageView) views[8];
         layersContainer = (FrameLayout) views[9];
         textStickerView = (TextStickerView) views[10];
         stickerView = (StickerView) views[11];

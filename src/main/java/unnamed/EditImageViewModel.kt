@@ -34,6 +34,24 @@ class EditImageViewModel : LoadingViewModel<String>() {
     val mainBitmap = MutableValue<Bitmap>()
     val imagePath = MutableValue<String?>()
     var maxDimension = 1920
+    /**
+     * The screen the editor was opened for (e.g. "GpuFilterScreen"), or the editor's own tag.
+     */
+    var featureName: String? = null
+    /**
+     * True while the photo as it is has been exported; the next edit clears it.
+     */
+    var isSaved = false
+
+    /*
+     * The names the editor's set-up (DelegatingCallback kind 3) observes: the busy state, and the
+     * text and sticker layers that the history restores on undo and redo.
+     */
+    val uiState get() = loadingState
+    /** The export size offered when the shared view model has none (the export click's name). */
+    val defaultMaxSize get() = maxDimension
+    val editEvents get() = frameMap
+    val saveState get() = overlayMap
 
     init {
         bitmapProcessor = EditHistory(
@@ -83,12 +101,20 @@ class EditImageViewModel : LoadingViewModel<String>() {
             mainBitmap.setValue(bmp)
         }
         if (save) {
+            isSaved = false
             // The history step is recorded in a coroutine. The caller gets the new bitmap at once,
             // before the push finishes.
             viewModelScope.launch(Dispatchers.IO) {
                 bitmapProcessor.pushBitmapStep(bmp)
             }
         }
+    }
+
+    /**
+     * saved is the shared view model's savedState; null counts as not saved.
+     */
+    fun updateSavedState(saved: Boolean?) {
+        isSaved = saved == true
     }
 
     fun checkIsPng(path: String?) {

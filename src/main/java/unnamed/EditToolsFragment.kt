@@ -113,16 +113,16 @@ class EditToolsFragment : Fragment() {
                 EditTool.FIT,
                 false,
                 DatabaseUtils3.checkVersionMismatch(
-                    FitConfigHolder.getFitServiceModels()?.mode
+                    BillingHolder.billing?.getMode()
                         ?: 0,
-                    DatabaseUtils3.getMxVersionFitKey(),
-                    DatabaseUtils3.getLocalVersionFitKey()
+                    DatabaseUtils3.mxVersionFitKey,
+                    DatabaseUtils3.localVersionFitKey
                 ) ||
                         DatabaseUtils3.checkVersionMismatch(
-                            FitConfigHolder.getFitServiceModels()?.mode
+                            BillingHolder.billing?.getMode()
                                 ?: 0,
-                            DatabaseUtils3.getMxVersionFrameKey(),
-                            DatabaseUtils3.getLocalVersionFrameKey()
+                            DatabaseUtils3.mxVersionFrameKey,
+                            DatabaseUtils3.localVersionFrameKey
                         )
             )
         )

@@ -20,4 +20,7 @@ interface EditorCallback {
     fun setEnabled(enabled: Boolean)
     fun setState(visible: Boolean, selected: Boolean)
     fun onSelect(listener: SelectionListener)
+
+    /** The collage's Add tool: a photo to lay over the collage (only the collage screen acts). */
+    fun onAddImage() {}
 }

@@ -39,4 +39,10 @@ interface EditorListener {
     fun onTabSelected(newIndex: Int)
 
     fun onMaskSaved(bitmap: Bitmap, path: String)
+
+    /**
+     * The background list's own-image entry (FitOptionClickListener type 1): pick an image for the
+     * background.
+     */
+    fun onCustomSelected(id: Int)
 }

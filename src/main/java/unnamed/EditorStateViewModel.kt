@@ -20,6 +20,10 @@ class EditorStateViewModel : BaseViewModel2() {
     val currentName = MutableValue<String?>()
     /** The text last chosen in a text tool, shared with the editor. */
     val selectedText = MutableLiveData<String?>()
+    /** The screen the editor was opened for, published by the editor's set-up. */
+    val currentFeature = MutableValue<String?>()
+    /** True once the edited photo has gone to the save screen; cleared with the rest by clearAll. */
+    val savedState = MutableValue(false)
 
     /**
      * java.util.Stack extends Vector, so its methods are synchronized.
@@ -35,6 +39,8 @@ class EditorStateViewModel : BaseViewModel2() {
     val historyList: MutableList<Any?> = mutableListOf()
 
     val bitmapHistory = MutableValue<ConsumableValue<Bitmap?>?>()
+    /** The tools' results under the name the editor's set-up observes (LiveDataCallback kind 2). */
+    val refreshEvent get() = bitmapHistory
 
     var currentBitmap: Bitmap? = null
         private set
@@ -64,6 +70,7 @@ class EditorStateViewModel : BaseViewModel2() {
 
         undoLayers.clear()
         redoLayers.clear()
+        savedState.value = false
     }
 
     fun setCurrentBitmap(bitmap: Bitmap?) {

@@ -19,6 +19,10 @@ class EffectConfigModel : ImageOptions {
     val type: Int
     val isNewItem: Boolean
 
+    /** isPro under the name the sticker list reads. */
+    val pro: Boolean
+        get() = isPro
+
     /**
      * Passes id to ImageOptions and also keeps it in this class's own field.
      */

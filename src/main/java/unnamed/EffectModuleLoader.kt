@@ -21,6 +21,7 @@ object EffectModuleLoader {
     fun initEffectsEngine(context: Context, engine: AdService) {
         authKey = context.filesDir.canonicalPath
         this.engine = engine
+        SharedPreferencesHolder.preferences = context.getSharedPreferences("EffectPref", Context.MODE_PRIVATE)
     }
 
     /**

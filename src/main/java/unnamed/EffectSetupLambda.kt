@@ -13,7 +13,7 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
         // does nothing.
         if (fragment.isAdded && !fragment.isLoading && !fragment.isPendingRefresh) {
             // Plan state observer
-            PlanStore.planState.observe(fragment.viewLifecycleOwner, PlanObserver(fragment))
+            PlanStore.planState.observe(fragment.viewLifecycleOwner, ObserverAdapter(10, fragment))
 
             // Throws if the fragment's binding is null at this point.
             val b = fragment.binding!!
@@ -42,7 +42,7 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
         // destroyed.
         fragment.getViewModel().colorItems.observe(
             fragment.viewLifecycleOwner,
-            ObserverAdapter(fragment)
+            ObserverAdapter(12, fragment)
         )
     }
 
@@ -104,7 +104,7 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
 
         fragment.getViewModel().backgroundItems.observe(
             fragment.viewLifecycleOwner,
-            CallbackDispatcher2(fragment)
+            CallbackDispatcher2(8, fragment)
         )
 
         fragment.getViewModel().backgroundBitmap.observe(
@@ -138,7 +138,7 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
 
         fragment.getViewModel().stickerCategories.observe(
             fragment.viewLifecycleOwner,
-            EditorCallback2(fragment)
+            EditorCallback2(6, fragment)
         )
 
         ItemsAdapter<EffectConfigModel>(R.layout.drip_item_layout).apply {
@@ -152,12 +152,12 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
 
         fragment.getViewModel().stickerItems.observe(
             fragment.viewLifecycleOwner,
-            ResultDispatcher(fragment)
+            ResultDispatcher(15, fragment)
         )
 
         fragment.getViewModel().stickerBitmap.observe(
             fragment.viewLifecycleOwner,
-            OnChangedObserver(fragment)
+            OnChangedObserver(16, fragment)
         )
 
         // Same tracker setup, reported under FeatureType.DripSticker.

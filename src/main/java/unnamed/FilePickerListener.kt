@@ -43,7 +43,7 @@ class FilePickerListener(
         MutableLiveData(ArrayList())
 
     override fun onDone() {
-        onRefresh()
+        onRefresh.invoke()
     }
 
     /**

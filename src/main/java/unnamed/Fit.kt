@@ -16,5 +16,13 @@ data class Fit(
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it; it starts at 0.
      */
+    @JvmField
     var order: Int = 0
+
+    // The names the background module's DAO (FitDao) and sync (DatabaseUtils3) read.
+    val numOfModels: Int get() = num_of_model
+    val assetsZip: String? get() = assets_zip
+    val isPro: Boolean get() = is_pro
+    val fitBackgrounds: List<FitBackground>? get() = fits
+    val modifiedDateTimestamp: Long? get() = modified_date
 }

@@ -14,3 +14,7 @@ data class FitDataModel(
 
 /** The fit pack list names its background entries so (Fit.fits, the fit_backgrounds column). */
 typealias FitBackground = FitDataModel
+
+/** The pack page's (FitPackageImageFragment's) names for one background of a pack. */
+typealias FitPackageItem = FitDataModel
+typealias OptionItem = FitDataModel

@@ -45,6 +45,15 @@ class FitModel(
     val isNew: Boolean = isNew
 
     /**
+     * A pack's folder under the files root's bg/ once downloaded (its assetPath), and its
+     * backgrounds: fits holds the pack itself (FitModelCollectionRepo).
+     */
+    val path: String
+        get() = assetPath.toString()
+    val items: List<FitPackageItem>
+        get() = fits.firstOrNull()?.fits ?: emptyList()
+
+    /**
      * Local item with remoteId -1, no thumbnail, asset path or package, zero models, empty fits,
      * and not pro, new or showing the download icon.
      */
@@ -155,3 +164,6 @@ class FitModel(
     }
 
 }
+
+/** The fit background list's name for one of its entries. */
+typealias FitItem = FitModel

@@ -19,7 +19,7 @@ class FitOptionClickListener(private val fragment: FitToolsFragment) :
             try {
                 // If isEnabled is true, pro models unlock. A missing instance or null value
                 // throws, is caught, and leaves proConfig true.
-                proConfig = if ((RemoteConfigHolder.instance?.isEnabled ?: null)!!)
+                proConfig = if ((BillingHolder.billing?.isEnabled() ?: null)!!)
                     false else true
             } catch (_: Exception) {
             }
@@ -27,7 +27,7 @@ class FitOptionClickListener(private val fragment: FitToolsFragment) :
             // instance means locked.
             if (proConfig) {
                 isLocked =
-                    RemoteConfigHolder.instance?.hasValue("fit_pkg_", (model.modelName).toString())?.not()
+                    BillingHolder.billing?.hasValue("fit_pkg_", (model.modelName).toString())?.not()
                         ?: true
             } else isLocked = false
         } else {

@@ -9,18 +9,18 @@ import com.welvaria.photoeditor.R
 class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBinding, FitImageViewModel>() {
 
     private val viewModel: FitImageViewModel by viewModels()
-    private var listener: OnImageSavedListener? = null
-    private lateinit var fitPackageImpressionHelper: ImpressionTracker
-    private var title: String? = ""
-    private var subtitle: String = ""
-    private var items: MutableList<OptionItem> = arrayListOf()
+    var adapter: EditorListener? = null
+    lateinit var fitPackageImpressionHelper: ImpressionTracker
+    var title: String? = ""
+    var subtitle: String = ""
+    var items: List<OptionItem> = arrayListOf()
     /**
      * Must be a colour string Color.parseColor accepts, such as this #RRGGBB value.
      */
-    private var backgroundColor: String = "#212121"
+    var backgroundColor: String = "#212121"
 
     // Default selected item index
-    private var selectedPosition = DEFAULT_INDEX
+    var selectedPosition = DEFAULT_INDEX
 
     override fun onPause() {
         super.onPause()
@@ -46,7 +46,7 @@ class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBind
 
     override fun onDestroyView() {
         super.onDestroyView()
-        fitPackageImpressionHelper.release()
+        fitPackageImpressionHelper.shutdownExecutor()
     }
 
     override fun getLayoutId(): Int {
@@ -87,7 +87,7 @@ class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBind
 
         fun onBackPressedAction() {
             // Handle back press
-            findNavController().popBackStack()
+            popBackStackSafely()
         }
 
         binding.next.setOnClickListener {
@@ -102,18 +102,12 @@ class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBind
 
         // Keeps the fragment reference for use inside the lambda below.
         val thisNew = this
-        launchIoThenMain(getViewModel(), callback = {}, work = {
-
-            // Initialize FitPackageImpressionHelper
-            fitPackageImpressionHelper = ImpressionTracker(
-                FitPackageImpressionAdapter(thisNew),
-                thisNew
-            ).apply {
-                schedulePeriodicCheck()
-            }
+        launchIoThenMain(getViewModel(), callback = OptionListObserver(thisNew), work = {
+            thisNew.initUiElements()
         })
 
         viewModel.bitmap.observe(viewLifecycleOwner) {
+            adapter?.onBitmapSaved(it, viewModel.imagePath.toString(), viewModel.selectedPosition)
         }
     }
 

@@ -22,6 +22,15 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
     var progress = maxValue.toFloat()
     var pendingUpdate = true
 
+    /**
+     * The fit screen's name for the starting value (its zoomLevel).
+     */
+    var zoomLevel: Float
+        get() = progress
+        set(value) {
+            progress = value
+        }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -77,3 +86,6 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
         }
     }
 }
+
+/** The view lookup of AndroidX view binding, under the name the position panel uses. */
+typealias SharedFunctions = androidx.viewbinding.ViewBindings

@@ -13,6 +13,7 @@ class FitToolsFragment : Fragment() {
 
     var binding: FitToolsBinding? = null
 
+    @get:JvmName("fitToolsViewModel")
     lateinit var viewModel: FitToolsViewModel
 
     /**
@@ -21,6 +22,7 @@ class FitToolsFragment : Fragment() {
      */
     private var needsReload = true
 
+    @set:JvmName("setEditorListener")
     var adapter: EditorListener? = null
     private var isSubscriptionAvailable = false
 
@@ -67,7 +69,7 @@ class FitToolsFragment : Fragment() {
         needsReload = true
         binding!!.apply {
             optionRecyclerView?.let { rv ->
-                ItemAdapter<FitItem>(R.layout.fit_item_layout).also {
+                ItemsAdapter<FitItem>(R.layout.fit_item_layout).also {
                     it.listener = FitOptionClickListener(this@FitToolsFragment)
                     rv.adapter = it
                 }
@@ -76,15 +78,58 @@ class FitToolsFragment : Fragment() {
 
         // Observers use viewLifecycleOwner, so they stop delivering once the view is destroyed.
         viewModel.modelsLiveData.observe(viewLifecycleOwner) {
-            (binding?.optionRecyclerView?.adapter as? ItemAdapter<FitItem>)?.setData(it)
+            (binding?.optionRecyclerView?.adapter as? ItemsAdapter<FitItem>)?.setItems(it)
         }
         viewModel.isDownloading.observe(viewLifecycleOwner) {
             isDownloadActive = it
         }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { }
+        // A downloaded pack opens its page, a failed download tells so, and the list is (re)built
+        // now and whenever the plan changes (pro badges).
+        viewModel.isDownloading.observe(viewLifecycleOwner, ChangeObserver(4, this))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, CallbackDispatcher4(3, this))
+        SubscriptionStateHolder.subscriptionState.observe(viewLifecycleOwner, UiResultConsumer(2, this))
         SubscriptionStateHolder.subscriptionState.observe(viewLifecycleOwner) {
-            isSubscriptionAvailable = it.isAvailable
+            isSubscriptionAvailable = it != SubscriptionStateHolder.SubscriptionStatus.FREE
         }
+    }
+
+    /**
+     * The screen's list model (the tool hubs' name for viewModel).
+     */
+    fun getViewModel(): FitToolsViewModel = viewModel
+
+    /**
+     * The host's listener under the names the hubs and the collage use.
+     */
+    fun setAdapter(listener: EditorListener?) {
+        adapter = listener
+    }
+
+    var listener: EditorListener?
+        get() = adapter
+        set(value) {
+            adapter = value
+        }
+
+    /**
+     * The fit screen's list also offers a clear background (type 8), which the collage's has not.
+     */
+    val hasPrimary: Boolean
+        get() = parentFragment is FitImageFragment
+
+    /**
+     * Set when an entry was added at the end of the list: it is then scrolled to and picked.
+     */
+    var hasSecondary = false
+
+    /**
+     * Picks the last entry of the list, as a tap on it would.
+     */
+    fun selectLastItem() {
+        val models = viewModel.modelsLiveData.value ?: return
+        val view = binding?.optionRecyclerView ?: return
+        if (models.isNotEmpty()) FitOptionClickListener(this).onItemClick(view, models.last())
     }
 
     override fun onStart() {

@@ -22,6 +22,10 @@ class FormatResSelectorFragment  : BaseBindingFragment3<FormatResSelectorFragmen
     var defaultFormat  = "JPG"
     var selectedFormat = "JPG"
 
+    /** resX and selectedFormat under the names the editor's export click sets. */
+    var currentSize: Int by this::resX
+    var format: String by this::selectedFormat
+
     val formatResList = ArrayList<String>()
     val formatList = ArrayList<String>()
 

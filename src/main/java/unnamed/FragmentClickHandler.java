@@ -103,11 +103,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 4:
                 BlurFitFragment this$05 = (BlurFitFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                EditorListener editorListener = this$05.listener;
+                EditorListener editorListener = this$05.getListener();
                 // If the listener was never assigned, this throws
                 // UninitializedPropertyAccessException instead of silently doing nothing.
                 if (editorListener != null) {
-                    editorListener.onItemSelected(this$05.imagePickListener);
+                    editorListener.onActionClicked(this$05.getImagePickListener());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -117,23 +117,23 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 FitImageFragment this$06 = (FitImageFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
-                FitStore fitStore = this$06.fitStore;
+                Runnable fitStore = this$06.pendingAction;
                 String thumbUri = this$06.selectedFitName;
                 Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
                 // The log shows two flags, whether the loader is null and whether fitStore is
                 // null. z starts true and is cleared only when a store exists.
                 StringBuilder sb = new StringBuilder("showWatchAdDialog: ");
-                sb.append(BGModuleLoader.loader == null);
+                sb.append(BillingHolder.billing == null);
                 sb.append(' ');
                 if (fitStore != null) {
                     z = false;
                 }
                 sb.append(z);
                 Log.d("BGModuleLoader", sb.toString());
-                BgModuleBridge bgModuleBridge = BGModuleLoader.loader;
+                RemoteConfigBridge bgModuleBridge = BillingHolder.billing;
                 // With no loader registered, the click only logs and shows nothing.
                 if (bgModuleBridge != null) {
-                    bgModuleBridge.showWatchAdDialog(fitStore, thumbUri, false);
+                    bgModuleBridge.post(fitStore, thumbUri, false);
                     return;
                 }
                 return;

@@ -2,16 +2,15 @@ package unnamed
 
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.databinding.DataBindingUtil
 
-class ItemBinder(val fragment: LayoutToolsFragment) : ViewBinder<BlurInfoModel> {
+class ItemBinder(val fragment: LayoutToolsFragment2) : ViewBinder<BlurInfoModel> {
     /**
      * item must be a BlurInfoModel; without an item binding the per-item setup is silently
      * skipped.
      */
-    override fun bindView(itemView: View, item: Any) {
+    override fun bindView(itemView: View, item: BlurInfoModel) {
         item as BlurInfoModel
-        val itemViewBinding = DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(itemView) as BlurItemBinding?
+        val itemViewBinding: BlurToolsItemBinding? = BlurToolsItemBinding.bind(itemView)
         itemViewBinding?.thumbnailImage?.setImageBitmap(item.bitmap)
         itemViewBinding?.selectionIcon?.isSelected = item.selected
         itemViewBinding?.itemContainer?.setOnClickListener {
@@ -28,3 +27,6 @@ class ItemBinder(val fragment: LayoutToolsFragment) : ViewBinder<BlurInfoModel> 
         }
     }
 }
+
+/** The blur panel's binding (LayoutToolsFragment2): its close and save buttons. */
+typealias LayoutToolsBinding = BlurToolsFragmentBinding

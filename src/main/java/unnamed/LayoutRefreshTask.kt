@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
  */
 class LayoutRefreshTask(val blurFragment: BlurFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        val index = BlurFragment.DEFAULT_INDEX
         blurFragment.handleBackPressed()
     }
 }

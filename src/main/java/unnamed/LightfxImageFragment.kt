@@ -429,3 +429,9 @@ class LightfxImageFragment :
         }
     }
 }
+
+typealias LightfxImageBinding = FragmentLightfxBinding
+
+/** The photo under the light layer. */
+val FragmentLightfxBinding.imageView: com.draranor.photoeditor.views.views.photoview.ScalingImageView
+    get() = scalingImageView

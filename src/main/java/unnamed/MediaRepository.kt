@@ -52,6 +52,79 @@ class MediaRepository(context: Context) {
     }
 
     /**
+     * The videos of the query's folder, sorted as the query says (title, uri, size, path, width,
+     * height, duration in ms).
+     */
+    fun loadVideos(query: MediaFolderQuery): QueryResult<List<VideoModel>> {
+        val projection = arrayOf(
+            MediaStore.Video.Media._ID,
+            MediaStore.Video.Media.DISPLAY_NAME,
+            MediaStore.Video.Media.SIZE,
+            MediaStore.Video.Media.DATA,
+            MediaStore.Video.Media.WIDTH,
+            MediaStore.Video.Media.HEIGHT,
+            MediaStore.Video.Media.DURATION
+        )
+        return try {
+            val videos = ArrayList<VideoModel>()
+            query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, query)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val id = cursor.getLong(0)
+                    val uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
+                    videos.add(
+                        VideoModel(
+                            cursor.getString(1) ?: id.toString(),
+                            uri.toString(),
+                            cursor.getLong(2),
+                            cursor.getString(3),
+                            cursor.getString(4),
+                            cursor.getString(5),
+                            cursor.getLong(6)
+                        )
+                    )
+                }
+            }
+            QueryResult.Success(videos)
+        } catch (e: Exception) {
+            QueryResult.Error(e)
+        }
+    }
+
+    /**
+     * The audio files of the query's folder, sorted as the query says.
+     */
+    fun loadMedia(query: MediaFolderQuery): QueryResult<List<AudioModel>> {
+        val projection = arrayOf(
+            MediaStore.Audio.Media._ID,
+            MediaStore.Audio.Media.DISPLAY_NAME,
+            MediaStore.Audio.Media.SIZE,
+            MediaStore.Audio.Media.DATA,
+            MediaStore.Audio.Media.DURATION
+        )
+        return try {
+            val tracks = ArrayList<AudioModel>()
+            query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, query)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val id = cursor.getLong(0)
+                    val uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id)
+                    tracks.add(
+                        AudioModel(
+                            cursor.getString(1) ?: id.toString(),
+                            uri.toString(),
+                            cursor.getLong(2),
+                            cursor.getString(3),
+                            cursor.getLong(4)
+                        )
+                    )
+                }
+            }
+            QueryResult.Success(tracks)
+        } catch (e: Exception) {
+            QueryResult.Error(e)
+        }
+    }
+
+    /**
      * The folders holding images, in the order of their newest image (per the query's sort); each
      * folder's cover is that image.
      */

@@ -67,4 +67,44 @@ class ModelSelectionViewModel2 : BaseViewModel2() {
         }
         models.postValue(currentList)
     }
+
+    /**
+     * The border panel's tab hub names: the chosen tab's view id, whether the colour tab is the
+     * one shown, and the chosen frame.
+     */
+    val selectedViewId: MutableValue<Int>
+        get() = selectedIndex
+    val isDefaultSelected: MutableValue<Boolean>
+        get() = isVisible
+    val selectedStyle: MutableValue<BorderStyleModel>
+        get() = selectedModelLiveData
+
+    /**
+     * The border list's name for the published selection; null clears it (no border).
+     */
+    val effectState: MutableValue<BorderStyleModel>
+        get() = selectedModelLiveData
+
+    /**
+     * The border list's form of updateSelection: isReady marks the frame active.
+     */
+    fun updateModelState(item: BorderStyleModel, isReady: Boolean, isDownloading: Boolean) =
+        updateSelection(item, isReady, isDownloading)
+
+    /**
+     * Fetches the frame image of item through the module host; see BorderDownloadCoroutine.
+     */
+    suspend fun downloadModel(item: BorderStyleModel) {
+        BorderDownloadCoroutine(item, this).run()
+    }
+
+    /**
+     * The list shows a running download only as the item's spinner (isDownloading), so the
+     * percentage is not kept.
+     */
+    fun onDownloadProgress(progress: Int) {
+    }
 }
+
+/** The fit border screen's name for this view model. */
+typealias BorderViewModel = ModelSelectionViewModel2

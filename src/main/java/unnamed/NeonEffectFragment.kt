@@ -153,6 +153,20 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_NEON)
     }
 
+    /** Set by the first tap on save; later taps do nothing. */
+    var isSavingImage = false
+
+    /**
+     * The save button (ViewClickHandler2 4): once the neon is ready (NeonSaveImageCoroutine2 waits
+     * while it is being applied), NeonSaveAction draws the layers shown on the photo.
+     */
+    fun saveImage() {
+        if (isSavingImage) return
+        isSavingImage = true
+        val wait = NeonSaveImageCoroutine2(this)
+        ShapeMath.createDefaultScope().launch { ioThenMain({ wait() }, NeonSaveAction(this@NeonEffectFragment)) }
+    }
+
     fun updateProgressVisibility() {
         // Forcing GONE before the delayed transition makes a loading state fade in from hidden,
         // not from its old visibility.
@@ -262,3 +276,6 @@ class NeonEffectFragment : BaseBindingFragment3<NeonEffectBinding, NeonEffectVie
         }
     }
 }
+
+val NeonEffectFragment.viewModel: NeonEffectViewModel
+    get() = getViewModel()

@@ -55,3 +55,18 @@ private fun saveImage(
     }
     return transparentBitmap
 }
+
+/**
+ * saveImage as a task for ioThenMain: the neon layers drawn on the photo, off the main thread.
+ */
+class NeonSaveImageTask(
+    private val model: NeonEffectViewModel,
+    private val holeBitmap: Bitmap?,
+    private val drawnBitmap: Bitmap?,
+    private val finalDrawMatrix: Matrix?,
+    private val finalImageMatrix: Matrix?,
+    private val finalPaint: Paint?
+) : suspend () -> Bitmap {
+    override suspend fun invoke(): Bitmap =
+        saveImage(model, holeBitmap, drawnBitmap, finalDrawMatrix, finalImageMatrix, finalPaint)
+}

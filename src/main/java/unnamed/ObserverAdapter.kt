@@ -124,6 +124,31 @@ class ObserverAdapter(
                 ShapeMath.createScope().launch { ioThenMain({ task() }, {}) }
 
             }
+            9 -> {
+                val fragment = target as NeonEffectFragment
+                val plan = o as PlanStore.PlanType?
+                // A paid plan lifts the pro lock of the selected neon.
+                if (plan != null && plan != PlanStore.PlanType.FREE) {
+                    fragment.getViewModel().count.value = false
+                }
+            }
+            10 -> {
+                val fragment = target as DripEffectFragment
+                val plan = o as PlanStore.PlanType?
+                // A paid plan lifts the pro lock of the selected drip item, which is then applied.
+                if (plan != null && plan != PlanStore.PlanType.FREE) {
+                    if (fragment.isBitmapReady || fragment.hasPendingTopEffect || fragment.hasPendingBottomEffect) {
+                        fragment.pendingRunnable?.run()
+                    }
+                }
+            }
+            12 -> {
+                val fragment = target as DripEffectFragment
+                val list = o as List<EffectColorModel>?
+                if (list != null) {
+                    (fragment.binding.dripColorList.adapter as ItemAdapter<EffectColorModel>).submitList(list)
+                }
+            }
             else -> {
                 // Every caseId other than 1 to 8 falls here, so an unknown id is treated as the
                 // sort sheet.

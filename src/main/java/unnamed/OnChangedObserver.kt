@@ -190,6 +190,16 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                     colorListAdapter.submitList(list)
                 }
             }
+            16 -> {
+                val e = owner as DripEffectFragment
+                val bitmap = t as Bitmap?
+                // A selected drip sticker is added to the sticker layer over the drip, under the
+                // path of the sticker's file.
+                if (bitmap != null) {
+                    val path = "${EffectModuleLoader.authKey}/${e.getViewModel().currentEffect?.drawable}"
+                    e.binding.stickerView.addSticker(bitmap, true, -1, path, false, true)
+                }
+            }
             else -> {
                 val e = owner as TemplateEditFragment
                 val state = t as TemplateEditViewModel.EditState?

@@ -8,6 +8,8 @@ data class OverlayCategoryResponse(
     @SerializedName("effects")
     val effects: List<OverlayResponse>,
 ) {
+    /** The row's uuid in EffectDatabase. */
+    @JvmField
     var selectionIndex = 0
 
     /**

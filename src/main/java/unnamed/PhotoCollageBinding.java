@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.draranor.customViews.collageView.CollageView;
+import com.draranor.feature_double_exposure.views.AddImageView;
 import com.draranor.feature_sticker.view.StickerView;
 import com.draranor.feature_sticker.view.textView.TextStickerView;
 
@@ -14,7 +15,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout/photo_collage_fragment: the collage with its sticker and text layers, the cell options, the pro banner and the tools panel.
+ * Binding of layout/photo_collage_fragment: the collage with its added-photo, sticker and text layers, the cell options, the pro banner and the tools
+ * panel (or the add-image tools).
  */
 public final class PhotoCollageBinding extends ViewDataBinding {
     /**
@@ -40,6 +42,8 @@ public final class PhotoCollageBinding extends ViewDataBinding {
     public final FrameLayout fcCollageOptions;
     public final FrameLayout loadingOverlay;
     public final FrameLayout mainLayout;
+    public final AddImageView addImageView;
+    public final FrameLayout addImageToolsContainer;
 
     static {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.collageContainer, 1);
@@ -56,11 +60,13 @@ public final class PhotoCollageBinding extends ViewDataBinding {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.fcCollageOptions, 12);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.loadingOverlay, 13);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.mainLayout, 14);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.addImageView, 15);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.addImageToolsContainer, 16);
     }
 
     public PhotoCollageBinding(View view, DataBindingComponent bindingComponent) {
-        // 15 slots: the root and the 14 views with ids.
-        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 15, VIEW_ID_INDEX));
+        // 17 slots: the root and the 16 views with ids.
+        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 17, VIEW_ID_INDEX));
     }
 
     private PhotoCollageBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
@@ -82,6 +88,8 @@ public final class PhotoCollageBinding extends ViewDataBinding {
         fcCollageOptions = (FrameLayout) views[12];
         loadingOverlay = (FrameLayout) views[13];
         mainLayout = (FrameLayout) views[14];
+        addImageView = (AddImageView) views[15];
+        addImageToolsContainer = (FrameLayout) views[16];
         // Stores this binding on the root so it can be looked up from the view.
         view.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
         synchronized (this) {

@@ -1,16 +1,20 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.net.Uri
 import android.util.LruCache
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.draranor.feature_double_exposure.views.AddImageView
 import com.draranor.feature_sticker.view.StickerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.draranor.feature_sticker.view.textView.TextStickerView
@@ -26,7 +30,8 @@ import org.greenrobot.eventbus.EventBus
  * "PhotoCollageFragment" and saves what drawCollage draws.
  *
  * Tapping a cell selects it and shows the cell options (replace, flip); a long press drags the
- * photo onto another cell to swap them.
+ * photo onto another cell to swap them. The Add tool lays a picked photo over the collage
+ * (addImageView, with the add-image tools in place of the collage tools); the save blends it in.
  */
 class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoCollageViewModel>(),
     EditorCallback, EditorActionListener, StickerView.StickerListener,
@@ -53,6 +58,15 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
     val undoActions = ArrayList<ImageProcessor>()
     var picker: BottomSheetDialogFragment? = null
 
+    /**
+     * The add-image tool: the added photo's view (its delete handle) and the add-image tools
+     * report here.
+     */
+    val addImageToolsCallback = AddImageTools()
+
+    /** The added photo's erase history: whether a step can be undone and redone. */
+    val addImageCallback: BooleanChangeListener = AddImageHistoryListener()
+
     private var layouts = ArrayList<LayoutDesignModel>()
     private var selectedLayoutId = 0
     private var layoutSelectionListener: SelectionListener? = null
@@ -71,9 +85,10 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         views.flipHorizontalButton.setOnClickListener { onOptionSelected(OPTION_FLIP_HORIZONTAL) }
         views.flipVerticalButton.setOnClickListener { onOptionSelected(OPTION_FLIP_VERTICAL) }
         views.closeCellButton.setOnClickListener { onOptionSelected(OPTION_CLOSE) }
-        // A flipped or edited cell photo comes back through the view model.
+        // A flipped or edited cell photo comes back through the view model. A photo picked for
+        // the add-image tool passes the same way and is not a cell's.
         viewModel.bitmap.observe(viewLifecycleOwner) { bitmap ->
-            if (bitmap != null) binding?.collageView?.setSourceBitmap(bitmap)
+            if (bitmap != null && !isAddImagePending) binding?.collageView?.setSourceBitmap(bitmap)
         }
         imageCache = LruCache(selectedUris.size.coerceAtLeast(1) * 2)
         // The photos are decoded once the collage area has its size.
@@ -281,6 +296,234 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         }
     }
 
+    /**
+     * The media picker's pick (FilePickReference): the picker closes and the host takes the photo:
+     * it replaces the locked cell, goes over the collage (add-image) or is added, by the flags.
+     */
+    fun onFilePick(path: String) {
+        ClosePickerAction(this).invoke()
+        parentListener?.onPathSelected(path)
+    }
+
+    /** The Add tool: the next picked photo is laid over the collage. */
+    override fun onAddImage() {
+        isAddImagePending = true
+        parentListener?.openMediaPicker()
+    }
+
+    /**
+     * Lays the picked photo (viewModel.bitmap, set by the host) over the collage. While the
+     * add-image tools are open the view shows the collage as it is now under the photo, so a
+     * blend mode shows as it will be saved.
+     */
+    fun setupAddImageCanvas() {
+        val picked = viewModel.bitmap.value ?: return
+        val collage = binding.collageView
+        if (collage.width <= 0 || collage.height <= 0) return
+        val snapshot = Bitmap.createBitmap(collage.width, collage.height, Bitmap.Config.ARGB_8888)
+        collage.drawCollage(Canvas(snapshot), true)
+        binding.addImageView.apply {
+            visibility = View.VISIBLE
+            passTouchesOutside = false
+            setBitmap(snapshot)
+            replaceAddedBitmap(picked)
+            setDrawing(true, true)
+        }
+    }
+
+    /** The add-image tools, with the collage row, take the collage tools' place. */
+    fun showAddImageTools() {
+        binding.fcCollageOptions.visibility = View.GONE
+        binding.cellOptions.visibility = View.GONE
+        binding.addImageToolsContainer.visibility = View.VISIBLE
+        if (childFragmentManager.findFragmentByTag(ADD_IMAGE_TOOLS_TAG) != null) return
+        val tools = AddImageToolsFragment().apply {
+            fragmentTag = "PhotoCollageFragment"
+            callback = addImageToolsCallback
+            layoutPosition = 0
+        }
+        childFragmentManager.beginTransaction()
+            .replace(R.id.addImageToolsContainer, tools, ADD_IMAGE_TOOLS_TAG)
+            .commitAllowingStateLoss()
+    }
+
+    /** Closes the add-image tools; the collage tools show again. */
+    private fun hideAddImageTools() {
+        childFragmentManager.findFragmentByTag(ADD_IMAGE_TOOLS_TAG)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        binding.addImageToolsContainer.visibility = View.GONE
+        binding.fcCollageOptions.visibility = View.VISIBLE
+    }
+
+    /**
+     * What the add-image tools and the added photo's view do on the collage: flips, crop, filter,
+     * erase with undo and redo, opacity, blend mode, another photo, remove; the collage button
+     * goes back to the collage tools with the photo kept.
+     */
+    inner class AddImageTools : AddImageView.Callback, EditControls {
+        private val view: AddImageView get() = binding.addImageView
+
+        /** The delete handle: the added photo goes. */
+        override fun onTouchDown() {
+            removeSticker(0)
+        }
+
+        override fun onStateChanged() {
+        }
+
+        override fun play() {
+        }
+
+        override fun pause() {
+            view.setEraseMode(false)
+        }
+
+        /** Flips the added photo top to bottom. */
+        override fun stop() {
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_VFLIP)
+            view.flip(false)
+        }
+
+        /** Flips the added photo left to right. */
+        override fun reset() {
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_HFLIP)
+            view.flip(true)
+        }
+
+        /** Undoes an erase step. */
+        override fun next() {
+            view.mHistory.undo()
+            view.undo()
+            view.invalidate()
+        }
+
+        /** Redoes an erase step. */
+        override fun resume() {
+            view.mHistory.redo()
+            view.undo()
+            view.invalidate()
+        }
+
+        /** Crops the added photo as it shows; the crop takes its place. */
+        override fun previous() {
+            val source = view.workingBitmap ?: return
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_CROP)
+            val cropFragment = CropFragment().apply {
+                workingBitmap = source
+                cropController = AddedPhotoCropListener()
+            }
+            showFragment(cropFragment, R.id.mainLayout, true, false, "CropFragment")
+        }
+
+        /** Filters the added photo as it shows. */
+        override fun release() {
+            val source = view.workingBitmap ?: return
+            AnalyticsHelper.addEvent(AnalyticsEvent.FEATURE_FILTER)
+            val filterFragment = GpuFilterFragment().apply {
+                sourceBitmap = source
+                progressController = AddedPhotoFilterListener()
+                useAltLayout = false
+            }
+            showFragment(filterFragment, R.id.mainLayout, true, false, "GpuFilterScreen")
+        }
+
+        override fun setSpeed(speed: Float) {
+            view.setBrushSize(speed)
+        }
+
+        override fun seekTo(position: Int) {
+            view.setOpacity(position)
+        }
+
+        override fun clear() {
+            view.setEraseMode(true)
+        }
+
+        override fun setFlags(shuffle: Boolean, repeat: Boolean) {
+            view.setDrawing(shuffle, repeat)
+        }
+
+        override fun onToolClicked() {
+            clear()
+        }
+
+        override fun showPadding(show: Boolean) {
+            if (show) pause()
+        }
+
+        /** Another photo from the picker takes the added photo's place. */
+        override fun addImage(keepAspect: Boolean, scaleType: ImageView.ScaleType) {
+            view.keepAspect = keepAspect && scaleType != ImageView.ScaleType.FIT_XY
+            onAddImage()
+        }
+
+        override fun showBlending(show: Boolean) {
+            val mode = if (show) BlendModeValues.selected else BlendMode2.NORMAL
+            view.setBlendMode(mode)
+            Toast.makeText(requireContext(), BlendModeValues.nameOf(mode), Toast.LENGTH_SHORT).show()
+        }
+
+        override fun showFilter() {
+            release()
+        }
+
+        /**
+         * Back to the collage tools: the photo stays where it is, without frame and handles, over
+         * the live collage; a touch beside it reaches the collage's cells again.
+         */
+        override fun showCollageFragment() {
+            view.setDrawing(false, false)
+            view.passTouchesOutside = true
+            view.setBitmap(null)
+            hideAddImageTools()
+        }
+
+        /** Takes the added photo away and closes the add-image tools. */
+        override fun removeSticker(position: Int) {
+            view.clearAddedBitmap()
+            view.setBitmap(null)
+            view.visibility = View.GONE
+            hideAddImageTools()
+        }
+    }
+
+    /** The added photo's erase history drives the tools' undo (isFlipped) and redo (isRotated). */
+    private inner class AddImageHistoryListener : BooleanChangeListener {
+        override fun onPrimaryChanged(value: Boolean) {
+            (childFragmentManager.findFragmentByTag(ADD_IMAGE_TOOLS_TAG) as? AddImageToolsFragment)
+                ?.getViewModel()?.isFlipped?.postValue(value)
+        }
+
+        override fun onSecondaryChanged(value: Boolean) {
+            (childFragmentManager.findFragmentByTag(ADD_IMAGE_TOOLS_TAG) as? AddImageToolsFragment)
+                ?.getViewModel()?.isRotated?.postValue(value)
+        }
+    }
+
+    /** The crop of the added photo takes its place. */
+    private inner class AddedPhotoCropListener : ImageResultListener {
+        override fun onReset() {
+        }
+
+        override fun onBitmapReady(bitmap: Bitmap?, processing: ImageProcessor) {
+            if (bitmap != null && isBindingReady) binding.addImageView.applyCrop(bitmap)
+        }
+    }
+
+    /** The filtered added photo replaces its pixels; place and erasing stay. */
+    private inner class AddedPhotoFilterListener : ProcessListener {
+        override fun release() {
+        }
+
+        override fun apply(bmp: Bitmap, processor: ImageProcessor) {
+            if (isBindingReady) binding.addImageView.applyShader(bmp)
+        }
+
+        override fun update(oldList: LinkedHashSet<Int>, newList: LinkedHashSet<Int>) {
+        }
+    }
+
     // EditorActionListener: the collage view reports touches here.
 
     /** Every touch-down: a touched cell is locked for the cell options, otherwise they close. */
@@ -444,5 +687,7 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         const val OPTION_FLIP_HORIZONTAL = 1
         const val OPTION_FLIP_VERTICAL = 2
         const val OPTION_CLOSE = 3
+
+        private const val ADD_IMAGE_TOOLS_TAG = "AddImageToolsFragment"
     }
 }

@@ -7,6 +7,10 @@ interface RemoteConfigBridge {
     fun post(r: Runnable, msgId: String, force: Boolean)
     suspend fun runTask(): String?
 
+    /** The app's content-server client and its stored auth key (BitmapModuleLoader's sync). */
+    fun getState(): retrofit2.Retrofit
+    suspend fun loadData(): String?
+
     fun reset()
     fun openPurchaseScreen()
     fun isActive(): Boolean

@@ -83,7 +83,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                 }
                 o1.removeFragmentByTag(null, "FitImageFragment")
                 // The listener is told last, after the fragment has been removed.
-                o1.resultListener?.onResult(bitmap, o1.processingInfo)
+                o1.toolHost?.onBitmapReady(bitmap, o1.processingInfo!!)
             }
 
             7 -> {
@@ -188,6 +188,14 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                         }
                         vm.filteredModels.postValue(effects)
                     }
+                }
+            }
+
+            15 -> {
+                val oj1 = target as DripEffectFragment
+                val list = o as List<EffectConfigModel>?
+                if (list != null) {
+                    (oj1.binding!!.stickerItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
                 }
             }
 

@@ -15,8 +15,9 @@ class ScreenNavigator(val activity: FragmentActivity) {
 
     /**
      * Opens the editor on imageUri. screenTag names the screen the user asked for: the editor
-     * opens that tool at once when it is one of its own (see EditImageFragment.openSourceScreen),
-     * and "EditImageScreen" opens just the editor. selectionIndex is the item to preselect there.
+     * opens that tool as soon as the photo is loaded when it is one of its own (DelegatingCallback
+     * kind 3), and "EditImageScreen" opens just the editor. selectionIndex is the item to
+     * preselect there.
      */
     fun openScreen(imageUri: String, screenTag: String, selectionIndex: Int = 0) {
         val editor = EditImageFragment()
@@ -78,6 +79,38 @@ class ScreenNavigator(val activity: FragmentActivity) {
         editor.showSubTools(drawTools)
     }
 
+    /** The text group's panel: normal text or bubble text. */
+    fun openTextTools() {
+        val editor = editor() ?: return
+        val textTools = TextToolsFragment()
+        textTools.callback = editor
+        editor.showSubTools(textTools)
+    }
+
+    /** The effects menu: light fx, neon, drip, splash, background, motion and overlay. */
+    fun openEffectsTools() {
+        val editor = editor() ?: return
+        val effectsTools = EffectsToolsFragment()
+        effectsTools.effectListener = editor
+        editor.showSubTools(effectsTools)
+    }
+
+    fun openSplash() {
+        val editor = editor() ?: return
+        val splashFragment = SplashEffectFragment()
+        splashFragment.sourceBitmap = editor.currentBitmap()
+        splashFragment.effectJob = editor.effectResultListener
+        editor.showTool(splashFragment, "SplashFragment")
+    }
+
+    fun openMotion() {
+        val editor = editor() ?: return
+        val motionFragment = MotionEffectFragment()
+        motionFragment.sourceBitmap = editor.currentBitmap()
+        motionFragment.pendingImportJob = editor.effectResultListener
+        editor.showTool(motionFragment, "MotionFragment")
+    }
+
     /** Magic brushes. */
     fun openDraw() {
         val editor = editor() ?: return
@@ -113,6 +146,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val blurFragment = BlurFragment()
         blurFragment.sourceBitmap = editor.currentBitmap()
+        blurFragment.progressDialog = editor.effectResultListener
         editor.showTool(blurFragment, "BlurFragment")
     }
 
@@ -120,6 +154,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val lightFxFragment = LightfxImageFragment()
         lightFxFragment.sourceBitmap = editor.currentBitmap()
+        lightFxFragment.blendController = editor.effectResultListener
         editor.showTool(lightFxFragment, "LightfxImageFragment")
     }
 
@@ -134,6 +169,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val neonFragment = NeonEffectFragment()
         neonFragment.sourceBitmap = editor.currentBitmap()
+        neonFragment.imageSelectionCallback = editor.effectResultListener
         editor.showTool(neonFragment, "NEON_EFFECT_SCREEN")
     }
 
@@ -141,6 +177,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val bubbleTextFragment = BubbleTextFragment()
         bubbleTextFragment.sourceBitmap = editor.currentBitmap()
+        bubbleTextFragment.editSession = EditImageProcessListener(editor)
         editor.showTool(bubbleTextFragment, "BubbleTextFragment")
     }
 
@@ -148,18 +185,22 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val dripFragment = DripEffectFragment()
         dripFragment.sourceBitmap = editor.currentBitmap()
+        dripFragment.effectPanelController = editor.effectResultListener
         editor.showTool(dripFragment, "DripFragment")
     }
 
     fun openOverlayImage() {
         val editor = editor() ?: return
-        editor.showTool(OverlayImageFragment(), "OverlayImageFragment")
+        val overlayFragment = OverlayImageFragment()
+        overlayFragment.blendingHelper = editor.effectResultListener
+        editor.showTool(overlayFragment, "OverlayImageFragment")
     }
 
     fun openBgEffect() {
         val editor = editor() ?: return
         val bgEffectFragment = BgEffectFragment()
         bgEffectFragment.pendingBitmap = editor.currentBitmap()
+        bgEffectFragment.maskTracker = editor.effectResultListener
         editor.showTool(bgEffectFragment, "BGEffectFragment")
     }
 
@@ -167,6 +208,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val cutoutFragment = CutoutScreenFragment()
         cutoutFragment.inputBitmap = editor.currentBitmap()
+        cutoutFragment.editorCallback = editor.effectResultListener
         editor.showTool(cutoutFragment, "CutoutScreenFragment")
     }
 
@@ -180,8 +222,28 @@ class ScreenNavigator(val activity: FragmentActivity) {
         editor.showTool(TextFragment(), "TextFragmentNew")
     }
 
+    /**
+     * The fit screen on the editor's photo: its result becomes a history step, with the packs and
+     * frames it tried and kept.
+     */
     fun openFitImage() {
         val editor = editor() ?: return
-        editor.showTool(FitToolsFragment(), "FitImageFragment")
+        val fitFragment = FitImageFragment()
+        fitFragment.sourceBitmap = editor.currentBitmap()
+        fitFragment.toolHost = object : ImageProcessingCallback {
+            override fun onReset() {
+                editor.sharedViewModel.isProcessing.value = false
+            }
+
+            override fun onBitmapReady(image: android.graphics.Bitmap, imageProcessor: ImageProcessor) =
+                editor.applyToolResult(image, imageProcessor)
+
+            override fun onLayoutsComputed(
+                freeTypeAspectRatioLayout: List<Set<Int>>,
+                flatTypeAspectRatioLayout: List<Set<Int>>,
+                computedLayouts: List<CollageSection?>
+            ) = editor.applyHistoryState(freeTypeAspectRatioLayout, flatTypeAspectRatioLayout, computedLayouts.filterNotNull())
+        }
+        editor.showTool(fitFragment, "FitImageFragment")
     }
 }

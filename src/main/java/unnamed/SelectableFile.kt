@@ -22,4 +22,7 @@ open class SelectableFile(
       path,
       false
   )
+
+  /** The chosen mark, as the pickers read it. */
+  val isSelected: Boolean get() = selected
 }

@@ -8,7 +8,7 @@ object SelectedFiles {
      * Replaces the contents rather than appending, and keeps the same list instance. Passing
      * selectedFiles itself leaves it empty, since it is cleared first.
      */
-    fun setFiles(mutableList: MutableList<Any>) {
+    fun setFiles(mutableList: MutableList<out Any>) {
         selectedFiles.clear()
         Log.d("handleNextButtonClick", "setFiles: ${mutableList}")
         selectedFiles.addAll(mutableList)

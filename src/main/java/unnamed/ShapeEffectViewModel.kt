@@ -22,6 +22,8 @@ class ShapeEffectViewModel : BaseViewModel2(){
      */
     val progress = MutableLiveData(-1)
     val selectedPosition: MutableLiveData<Int> = MutableLiveData(-1)
+    /** The mask tool chosen: the id of the brush or the eraser button. */
+    val selectedOptionId: MutableLiveData<Int> = MutableLiveData(-1)
     val previewBitmap: MutableLiveData<Bitmap> = MutableLiveData()
     val resultBitmap: MutableLiveData<Bitmap> = MutableLiveData()
     val isApplied: MutableLiveData<Boolean> = MutableLiveData(false)

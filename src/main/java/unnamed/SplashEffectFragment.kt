@@ -108,6 +108,24 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
         return R.layout.splash_effect_fragment
     }
 
+    /** Undoes the last stroke on the mask. */
+    fun undo() {
+        binding.splashView.undoMask()
+    }
+
+    /** Redoes the last undone stroke on the mask. */
+    fun redo() {
+        binding.splashView.redoMask()
+    }
+
+    /**
+     * The mask row's second tool, beside the brush (ClickDispatcher2 10): strokes erase the mask.
+     */
+    fun redoMask() {
+        getViewModel().selectedOptionId.value = binding.maskRedoButton.id
+        binding.splashView.setEraseMode(true)
+    }
+
     override fun getViewModel(): ShapeEffectViewModel {
         return viewModel
     }
@@ -244,3 +262,17 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
 
     val transformListener = SplashTransformListener()
 }
+
+/** The binding, for the splash screen's touch and slider listeners. */
+fun SplashEffectFragment.getBinding(): EffectOptionsBindingBase = binding
+
+/** The splash view: it shows the original while held, and its brush is the eraser's. */
+val EffectOptionsBindingBase.previewView: com.draranor.feature_effect.presentation.views.SplashEffectView
+    get() = splashView
+val EffectOptionsBindingBase.strokeView: com.draranor.feature_effect.presentation.views.SplashEffectView
+    get() = splashView
+val EffectOptionsBindingBase.eraserView: com.draranor.feature_effect.presentation.views.SplashEffectView
+    get() = splashView
+
+/** The splash screen, whose mask brush the stroke width slider sets. */
+typealias EraserFragment = SplashEffectFragment

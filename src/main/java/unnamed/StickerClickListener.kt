@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 class StickerClickListener(private val fragment: DripEffectFragment) :
-    ItemAdapter.OnItemClickListener {
+    ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, item: ImageOptions) {
         val effectConfig = item as EffectConfigModel
         fragment.recordImpression(effectConfig.type, effectConfig)

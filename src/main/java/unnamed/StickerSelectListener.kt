@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class StickerSelectListener(fragment: BorderFragment): ModelListAdapter.OnItemClickListener {
+class StickerSelectListener(fragment: BorderFragment): ItemsAdapter.OnItemClickListener {
     private val fragment: BorderFragment
 
     init {
@@ -29,7 +29,7 @@ class StickerSelectListener(fragment: BorderFragment): ModelListAdapter.OnItemCl
 
                 // If the file is already under rootDir, the item is marked ready and published
                 // now. Otherwise it is marked downloading and fetched.
-                if (fileExisting("${AssetPaths.rootDir}/$model")) {
+                if (PathUtils.exists("${RectUtil.filesPath}/$model")) {
                     fragment.viewModel.updateModelState(
                         item,
                         isReady = true,

@@ -156,3 +156,6 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
         }
     }
 }
+
+/** The name the editor's set-up (DelegatingCallback kind 3) gives this observer. */
+typealias ValueChangeHandler = TaskCallback

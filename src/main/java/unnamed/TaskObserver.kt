@@ -25,6 +25,7 @@ class TaskObserver(
                     val imageList = it as LinkedHashMap<Int, ArtTextRenderer>?
                     if (imageList != null) {
                         binding!!.textStickerView.bank = binding!!.textStickerView.copyBank(imageList)
+                        binding!!.textStickerView.invalidate()
                     }
                 }
             }
@@ -93,6 +94,36 @@ class TaskObserver(
                     }
                 }
             }
+            11 -> {
+                (target as MotionEffectFragment).apply {
+                    // The person mask: a recycled bitmap cannot be drawn, and the trail takes it
+                    // only once the photo is laid out (maskApplied).
+                    val bitmap = it as Bitmap?
+                    if (bitmap != null && !bitmap.isRecycled && maskApplied) {
+                        binding.motionView.setMaskImage(bitmap)
+                    }
+                }
+            }
+            12 -> {
+                (target as MotionEffectFragment).apply {
+                    // The spinner shows while the person is being found.
+                    val loading = it as Boolean?
+                    binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
+                }
+            }
+            13 -> {
+                (target as MotionEffectFragment).apply {
+                    // The saved motion image: shown, then handed to the editor with its replay
+                    // record, and the screen closes.
+                    val bitmap = it as Bitmap?
+                    if (bitmap != null) {
+                        binding.imageView.setImageBitmap(bitmap)
+                        getViewModel().isSaving.value = false
+                        removeFragmentByTag(null, "MotionFragment")
+                        effectHelper?.let { record -> pendingImportJob?.onBitmapProcessed(bitmap, record) }
+                    }
+                }
+            }
             else -> {
                 (target as PhotoCollageFragment).apply {
                     val isGranted = it as Boolean?
@@ -113,3 +144,6 @@ class TaskObserver(
         }
     }
 }
+
+/** The name the editor's set-up (DelegatingCallback kind 3) gives this observer. */
+typealias ObserverDelegate = TaskObserver

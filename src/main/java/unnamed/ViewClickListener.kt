@@ -3,14 +3,24 @@ package unnamed
 import android.view.View
 
 /**
- * Close button of the blur-fit tool; the only kind callers construct is 1. It removes the screen the same way
- * the back callback does.
+ * Close button of the blur-fit tool (kind 1): it removes the screen the same way the back callback
+ * does. Kind 2 is the editor's compare button (the editor's set-up passes the owner first).
  */
 class ViewClickListener(val kind: Int, val owner: Any) : View.OnClickListener {
 
+    constructor(owner: Any, kind: Int) : this(kind, owner)
+
     override fun onClick(v: View?) {
         when (kind) {
-            // kind 1; the only kind callers construct.
+            2 -> {
+                val f = owner as EditImageFragment
+                // Each tap switches between the photo as first loaded and the edited one; the
+                // button stays selected while the original shows.
+                val showOriginal = !f.binding.compareButton.isSelected
+                f.binding.compareButton.isSelected = showOriginal
+                f.binding.stickerGestureView.setImageBitmap(if (showOriginal) f.originalBitmap else f.currentBitmap())
+            }
+            // kind 1
             else -> {
                 val f = owner as BlurFitFragment
                 f.removeFragmentByTag(null, "BlurFitFragment")

@@ -79,4 +79,10 @@ object ViewUtils {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.ratio_selected_color))
         }
     }
+
+    /**
+     * The view with this id at or under root (the generated view bindings' lookup), or null.
+     */
+    @JvmStatic
+    fun findChildViewById(root: View, id: Int): View? = androidx.viewbinding.ViewBindings.findChildViewById(root, id)
 }

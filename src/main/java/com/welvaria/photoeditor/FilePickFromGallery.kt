@@ -135,12 +135,12 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
                 // For example 14 shared images give a toast and the first 10 are used.
                 val size = if (list.size > 10) 10 else list.size
                 for (i in 0 until size) {
-                    files.add(CollageImageModel(fileName = "", fileUri = list[i], width = 0, height = 0, fileSize = 0L, filePath = ""))
+                    files.add(CollageImageModel("", list[i], 0, 0, 0L, ""))
                 }
 
                 if (PermissionFragment.PermissionHelper.hasAllPermissions(this)) {
                     // The files go both into SelectedFiles and into the intent extra.
-                    SelectedFiles.setFiles(ArrayList<Any>(files))
+                    SelectedFiles.setFiles(files)
 
                     // multiple flow
                     val intent = Intent(this, MainActivity::class.java).apply {

@@ -42,6 +42,7 @@ import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
+import unnamed.LayoutDesignModel
 
 class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

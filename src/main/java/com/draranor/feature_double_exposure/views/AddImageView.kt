@@ -249,6 +249,23 @@ class AddImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         mHistory.notifyListener()
     }
 
+    /**
+     * True: a touch that starts outside the added photo and its handles is left to the views
+     * under this one (the collage's cells once its add-image tool is closed).
+     */
+    var passTouchesOutside = false
+
+    /** Takes the added photo away (the collage's remove): nothing is drawn or saved over the photo. */
+    fun clearAddedBitmap() {
+        sourceBitmap = null
+        maskBitmap = null
+        maskCanvas = null
+        hasErased = false
+        helper.imgRect.setEmpty()
+        mHistory.reset()
+        invalidate()
+    }
+
     /** Both listeners at once (the collage's add-image tool). */
     fun setToolCallback(callback: Callback?, undoRedoListener: BooleanChangeListener?) {
         setViewListener(callback)
@@ -451,6 +468,7 @@ class AddImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
                     !showHandles -> TOUCH_NONE
                     else -> hit
                 }
+                if (passTouchesOutside && (touchMode == TOUCH_NONE || touchMode == HIT_NOTHING)) return false
                 if (touchMode == HIT_DELETE) {
                     touchMode = TOUCH_NONE
                     callback?.onTouchDown()

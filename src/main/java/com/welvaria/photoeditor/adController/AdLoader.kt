@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -13,7 +15,8 @@ import com.welvaria.photoeditor.R
 import unnamed.AppConfig
 
 /**
- * The save screen's ad: a medium-rectangle banner placed in container for users who see ads.
+ * The save screen's (and the editor's) ad: a medium-rectangle banner placed in container for users
+ * who see ads.
  * The container hides when no ad comes; destroy removes the banner.
  */
 class AdLoader(
@@ -22,6 +25,17 @@ class AdLoader(
     private val activity: Activity
 ) {
     private var adView: AdView? = null
+
+    /**
+     * The editor's banner: the activity is the context's, and the banner is destroyed with the
+     * lifecycle it is bound to.
+     */
+    constructor(context: Context, container: ViewGroup, lifecycle: Lifecycle) :
+        this(context, container, context as Activity) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) destroy()
+        })
+    }
 
     fun load() {
         val ctx = context ?: return

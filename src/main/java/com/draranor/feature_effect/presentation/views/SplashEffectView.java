@@ -80,6 +80,12 @@ public class SplashEffectView extends View {
     public boolean borderVisible = true;
     public int manualColor = Color.YELLOW;
     public int touchMode = 0;
+    /**
+     * The mask before each stroke (undo) and the masks undone (redo), at most MAX_HISTORY each.
+     */
+    public final ArrayList<Bitmap> undoMasks = new ArrayList<>();
+    public final ArrayList<Bitmap> redoMasks = new ArrayList<>();
+    public static final int MAX_HISTORY = 10;
 
     /*=********************************************
      *				Mask Image
@@ -406,6 +412,11 @@ public class SplashEffectView extends View {
                     savedBorderMatrix.set(borderMatrix);
                 }
 
+                // A stroke on the mask can be undone: the mask as it is now is kept.
+                if (!shapeMode && maskBitmap != null) {
+                    pushMask(undoMasks, maskBitmap);
+                    clearMasks(redoMasks);
+                }
                 // store the current touch point
                 startPoint.set(shapeX, shapeY);
                 // this is for dragging
@@ -509,6 +520,47 @@ public class SplashEffectView extends View {
 
         // true when this view handled the event; otherwise the result from scalingView or super.
         return result;
+    }
+
+    /**
+     * Puts back the mask as it was before the last stroke; false when there is nothing to undo.
+     */
+    public boolean undoMask() {
+        return swapMask(undoMasks, redoMasks);
+    }
+
+    /**
+     * Puts back the last undone stroke; false when there is nothing to redo.
+     */
+    public boolean redoMask() {
+        return swapMask(redoMasks, undoMasks);
+    }
+
+    private boolean swapMask(ArrayList<Bitmap> from, ArrayList<Bitmap> to) {
+        if (from.isEmpty() || maskBitmap == null) {
+            return false;
+        }
+        pushMask(to, maskBitmap);
+        Bitmap restored = from.remove(from.size() - 1);
+        maskBitmap.recycle();
+        maskBitmap = restored;
+        maskCanvas = new Canvas(maskBitmap);
+        invalidate();
+        return true;
+    }
+
+    private static void pushMask(ArrayList<Bitmap> stack, Bitmap mask) {
+        stack.add(mask.copy(Bitmap.Config.ARGB_8888, true));
+        if (stack.size() > MAX_HISTORY) {
+            stack.remove(0).recycle();
+        }
+    }
+
+    private static void clearMasks(ArrayList<Bitmap> stack) {
+        for (Bitmap mask : stack) {
+            mask.recycle();
+        }
+        stack.clear();
     }
 
     public void setMaskImage(Bitmap maskImage) {

@@ -28,18 +28,18 @@ class ImagePickerActivity : MediaFilePickerActivity() {
             if (selectableFile is ImageModel) {
                 val imageModel = selectableFile
                 val imageModel1 = CollageImageModel(
-                    fileName = imageModel.title,
-                    fileUri = imageModel.uri.toString(),
-                    width = imageModel.width?.toInt() ?: 0,
-                    height = imageModel.height?.toInt() ?: 0,
-                    fileSize = imageModel.size,
-                    filePath = imageModel.path
+                    imageModel.title,
+                    imageModel.uri.toString(),
+                    imageModel.width?.toInt() ?: 0,
+                    imageModel.height?.toInt() ?: 0,
+                    imageModel.size,
+                    imageModel.path
                 )
 
                 selectedFileList.add(imageModel1)
             }
         }
-        SelectedFiles.setFiles(selectedFileList.toMutableList<Any>())
+        SelectedFiles.setFiles(selectedFileList)
         val intent = Intent(this, MainActivity::class.java)
         // mutableListOf yields an ArrayList on the JVM, so this cast succeeds.
         intent.putExtra("imagelist", selectedFileList as ArrayList)

@@ -60,6 +60,10 @@ public class BGEffectViewModel public constructor(application: Application) : An
     public val downloadMessage: MutableLiveData<String> = MutableLiveData("Downloading Resources...")
 
     public val maskBitmap: MutableValue<Bitmap> = MutableValue()
+
+    /** The photo, as the mask observer hands it to the erase view. */
+    public val originalBitmap: MutableValue<Bitmap>
+        get() = previewBitmap
     public val isDone: MutableLiveData<Boolean> = MutableLiveData(false)
 
     public var currentPath: String = ""

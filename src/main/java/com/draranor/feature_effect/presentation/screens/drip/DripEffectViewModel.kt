@@ -68,6 +68,9 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      * Items by type: stickers are type 3, drip styles type 1 and backgrounds type 2.
      */
     val stickerItems = MutableLiveData<List<EffectConfigModel>>()
+    /** The sticker categories and items under the names the sticker list's scroll listener reads. */
+    val selectedItem get() = stickerCategories
+    val effects get() = stickerItems
     val dripItems = MutableLiveData<List<EffectConfigModel>>()
     val backgroundItems = MutableLiveData<List<EffectConfigModel>>()
     val resultBitmap = MutableLiveData<Bitmap?>()
@@ -112,6 +115,8 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      */
     val topEffectState = MutableLiveData(false)
     val isItemLocked = MutableLiveData(false)
+    /** Set when the selected sticker is a locked pro item. */
+    val proLockState = MutableLiveData(false)
     var selectedStyleEffect: EffectConfigModel? = null
     var selectedBgEffect: EffectConfigModel? = null
     var selectedBackground: EffectConfigModel? = null
@@ -191,6 +196,8 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      * disabled while DripDownloadCoroutine runs. Otherwise it is unlocked and applied according to
      * its type.
      */
+    fun applyEffect(effectConfigModel: EffectConfigModel) = setDripEffect(effectConfigModel)
+
     fun setDripEffect(effectConfigModel: EffectConfigModel) {
         viewModelScope.launch {
             currentEffect = effectConfigModel
@@ -292,6 +299,8 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      * Lowercases, then capitalises the first letter, so "NEON" becomes "Neon". A null category
      * falls back to "Lightfx". Uses postValue, so it may be called off the main thread.
      */
+    fun onItemSelected(category: String?, type: String?) = updateTitle(category, type)
+
     fun updateTitle(category: String?, type: String?) {
         try {
             val title = category?.lowercase()?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(

@@ -44,6 +44,36 @@ class BgEffectView(context: Context, attrs: AttributeSet?) : View(context, attrs
     var frontBitmap: Bitmap? = null
     var showBg = true
 
+    /**
+     * The effect's layers under the names the screen's observer sets them by: bgBitmap is the back
+     * layer, effectBitmap the front one.
+     */
+    var bgBitmap: Bitmap?
+        get() = backBitmap
+        set(value) {
+            backBitmap = value
+            showBg = backBitmap == null && frontBitmap == null
+        }
+    var effectBitmap: Bitmap?
+        get() = frontBitmap
+        set(value) {
+            frontBitmap = value
+            showBg = backBitmap == null && frontBitmap == null
+        }
+
+    /**
+     * The view's measured size when the layers were fitted, the layers' place (mRect), and whether
+     * the person was moved since.
+     */
+    var viewWidth = 0f
+    var viewHeight = 0f
+    val drawRect: RectF
+        get() = mRect
+    var isTransformed = false
+
+    /** The person mask, as updateBitmap takes it. */
+    fun setMaskImage(bitmap: Bitmap?) = updateBitmap(bitmap)
+
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
     private var lastX = 0f
     private var lastY = 0f

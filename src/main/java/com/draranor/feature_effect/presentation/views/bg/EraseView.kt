@@ -70,6 +70,29 @@ class EraseView : View {
     private val touchPoints = FloatArray(2)
     private val inverseMatrix = Matrix()
 
+    /**
+     * The person mask as the background effect screen hands it in: it becomes the mask being
+     * edited, a mutable copy that the strokes draw into.
+     */
+    var sourceBitmap: Bitmap?
+        get() = maskBitmap
+        set(value) {
+            val mask = value?.copy(Bitmap.Config.ARGB_8888, true)
+            maskBitmap = mask
+            drawBitmap = mask
+            drawCanvas = mask?.let { Canvas(it) }
+            invalidate()
+        }
+
+    /** The photo under the mask. */
+    var originalBitmap: Bitmap? = null
+
+    /** The mask's mapping into this view (imageMatrix) and the photo's place in it (clipRect). */
+    val drawMatrix: Matrix
+        get() = imageMatrix
+    val imageRect: RectF
+        get() = clipRect
+
     fun setScalingView(scalingView: ScalingImageView) {
         this.scalingView = scalingView
     }

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Hands binding.root to BaseViewHolder as the item view; the binding itself is not kept.
- */
-class AdViewHolder(binding: ItemAdViewBinding) : BaseViewHolder(binding.root) {}

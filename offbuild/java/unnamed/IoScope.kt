@@ -1,8 +1,0 @@
-package unnamed
-
-import androidx.lifecycle.ViewModel
-
-/**
- * Declares no members; only a concrete subclass of ViewModel.
- */
-class IoScope : ViewModel()

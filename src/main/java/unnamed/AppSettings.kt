@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The effect module's settings as the start-time sync reads them: the engine is the app host that
+ * EffectModuleLoader keeps (server timestamps of the lists, auth reset).
+ */
+class AppSettings {
+    companion object {
+        fun getEngine(): AdService? = EffectModuleLoader.engine
+    }
+}

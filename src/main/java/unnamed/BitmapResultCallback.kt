@@ -1,0 +1,29 @@
+package unnamed
+
+import android.graphics.Bitmap
+
+// Class: BitmapResultCallback
+class BitmapResultCallback(
+    private val owner: BlurFitFragment,
+    private val caption: String
+) : Function1<Bitmap?, Unit> {
+
+    override fun invoke(bitmap: Bitmap?) {
+        // A null bitmap is ignored, with no state, view or listener change.
+        if (bitmap != null) {
+            owner.maskBitmap = bitmap
+            owner.selectedImagePath = caption
+            val binding = owner.binding as OptionsBinding
+            // 0 is View.VISIBLE.
+            binding.maskPreview.visibility = 0
+
+            val viewModel = owner.getViewModel()
+            viewModel.maskBitmap.value = bitmap
+            val stateMachine = viewModel.selectedOptionId
+            stateMachine.setValue(binding.maskOption.id)
+            // The listener is notified last, after the view model holds the new mask and
+            // selection.
+            owner.listener?.onMaskSaved(bitmap, caption)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The fit blur panel's state: the chosen source (the view id of the photo or of the own-image
+ * option) and small previews of both.
+ */
+class BlurFitViewModel : BaseViewModel2() {
+    val selectedOptionId = MutableLiveData<Int>(-1)
+    val previewBitmap = MutableLiveData<Bitmap?>()
+    val maskBitmap = MutableLiveData<Bitmap?>()
+
+    // The panel's (BlurFitFragment's) short names, and the tool hubs' ones for the choice.
+    val d: MutableLiveData<Int>
+        get() = selectedOptionId
+    val e: MutableLiveData<Bitmap?>
+        get() = previewBitmap
+    val f: MutableLiveData<Bitmap?>
+        get() = maskBitmap
+    val selection: MutableLiveData<Int>
+        get() = selectedOptionId
+    val selectedToolId: MutableLiveData<Int>
+        get() = selectedOptionId
+}
