@@ -304,7 +304,7 @@ class ActionClickListener(
                 fragment as EffectFragment
                 try {
                     fragment.getViewModel()
-                    fragment.pendingProducer?.produce()
+                    fragment.pendingProducer?.invoke()
                 } catch (e: Exception) {
                 }
             }

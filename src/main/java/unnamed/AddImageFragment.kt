@@ -28,6 +28,7 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
      */
     private val editHistory = arrayListOf<ImageProcessor>()
     var closeListener: AddImageListener? = null
+    @get:JvmName("getViewModelValue")
     private val viewModel: ImageFlipViewModel by viewModels()
 
     override fun getViewModel(): ImageFlipViewModel = viewModel

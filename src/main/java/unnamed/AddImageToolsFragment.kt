@@ -19,6 +19,7 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
         get() = R.layout.add_image_tools_fragment
     override fun getLayoutId(): Int = layoutId
     var callback: EditControls? = null
+    @get:JvmName("getViewModelValue")
     private val viewModel by viewModels<OpacityViewModel>()
     override fun getViewModel(): OpacityViewModel = viewModel
 

@@ -198,6 +198,17 @@ class AdjustToolsFragment : Fragment() {
      * Shows the highlight tab, hides the shadow tab, and restores the slider from the stored
      * progress and enabled flag.
      */
+    /**
+     * No adjust option is marked selected any more (the tools' close, ClickHandler6 8); the list
+     * goes out again so the items redraw.
+     */
+    fun clearOptionSelection() {
+        viewModel.adjustItems.value?.let { items ->
+            items.forEach { it.optionStatus = false }
+            viewModel.adjustItems.value = items
+        }
+    }
+
     fun resetToHighlight() {
         selectedTool = FilterType.TINT_HIGHLIGHT
         binding.highlightColorRecyclerView.isVisible = true

@@ -5,9 +5,7 @@ import androidx.lifecycle.ViewModel
 
 /**
  * The adjust tools' lists: the adjust items, and the tint colours for highlights and shadows.
+ * The same view model as ResultsViewModel (the name the Java hubs use; adjustItems/highlightColors/
+ * shadowColors are its items/topItems/bottomItems).
  */
-class AdjustViewModel : ViewModel() {
-    val adjustItems = MutableLiveData<ArrayList<AdjustItemModel>>()
-    val highlightColors = MutableLiveData<ArrayList<TintModel>>()
-    val shadowColors = MutableLiveData<ArrayList<TintModel>>()
-}
+typealias AdjustViewModel = ResultsViewModel

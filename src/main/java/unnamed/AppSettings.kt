@@ -7,5 +7,9 @@ package unnamed
 class AppSettings {
     companion object {
         fun getEngine(): AdService? = EffectModuleLoader.engine
+
+        /** The same host, as the rewarded unlock of a light fx records it (unlock). */
+        val downloader: AdService?
+            get() = EffectModuleLoader.engine
     }
 }

@@ -155,6 +155,10 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : B
             tag: String?,
             @Suppress("UNUSED_PARAMETER") mask: Int
         ) = owner.showFragment(fragment, fragmentLayoutId, addToBackstack, false, tag)
+
+        /** popBackStackSafely in the static form the Java click handlers call. */
+        @JvmStatic
+        fun popBackStackSafely(owner: BaseBindingFragment3<*, *>) = owner.popBackStackSafely()
     }
 }
 

@@ -23,12 +23,24 @@ class BgEffectFragment :
     var maskTracker: ImageSelectionCallback? = null
     var lastSelection: CutoutItem? = null
     var currentActionInfo: CutoutItem? = null
+    @JvmField
     var pendingSave = false
     /**
      * Starts true. setupViews sets it false when it runs before the fragment is added, and
      * onAttach then runs setup again.
      */
     var viewReady = true
+
+    /**
+     * Run after a watched ad for a locked background (the save button, FragmentClickListener2 4):
+     * the background's category is recorded as unlocked under the key the save checks
+     * ("bg_effect_"), then the image is saved.
+     */
+    @JvmField
+    val watchAdCallback = Runnable {
+        currentActionInfo?.let { EffectModuleLoader.engine?.setValue("bg_effect_", it.category) }
+        saveImage()
+    }
 
     val childFragments = arrayListOf<Fragment>()
     /**
@@ -41,9 +53,14 @@ class BgEffectFragment :
      * -1 until a background is picked.
      */
     var currentBgId = -1
+    @JvmField
     var currentBgName = ""
 
     override fun getLayoutId(): Int = R.layout.bg_effect_fragment
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
 
     /**
      * The manager of the category pages (BgEffectFragment2), which the view pager shows.
@@ -65,7 +82,12 @@ class BgEffectFragment :
         }
     }
 
-    inner class EraseToolListener : EffectEraseFragment.EffectEraseListener {
+    inner class EraseToolListener : EffectEraseFragment.EffectEraseListener, EffectEraseFragment.UndoHandler {
+
+        override fun undo() {
+            binding!!.eraseView.undoLastAction()
+        }
+
 
         override fun onUndo() {
             binding!!.eraseView.isEraser = false
@@ -98,6 +120,15 @@ class BgEffectFragment :
 
         override fun onEraseSizeChanged(i: Float) {
             binding!!.eraseView.brushWidth = i
+        }
+
+        /**
+         * Leaves erase mode without keeping the strokes (back): the erase view takes the effect
+         * view's mask again and the erase panel closes.
+         */
+        fun cancelErase() {
+            binding!!.eraseView.sourceBitmap = binding!!.bgEffectView.maskBitmap
+            getViewModel().isVisible.value = false
         }
     }
 
@@ -246,6 +277,7 @@ class BgEffectFragment :
         // This tag is the one UndoRedoListener looks up.
         val eraseFragment = EffectEraseFragment.create(6, 4, true).apply {
             listener = eraseListener
+            undoHandler = eraseListener
         }
         showFragment(
             eraseFragment,
@@ -368,3 +400,23 @@ val BgEffectBinding.loadingView: androidx.constraintlayout.widget.ConstraintLayo
     get() = mboundView9
 val BgEffectFragmentBinding.effectImageView: com.draranor.photoeditor.views.views.photoview.CustomImageView
     get() = actionImageView
+
+/*
+ * The names the compare buttons' touch listener (ToggleTouchListener) uses: the photo layer shown while
+ * a button is held, and the two views that stop drawing the edit meanwhile (effect layers, erase mask).
+ */
+val BgEffectFragmentBinding.bgLayer: com.draranor.photoeditor.views.views.photoview.CustomImageView
+    get() = drawContainer
+val BgEffectFragmentBinding.originalView: com.draranor.feature_effect.presentation.views.bg.BgEffectView
+    get() = bgEffectView
+val BgEffectFragmentBinding.resultView: com.draranor.feature_effect.presentation.views.bg.EraseView
+    get() = eraseView
+fun com.draranor.feature_effect.presentation.views.bg.EraseView.setShowOriginal(show: Boolean) {
+    showOriginal = show
+}
+val BgEffectFragment.viewModel: BGEffectViewModel
+    get() = getViewModel()
+/* The back press's names (BackPressedCallback3): the view model, and the effect view as the editor view. */
+fun BgEffectFragment.bgViewModel(): BGEffectViewModel = getViewModel()
+val BgEffectFragmentBinding.editorView: com.draranor.feature_effect.presentation.views.bg.BgEffectView
+    get() = bgEffectView

@@ -36,9 +36,14 @@ class BgEffectFragment2 : Fragment() {
     var selectedItem: CutoutItem? = null
     var impressionAnalyticsHelper: ImpressionTracker? = null
     private var recyclerView: RecyclerView? = null
+    private var binding: FragmentBgViewPagerBinding? = null
+
+    /** The page's binding, from onCreateView to onDestroyView. */
+    fun getBinding(): FragmentBgViewPagerBinding = binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_bg_view_pager, container, false)
+        binding = FragmentBgViewPagerBinding(view, null)
         val list = view.findViewById<RecyclerView>(R.id.effectsRecyclerView)
         val adapter = ItemsAdapter<CutoutItem>(R.layout.bg_effect_item_layout)
         adapter.listener = OverlayItemClickListener2(this)
@@ -50,6 +55,7 @@ class BgEffectFragment2 : Fragment() {
 
     override fun onDestroyView() {
         recyclerView = null
+        binding = null
         super.onDestroyView()
     }
 
@@ -77,3 +83,10 @@ class BgEffectFragment2 : Fragment() {
         selectionListener?.onModelSelected(item, item.backPath ?: "", item.frontPath ?: "", item.id, true)
     }
 }
+
+/** The page's list under the name the hubs use (CallbackDispatcher4 4). */
+val FragmentBgViewPagerBinding.bgEffectList: RecyclerView
+    get() = effectsRecyclerView
+
+/** A background effect of a page, as the hubs name it. */
+typealias EffectImageModel = CutoutItem

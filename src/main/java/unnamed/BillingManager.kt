@@ -44,6 +44,7 @@ class BillingManager(
 
     companion object {
         var debugEnabled = false
+        @get:JvmName("getInstanceValue")
         var instance: BillingManager? = null
 
         /**

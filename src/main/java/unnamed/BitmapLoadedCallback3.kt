@@ -7,7 +7,7 @@ class BitmapLoadedCallback3(
 ) : Function1<Bitmap?, Unit> {
     override operator fun invoke(bitmap: Bitmap?) {
         // Stores the bitmap first, then clears rendering and sets saving.
-        vm.processedBitmap.value = bitmap
+        vm.processedBitmap.postValue(bitmap)
         vm.isRendering.postValue(false)
         vm.isSaving.postValue(true)
     }

@@ -11,6 +11,10 @@ class BlendModeViewModel : ViewModel() {
     val selectedIndex = MutableLiveData<Int>(-1)
     val showProgress = MutableLiveData<Boolean>(false)
 
+    /** selectedIndex under the name the erase tools' click hubs use (the highlighted tool's id). */
+    val selectedToolId: MutableLiveData<Int>
+        get() = selectedIndex
+
     init {
         // Entries are exposed in this insertion order.
         val blendModes1 = ArrayList<BlendingMode>()

@@ -27,6 +27,7 @@ class BlendModel(
      * an instance held in a hash set or map key.
      */
     var active: Boolean = false
+    @set:JvmName("setDownloadingValue")
     var downloading: Boolean = false
     val isNew: Boolean = false
 

@@ -82,7 +82,7 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
             if (filePath != null) {
                 // Loads the picked image in the background and keeps it together with its path
                 launchIoThenMain(viewModel, callback = BitmapResultCallback(this@BlurFitFragment, filePath), work = {
-                    BitmapFactory.decodeFile(filePath)
+                    LoadCustomBgCoroutine(this@BlurFitFragment, filePath).invoke()
                 })
 
             }

@@ -11,6 +11,7 @@ class BlurFragment :
 
     var sourceBitmap: Bitmap? = null
     lateinit var blurProcessing: BlurProcessing
+    @get:JvmName("getViewModelValue")
     private val viewModel: BlurEffectViewModel by viewModels()
     private val blurListener = BlurViewListener()
     var progressDialog: ImageSelectionCallback? = null

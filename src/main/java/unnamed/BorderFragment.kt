@@ -14,6 +14,7 @@ class BorderFragment :
 
     override fun getLayoutId(): Int = R.layout.border_fragment
     private lateinit var borderStyleImpressionAnalyticsHelper: ImpressionTracker
+    @get:JvmName("borderViewModel")
     val viewModel by createViewModelLazy(
         ModelSelectionViewModel2::class,
         ViewModelStoreProvider(FragmentProvider(this)),

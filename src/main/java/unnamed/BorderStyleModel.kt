@@ -5,6 +5,7 @@ package unnamed
  * state.
  */
 data class BorderStyleModel(
+    @JvmField
     val remoteId: Int,
     val modelId: Int,
     val modelName: String,

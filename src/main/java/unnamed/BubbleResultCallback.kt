@@ -30,6 +30,7 @@ class BubbleResultCallback(private val fragment: BubbleTextFragment) : BitmapCal
         val context = fragment.requireContext().applicationContext
         fragment.lifecycleScope.launch {
             val processor = BitmapFileTransform(path, Matrix(), Matrix())
+            fragment.processingInfo = processor
             val result = withContext(Dispatchers.IO) {
                 File(path).parentFile?.mkdirs()
                 StoreBubbleCoroutine(layer, path)

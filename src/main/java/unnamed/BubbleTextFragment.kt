@@ -27,6 +27,8 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
 
     lateinit var bubbleTextStyleImpressionAnalyticsHelper: AdjustImpressionTracker
     var editSession: BitmapCallback2? = null
+    /** The record (replay step) of the last result made by apply (BubbleResultCallback). */
+    var processingInfo: ImageProcessor? = null
 
     private val textInputListener = TextInputListener()
 

@@ -37,10 +37,10 @@ class CallbackDispatcher4(val type: Int, val target: Any) : Observer<Any?> {
             }
 
             4 -> {
-                val fragment = target as BgEffectFragment
+                val fragment = target as BgEffectFragment2
                 val result = t as List<EffectImageModel>?
                 if (result != null) {
-                    (fragment.binding!!.bgEffectList.adapter as ItemsAdapter).items = result
+                    (fragment.getBinding().bgEffectList.adapter as ItemsAdapter<EffectImageModel>).setItems(result)
                 }
             }
 

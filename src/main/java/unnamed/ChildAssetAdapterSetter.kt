@@ -11,11 +11,11 @@ class ChildAssetAdapterSetter(val homeFragment: HomeFragment) : (Any?) -> Any? {
         val fragment = homeFragment
         // Both `!!` casts require loaded child assets and an existing binding, or this throws
         // before any adapter is set.
-        val childAssetList = fragment.homeViewModel.favorites.value!! as List<*>
+        val childAssetList = fragment.homeViewModel.favorites.value!! as List<RemoteModel>
         val binding = fragment.binding!!
 
         // Initialize the ItemAdapter with data binding layout
-        val adapter = ItemAdapter(R.layout.child_asset_recycler_model).apply {
+        val adapter = ItemAdapter<RemoteModel>(R.layout.child_asset_recycler_model).apply {
             // Use the submitList method to update the adapter with a list of items
             submitList(childAssetList)
         }

@@ -109,11 +109,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BLUR_RESET);
                 ViewDataBinding viewDataBinding5 = blurFragment.binding;
                 Intrinsics.checkNotNull(viewDataBinding5);
-                BlurView blurView = ((BlurBinding) viewDataBinding5).blurView;
+                BlurView blurView = ((BlurEditBaseBinding) viewDataBinding5).blurView;
                 // Reset clears the inversion and then rebuilds the mask from the current mask
                 // image, so the clear takes effect immediately.
                 blurView.invertMask = false;
-                blurView.updateMaskBitmap(blurView.maskImage);
+                blurView.updateMask(blurView.maskImage);
                 return;
             case 6:
                 CutoutScreenFragment cutoutScreenFragment = (CutoutScreenFragment) this.host;
@@ -155,12 +155,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Logs BACK and notifies the listener through onRedo. The fragment closes only
                 // when handleBackPress is set.
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
-                EffectEraseFragment.Listener eraseListener = effectEraseFragment.getListener();
+                EffectEraseFragment.EffectEraseListener eraseListener = effectEraseFragment.getListener();
                 if (eraseListener != null) {
                     eraseListener.onRedo();
                 }
                 if (effectEraseFragment.getHandleBackPress()) {
-                    effectEraseFragment.finishFragment(null, "EffectEraseFragment");
+                    effectEraseFragment.removeFragmentByTag(null, "EffectEraseFragment");
                     return;
                 }
                 return;
@@ -175,9 +175,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The flag is raised before the save job launches, marking a save as in
                     // progress.
                     motionEffectFragment.getViewModel().isSaving().postValue(Boolean.TRUE);
-                    ImageSelectionCallback imageSelectionCallback = motionEffectFragment.pendingJob;
+                    ImageSelectionCallback imageSelectionCallback = motionEffectFragment.getPendingImportJob();
                     if (imageSelectionCallback != null) {
-                        imageSelectionCallback.onTriggered();
+                        imageSelectionCallback.clear();
                     }
                     DownloadViewModel viewModel = motionEffectFragment.getViewModel();
                     MotionEffectSaveCoroutine saveCoroutine = new MotionEffectSaveCoroutine(motionEffectFragment);
@@ -279,28 +279,28 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Intrinsics.checkNotNull(viewDataBinding12);
                 String str2;
                 // An empty file name falls back to a fixed default name.
-                if (String.valueOf(((FormatResBinding) viewDataBinding12).fileNameInput.getText()).length() == 0) {
+                if (String.valueOf(((FormatResSelectorFragmentBinding) viewDataBinding12).sizeInput.getText()).length() == 0) {
                     str2 = "Chitro";
                 } else {
                     ViewDataBinding viewDataBinding13 = formatResSelectorFragment.binding;
                     Intrinsics.checkNotNull(viewDataBinding13);
-                    str2 = String.valueOf(((FormatResBinding) viewDataBinding13).fileNameInput.getText());
+                    str2 = String.valueOf(((FormatResSelectorFragmentBinding) viewDataBinding13).sizeInput.getText());
                 }
                 // isDirty chooses between onFormatUpdated and onFormatSelected. Both get the same
                 // size, format and name.
                 if (formatResSelectorFragment.isDirty()) {
                     DownloadListener3 downloadListener3 = formatResSelectorFragment.getListener();
                     if (downloadListener3 != null) {
-                        downloadListener3.onFormatUpdated(formatResSelectorFragment.getSavedSize(), formatResSelectorFragment.getDefaultFormat(), str2);
+                        downloadListener3.onFileReady(formatResSelectorFragment.getSavedSize(), formatResSelectorFragment.getDefaultFormat(), str2);
                     }
                 } else {
                     DownloadListener3 downloadListener32 = formatResSelectorFragment.getListener();
                     if (downloadListener32 != null) {
-                        downloadListener32.onFormatSelected(formatResSelectorFragment.getSavedSize(), formatResSelectorFragment.getDefaultFormat(), str2);
+                        downloadListener32.onFileReady(formatResSelectorFragment.getSavedSize(), formatResSelectorFragment.getDefaultFormat(), str2);
                     }
                 }
                 // The screen closes even when no listener is set.
-                formatResSelectorFragment.finishFragment(null, "FORMAT_RES_SCREEN");
+                formatResSelectorFragment.removeFragmentByTag(null, "FORMAT_RES_SCREEN");
                 return;
             default:
                 MediaFilePickerActivity mediaFilePickerActivity = (MediaFilePickerActivity) this.host;

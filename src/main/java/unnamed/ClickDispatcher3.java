@@ -128,7 +128,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // Without a toolHost the computed layouts are not reported, but the save below
                     // still runs.
                     if (imageProcessingCallback != null) {
-                        imageProcessingCallback.onLayoutsComputed(kotlin.collections.CollectionsKt.listOf(new Set[]{fitImageFragment.colorIds, fitImageFragment.patternIds}), kotlin.collections.CollectionsKt.listOf(new Set[]{fitImageFragment.gradientIds, fitImageFragment.historyIds}), kotlin.collections.CollectionsKt.listOf(new FeatureType[]{FeatureType.FitBackground, FeatureType.Frame}));
+                        imageProcessingCallback.onLayoutsComputed((java.util.List) kotlin.collections.CollectionsKt.listOf(new Set[]{fitImageFragment.colorIds, fitImageFragment.patternIds}), (java.util.List) kotlin.collections.CollectionsKt.listOf(new Set[]{fitImageFragment.gradientIds, fitImageFragment.historyIds}), kotlin.collections.CollectionsKt.listOf(new FeatureType[]{FeatureType.FitBackground, FeatureType.Frame}));
                     }
                     BlurImageViewModel saveViewModel = fitImageFragment.getViewModel();
                     Matrix saveImageMatrix = new Matrix(((BackgroundEditBinding) fitImageFragment.binding).customImageView.getImageMatrix());
@@ -147,7 +147,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(borderStyleRect, "binding.fitView.borderStyleRect");
                     // isSaving is posted false before the IO coroutine is launched. postValue
                     // applies the value asynchronously on the main thread.
-                    saveViewModel.isSaving.postValue(Boolean.FALSE);
+                    saveViewModel.isSaving().postValue(Boolean.FALSE);
                     // The save runs on the IO dispatcher. PRE_SAVE is logged right after launch,
                     // not after the save completes.
                     IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getIO()), new SaveImageCoroutine9(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect), new BitmapLoadedCallback3(saveViewModel));
@@ -183,7 +183,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     blurFragment.getViewModel().isDownloading().setValue(Boolean.TRUE);
                     ImageSelectionCallback imageSelectionCallback = blurFragment.getProgressDialog();
                     if (imageSelectionCallback != null) {
-                        imageSelectionCallback.onSelected();
+                        imageSelectionCallback.clear();
                     }
                     BlurEffectViewModel blurViewModel = blurFragment.getViewModel();
                     SaveClickCoroutine saveClickCoroutine = new SaveClickCoroutine(blurFragment);
@@ -206,7 +206,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (maskBitmapSticker != null) {
                         CutoutViewModel cutoutViewModel = cutoutScreenFragment.getViewModel();
                         cutoutViewModel.isBusy().setValue(Boolean.TRUE);
-                        cutoutViewModel.isReady().setValue(Boolean.FALSE);
+                        cutoutViewModel.isReady.setValue(Boolean.FALSE);
                         cutoutViewModel.isVisible().setValue(Boolean.FALSE);
                         cutoutScreenFragment.getViewModel().setCancelled(false);
                         Object currentSelection = cutoutScreenFragment.getViewModel().getSelectedItem();
@@ -283,10 +283,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 MotionEffectFragment motionEffectFragment = (MotionEffectFragment) obj;
                 Intrinsics.checkNotNullParameter(motionEffectFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
-                ImageSelectionCallback pendingJob = motionEffectFragment.pendingJob;
+                ImageSelectionCallback pendingJob = motionEffectFragment.getPendingImportJob();
                 if (pendingJob != null) {
                     // The pending job is notified before the fragment is removed.
-                    pendingJob.onSelected();
+                    pendingJob.clear();
                 }
                 motionEffectFragment.removeFragmentByTag(null, "MotionFragment");
                 return;
@@ -303,7 +303,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (accessory != null) {
                         ImageBlendView blendView = ((OverlayEffectBinding) overlayImageFragment.binding).blendView;
                         Intrinsics.checkNotNullExpressionValue(blendView, "binding.blendView");
-                        blendView.applyBlendMode(accessory, true);
+                        blendView.setImageBlendMode(accessory, true);
                         overlayImageFragment.getViewModel().selectBlendMode(accessory);
                         return;
                     }

@@ -120,9 +120,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             }
             case 6: {
                 // This branch ignores target and uses the static listener, which may be unset.
-                PurchaseListener listener = PurchaseCallbacks.listener;
+                AdService listener = EffectModuleLoader.INSTANCE.getEngine();
                 if (listener != null) {
-                    listener.onProButtonClick();
+                    listener.openPurchaseScreen();
                 }
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                 return;
@@ -132,19 +132,19 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.setShowingAdjust(false);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_FILTER);
                 ViewDataBinding binding = fragment.binding;
-                ((GpuFilterBinding) binding).adjustLayout.setVisibility(4);
+                ((FilterScreenFragmentBinding) binding).adjustToolsContainer.setVisibility(4);
                 ViewDataBinding binding1 = fragment.binding;
-                ((GpuFilterBinding) binding1).filterList.setVisibility(0);
+                ((FilterScreenFragmentBinding) binding1).filterToolsContainer.setVisibility(0);
                 // Adjust mode is left and its values are reset before the filter list refreshes,
                 // so the list reflects unadjusted filters.
                 fragment.setAdjustMode(false);
                 fragment.resetAdjustments();
                 fragment.updateFilterList();
                 ViewDataBinding binding2 = fragment.binding;
-                ((GpuFilterBinding) binding2).intensityLayout.setVisibility(8);
+                ((FilterScreenFragmentBinding) binding2).seekBar.setVisibility(8);
                 MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getSelectedOptionId();
                 ViewDataBinding binding3 = fragment.binding;
-                selectedOptionId.setValue(((GpuFilterBinding) binding3).filterButton.getId());
+                selectedOptionId.setValue(((FilterScreenFragmentBinding) binding3).filterTab.getId());
                 return;
             }
             case 8: {

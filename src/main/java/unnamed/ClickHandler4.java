@@ -223,13 +223,13 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 ((EffectOptionsBindingBase) viewDataBinding2).splashView.setEraseMode(false);
                                 return;
                         case 4:
-                                ProFragment proFragment = (ProFragment) this.owner;
+                                androidx.fragment.app.Fragment proFragment = this.owner;
                                 Intrinsics.checkNotNullParameter(proFragment, "this$0");
-                                ImpressionConfig impressionConfig = ImpressionConfigHolder.filterService;
+                                FilterHostCallbacks impressionConfig = FilterModuleLoader.INSTANCE.getFilterService();
                                 // start2 runs only when filterService is set, but the click is
                                 // logged either way.
                                 if (impressionConfig != null) {
-                                        impressionConfig.start2();
+                                        impressionConfig.openPurchaseScreen();
                                 }
                                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PRO_BUTTON_CLICK);
                                 return;

@@ -202,14 +202,14 @@ public final class ClickHandler6 implements View.OnClickListener {
                     AdjustToolsFragment.Listener listener2 = adjustToolsFragment.getListener();
                     if (listener2 != null) {
                         listener2.onClose();
-                        AdjustToolsBinding adjustToolsBinding = adjustToolsFragment.binding;
+                        AdjustmentToolsFragmentBinding adjustToolsBinding = adjustToolsFragment.getBinding();
                         Intrinsics.checkNotNull(adjustToolsBinding);
                         // The group is cleared before the default is checked, so only the default
                         // option ends up selected.
-                        adjustToolsBinding.optionsGroup.clearCheck();
-                        AdjustToolsBinding adjustToolsBinding2 = adjustToolsFragment.binding;
+                        adjustToolsFragment.clearOptionSelection();
+                        AdjustmentToolsFragmentBinding adjustToolsBinding2 = adjustToolsFragment.getBinding();
                         Intrinsics.checkNotNull(adjustToolsBinding2);
-                        adjustToolsBinding2.defaultOption.setChecked(true);
+                        adjustToolsBinding2.optionRecyclerView.scrollToPosition(0);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -220,14 +220,14 @@ public final class ClickHandler6 implements View.OnClickListener {
             case 9:
                 TextInputDialogFragment textInputDialogFragment = (TextInputDialogFragment) owner;
                 Intrinsics.checkNotNullParameter(textInputDialogFragment, "this$0");
-                TextInputBinding textInputBinding = textInputDialogFragment.binding;
+                TextInputDialogBinding textInputBinding = textInputDialogFragment.getBinding();
                 Intrinsics.checkNotNull(textInputBinding);
                 // Only text that is non-null and non-blank after trimming is confirmed. Null or
                 // blank input takes the cancel path below.
-                if (textInputBinding.value.getText() != null) {
-                    TextInputBinding textInputBinding2 = textInputDialogFragment.binding;
+                if (textInputBinding.textInput.getText() != null) {
+                    TextInputDialogBinding textInputBinding2 = textInputDialogFragment.getBinding();
                     Intrinsics.checkNotNull(textInputBinding2);
-                    Editable text = textInputBinding2.value.getText();
+                    Editable text = textInputBinding2.textInput.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "binding.value.text");
                     if (kotlin.text.StringsKt.trim(text).length() <= 0) {
                         hasText = false;
@@ -235,12 +235,12 @@ public final class ClickHandler6 implements View.OnClickListener {
                     if (hasText) {
                         TextInputDialogFragment.Callback textCallback = textInputDialogFragment.getCallback();
                         if (textCallback != null) {
-                            TextInputBinding textInputBinding3 = textInputDialogFragment.binding;
+                            TextInputDialogBinding textInputBinding3 = textInputDialogFragment.getBinding();
                             Intrinsics.checkNotNull(textInputBinding3);
                             // The confirmed text is passed untrimmed.
-                            textCallback.onTextConfirmed(textInputBinding3.value.getText().toString());
+                            textCallback.onTextConfirmed(textInputBinding3.textInput.getText().toString());
                             textInputDialogFragment.hideKeyboard();
-                            textInputDialogFragment.e3(false, false);
+                            textInputDialogFragment.dismiss();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("callback");
@@ -251,7 +251,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 if (textCallback2 != null) {
                     textCallback2.onCancelled();
                     textInputDialogFragment.hideKeyboard();
-                    textInputDialogFragment.e3(false, false);
+                    textInputDialogFragment.dismiss();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("callback");

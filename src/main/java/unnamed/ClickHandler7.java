@@ -124,11 +124,11 @@ public final class ClickHandler7 implements View.OnClickListener {
           if (blendModel != null) {
             linkedHashSet.add(blendModel.getModelId());
           }
-          EditorCallbacks2 editorCallbacks2 = doubleExposureFragment.getDoubleExposureSession();
+          AddImageListener editorCallbacks2 = doubleExposureFragment.getDoubleExposureSession();
           if (editorCallbacks2 != null) {
             editorCallbacks2.onSelectionChanged2(doubleExposureFragment.getSelectedItems(), linkedHashSet);
           }
-          EditorCallbacks2 editorCallbacks22 = doubleExposureFragment.getDoubleExposureSession();
+          AddImageListener editorCallbacks22 = doubleExposureFragment.getDoubleExposureSession();
           if (editorCallbacks22 != null) {
             editorCallbacks22.onReset();
           }

@@ -28,7 +28,8 @@ import kotlinx.coroutines.launch
 class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding, DefaultViewModel>(),CutoutScreen,EditorListener,CollageActionListener,StringCallback,DownloadListener3,MaterialColorToolsListener {
     var imageUris: ArrayList<Uri>? = null
     var pendingAction: Runnable? = null
-    private val viewModel: DefaultViewModel by viewModels()
+    @get:JvmName("getViewModelValue")
+    private val viewModel: CollageHostViewModel by viewModels()
     var toolState: Runnable? = DeferredAction(2, this)
     private var outputSize: Int = 1080
     private val outputFileName: String = "collage.webp"
@@ -56,7 +57,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
             }
             showFragment(
                 photoFrag,
-                (binding as FragmentAppPhotoCollageBinding).photoContainer.id,
+                (binding as AppPhotoCollageBinding).photoContainer.id,
                 false,
                 tag = "PhotoCollageFragment"
             )
@@ -574,3 +575,9 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
         const val defaultIndex = 0
     }
 }
+
+/** The collage host's view model (the host keeps no state of its own in it). */
+typealias CollageHostViewModel = DefaultViewModel
+
+/** The collage host's binding (fragment_app_photo_collage). */
+typealias AppPhotoCollageBinding = FragmentAppPhotoCollageBinding

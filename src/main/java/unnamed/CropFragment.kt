@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import com.welvaria.photoeditor.R
 
 class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewModel>() {
+    @get:JvmName("getViewModelValue")
     private val viewModel: ImageEditorViewModel by viewModels()
 
     override fun getViewModel(): ImageEditorViewModel = viewModel

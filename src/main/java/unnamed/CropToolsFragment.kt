@@ -17,6 +17,7 @@ class CropToolsFragment : BaseBindingFragment3<CropToolsFragmentBinding, Default
     /** The editor; set before the panel is shown. */
     var listener: EffectListener2? = null
 
+    @get:JvmName("getViewModelValue")
     private val viewModel by viewModels<DefaultViewModel>()
 
     override fun getLayoutId(): Int {

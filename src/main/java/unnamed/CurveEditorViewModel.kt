@@ -17,6 +17,11 @@ class CurveEditorViewModel : BaseViewModel2() {
 
     val isEnabled = MutableLiveData(false)
     val selectedIndex = MutableLiveData(-1)
+    /** selectedIndex (the highlighted tab's id) under the names the filter screen's click hubs use. */
+    val selectedOptionId: MutableLiveData<Int>
+        get() = selectedIndex
+    val selectedToolId: MutableLiveData<Int>
+        get() = selectedIndex
 
     val canUndo = MutableValue(false)
     val hasChanges = MutableLiveData(false)

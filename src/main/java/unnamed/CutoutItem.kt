@@ -23,12 +23,14 @@ class CutoutItem(
     val category: String,
     val isPremium: Boolean,
     val version: Int,
+    @set:JvmName("setSelectedValue")
     var selected: Boolean,
     var isLocked: Boolean,
     var needsDownload: Boolean,
     val type: Int
 ) : ImageOptions(id) {
     var downloading: Boolean = false
+    @set:JvmName("setDownloadedValue")
     var downloaded: Boolean = false
 
     // The same state under the names the cutout screen (smart backgrounds) uses.

@@ -343,6 +343,7 @@ class CutoutScreenFragment :
         }
     }
 
+    @get:JvmName("getViewModelValue")
     val viewModel: CutoutViewModel
         get() = getViewModel()
 

@@ -173,7 +173,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                     LoadingStateHolder.isLoading.postValue(false)
                     EventLog.log(EventType.REWARDED_FROM_AD)
                     fragment.applySelected()
-                    val selectedEffect = fragment.getViewModel().selectedEffect
+                    val selectedEffect = fragment.getViewModel().selectedEffect.value
                     var key: String? = null
                     if (selectedEffect != null) {
                         key = selectedEffect.fileKey()

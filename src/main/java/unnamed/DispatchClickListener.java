@@ -173,13 +173,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             AnalyticsEventLogger.addEvent(AnalyticsEvent.BLUR_INVERT);
             ViewDataBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            BlurView blurView = ((BlurFragmentBinding) binding).blurView;
+            BlurView blurView = ((BlurEditBaseBinding) binding).blurView;
             // This flips the inversion. Only LINEAR and CIRCLE modes rebuild the mask; other modes
             // just redraw.
-            blurView.inverted ^= true;
-            BlurMode mode = blurView.mode;
-            if (mode == BlurMode.LINEAR || mode == BlurMode.CIRCLE) {
-               blurView.updateMask();
+            blurView.invertMask ^= true;
+            BlurType mode = blurView.blurType;
+            if (mode == BlurType.LINEAR || mode == BlurType.CIRCLE) {
+               blurView.updateMask(blurView.maskImage);
             }
             blurView.invalidate();
             return;

@@ -46,7 +46,7 @@ internal class DispatchingCallback(private val kind: Int, private val target: An
                 val list = value as List<Any?>?
                 if (list != null) {
                     val adapter = fragment.binding!!.recyclerView.adapter
-                    (adapter as ItemAdapter<Any?>).setItems(list)
+                    (adapter as ItemAdapter<BaseRemoteModel>).submitList(list as List<BaseRemoteModel>)
                 }
             }
             5 -> {

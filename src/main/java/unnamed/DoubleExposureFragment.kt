@@ -31,6 +31,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
     var pendingSetup = true
     var sourceBitmap: Bitmap? = null
 
+    @get:JvmName("getViewModelValue")
     val viewModel: DoubleExposureViewModel
         get() = getViewModel()
 
@@ -391,6 +392,16 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
 
         override fun onOpacity(opacity: Float) {
             binding.imageBlendView.setWidth(opacity)
+        }
+
+        /** The draw tool paints the blend image back in (the view's painting mode 22). */
+        override fun onDrawSelected() {
+            binding.imageBlendView.setEraseMode(22)
+        }
+
+        /** The erase tool takes the blend image away (the view's erase mode 11). */
+        override fun onEraseSelected() {
+            binding.imageBlendView.setEraseMode(11)
         }
 
         override fun onDismiss() {

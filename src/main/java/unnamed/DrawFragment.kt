@@ -21,6 +21,7 @@ import kotlin.math.min
 
 class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewModel>() {
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: MagicDrawViewModel by viewModels()
 
     /** Told which brushes were tried when the screen closes or saves; the editor sets it. */

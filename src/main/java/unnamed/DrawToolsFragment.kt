@@ -15,6 +15,10 @@ class DrawToolsFragment : BaseBindingFragment3<DrawToolsFragmentBinding, Default
     }
 
     var drawToolsController: EffectListener2? = null
+    /** drawToolsController under the name the draw tools' undo button hub uses (ViewClickHandler3 1). */
+    val effectListener: EffectListener2?
+        get() = drawToolsController
+    @get:JvmName("getViewModelValue")
     private val viewModel: DefaultViewModel by viewModels()
     private var pendingSetup: Boolean = false
 

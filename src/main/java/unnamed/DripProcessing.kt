@@ -88,7 +88,7 @@ data class DripProcessing(val maskPath: String?,
         }
 
         companion object {
-                private suspend fun drawDrip(source: Bitmap?,
+                suspend fun drawDrip(source: Bitmap?,
                                              context: Context?,
                                              mask: Bitmap?,
                                              drip: Bitmap?,

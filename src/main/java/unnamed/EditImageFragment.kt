@@ -28,6 +28,7 @@ import java.util.LinkedHashSet
 class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditImageViewModel>(),
     EditorToolOpener, EffectListener2 {
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: EditImageViewModel by viewModels()
     lateinit var sharedViewModel: EditorStateViewModel
     lateinit var screenNavigator: ScreenNavigator

@@ -15,6 +15,7 @@ class EffectEraseFragment : BaseBindingFragment3<EffectEraseBinding, ModeListVie
     // Configuration properties
     var autoApply = false
     var selectedEffect: BlendMode2? = null
+    @get:JvmName("getViewModelValue")
     private val viewModel: ModeListViewModel by viewModels()
     var handleBackPress = true
     private var compareEnabled = true
@@ -22,6 +23,13 @@ class EffectEraseFragment : BaseBindingFragment3<EffectEraseBinding, ModeListVie
     private var defaultBrushSize: Int = 12
 
     private var viewInitialized = true
+
+    /** Undoes the last erase stroke (the panel's undo button, DispatchClickListener 7). */
+    interface UndoHandler {
+        fun undo()
+    }
+
+    var undoHandler: UndoHandler? = null
 
     interface EffectEraseListener {
         fun onEffectSelected(effect: BlendMode2?)

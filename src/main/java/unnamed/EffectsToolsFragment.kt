@@ -28,6 +28,7 @@ class EffectsToolsFragment : BaseBindingFragment3<EffectsToolsFragmentBinding, E
 
     override fun getViewModel() = viewModel
 
+    @get:JvmName("getViewModelValue")
     val viewModel: EffectsToolsViewModel
         get() = viewModelLazy.value
 

@@ -7,7 +7,20 @@ import com.welvaria.photoeditor.R
 
 class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeViewModel>() {
 
-    interface EraseToolsCallback {
+    /**
+     * The draw (restore) and erase buttons' reports, under the names the Java click hubs use
+     * (ClickHandler3 3: listener, ViewClickHandler 3: toolsListener); the erase tools' callback
+     * gets both.
+     */
+    interface Listener {
+        fun onDrawSelected()
+    }
+
+    interface ToolsListener {
+        fun onEraseSelected()
+    }
+
+    interface EraseToolsCallback : Listener, ToolsListener {
         fun onDismiss()
         fun onBlendMode(mode: BlendMode2)
         fun onUndo()
@@ -22,6 +35,8 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
 
     var firstLoad = true
     var listener: EraseToolsCallback? = null
+    val toolsListener: ToolsListener?
+        get() = listener
     private val viewModelLazy = viewModels<BlendModeViewModel>()
 
     var selectedBlendMode: BlendMode2? = null
@@ -82,6 +97,7 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
 
     override fun getViewModel(): BlendModeViewModel = viewModelLazy.value
 
+    @get:JvmName("getViewModelValue")
     val viewModel: BlendModeViewModel
         get() = getViewModel()
 

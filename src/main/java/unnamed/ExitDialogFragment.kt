@@ -8,6 +8,7 @@ class ExitDialogFragment : BindingBottomSheetFragment<ExitDialogFragmentBinding,
 
     override fun getLayoutId(): Int = R.layout.exit_dialog_fragment
 
+    @get:JvmName("getViewModelValue")
     private val viewModel by viewModels<ExitDialogViewModel>()
 
     override fun getViewModel(): ExitDialogViewModel {

@@ -13,3 +13,10 @@ fun AdService.isImpressionTrackingEnabled(): Boolean = isReady()
 fun AdService.impressionThreshold(): Int = getCount()
 fun AdService.isItemUnlocked(prefix: String, name: String?): Boolean = hasValue(prefix, name.orEmpty())
 fun AdService.isPremiumUser(): Boolean = isEnabled()
+/** Records an item as unlocked (by a watched ad): what isItemUnlocked reads. */
+fun AdService.unlock(prefix: String, name: String) = setValue(prefix, name)
+/** The plan status the effect screens' plan observers read: true for a premium (ad-free) user. */
+fun AdService.getStatus(): Boolean = isEnabled()
+
+/** The registry the light fx plan observer asks for the plan status (its provider). */
+typealias StatusRegistry = FeatureConfig

@@ -197,7 +197,7 @@ object FilterFactory {
      * Film grain: adds a per-pixel pseudo-random offset to every channel. grain is 0 (none) to
      * 1 (strong).
      */
-    class GrainFilter(var grain: Float = 0f) : GPUImageFilter(
+    class GrainFilter(@set:JvmName("setGrainValue") var grain: Float = 0f) : GPUImageFilter(
         GPUImageFilter.NO_FILTER_VERTEX_SHADER,
         "varying highp vec2 textureCoordinate;\n" +
             "uniform sampler2D inputImageTexture;\n" +

@@ -6,6 +6,8 @@ package unnamed
  */
 interface FilterHostCallbacks {
     fun isEnabled(): Boolean
+    /** Opens the purchase screen (the filter screens' pro button, ClickHandler4 4). */
+    fun openPurchaseScreen()
     fun getDuration(key: String): Long
     fun reset()
     fun getMode(): Int

@@ -28,6 +28,7 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
 
     public lateinit var glitchImpressionAnalyticsHelper: ImpressionTracker
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: ModelSelectionViewModel by viewModels()
 
     public val filterTabKey: String = "filter"

@@ -82,3 +82,14 @@ class FitColorFragment : BaseBindingFragment3<ColorFitFragmentBinding, DefaultVi
         }
     }
 }
+
+/*
+ * The colour panel under the names the hubs' colour-list observers use (ViewCallbackDispatcher 4,
+ * DispatchingCallback 4); its list is colorRecyclerView.
+ */
+typealias ColorToolFragment = FitColorFragment
+typealias ColorFragment = FitColorFragment
+val ColorFitFragmentBinding.colorList: androidx.recyclerview.widget.RecyclerView
+    get() = colorRecyclerView
+val ColorFitFragmentBinding.recyclerView: androidx.recyclerview.widget.RecyclerView
+    get() = colorRecyclerView

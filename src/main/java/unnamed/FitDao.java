@@ -155,7 +155,7 @@ public final class FitDao implements ItemDao {
 
                             GsonProvider2 converter = FitDao.this.converter;
                             converter.getClass();
-                            List<FitBackground> fitBackgrounds;
+                            List<FitDataModel> fitBackgrounds;
                             // A NULL fit_backgrounds column gives an empty list rather than null,
                             // so FitPack always receives a list.
                             if (backgroundsJson == null) {

@@ -198,6 +198,7 @@ class FitImageFragment : BaseBindingFragment3<FitImageFragmentBinding, BlurImage
      */
     fun openRatio() {
         viewModel.selectedToolId.value = binding.topPanel.id
+        AnalyticsEventLogger.addEvent(AnalyticsEvent.FIT_RATIO)
         val ratioFragment = FitRatioFragment()
         ratioFragment.ratioListener = listener
         showFragment(ratioFragment, R.id.toolsContainer, true, false, "FitRatioFragment")

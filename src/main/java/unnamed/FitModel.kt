@@ -16,32 +16,42 @@ class FitModel(
 
     val modelId: Int = modelId
 
+    @JvmField
     val modelName: String? = modelName // name of the fit
 
+    @JvmField
     val thumbnail: String? = thumbnail
 
     val assetPath: String? = assetPath
 
+    @JvmField
     var isActive: Boolean = isActive
 
+    @JvmField
     val type: Int? = type
 
     val packageName: String? = packageName
 
     val numberOfModel: Int = numberOfModel
 
+    @JvmField
     val bgDrawable: Int? = bgDrawable
 
     val fits: List<Fit> = fits
 
+    @JvmField
     var showDownloadIcon: Boolean = showDownloadIcon
 
+    @JvmField
     var downloading: Boolean = downloading
 
+    @JvmField
     var canExplore: Boolean = canExplore
 
+    @JvmField
     val isPro: Boolean = isPro
 
+    @JvmField
     val isNew: Boolean = isNew
 
     /**

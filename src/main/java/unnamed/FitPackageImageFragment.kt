@@ -8,6 +8,7 @@ import com.welvaria.photoeditor.R
 
 class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBinding, FitImageViewModel>() {
 
+    @get:JvmName("fitImageViewModel")
     private val viewModel: FitImageViewModel by viewModels()
     var adapter: EditorListener? = null
     lateinit var fitPackageImpressionHelper: ImpressionTracker

@@ -12,6 +12,7 @@ class FormatResSelectorFragment  : BaseBindingFragment3<FormatResSelectorFragmen
     private var selectedSizeIndex : Int = 0
     var saveChanges = false
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: ExitDialogViewModel by viewModels()
 
     // True once the views have been set up; false while the fragment was not yet added
@@ -25,6 +26,15 @@ class FormatResSelectorFragment  : BaseBindingFragment3<FormatResSelectorFragmen
     /** resX and selectedFormat under the names the editor's export click sets. */
     var currentSize: Int by this::resX
     var format: String by this::selectedFormat
+
+    /**
+     * The confirm button's names (ClickDispatcher2 15): the size picked in the resolution list
+     * (resX), and whether the settings were changed (saveChanges).
+     */
+    val savedSize: Int
+        get() = resX
+    val isDirty: Boolean
+        get() = saveChanges
 
     val formatResList = ArrayList<String>()
     val formatList = ArrayList<String>()

@@ -152,13 +152,13 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 eraseToolsFragment.setFirstLoad(true);
                 eraseToolsFragment.setMaxProgress(24);
                 eraseToolsFragment.setDefaultProgress(12);
-                DoubleExposureFragment.EraseListener listener = this$07.eraseListener;
+                EraseToolsFragment.EraseToolsCallback listener = this$07.getEraseListener();
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 eraseToolsFragment.setListener(listener);
                 BaseBindingFragment3.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, false, "EraseToolsModuleFragment", 60);
                 ViewDataBinding viewDataBinding3 = this$07.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
-                ((DoubleExposureBinding) viewDataBinding3).editorView.setEraseMode(true);
+                ((DoubleExposureBinding) viewDataBinding3).imageBlendView.setEraseMode(11);
                 return;
             case 7:
                 AddImageToolsFragment this$08 = (AddImageToolsFragment) fragment;
@@ -203,7 +203,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 ViewDataBinding viewDataBinding7 = this$010.binding;
                 Intrinsics.checkNotNull(viewDataBinding7);
                 ((FragmentLightfxBinding) viewDataBinding7).blendView.setEraseMode(11);
-                EffectEraseFragment effectEraseFragment = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
+                EffectEraseFragment effectEraseFragment = EffectEraseFragment.Companion.create(24, 12, false, true);
                 LightfxImageFragment.BlendToolListener listener2 = this$010.toolListener;
                 Intrinsics.checkNotNullParameter(listener2, "listener");
                 effectEraseFragment.setListener(listener2);
@@ -221,7 +221,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 ViewDataBinding viewDataBinding8 = this$011.binding;
                 Intrinsics.checkNotNull(viewDataBinding8);
                 ((OverlayEffectBinding) viewDataBinding8).blendView.setEraseMode(11);
-                EffectEraseFragment effectEraseFragment2 = EffectEraseFragment.Factory.newInstance(0, 0, false, 62);
+                EffectEraseFragment effectEraseFragment2 = EffectEraseFragment.Companion.create(24, 12, false, true);
                 OverlayImageFragment.BrushModeListener listener3 = this$011.blendViewCallbacks;
                 Intrinsics.checkNotNullParameter(listener3, "listener");
                 effectEraseFragment2.setListener(listener3);
@@ -236,7 +236,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 // report back to a removed screen.
                 ImageSelectionCallback imageSelectionCallback = this$012.effectJob;
                 if (imageSelectionCallback != null) {
-                    imageSelectionCallback.onCancel();
+                    imageSelectionCallback.clear();
                 }
                 this$012.removeFragmentByTag(null, "SplashFragment");
                 return;
@@ -251,26 +251,26 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 }
                 // Switches tint off in the model, the panels and the listener, so all three agree.
                 resultsViewModel.getTintEnabled().postValue(Boolean.FALSE);
-                AdjustToolsBinding adjustToolsBinding = this$013.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding);
-                adjustToolsBinding.secondaryPanel.setVisibility(8);
-                AdjustToolsBinding adjustToolsBinding2 = this$013.binding;
+                adjustToolsBinding.extraContainer.setVisibility(8);
+                AdjustmentToolsFragmentBinding adjustToolsBinding2 = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding2);
-                adjustToolsBinding2.primaryPanel.setVisibility(0);
+                adjustToolsBinding2.toolsContainer.setVisibility(0);
                 AdjustToolsFragment.Listener listener4 = this$013.listener;
                 if (listener4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 listener4.onTintToggled(false);
-                AdjustToolsBinding adjustToolsBinding3 = this$013.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding3 = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding3);
                 // The group is cleared before the default button is checked, so exactly one option
                 // ends up selected.
-                adjustToolsBinding3.radioGroup.clearCheck();
-                AdjustToolsBinding adjustToolsBinding4 = this$013.binding;
+                adjustToolsBinding3.shadowIndicator.setVisibility(8);
+                AdjustmentToolsFragmentBinding adjustToolsBinding4 = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding4);
-                adjustToolsBinding4.defaultButton.setChecked(true);
+                this$013.resetToHighlight();
                 return;
             case 13:
                 BubbleTextFragment this$014 = (BubbleTextFragment) fragment;
@@ -410,11 +410,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Log.d("TextInputDialog", "onViewCreated: ");
                 // The keyboard is hidden both before the dismiss and after the callback.
                 this$015.hideKeyboard();
-                this$015.dismissDialog(false, false);
+                this$015.dismiss();
                 // The dialog is already dismissed before a missing callback throws.
                 TextInputDialogFragment.Callback callback = this$015.callback;
                 if (callback != null) {
-                    callback.onDismiss();
+                    callback.onCancelled();
                     this$015.hideKeyboard();
                     return;
                 } else {

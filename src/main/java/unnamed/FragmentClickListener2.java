@@ -82,19 +82,19 @@ public final class FragmentClickListener2 implements View.OnClickListener
                 Intrinsics.checkNotNullParameter((Object)viewModel2, "viewModel");
                 IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createDefaultScope(), handleFastClickContinuation, editingFlagResetter);
 
-                final CutoutItem selectedBg = ((BgEffectFragment)fragment).selectedBg;
+                final CutoutItem selectedBg = ((BgEffectFragment)fragment).getCurrentActionInfo();
                 // With no selected background, or a non-premium one, the image is saved directly.
                 if (selectedBg != null) {
-                    final String string = String.valueOf(selectedBg.category);
+                    final String string = String.valueOf(selectedBg.getCategory());
                     boolean unlocked = true;
-                    if (selectedBg.isPremium) {
+                    if (selectedBg.isPremium()) {
                         boolean hasSubscription = false;
                         // With no engine, subscribed stays null and fails inside the try, so the
                         // user counts as not subscribed.
                         try {
                             final AdService engine = EffectModuleLoader.INSTANCE.getEngine();
                             if (engine != null) {
-                                subscribed = engine.isSubscribed();
+                                subscribed = engine.isEnabled();
                             }
                             Intrinsics.checkNotNull((Object)subscribed);
                             hasSubscription = subscribed;
@@ -107,7 +107,7 @@ public final class FragmentClickListener2 implements View.OnClickListener
                             final AdService engine2 = EffectModuleLoader.INSTANCE.getEngine();
                             // Without an engine, or if the engine does not report this category
                             // unlocked under the "bg_effect_" prefix, the background stays locked.
-                            if (engine2 == null || !engine2.isUnlocked("bg_effect_", string)) {
+                            if (engine2 == null || !engine2.hasValue("bg_effect_", string)) {
                                 unlocked = false;
                             }
                         }
@@ -116,7 +116,7 @@ public final class FragmentClickListener2 implements View.OnClickListener
                     // locked; a locked one only skips saveImage and shows the watch-ad dialog
                     // instead, if an engine exists.
                     if (!unlocked) {
-                        final WatchAdCallback lastSelection = ((BgEffectFragment)fragment).lastSelection;
+                        final Runnable lastSelection = ((BgEffectFragment)fragment).watchAdCallback;
                         final String currentBgName = ((BgEffectFragment)fragment).currentBgName;
                         // currentBgName must be non-null here even though the dialog call is
                         // skipped when there is no engine.
@@ -129,7 +129,7 @@ public final class FragmentClickListener2 implements View.OnClickListener
                         Log.d("EffectModuleLoader", sb.toString());
                         final AdService engine3 = EffectModuleLoader.INSTANCE.getEngine();
                         if (engine3 != null) {
-                            engine3.showWatchAdDialog(lastSelection, currentBgName, false);
+                            engine3.post(lastSelection, currentBgName, false);
                         }
                         AnalyticsEventLogger.addEvent(AnalyticsEvent.WATCH_AD_CLICK);
                         return;
@@ -146,7 +146,7 @@ public final class FragmentClickListener2 implements View.OnClickListener
             }
             case 2: {
                 Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
-                final EffectListener2 drawToolsController = ((DrawToolsFragment)fragment).drawToolsController;
+                final EffectListener2 drawToolsController = ((DrawToolsFragment)fragment).getDrawToolsController();
                 // With no controller the click does nothing.
                 if (drawToolsController != null) {
                     drawToolsController.onClose();

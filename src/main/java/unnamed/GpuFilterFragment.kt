@@ -44,6 +44,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
     val addedFilterIds = LinkedHashSet<Int>()
     val selectedIds = LinkedHashSet<Int>()
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: CurveEditorViewModel by viewModels()
 
     override fun getViewModel(): CurveEditorViewModel = viewModel
@@ -322,6 +323,31 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
                 showMainScreen()
             })
         }
+    }
+
+    // ---- The filter tab's steps (ClickHandler3 7), under the names that hub calls ----
+
+    /** Which tools the screen is in: true for the adjust tools, whose chain the save then renders. */
+    fun setShowingAdjust(showing: Boolean) {
+        useAltLayout = showing
+    }
+
+    /** The preview follows the mode: the adjust chain, or the chosen filter alone. */
+    fun setAdjustMode(on: Boolean) {
+        if (on) runDepthProcessing()
+        else binding.gpuImageView.setFilter(currentFilter ?: GPUImageFilter())
+    }
+
+    /** The adjust tools go back to their list, with no tool open. */
+    fun resetAdjustments() {
+        (childFragmentManager.findFragmentByTag("ADJUSTMENT_TOOLS_FRAG") as? AdjustToolsFragment)
+            ?.takeIf { it.view != null }?.showAdjustOptions()
+    }
+
+    /** The filter list redraws its items. */
+    fun updateFilterList() {
+        (childFragmentManager.findFragmentByTag("FILTER_TOOLS_FRAG") as? FilterToolsFragment)
+            ?.takeIf { it.view != null }?.binding?.filterRecyclerView?.adapter?.notifyDataSetChanged()
     }
 
     fun hideRangeBar() {

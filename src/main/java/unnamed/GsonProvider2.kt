@@ -7,5 +7,6 @@ import com.google.gson.Gson
  */
 class GsonProvider2 {
 
+    @JvmField
     val gson = Gson()
 }

@@ -18,6 +18,7 @@ class ImageFragment : BaseBindingFragment3<ImageFragmentBinding, DefaultViewMode
 
     var imageAdapter: StickerPickerCallback? = null
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: DefaultViewModel by viewModels()
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->

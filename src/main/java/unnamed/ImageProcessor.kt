@@ -17,4 +17,7 @@ abstract class ImageProcessor(@JvmField val type: Int) {
      * place) or a new bitmap. A null bitmap gives null or the input back.
      */
     abstract suspend fun process(context: Context, bitmap: Bitmap?): Bitmap?
+
+    /** type in the getter form the Java click handlers read. */
+    fun getType(): Int = type
 }

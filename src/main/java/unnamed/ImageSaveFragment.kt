@@ -29,6 +29,7 @@ class ImageSaveFragment : BaseBindingFragment3<FragmentImageSaveBinding, SaveIma
     lateinit var sharedViewModel: EditorStateViewModel
     lateinit var progressDialog: ProcessingDialog
     private var adLoader: AdLoader? = null
+    @get:JvmName("getViewModelValue")
     private val viewModel: SaveImageViewModel by viewModels {
         ViewModelFactory(requireActivity().application)
     }

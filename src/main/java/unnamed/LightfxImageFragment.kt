@@ -116,6 +116,16 @@ class LightfxImageFragment :
         removeFragmentByTag(null, "LightfxImageFragment")
     }
 
+    /**
+     * Applies the selected light fx once its lock is lifted (a watched ad): runs the action held
+     * back while it was locked.
+     */
+    fun applySelected() {
+        val action = pendingAction
+        pendingAction = null
+        action?.run()
+    }
+
     override fun setupViews() {
         // Not attached yet, so setup is marked pending and runs again from onAttach.
         if (!isAdded) {
@@ -258,6 +268,7 @@ class LightfxImageFragment :
         binding!!.frameLayout.isVisible = getViewModel().isToolsPanelVisible.value!!
     }
 
+    @JvmField
     val toolListener = BlendToolListener()
 
     inner class BlendToolListener : EffectEraseFragment.EffectEraseListener {
@@ -435,3 +446,7 @@ typealias LightfxImageBinding = FragmentLightfxBinding
 /** The photo under the light layer. */
 val FragmentLightfxBinding.imageView: com.draranor.photoeditor.views.views.photoview.ScalingImageView
     get() = scalingImageView
+
+/** The locked-item bar (proLayout: pro button and watch-ad button) under the plan observer's name. */
+val FragmentLightfxBinding.statusView: android.widget.LinearLayout
+    get() = bottomLayout

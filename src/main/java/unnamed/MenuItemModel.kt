@@ -22,4 +22,10 @@ open class MenuItemModel(
      * A val set to false, so always false.
      */
     val locked: Boolean = false
+
+    /**
+     * The key the item's unlock is recorded under (after a prefix such as "lightfx_"): the name of
+     * its unpacked folder, the last part of label ("lightfx/7" gives "7").
+     */
+    fun fileKey(): String? = label?.substringAfterLast('/')
 }

@@ -12,6 +12,9 @@ class ModeListViewModel : ViewModel() {
     val visible = MutableLiveData(false)
     val showSeparator = MutableLiveData(false)
     val enabled = MutableLiveData(false)
+    /** enabled under the undo button's name (DispatchClickListener 7): the erase history can undo. */
+    val canUndo: MutableLiveData<Boolean>
+        get() = enabled
     val loading = MutableValue(false)
 
     /**

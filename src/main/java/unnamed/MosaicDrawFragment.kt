@@ -22,6 +22,7 @@ class MosaicDrawFragment :
     var isLocked = false
     var currentTag = ""
     val drawViewListener: DrawViewListener = LoadingListener()
+    @get:JvmName("getViewModelValue")
     private val viewModel: MosaicDrawViewModel by viewModels()
 
     /** The photo's fitted matrix in imageView, kept when the photo is laid out. */

@@ -88,7 +88,7 @@ public final class MultiCallback implements Observer<Object> {
                     doubleExposureFragment.animateVisibility();
                     final PhotoEditorBilling authKeyStore = DEModuleLoader.INSTANCE.getAuthKeyStore();
                     if (authKeyStore != null) {
-                        authKeyStore.unlockItem("double_exposure_", "blend");
+                        authKeyStore.setValue("double_exposure_", "blend");
                         break;
                     }
                     break;
@@ -144,7 +144,7 @@ public final class MultiCallback implements Observer<Object> {
                     Intrinsics.checkNotNull(title);
                     final AdService engine = EffectModuleLoader.INSTANCE.getEngine();
                     if (engine != null) {
-                        engine.unlockItem("overlay_", title);
+                        engine.setValue("overlay_", title);
                         break;
                     }
                     break;
@@ -166,7 +166,7 @@ public final class MultiCallback implements Observer<Object> {
                     if (loader != null) {
                         // A null loader skips only the unlock. Visibility is still updated after
                         // it.
-                        loader.unlockItem("bubbles_", "texts");
+                        loader.setValue("bubbles_", "texts");
                     }
                     bubbleTextFragment.updateVisibility();
                     break;

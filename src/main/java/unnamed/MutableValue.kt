@@ -10,5 +10,10 @@ fun <T> MutableValue<T>.publish(value: T) {
     setValue(value)
 }
 
+/** Sets the value on the main thread (another of the app's names for setValue). */
+fun <T> MutableValue<T>.update(value: T) {
+    setValue(value)
+}
+
 /** The value held now, or null (the app's name for getValue). */
 fun <T> androidx.lifecycle.LiveData<T>.current(): T? = value

@@ -252,8 +252,8 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                                         ScaleMode.CENTER_CROP,
                                     )
                                     // The pending action runs 500 ms later, after the container
-                                    // size and bitmaps are set.
-                                    val pendingAction = PendingAction(e, loader, 1)
+                                    // size and bitmaps are set: the editor is no longer busy.
+                                    val pendingAction = Runnable { e.getViewModel().setBusy(false) }
                                     e.binding!!.templateView.postDelayed(pendingAction, 500L)
                                 }
                             }

@@ -13,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.draranor.photoeditor.views.views.photoview.CustomImageView;
@@ -80,10 +83,10 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
     @Override
     public final void onClick(View view) {
         // Does nothing when there is no model or the model has no listener.
-        BaseItem item = (FitModel) this.model;
+        ImageOptions item = (FitModel) this.model;
         int i = 1;
         if ((item != null ? 1 : 0) != 0) {
-            ItemActions.OnItemClickListener listener = item.itemClickListener;
+            ItemsAdapter.OnItemClickListener listener = item.getSelectedItem();
             if ((listener == null ? 0 : i) != 0) {
                 listener.onItemClick(view, item);
             }
@@ -132,11 +135,11 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
             this.rootLayout.setOnClickListener(this.clickCallback);
         }
         if (modelDirty != 0L) {
-            ViewVisibility.setVisible(this.downloadIconLayout, showDownloadIcon);
-            ViewVisibility.setVisible(this.exploreLayout, canExplore);
-            ViewVisibility.setVisible(this.downloadingLayout, downloading);
-            ViewVisibility.setVisible(this.proLayout, isPro);
-            ViewVisibility.setVisible(this.newLayout, isNew);
+            FormatUtils.setVisible(this.downloadIconLayout, showDownloadIcon);
+            FormatUtils.setVisible(this.exploreLayout, canExplore);
+            FormatUtils.setVisible(this.downloadingLayout, downloading);
+            FormatUtils.setVisible(this.proLayout, isPro);
+            FormatUtils.setVisible(this.newLayout, isNew);
             CustomImageView customImageView = (CustomImageView) this.thumbnailView;
             Intrinsics.checkNotNullParameter(customImageView, "view");
             if (model != null) {
@@ -144,13 +147,11 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
                 if (thumbnail != null) {
                     // A remote thumbnail shows a progress placeholder and falls back to gray on
                     // error. It uses automatic disk caching and is sized to 64x64.
-                    GlideRequest<Drawable> request = Glide.with(customImageView.getContext()).load(thumbnail);
-                    BaseRequest withProgress = ProgressPlaceholders.create(com.welvaria.photoeditor.R.drawable.progress,
-                            Glide.with(customImageView.getContext()), request);
                     Context context = customImageView.getContext();
                     int gray = androidx.core.content.ContextCompat.getColor(context, com.welvaria.photoeditor.R.color.gray);
-                    ((GlideRequest) ((GlideRequest) withProgress.error(new ColorDrawable(gray))).diskCacheStrategy(CacheStrategies.AUTOMATIC))
-                            .apply(new RequestOptionsBuilder().override(64, 64)).into(customImageView);
+                    Glide.with(context).load(thumbnail).placeholder(com.welvaria.photoeditor.R.drawable.progress)
+                            .error(new ColorDrawable(gray)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .override(64, 64).into(customImageView);
                 } else {
                     // Without a thumbnail URL, the model's bgDrawable is shown instead.
                     Glide.with(customImageView.getContext()).load(model.bgDrawable).into(customImageView);

@@ -17,6 +17,7 @@ import kotlin.math.min
 
 class OverlayImageFragment :
     BaseBindingFragment<OverlayEffectBinding, OverlayImageViewModel>() {
+    @JvmField
     val blendViewCallbacks: BrushModeListener = BrushModeListener()
     private val canvasGestureListener = CanvasGestureListener()
     private val blendViewListener = BlendViewCallbacks()

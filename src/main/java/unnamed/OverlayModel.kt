@@ -24,6 +24,8 @@ class OverlayModel(
     var id: Int = -1
     /** Id of the sticker within its pack. */
     var index: Int = -1
+    /** index under the name the collage's save reads. */
+    val stickerId: Int get() = index
     var path: String? = null
     var canvasWidth: Int = 0
     var canvasHeight: Int = 0

@@ -40,10 +40,10 @@ public final class PendingAction implements Runnable {
 				// gets logged.
 				fragment.loadSticker(name == null ? "" : name, false);
 				fragment.refreshOptions();
-				EventLogger logger = Analytics.logger;
+				AdService logger = EffectModuleLoader.INSTANCE.getEngine();
 				if (logger != null) {
 
-					logger.logEvent("drip__sticker", name);
+					logger.setValue("drip__sticker", name);
 				}
 				return;
 			}

@@ -32,6 +32,7 @@ class PermissionFragment : BaseBindingFragment3<PermissionAccessBinding, ExitDia
         }
     }
 
+    @get:JvmName("getViewModelValue")
     private val viewModel by viewModels<ExitDialogViewModel>()
     lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var goToSettingsRequest: ActivityResultLauncher<Intent>

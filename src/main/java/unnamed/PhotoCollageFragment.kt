@@ -37,7 +37,9 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
     EditorCallback, EditorActionListener, StickerView.StickerListener,
     TextStickerView.TextStickerListener, ActionListener {
 
-    private val viewModel: PhotoCollageViewModel by viewModels()
+    // Read as fragment.viewModel by the collage's tasks; getViewModel() is the base's accessor.
+    @get:JvmName("collageViewModel")
+    val viewModel: PhotoCollageViewModel by viewModels()
 
     var imageCount = 0
     var parentListener: CollageHostFragment? = null
@@ -90,6 +92,9 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         viewModel.bitmap.observe(viewLifecycleOwner) { bitmap ->
             if (bitmap != null && !isAddImagePending) binding?.collageView?.setSourceBitmap(bitmap)
         }
+        // A flipped photo is in the cell: the collage's photo list follows (TaskObserver's collage
+        // branch: CollageUpdateTask, CollageUpdateCallback).
+        viewModel.isBusy.observe(viewLifecycleOwner, TaskObserver(COLLAGE_UPDATE, this))
         imageCache = LruCache(selectedUris.size.coerceAtLeast(1) * 2)
         // The photos are decoded once the collage area has its size.
         views.collageView.post {
@@ -689,5 +694,17 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         const val OPTION_CLOSE = 3
 
         private const val ADD_IMAGE_TOOLS_TAG = "AddImageToolsFragment"
+
+        /** TaskObserver's kind for the collage (its else branch). */
+        private const val COLLAGE_UPDATE = 0
     }
 }
+
+/** The added-photo view under the name the collage's save reads (saveCollage). */
+val PhotoCollageBinding.blendView get() = addImageView
+
+/** The sticker layer under the name the collage's save reads its paint and size from. */
+val PhotoCollageBinding.drawingView get() = stickerView
+
+/** The placed stickers (getBank()) as a property, as the collage's save reads them. */
+val StickerView.bank: LinkedHashMap<Int, OverlayModel> get() = getBank()

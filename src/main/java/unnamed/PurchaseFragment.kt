@@ -168,6 +168,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
         (binding as DataBindingBase).purchaseButton.setOnClickListener(ButtonClickHandler(2, this))
     }
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: ExitDialogViewModel
         get() = viewModelLazy.value
 

@@ -32,45 +32,45 @@ suspend fun saveCollage(
     // Collage draws in view coordinates and the matrix scales it onto the larger bitmap.
     canvas.concat(matrix)
     collageView.drawCollage(canvas, true)
-    val left = fragment.binding!!.addImageView.secondImgContainer
+    val left = fragment.binding.blendView.secondImgContainer
     val firstRect = RectF(left)
-    val textureHeight = fragment.binding!!.addImageView.mainImgContainer
+    val textureHeight = fragment.binding.blendView.mainImgContainer
     val secondRect = RectF(textureHeight)
-    val mapMat = fragment.binding!!.addImageView.imgRotation
-    val paint = fragment.binding!!.addImageView.bitmapPaint
+    val mapMat = fragment.binding.blendView.imgRotation
+    val paint = fragment.binding.blendView.bitmapPaint
     val blendTask = BlendTask("", firstRect, secondRect, mapMat, paint)
-    val mBitmap = fragment.binding!!.addImageView.workingBitmap
+    val mBitmap = fragment.binding.blendView.workingBitmap
     val mOutBit = blendTask.blend(bitmap, mBitmap, false)
     val p5 = Matrix()
-    val bank = fragment.binding!!.stickerView.getBank()
-    val linkPaint = fragment.binding!!.stickerView.mBitmapPaint
-    val viewPortx = fragment.binding!!.stickerView.width
-    val viewWidth = fragment.binding!!.stickerView.height
+    val bank = fragment.binding.stickerView.bank
+    val linkPaint = fragment.binding.drawingView.mBitmapPaint
+    val viewPortx = fragment.binding.drawingView.width
+    val viewWidth = fragment.binding.drawingView.height
     val margin = Math.max(viewPortx, viewWidth)
     val renderer = OverlayRenderer(p5, bank, linkPaint, margin)
     val context = collageView.context
-    val cx = renderer.process(context, mOutBit)
+    val cx = renderer.render(context, mOutBit)
     val matrix1 = Matrix()
     val bitmap2 = fragment.binding.textView
-    val left2 = fragment.binding!!.stickerView.height
-    val textureWidth = fragment.binding!!.stickerView.width
+    val left2 = fragment.binding.drawingView.height
+    val textureWidth = fragment.binding.drawingView.width
     val roomDb = TextStickerRenderer(matrix1, bitmap2, left2, textureWidth)
     val context2 = collageView.context
-    val finalBitmap = roomDb.process(context2, cx)
+    val finalBitmap = roomDb.transform(context2, cx)
     // Current indices are recorded before the ids are reported, so this save's choices are
     // included.
-    fragment.getViewModel().addedIds.add(fragment.getViewModel().lastIndex)
-    fragment.getViewModel().pendingIds.add(fragment.getViewModel().selectedIndex)
-    val lockedIds = fragment.getViewModel().lockedIds
-    val bank2 = fragment.binding!!.stickerView.getBank()
+    fragment.viewModel.addedIds.add(fragment.viewModel.lastIndex)
+    fragment.viewModel.pendingIds.add(fragment.viewModel.selectedIndex)
+    val lockedIds = fragment.viewModel.lockedIds
+    val bank2 = fragment.binding.stickerView.bank
     // Sticker ids currently placed; -1 for an empty slot
     val collection = LinkedHashSet<Int>()
     for (key in bank2.keys) {
         // Null entries are recorded as -1; the set keeps one copy of each id, in insertion order.
-        collection.add(bank2[key]?.index ?: -1)
+        collection.add(bank2[key]?.stickerId ?: -1)
     }
     lockedIds.addAll(collection)
-    val hiddenIds = fragment.getViewModel().hiddenIds
+    val hiddenIds = fragment.viewModel.hiddenIds
     val artBank = fragment.binding.textView.bank
     val artLayers = LinkedHashSet<Int>()
     for (key in artBank.keys) {
@@ -80,23 +80,23 @@ suspend fun saveCollage(
     val fragmentContext = fragment.requireContext()
     // Copies are made so the sets sent here are separate from the viewModel sets cleared further
     // down.
-    val removedDiff = LinkedHashSet(fragment.getViewModel().removedIds)
-    val addedDiff = LinkedHashSet(fragment.getViewModel().addedIds)
+    val removedDiff = LinkedHashSet(fragment.viewModel.removedIds)
+    val addedDiff = LinkedHashSet(fragment.viewModel.addedIds)
     TypeMapper.sendTriedAndSavedLists(fragmentContext, removedDiff, addedDiff, FeatureType.FitBackground)
     val invoke4 = fragment.requireContext()
-    val pendingDiff = LinkedHashSet(fragment.getViewModel().selectedIds)
-    val selectedDiff = LinkedHashSet(fragment.getViewModel().pendingIds)
+    val pendingDiff = LinkedHashSet(fragment.viewModel.selectedIds)
+    val selectedDiff = LinkedHashSet(fragment.viewModel.pendingIds)
     TypeMapper.sendTriedAndSavedLists(invoke4, pendingDiff, selectedDiff, FeatureType.CollageLayout)
     val invoke3 = fragment.requireContext()
-    val changedDiff = LinkedHashSet(fragment.getViewModel().changedIds)
-    val triedLocked = LinkedHashSet(fragment.getViewModel().lockedIds)
+    val changedDiff = LinkedHashSet(fragment.viewModel.changedIds)
+    val triedLocked = LinkedHashSet(fragment.viewModel.lockedIds)
     TypeMapper.sendTriedAndSavedLists(invoke3, changedDiff, triedLocked, FeatureType.Sticker)
     val invoke2 = fragment.requireContext()
-    val triedVisible = LinkedHashSet(fragment.getViewModel().visibleIds)
-    val hiddenDiff = LinkedHashSet(fragment.getViewModel().hiddenIds)
+    val triedVisible = LinkedHashSet(fragment.viewModel.visibleIds)
+    val hiddenDiff = LinkedHashSet(fragment.viewModel.hiddenIds)
     TypeMapper.sendTriedAndSavedLists(invoke2, triedVisible, hiddenDiff, FeatureType.Font)
     val context3 = fragment.requireContext()
-    val viewModel = fragment.getViewModel()
+    val viewModel = fragment.viewModel
     val templateResource = viewModel.history
     // History is rebuilt from scratch on every save, one group per feature type in a fixed order.
     templateResource.clear()
@@ -127,7 +127,7 @@ suspend fun saveCollage(
     templateResource.addAll(testWithTransform)
     // History is sent before the id sets are cleared below, so it still holds this save's groups.
     TypeMapper.sendFinalList(context3, templateResource)
-    val actionKey = fragment.getViewModel()
+    val actionKey = fragment.viewModel
     val duplicateVisibility = actionKey.visibleIds
     duplicateVisibility.clear()
     val stakeResource = actionKey.hiddenIds

@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
 import com.draranor.feature_effect.presentation.screens.drip.DripEffectViewModel
+import unnamed.DripProcessing.Companion.drawDrip
 
 suspend fun DripEffectViewModel.saveImage(
     context: Context?,

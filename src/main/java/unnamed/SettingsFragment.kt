@@ -16,6 +16,7 @@ class SettingsFragment : BaseBindingFragment3<FragmentSettingBinding, ExitDialog
 
     override fun getLayoutId() = R.layout.fragment_setting
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: ExitDialogViewModel by viewModels()
 
     override fun getViewModel(): ExitDialogViewModel = viewModel

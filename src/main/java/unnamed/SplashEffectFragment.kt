@@ -22,6 +22,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
     var savedImageMatrix = Matrix()
     var sourceBitmap: Bitmap? = null
     var stateHolder: SplashProcessing? = null
+    @JvmField
     var effectJob: ImageSelectionCallback? = null
 
     override fun setupViews() {
@@ -161,6 +162,7 @@ class SplashEffectFragment : BaseBindingFragment3<EffectOptionsBinding, ShapeEff
      */
     var viewReady = true
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: ShapeEffectViewModel by viewModels()
 
     inner class SplashTransformListener : ImageBlendListenerBase {

@@ -26,6 +26,7 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
     var pageIndex: Int = 4
     var title: String = ""
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: AdStatusViewModel by viewModels()
 
     override fun getViewModel(): AdStatusViewModel = viewModel

@@ -44,7 +44,7 @@ class TaskCallback(val type : Int, val target : Any?) : Observer<Any?> {
                     if(it){
                         repositoryCallback.binding!!.textBitmap.setImageBitmap(repositoryCallback.getViewModel().resultBitmap.value)
                         repositoryCallback.removeFragmentByTag(null, "BubbleTextFragment")
-                        repositoryCallback.editSession?.onBitmapReady(repositoryCallback.getViewModel().resultBitmap.value, repositoryCallback.processingInfo)
+                        repositoryCallback.editSession?.onBitmapReady(repositoryCallback.getViewModel().resultBitmap.value!!, repositoryCallback.processingInfo!!)
 
                     }
 

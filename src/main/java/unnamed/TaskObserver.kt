@@ -132,7 +132,7 @@ class TaskObserver(
                         // available and the value is true.
                         if (isGranted!!) {
                             launchIoThenMain(
-                                getViewModel(),
+                                viewModel,
 
                                 CollageUpdateTask(this, null),
                                 CollageUpdateCallback(this)

@@ -14,6 +14,7 @@ class TemplateEditToolsFragment : BaseBindingFragment3<TemplateEditToolsBinding,
         const val DEFAULT_POSITION = 0
     }
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: ItemListViewModel by viewModels()
 
     var toolsListener: EditorActions? = null

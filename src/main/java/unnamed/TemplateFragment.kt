@@ -20,6 +20,7 @@ class TemplateFragment :
     lateinit var templateAdapter: TemplatePagerAdapter
     var parentCallback: SelectionCallback? = null
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: TemplateViewModel by viewModels() {
         // Built lazily on first access of viewModel. The non-null assertion throws if
         // TemplateLoader.callback has not been set by then.

@@ -16,6 +16,7 @@ import com.welvaria.photoeditor.R
 class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, ExitDialogViewModel>(), SelectionCallback, BitmapSaveCallback,
     PermissionListener {
     private lateinit var sharedViewModel: SharedViewModel
+    @get:JvmName("getViewModelValue")
     private val viewModel: ExitDialogViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.fragment_template_home

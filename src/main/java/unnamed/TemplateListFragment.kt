@@ -21,6 +21,7 @@ class TemplateListFragment : BaseBindingFragment3<TemplateListBinding, TemplateL
      * Arguments must exist and TemplateLoader.callback must be set, or creation throws. The
      * category is passed on to the factory in a new Bundle.
      */
+    @get:JvmName("getViewModelValue")
     private val viewModel: TemplateListViewModel by viewModels {
         val application = requireActivity().application
         val dao = TemplateLoader.getTemplateDao(requireActivity().application)

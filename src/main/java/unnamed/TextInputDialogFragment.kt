@@ -23,6 +23,9 @@ class TextInputDialogFragment : DialogFragment() {
     private var binding: TextInputDialogBinding? = null
     lateinit var callback: Callback
 
+    /** The binding, for the Java click hubs (ClickHandler6 9); null outside the view's life. */
+    fun getBinding(): TextInputDialogBinding? = binding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }

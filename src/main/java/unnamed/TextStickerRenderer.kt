@@ -35,4 +35,7 @@ class TextStickerRenderer(
         }
         return output
     }
+
+    /** process under the name the collage's save calls. */
+    suspend fun transform(context: Context, bitmap: Bitmap?): Bitmap? = process(context, bitmap)
 }

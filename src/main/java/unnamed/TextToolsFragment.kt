@@ -17,6 +17,7 @@ class TextToolsFragment : BaseBindingFragment3<TextToolsFragmentBinding, Default
     @JvmField
     var callback: EffectListener2? = null
 
+    @get:JvmName("getViewModelValue")
     private val viewModel: DefaultViewModel by viewModels()
 
     override fun getLayoutId(): Int = R.layout.text_tools_fragment

@@ -21,3 +21,9 @@ object ToastCompat {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }
+
+/** ToastCompat.showToast as the hubs call it: on a context, or with the context first. */
+@JvmName("showToastOn")
+fun Context.showToast(message: String?) = ToastCompat.showToast(this, message)
+
+fun showToast(context: Context?, message: String?) = ToastCompat.showToast(context, message)

@@ -85,7 +85,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 1: {
                 PurchaseFragment purchaseFragment = (PurchaseFragment) fragment;
-                MainActivity.navigateTo((MainActivity) purchaseFragment.requireActivity(), "PurchaseScreen");
+                MainActivity.removeFragmentByTag((MainActivity) purchaseFragment.requireActivity(), "PurchaseScreen");
                 return;
             }
             case 2: {
@@ -164,9 +164,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // before the job launches.
                 if (!(Boolean) saving) {
                     splashFragment.getViewModel().isSaving().setValue(Boolean.TRUE);
-                    ProgressListener progressListener = splashFragment.getProgressListener();
+                    ImageSelectionCallback progressListener = splashFragment.effectJob;
                     if (progressListener != null) {
-                        progressListener.onStart();
+                        progressListener.clear();
                     }
                     ShapeEffectViewModel viewModel = splashFragment.getViewModel();
                     SaveImageCoroutine2 task = new SaveImageCoroutine2(splashFragment);

@@ -108,32 +108,32 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adjustToolsFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TINT_SHADOW);
                 adjustToolsFragment.setSelectedTool(FilterType.TINT_SHADOW);
-                AdjustmentToolsFragmentBinding adjustToolsBinding = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding);
                 // Tint/shadow is shown and adjust is hidden (0 is View.VISIBLE, 8 is View.GONE).
                 // Labels become white (-1) and gray (-7829368, Color.GRAY).
                 adjustToolsBinding.shadowColorRecyclerView.setVisibility(0);
-                AdjustmentToolsFragmentBinding adjustToolsBinding2 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding2 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding2);
                 adjustToolsBinding2.highlightColorRecyclerView.setVisibility(8);
-                AdjustmentToolsFragmentBinding adjustToolsBinding3 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding3 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding3);
                 adjustToolsBinding3.shadowIndicator.setVisibility(0);
-                AdjustmentToolsFragmentBinding adjustToolsBinding4 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding4 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding4);
                 adjustToolsBinding4.highlightIndicator.setVisibility(8);
-                AdjustmentToolsFragmentBinding adjustToolsBinding5 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding5 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding5);
                 adjustToolsBinding5.shadowTab.setTextColor(-1);
-                AdjustmentToolsFragmentBinding adjustToolsBinding6 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding6 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding6);
                 adjustToolsBinding6.highlightTab.setTextColor(-7829368);
-                AdjustmentToolsFragmentBinding adjustToolsBinding7 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding7 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding7);
                 // The slider shows the stored progress but is enabled only when `sliderChanged` is
                 // true.
                 adjustToolsBinding7.tintSlider.setProgress(adjustToolsFragment.getProgress());
-                AdjustmentToolsFragmentBinding adjustToolsBinding8 = adjustToolsFragment.binding;
+                AdjustmentToolsFragmentBinding adjustToolsBinding8 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding8);
                 adjustToolsBinding8.tintSlider.setEnabled(adjustToolsFragment.getSliderChanged());
                 return;

@@ -18,11 +18,11 @@ import unnamed.BlurToolsItemBinding;
 import unnamed.ClItemLayoutBinding;
 import unnamed.FragmentExitDialogBinding;
 import unnamed.ItemGroupToolsBinding;
-import unnamed.PhotoCollageFragmentBinding;
+import unnamed.PhotoCollageBinding;
 import unnamed.RatioItemModelBinding;
 import unnamed.StringConcat;
 import unnamed.TagMapFiller;
-import unnamed.ToolsItemBinding;
+import unnamed.ToolButtonItemBinding;
 
 /**
  * Maps this module's eight layouts to their binding classes, by layout resource id and by the root
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_PHOTOCOLLAGEFRAGMENT: {
                     if ("layout/photo_collage_fragment_0".equals(tag)) {
-                        return new PhotoCollageFragmentBinding(view, bindingComponent);
+                        return new PhotoCollageBinding(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(StringConcat.concat("The tag for photo_collage_fragment is invalid. Received: ", tag));
                 }
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_TOOLSITEM: {
                     if ("layout/tools_item_0".equals(tag)) {
-                        return new ToolsItemBinding(view, bindingComponent);
+                        return new ToolButtonItemBinding(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(StringConcat.concat("The tag for tools_item is invalid. Received: ", tag));
                 }

@@ -65,6 +65,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
 
     val itemMatrix = Matrix()
     val spareMatrix = Matrix()
+    @get:JvmName("getInverseMatrixValue")
     val inverseMatrix = Matrix()
 
     /** Reusable float array for [mapToLocal]. */

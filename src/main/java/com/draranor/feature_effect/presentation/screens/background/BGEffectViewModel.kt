@@ -96,6 +96,25 @@ public class BGEffectViewModel public constructor(application: Application) : An
     public val isZoomed: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
+     * True while a compare button is held and the original shows (ToggleTouchListener).
+     * isProcessing is isSelected under the listener's name: presses are ignored while a selection
+     * is being processed.
+     */
+    public val isPreviewing: MutableLiveData<Boolean> = MutableLiveData(false)
+    public val isProcessing: MutableLiveData<Boolean>
+        get() = isSelected
+
+    /**
+     * The back press (BackPressedCallback3) steps out of these modes first. isEraseMode is
+     * isVisible (the erase panel shows; applying the mask clears it). isEditMode is true while the
+     * person is being placed on the effect; leaving it by back resets the placement. Nothing in
+     * this version of the screen enters edit mode.
+     */
+    public val isEraseMode: MutableLiveData<Boolean>
+        get() = isVisible
+    public val isEditMode: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
      * Loads the background effect lists from the effect database: the category tabs and one page
      * of effects per category.
      */

@@ -78,6 +78,7 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
     /** Set when a pack download fails. */
     val downloadFailed = MutableLiveData(false)
     var currentEffect: EffectConfigModel? = null
+    @set:JvmName("setDripEffectValue")
     var dripEffect : EffectConfigModel? = null
     var dripBackground : EffectConfigModel? = null
     var dripImage : EffectConfigModel? = null

@@ -58,6 +58,22 @@ class LightfxImageViewModel(application: Application) : AndroidViewModel(applica
     val isEnabled = MutableValue(false)
 
     /**
+     * The pro lock of the selected light fx (the rewarded-ad observer clears it), and the flag of
+     * the locked-item bar (proLayout, the binding's statusView; the plan observer clears it for a
+     * premium user).
+     */
+    val isLocked = MutableLiveData(false)
+    val statusVisible = MutableLiveData(false)
+
+    /**
+     * Set by the erase branch of FragmentClickHandler (kind 9) as the eraser opens: the light fx
+     * list and the slider hide, erasing is on.
+     */
+    val effectsVisible = MutableLiveData(true)
+    val editingEnabled = MutableLiveData(false)
+    val sliderVisible = MutableLiveData(true)
+
+    /**
      * Set by the restore button (true) and by a new blend (hasChanges true); the reset button shows
      * while there are changes.
      */

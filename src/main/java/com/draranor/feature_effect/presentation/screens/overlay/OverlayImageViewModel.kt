@@ -68,6 +68,22 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     val isApplying = MutableLiveData(false)
 
     /**
+     * Set by the erase button (FragmentClickHandler 10) as the eraser opens: the overlay list and
+     * the slider hide, erasing is on.
+     */
+    val overlaysVisible = MutableLiveData(true)
+    val editingEnabled = MutableLiveData(false)
+    val sliderVisible = MutableLiveData(true)
+
+    /**
+     * The pro lock of the selected overlay (the rewarded-ad observer, MultiCallback 7, clears it)
+     * and the selected overlay under that observer's name.
+     */
+    val locked = MutableLiveData(false)
+    val selectedItem: MenuItemModel?
+        get() = selectedLayer
+
+    /**
      * Cleared when a save starts, so the result is read with the overlay shown.
      */
     val isShowingOriginal = MutableLiveData(false)

@@ -113,8 +113,36 @@ class BgEffectView(context: Context, attrs: AttributeSet?) : View(context, attrs
         invalidate()
     }
 
+    /**
+     * While the original is shown (the compare buttons held down) nothing is drawn, so the photo
+     * under this view shows through.
+     */
+    private var originalShown = false
+
+    /**
+     * Set when the person's placement is dropped (back out of edit mode): the next draw puts the
+     * person back on the whole photo, unturned.
+     */
+    var pendingReset = false
+        set(value) {
+            field = value
+            if (value) invalidate()
+        }
+
+    fun setShowOriginal(show: Boolean) {
+        originalShown = show
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (originalShown) return
+        if (pendingReset) {
+            pendingReset = false
+            maskRect.set(bgRect)
+            rotateAngle = 0f
+            isTransformed = false
+        }
         canvas.save()
         canvas.clipRect(bgRect)
         val back = backBitmap

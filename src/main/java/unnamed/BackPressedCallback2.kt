@@ -11,3 +11,6 @@ class BackPressedCallback2(private val fragment: EditImageFragment) : OnBackPres
         fragment.showSaveAd()
     }
 }
+
+/** The name the editor's set-up (DelegatingCallback kind 3) gives this callback. */
+typealias EditImageBackPressedCallback = BackPressedCallback2

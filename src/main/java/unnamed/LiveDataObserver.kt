@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.welvaria.photoeditor.R
 
@@ -11,9 +12,9 @@ import com.welvaria.photoeditor.R
  * One observer class serves several screens. The tag picks the type that changeModule is cast to,
  * so a tag paired with the wrong target throws ClassCastException.
  */
-class LiveDataObserver(private val tag: Int, private val changeModule: Any): Consumer<Any?> {
+class LiveDataObserver(private val tag: Int, private val changeModule: Any): Observer<Any?> {
 
-    override fun accept(t: Any?) {
+    override fun onChanged(t: Any?) {
         when(tag) {
             0 -> {
                 changeModule as DrawFragment

@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.RectF
 
-class BlurSaveAction(private val effectFragment: BlurFragment) : ArityFunction(1), UnitFunction4 {
+class BlurSaveAction(private val effectFragment: BlurFragment) : (Any?) -> Any? {
     /**
      * This does nothing while a save is running, after cancel, or when canSave() is false. It
      * always returns Unit.
@@ -39,7 +39,7 @@ class BlurSaveAction(private val effectFragment: BlurFragment) : ArityFunction(1
                     effectFragment.binding.imageContainer.height.toFloat()
                 )
             )
-            val viewModel = effectFragment.viewModel
+            val viewModel = effectFragment.getViewModel()
             viewModel.saveBitmap(
                 effectFragment.binding.blurView.isInvertMode,
                 effectFragment.binding.blurView.lineRect,
