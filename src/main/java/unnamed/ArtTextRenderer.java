@@ -496,7 +496,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
 
         this.lines.clear();
 
-        String str = StringHelper.build(new StringBuilder(), this.text, "A");
+        String str = new StringBuilder().append(this.text).append("A").toString();
 
         float f2 = this.textPaint.measureText(str);
         // With autoWidth, the width is capped at the available width, so StaticLayout wraps the

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.welvaria.photoeditor.R
 
@@ -35,6 +36,8 @@ class BgEffectFragment2 : Fragment() {
     var selectionListener: BgEffectSelectionListener? = null
     var selectedItem: CutoutItem? = null
     var impressionAnalyticsHelper: ImpressionTracker? = null
+    /** The page's effects as the plan observer (ChangeObserver 5) refreshes their pro badges. */
+    val viewModel: ProgressViewModel by viewModels()
     private var recyclerView: RecyclerView? = null
     private var binding: FragmentBgViewPagerBinding? = null
 

@@ -61,7 +61,7 @@ public abstract class BgEffectFragmentBinding extends ViewDataBinding {
     /**
      * Set by setVariable(3, ...).
      */
-    public BGEffectViewModel viewModel;
+    public BGEffectViewModel mViewModel;
 
     public BgEffectFragmentBinding(Object bindingComponent, View root, FrameLayout adjustToolsContainer, TextView labelText,
             RangeSeekBar adjustmentsSeekbar, AppBarLayout appBarLayout, ImageButton backBtn, ConstraintLayout headerLayout,

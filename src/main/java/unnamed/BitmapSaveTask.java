@@ -40,6 +40,6 @@ public final class BitmapSaveTask implements Runnable {
         imageSaveFragment.outputPrefix = string3;
         // Shows the save screen under the tag "ImageSaveScreen"; the other arguments are passed as
         // they stand.
-        MainActivity.loadFragment(activity, imageSaveFragment, (boolean)false, (boolean)false, (String)"ImageSaveScreen", (int)0, (int)54);
+        MainActivity.loadFragment(activity, imageSaveFragment, true, false, "ImageSaveScreen", com.welvaria.photoeditor.R.id.fragmentContainer);
     }
 }

@@ -14,19 +14,26 @@ import unnamed.FilterFactory.FilterAdapters
  */
 class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
 
+    @JvmField
     val isBusy = MutableLiveData(false)
+    @JvmField
     val isSaving = MutableLiveData(false)
     var originalBitmap: Bitmap? = null
+    @JvmField
     val isVisible = MutableLiveData(true)
+    @JvmField
     val isCancelled = MutableLiveData(false)
+    @JvmField
     val selectedIndex = MutableValue(-1)
 
     /**
      * The selected blur tool's button id (selectedIndex, as the click hub calls it).
      */
     val selectedToolId: MutableLiveData<Int> get() = selectedIndex
+    @JvmField
     val isReady = MutableLiveData(false)
     val isFailed = MutableLiveData(false)
+    @JvmField
     val isDownloading = MutableLiveData(false)
     val resultBitmap = MutableLiveData<Bitmap>()
     val blurBitmap = MutableLiveData<Bitmap?>()

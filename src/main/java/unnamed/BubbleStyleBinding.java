@@ -56,6 +56,7 @@ public abstract class BubbleStyleBinding extends ViewDataBinding {
     public final TextView colorButton;
     public final ImageView colorTab;
     public final ImageView opacityButton;
+    public final ImageView imageView;
 
     /**
      * Not set by the constructor, so it stays null until setVariable(3, ...) assigns it.
@@ -102,5 +103,6 @@ public abstract class BubbleStyleBinding extends ViewDataBinding {
         this.colorButton = btnTextColor;
         this.colorTab = imgColor;
         this.opacityButton = bubbleTextColorIcon;
+        this.imageView = previewImage;
     }
 }

@@ -41,11 +41,22 @@ class BubbleTextFragment : BaseBindingFragment3<BubbleStyleBinding, EffectsViewM
      * run setup again.
      */
     private var viewsCreated = true
-    private var textStyleHelper: BitmapFileTransform? = null
+    @JvmField
+    var textStyleHelper: BitmapFileTransform? = null
     lateinit var toolHelper: ToolHelper
     private var currentText = ""
-    private val selectedItems = LinkedHashSet<String>()
-    private val pendingItems = LinkedHashSet<String>()
+    @JvmField
+    val selectedItems = LinkedHashSet<String>()
+    @JvmField
+    val pendingItems = LinkedHashSet<String>()
+
+    /**
+     * The step held back while the chosen style is locked, and the key its unlock is recorded
+     * under: the save hands both to the watch-ad dialog (FragmentClickHandler 13).
+     */
+    var pendingAction: Runnable? = null
+    @JvmField
+    var thumbUri: String = ""
 
     var sourceBitmap: Bitmap? = null
 

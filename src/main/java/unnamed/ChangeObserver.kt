@@ -46,7 +46,7 @@ internal class ChangeObserver(
             3 -> {
                 val fragment = target as BorderFragment
                 if (item as Boolean) {
-                    ToastCompat.showToast(fragment.requireContext(), "Download Failed")
+                    showToast(fragment.requireContext(), "Download Failed")
                 }
             }
 
@@ -66,8 +66,8 @@ internal class ChangeObserver(
             }
 
             5 -> {
-                val fragment = target as BgEffectFragment
-                val models = fragment.getViewModel().cutoutItems.value
+                val fragment = target as BgEffectFragment2
+                val models = fragment.viewModel.cutoutItems.value
                 models?.let {
                     models.forEach { model ->
                         model.showPro = if(model.isPro){
@@ -83,7 +83,7 @@ internal class ChangeObserver(
                     }
                     // The items were changed in place; reassigning the list makes observers run
                     // again.
-                    fragment.getViewModel().cutoutItems.value = it
+                    fragment.viewModel.cutoutItems.value = it
                 }
             }
 
@@ -95,7 +95,7 @@ internal class ChangeObserver(
                 (item as Bitmap?)?.let { bitmap ->
 
                     // 3. Clear the processing flag
-                    fragment.getViewModel().isProcessing.value = false
+                    fragment.viewModel.isProcessing.value = false
 
                     // 4. Update the View and Notify Listener
                     val cutoutBinding = fragment.binding as CutoutBinding
@@ -117,7 +117,7 @@ internal class ChangeObserver(
                     // The three lists load concurrently on IO, so their completion order is not
                     // fixed.
                     model.viewModelScope.launch(Dispatchers.IO) {
-                        unnamed.GenerateDripItemListContinuation()
+                        model.generateDripItemList()
                     }
 
                     model.viewModelScope.launch(Dispatchers.IO) {
@@ -133,7 +133,7 @@ internal class ChangeObserver(
                     // enabled; otherwise it stays.
                     if ((binding as DripEffectBindingBase).loadingView.isVisible) {
                         if (EffectModuleLoader.engine?.isEnabled() == true) {
-                            model.isVisible.value = false
+                            model.isPremiumVisible.value = false
                             (binding as DripEffectBindingBase).loadingView.visibility = View.GONE
                         }
                     }
@@ -165,3 +165,6 @@ internal class ChangeObserver(
 
 /** The name the editor's set-up (DelegatingCallback kind 3) gives this observer. */
 internal typealias LiveDataCallback = ChangeObserver
+
+/** The drip screen's locked-item bar, which the plan observer (kind 7) hides for a premium user. */
+val DripEffectBindingBase.loadingView: android.widget.LinearLayout get() = proLayout

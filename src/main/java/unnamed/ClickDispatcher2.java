@@ -213,9 +213,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FilterToolsFragment filterToolsFragment = (FilterToolsFragment) this.host;
                 Intrinsics.checkNotNullParameter(filterToolsFragment, "this$0");
                 // Without a selected filter the click does nothing.
-                if (filterToolsFragment.getViewModel().getSelectedFilter().getValue() != null) {
-                    FilterLoader filterLoader = FilterLoader.INSTANCE.getInstance();
-                    Object selectedValue = filterToolsFragment.getViewModel().getSelectedFilter().getValue();
+                if (filterToolsFragment.getViewModel().getSelectedModel().getValue() != null) {
+                    FilterLoader filterLoader = FilterLoader.INSTANCE;
+                    Object selectedValue = filterToolsFragment.getViewModel().getSelectedModel().getValue();
                     Intrinsics.checkNotNull(selectedValue);
                     FilterRecyclerModel selectedFilter = (FilterRecyclerModel) selectedValue;
                     filterLoader.getClass();
@@ -223,22 +223,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // click will perform, and the listener hears about the change, which it has to
                     // apply itself.
                     if (FilterLoader.isFavorite(selectedFilter)) {
-                        filterToolsFragment.getViewModel().getFavoriteLabel().setValue("Add to Favorite");
-                        filterToolsFragment.getViewModel().getFavoriteIcon().setValue(R.drawable.ic_baseline_favorite_border_24);
-                        FilterToolsFragment.FavoriteListener favoriteListener = filterToolsFragment.getListener();
+                        filterToolsFragment.getViewModel().isFavorite().setValue(Boolean.FALSE);
+                        filterToolsFragment.getViewModel().getNum().setValue(R.drawable.ic_baseline_favorite_border_24);
+                        FilterToolsFragment.FilterItemListener favoriteListener = filterToolsFragment.getListener();
                         if (favoriteListener != null) {
-                            Object removedValue = filterToolsFragment.getViewModel().getSelectedFilter().getValue();
+                            Object removedValue = filterToolsFragment.getViewModel().getSelectedModel().getValue();
                             Intrinsics.checkNotNull(removedValue);
                             favoriteListener.onFavoriteRemoved((FilterRecyclerModel) removedValue);
                             return;
                         }
                         return;
                     }
-                    filterToolsFragment.getViewModel().getFavoriteLabel().setValue("Remove From Favorite");
-                    filterToolsFragment.getViewModel().getFavoriteIcon().setValue(R.drawable.ic_baseline_favorite_24);
-                    FilterToolsFragment.FavoriteListener favoriteListener2 = filterToolsFragment.getListener();
+                    filterToolsFragment.getViewModel().isFavorite().setValue(Boolean.TRUE);
+                    filterToolsFragment.getViewModel().getNum().setValue(R.drawable.ic_baseline_favorite_24);
+                    FilterToolsFragment.FilterItemListener favoriteListener2 = filterToolsFragment.getListener();
                     if (favoriteListener2 != null) {
-                        Object addedValue = filterToolsFragment.getViewModel().getSelectedFilter().getValue();
+                        Object addedValue = filterToolsFragment.getViewModel().getSelectedModel().getValue();
                         Intrinsics.checkNotNull(addedValue);
                         favoriteListener2.onFavoriteAdded((FilterRecyclerModel) addedValue);
                         return;
@@ -249,13 +249,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 13:
                 StickerPackFragment stickerPackFragment = (StickerPackFragment) this.host;
                 Intrinsics.checkNotNullParameter(stickerPackFragment, "this$0");
-                StickerModuleLoader stickerModuleLoader = StickerModuleLoader.INSTANCE.getInstance();
-                StickerModuleLoader2 stickerModuleLoader2 = new StickerModuleLoader2();
+                StickerModuleLoader stickerModuleLoader = StickerModuleLoader.INSTANCE;
+                Runnable stickerModuleLoader2 = stickerPackFragment::downloadPack;
                 // title is passed as the thumbUri argument and must be non-null.
                 String str = stickerPackFragment.getTitle();
                 stickerModuleLoader.getClass();
                 Intrinsics.checkNotNullParameter(str, "thumbUri");
-                MediaEditorBridge mediaEditorBridge = StickerModuleLoader.INSTANCE.getStickerListener();
+                MediaEditorBridge mediaEditorBridge = StickerModuleLoader.INSTANCE.getLoader();
                 // When no sticker listener is registered, the click does nothing.
                 if (mediaEditorBridge != null) {
                     mediaEditorBridge.post(stickerModuleLoader2, str, false);

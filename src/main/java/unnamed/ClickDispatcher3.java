@@ -60,7 +60,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // The settings screen is popped before the external URL is opened, so returning
                 // from the browser does not land back on it.
                 BaseBindingFragment3.popBackStackSafely(settingsFragment);
-                AppConfig.openUrl(settingsFragment.getConfig(), "https://www.photo-studio.example");
+                AppConfig.openUrl(settingsFragment.requireActivity(), "https://www.photo-studio.example");
                 return;
             case 2:
                 ImagePreviewFragment imagePreviewFragment = (ImagePreviewFragment) obj;
@@ -175,12 +175,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 6:
                 BlurFragment blurFragment = (BlurFragment) obj;
                 Intrinsics.checkNotNullParameter(blurFragment, "this$0");
-                Object downloading = blurFragment.getViewModel().isDownloading().getValue();
+                Object downloading = blurFragment.getViewModel().isDownloading.getValue();
                 Intrinsics.checkNotNull(downloading);
                 // isDownloading is set true before the save is launched, so repeated taps start
                 // only one save.
                 if (!((Boolean) downloading).booleanValue()) {
-                    blurFragment.getViewModel().isDownloading().setValue(Boolean.TRUE);
+                    blurFragment.getViewModel().isDownloading.setValue(Boolean.TRUE);
                     ImageSelectionCallback imageSelectionCallback = blurFragment.getProgressDialog();
                     if (imageSelectionCallback != null) {
                         imageSelectionCallback.clear();
@@ -255,8 +255,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 8:
                 DripEffectFragment dripEffectFragment = (DripEffectFragment) obj;
                 Intrinsics.checkNotNullParameter(dripEffectFragment, "this$0");
-                EffectState effectState = dripEffectFragment.getEffectState();
-                String thumbUri = dripEffectFragment.getThumbUri();
+                Runnable effectState = dripEffectFragment.getPendingRunnable();
+                String thumbUri = dripEffectFragment.getSelectedEffectId();
                 Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
                 // The log line records two booleans: whether the engine is absent, then whether
                 // effectState is absent.
@@ -326,12 +326,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 12:
                 StickerPackFragment stickerPackFragment = (StickerPackFragment) obj;
                 Intrinsics.checkNotNullParameter(stickerPackFragment, "this$0");
-                Object loading = stickerPackFragment.getViewModel().isLoading().getValue();
+                Object loading = SharedFlags.INSTANCE.isStickerDownloading().getValue();
                 Intrinsics.checkNotNull(loading);
                 if (!((Boolean) loading).booleanValue()) {
                     // isLoading is set true before the download starts, so a second tap is ignored
                     // until it is cleared.
-                    stickerPackFragment.getViewModel().isLoading().setValue(Boolean.TRUE);
+                    SharedFlags.INSTANCE.isStickerDownloading().setValue(Boolean.TRUE);
                     stickerPackFragment.downloadPack();
                     return;
                 }
@@ -346,15 +346,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ProducerFragment producerFragment = (ProducerFragment) obj;
+                EffectFragment producerFragment = (EffectFragment) obj;
                 Intrinsics.checkNotNullParameter(producerFragment, "this$0");
                 // Any exception is swallowed, including one from getViewModel, so a failing
                 // producer leaves no trace.
                 try {
                     producerFragment.getViewModel();
-                    Producer<VoidResult> producer = producerFragment.producer;
+                    kotlin.jvm.functions.Function0<kotlin.Unit> producer = producerFragment.getPendingProducer();
                     if (producer != null) {
-                        producer.produce();
+                        producer.invoke();
                         return;
                     }
                     return;

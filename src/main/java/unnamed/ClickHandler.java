@@ -47,9 +47,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(premiumUserInfoDialog, "this$0");
                 CutoutListener cutoutListener = premiumUserInfoDialog.getListener();
                 if (cutoutListener != null) {
-                    cutoutListener.onCancel();
+                    cutoutListener.finish();
                 }
-                premiumUserInfoDialog.refresh(false, false);
+                premiumUserInfoDialog.dismiss();
                 return;
             }
             case 1: {
@@ -199,8 +199,8 @@ public final class ClickHandler implements View.OnClickListener {
                 BubbleTextFragment bubbleTextFragment = (BubbleTextFragment) onCreateContextMenuListener;
                 Intrinsics.checkNotNullParameter(bubbleTextFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_STYLE_CLICK);
-                bubbleTextFragment.getViewModel().getStyleSelection().postValue(Integer.valueOf(view.getId()));
-                MutableLiveData<Integer> colorSelection = bubbleTextFragment.getViewModel().getColorSelection();
+                bubbleTextFragment.getViewModel().getSelectedViewId().postValue(Integer.valueOf(view.getId()));
+                MutableLiveData<Integer> colorSelection = bubbleTextFragment.getViewModel().getActiveOptionId();
                 ViewDataBinding binding = bubbleTextFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 colorSelection.postValue(Integer.valueOf(((BubbleStyleBinding) binding).colorButton.getId()));

@@ -110,11 +110,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                     transaction.remove(progressFragment);
                     transaction.commitAllowingStateLoss();
                 }
-                Object processing = fragment.getViewModel().isProcessing().get();
+                Object processing = fragment.getViewModel().isProcessing().getValue();
                 // The fragment closes only while no processing runs. Otherwise the click just
                 // dismisses the progress screen.
                 if (!(Boolean) processing) {
-                    fragment.closeFragment();
+                    fragment.exitScreen();
                 }
                 return;
             }
@@ -151,12 +151,13 @@ public final class ClickHandler3 implements View.OnClickListener {
                 BaseBindingFragment3 fragment = (BubbleTextFragment) obj;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_VFLIP);
                 ViewDataBinding binding = fragment.binding;
-                BubbleTextView bubbleTextView = ((BubbleTextBinding) binding).bubbleTextView;
+                BubbleTextView bubbleTextView = ((BubbleStyleBinding) binding).bubbleTextView;
                 // mirror vertically around the bubble's center
-                bubbleTextView.getBubbleMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBubbleRect().centerX(), bubbleTextView.getBubbleRect().centerY());
+                bubbleTextView.getOuterMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBounds().centerX(), bubbleTextView.getBounds().centerY());
+                bubbleTextView.getInnerMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBounds().centerX(), bubbleTextView.getBounds().centerY());
                 // The text matrix gets the same flip around the same centre, or the text would
                 // separate from the bubble. invalidate forces a redraw with both matrices.
-                bubbleTextView.getTextMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBubbleRect().centerX(), bubbleTextView.getBubbleRect().centerY());
+                bubbleTextView.getTextMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBounds().centerX(), bubbleTextView.getBounds().centerY());
                 bubbleTextView.invalidate();
                 return;
             }
@@ -173,33 +174,33 @@ public final class ClickHandler3 implements View.OnClickListener {
                 TemplateEditFragment fragment = (TemplateEditFragment) obj;
                 // Clicks while the fragment is busy are dropped entirely, with no analytics event.
                 if (!fragment.isBusy()) {
-                    TemplateEditViewModel.clearSelection(fragment.getViewModel());
+                    fragment.onSelectionCleared();
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
                     TemplateEditViewModel viewModel = fragment.getViewModel();
-                    Object editing = viewModel.isEditing().get();
+                    Object editing = viewModel.isMainBitmapBusy.getValue();
                     if ((Boolean) editing) {
-                        viewModel.finishEditing(true);
+                        viewModel.isLoading().setValue(Boolean.TRUE);
                         // undoable becomes true only when an edit was open, and closing it left
                         // something in the history. Without an open edit, no undo happens.
-                        undoable = viewModel.getHistory().canUndo();
+                        undoable = viewModel.getBitmapProcessor().undo();
                     }
                     if (undoable) {
                         TemplateEditViewModel undoModel = fragment.getViewModel();
-                        Stack<EditAction> undoStack = undoModel.getUndoStack();
+                        Stack<ImageProcessor> undoStack = undoModel.getUndoStack();
                         // empty stacks are ignored
                         try {
                             // peek before pop keeps the action on the undo stack until the redo
                             // push succeeds.
-                            EditAction action = undoStack.peek();
+                            ImageProcessor action = undoStack.peek();
                             undoModel.getRedoStack().push(action);
                             undoStack.pop();
                             // Actions without state move only between the action stacks. The state
                             // stacks stay untouched.
-                            if (!action.getHasState()) {
+                            if (undoModel.getUndoHistory().isEmpty()) {
                                 return;
                             }
-                            Stack stateRedoStack = undoModel.getStateRedoStack();
-                            Stack stateUndoStack = undoModel.getStateUndoStack();
+                            Stack stateRedoStack = undoModel.getRedoHistory();
+                            Stack stateUndoStack = undoModel.getUndoHistory();
                             stateRedoStack.push(stateUndoStack.peek());
                             stateUndoStack.pop();
                         } catch (Exception e) {
@@ -221,7 +222,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 } else {
                     String message = activity.getString(R.string.confirm_close_rewarded_ad);
                     String negative = activity.getString(R.string.no);
-                    ConfirmDialog dialog = new ConfirmDialog();
+                    ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                     Bundle bundle = new Bundle();
                     // Only message and negative text are set, so the dialog shows a single "no"
                     // choice besides its message.
@@ -230,8 +231,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                     bundle.putString("positive", null);
                     bundle.putString("negative", negative);
                     bundle.putString("neutral", null);
-                    dialog.Z2(bundle);
-                    dialog.j3(activity.z(), "confirm_dialog");
+                    dialog.setArguments(bundle);
+                    dialog.show(activity.getSupportFragmentManager(), "confirm_dialog");
                 }
                 return;
             }

@@ -126,12 +126,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 Intrinsics.checkNotNull(value4);
                                 // Redo is refused while the shared isProcessing flag or the
                                 // processor's busy flag is set.
-                                if (!((Boolean) value4).booleanValue() && !editImageFragment.getViewModel().getBitmapProcessor().getBusy()) {
+                                if (!((Boolean) value4).booleanValue() && !editImageFragment.getViewModel().getBitmapProcessor().getHasUnsavedChanges()) {
                                         // REDO is logged even when canRedo turns out false and
                                         // nothing moves.
                                         AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
-                                        CropViewModel viewModel2 = editImageFragment.getViewModel();
-                                        Object value5 = viewModel2.canRedo.getValue();
+                                        EditImageViewModel viewModel2 = editImageFragment.getViewModel();
+                                        Object value5 = viewModel2.getCanRedo().getValue();
                                         Intrinsics.checkNotNull(value5);
                                         boolean booleanValue2 = ((Boolean) value5).booleanValue();
                                         // z stays false unless canRedo is true. Only in that case
@@ -139,8 +139,8 @@ public final class ClickHandler4 implements View.OnClickListener {
                                         // whether it is ready.
                                         boolean z = false;
                                         if (booleanValue2) {
-                                                viewModel2.loadingState.setValue(Boolean.TRUE);
-                                                z = viewModel2.bitmapProcessor.isReady();
+                                                viewModel2.getLoadingState().setValue(Boolean.TRUE);
+                                                z = viewModel2.getBitmapProcessor().redo();
                                         }
                                         if (z) {
                                                 EditorStateViewModel sharedViewModel4 = editImageFragment.getSharedViewModel();
@@ -153,7 +153,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                         // peek runs before push, so an empty redo stack
                                                         // throws EmptyStackException before anything moves,
                                                         // and the catch leaves both stacks as they were.
-                                                        BackgroundProcessor backgroundProcessor = (BackgroundProcessor) stack.peek();
+                                                        ImageProcessor backgroundProcessor = (ImageProcessor) stack.peek();
                                                         // Push then pop moves the top redo entry onto the
                                                         // undo stack.
                                                         sharedViewModel4.getUndoStack().push(backgroundProcessor);
@@ -161,7 +161,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                                                         // Only a finished processor also moves its layer. An
                                                         // unfinished one stays on the undo stack while its
                                                         // layer remains on redoLayers.
-                                                        if (!backgroundProcessor.finished) {
+                                                        if (sharedViewModel4.getRedoLayers().isEmpty()) {
                                                                 return;
                                                         }
                                                 } catch (Exception e) {
@@ -209,12 +209,12 @@ public final class ClickHandler4 implements View.OnClickListener {
                                 }
                                 return;
                         case 3:
-                                EraserFragment eraserFragment = (EraserFragment) this.owner;
+                                SplashEffectFragment eraserFragment = (SplashEffectFragment) this.owner;
                                 Intrinsics.checkNotNullParameter(eraserFragment, "this$0");
                                 // The clicked view's id goes to selectedId, so each button wired
                                 // to this handler needs a distinct id.
-                                eraserFragment.getViewModel().getEraseActive().postValue(Boolean.TRUE);
-                                eraserFragment.getViewModel().getSelectedId().postValue(view.getId());
+                                eraserFragment.getViewModel().getEditMode().postValue(Boolean.TRUE);
+                                eraserFragment.getViewModel().getSelectedOptionId().postValue(view.getId());
                                 ViewDataBinding viewDataBinding = eraserFragment.binding;
                                 Intrinsics.checkNotNull(viewDataBinding);
                                 ((EffectOptionsBindingBase) viewDataBinding).splashView.setManualMode(false);

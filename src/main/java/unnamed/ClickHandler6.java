@@ -260,9 +260,9 @@ public final class ClickHandler6 implements View.OnClickListener {
                 // Every type not listed above, including out-of-range values, ends here.
                 LayoutToolsFragment2 layoutToolsFragment2 = (LayoutToolsFragment2) owner;
                 Intrinsics.checkNotNullParameter(layoutToolsFragment2, "this$0");
-                LayoutToolsListener layoutToolsListener = layoutToolsFragment2.getListener();
+                MaterialColorToolsListener layoutToolsListener = layoutToolsFragment2.getListener();
                 if (layoutToolsListener != null) {
-                    layoutToolsListener.onCloseClicked();
+                    BaseBindingFragment2.popBackStackSafely(layoutToolsFragment2);
                     return;
                 }
                 return;

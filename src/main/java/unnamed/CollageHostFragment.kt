@@ -31,7 +31,8 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
     @get:JvmName("getViewModelValue")
     private val viewModel: CollageHostViewModel by viewModels()
     var toolState: Runnable? = DeferredAction(2, this)
-    private var outputSize: Int = 1080
+    @JvmField
+    var outputSize: Int = 1080
     private val outputFileName: String = "collage.webp"
 
     override fun getLayoutId(): Int {

@@ -15,7 +15,9 @@ class CurveEditorViewModel : BaseViewModel2() {
     var selectedToolIndex = 0f
     var selectedPoint: FilterRecyclerModel? = null
 
+    @JvmField
     val isEnabled = MutableLiveData(false)
+    @JvmField
     val selectedIndex = MutableLiveData(-1)
     /** selectedIndex (the highlighted tab's id) under the names the filter screen's click hubs use. */
     val selectedOptionId: MutableLiveData<Int>
@@ -28,9 +30,12 @@ class CurveEditorViewModel : BaseViewModel2() {
 
     // The layout binds these: visible shows the adjust tools container, hint hides the top bar
     // and the pro tag. Both stay false; GpuFilterFragment shows the container of its mode itself.
+    @JvmField
     val visible = MutableLiveData(false)
+    @JvmField
     val hint = MutableLiveData(false)
 
+    @JvmField
     val filterName = MutableValue("filter")
 
     var rgbCurve: ArrayList<PointF> = ArrayList()

@@ -67,4 +67,12 @@ class CutoutItem(
         set(value) {
             downloaded = value
         }
+
+    // The pro state under the names of the background effect pages' plan observer (ChangeObserver 5).
+    val isPro: Boolean get() = isPremium
+    var showPro: Boolean
+        get() = isLocked
+        set(value) {
+            isLocked = value
+        }
 }

@@ -50,6 +50,9 @@ val CutoutBinding.previewView: CutoutView get() = cutoutView
 val CutoutBinding.bgView: CutoutBgView get() = cutOutBgView
 val CutoutBinding.bankView: StickerView get() = stickerView
 
+/** The cut-out person trimmed to its mask, as the save reads it (each read frees the previous one). */
+val CutoutView.maskBitmapSticker: Bitmap? get() = getMaskBitmapSticker()
+
 // The effect database's cutout lists.
 suspend fun MediaProcessingCallbacks.fetchAll(): List<CutoutBackground> = getCutoutBgs()
 suspend fun MediaProcessingCallbacks.getShapeCategories(): List<CutoutShapeCategory> = getCutoutShapes()

@@ -206,26 +206,26 @@ public final class DispatchClickListener implements View.OnClickListener {
             if (!(Boolean) isSaving) {
                fragment.getViewModel().isSaving().setValue(Boolean.TRUE);
                // Any pending delayed action is cancelled so it cannot run during the save.
-               DelayedAction pendingAction = fragment.getPendingAction();
+               Runnable pendingAction = fragment.getPendingRunnable();
                if (pendingAction != null) {
-                  pendingAction.cancel();
+                  fragment.setPendingRunnable(null);
                }
-               DripItem drip = fragment.getViewModel().getSelectedDrip();
-               DripItem background = fragment.getViewModel().getSelectedBackground();
+               EffectConfigModel drip = fragment.getViewModel().getSelectedStyleEffect();
+               EffectConfigModel background = fragment.getViewModel().getSelectedBgEffect();
                // Only non-null selections are recorded in the used-id sets.
                if (drip != null) {
-                  fragment.getUsedDripIds().add(drip.id);
+                  fragment.getStyleSelections().add(drip.getId());
                }
                if (background != null) {
-                  fragment.getUsedBackgroundIds().add(background.id);
+                  fragment.getBgSelections().add(background.getId());
                }
-               Set usedStickerIds = fragment.getUsedStickerIds();
+               Set usedStickerIds = fragment.getStickerSelections();
                ViewDataBinding binding = fragment.binding;
                Intrinsics.checkNotNull(binding);
-               LinkedHashMap<Integer, Sticker> bank = ((DripFragmentBinding) binding).stickerView.getBank();
+               LinkedHashMap<Integer, OverlayModel> bank = ((DripEffectBindingBase) binding).stickerView.getBank();
                Set stickerIds = new LinkedHashSet<>();
                for (Integer key : bank.keySet()) {
-                  Sticker sticker = bank.get(key);
+                  OverlayModel sticker = bank.get(key);
                   // A missing sticker is recorded as -1. The set removes duplicate ids.
                   stickerIds.add(sticker != null ? sticker.getStickerId() : -1);
                }

@@ -31,6 +31,10 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
     private var isAnimating = true
     /** Set when pro content is unlocked on this screen (a rewarded ad). */
     var isPremiumUser = false
+    /** The thumbnail of the last pro brush loaded (LiveDataObserver 0, the brush set-up). */
+    var category: String = ""
+    /** What a watched ad runs (a BrushModifications; ProAdClickListener hands it to the ad). */
+    var brushSettings: Runnable? = null
     private lateinit var drawBrushImpressionAnalyticsHelper: ImpressionTracker
     /** The photo's fitted matrix in canvasView, kept when the photo is laid out. */
     var imageMatrix: Matrix? = null

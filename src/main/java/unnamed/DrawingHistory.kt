@@ -13,6 +13,7 @@ import java.util.Stack
  */
 class DrawingHistory(n: Int, rootDirectory: String, fileName: String?) {
 
+    @JvmField
     var listener: BooleanChangeListener? = null
 
     var maxSize = 25

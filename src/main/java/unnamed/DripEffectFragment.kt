@@ -264,6 +264,15 @@ class DripEffectFragment :
         updateEmptyStateVisibility()
     }
 
+    /**
+     * The save has begun (DispatchClickListener 6): as on back, the editor's callback ends the
+     * session and hears what was shown and what is used.
+     */
+    fun onSaveStarted() {
+        effectPanelController?.clear()
+        reportSelectionState()
+    }
+
     fun reportSelectionState() {
         // The three lists share one order, style then background then sticker, so entries line up
         // by index.

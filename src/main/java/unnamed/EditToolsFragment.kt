@@ -13,7 +13,7 @@ import com.welvaria.photoeditor.R
  * Shows the list of editing tools in a RecyclerView, backed by ItemsViewModel.items.
  */
 class EditToolsFragment : Fragment() {
-    private var binding: EditToolsFragmentBinding? = null
+    var binding: EditToolsFragmentBinding? = null
 
     var selectedTool: EditOptionModel? = null
 

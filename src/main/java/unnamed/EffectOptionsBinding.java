@@ -311,7 +311,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x601L) != 0) {
                 MutableLiveData<Boolean> viewModelEnabled;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.editMode;
+                    viewModelEnabled = viewModel.getEditMode();
                 } else {
                     viewModelEnabled = null;
                 }
@@ -327,7 +327,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x602L) != 0) {
                 MutableLiveData<String> viewModelColor;
                 if (viewModel != null) {
-                    viewModelColor = viewModel.percentage;
+                    viewModelColor = viewModel.getPercentage();
                 } else {
                     viewModelColor = null;
                 }
@@ -343,7 +343,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x604L) != 0) {
                 MutableLiveData<Boolean> viewModelSqBrushSize;
                 if (viewModel != null) {
-                    viewModelSqBrushSize = viewModel.isEnabled;
+                    viewModelSqBrushSize = viewModel.isEnabled();
                 } else {
                     viewModelSqBrushSize = null;
                 }
@@ -355,7 +355,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x608L) != 0) {
                 MutableLiveData<Boolean> viewModelSmoothnessFactor;
                 if (viewModel != null) {
-                    viewModelSmoothnessFactor = viewModel.isLoading;
+                    viewModelSmoothnessFactor = viewModel.isLoading();
                 } else {
                     viewModelSmoothnessFactor = null;
                 }
@@ -374,8 +374,8 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
                 MutableLiveData<Boolean> viewModelProgress;
                 MutableLiveData<Boolean> viewModelSlider;
                 if (viewModel != null) {
-                    viewModelProgress = viewModel.isSaving;
-                    viewModelSlider = viewModel.isActionPerformed;
+                    viewModelProgress = viewModel.isSaving();
+                    viewModelSlider = viewModel.isActionPerformed();
                 } else {
                     viewModelProgress = null;
                     viewModelSlider = null;
@@ -393,7 +393,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x620L) != 0) {
                 MutableLiveData<Integer> viewModelVisible;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.selectedShapeIndex;
+                    viewModelVisible = viewModel.getSelectedShapeIndex();
                 } else {
                     viewModelVisible = null;
                 }
@@ -409,7 +409,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x640L) != 0) {
                 MutableLiveData<Boolean> viewModelActive;
                 if (viewModel != null) {
-                    viewModelActive = viewModel.isApplied;
+                    viewModelActive = viewModel.isApplied();
                 } else {
                     viewModelActive = null;
                 }
@@ -425,7 +425,7 @@ public final class EffectOptionsBinding extends EffectOptionsBindingBase {
             if ((dirtyFlags & 0x700L) != 0) {
                 MutableLiveData<Integer> viewModelSelection;
                 if (viewModel != null) {
-                    viewModelSelection = viewModel.selectedPosition;
+                    viewModelSelection = viewModel.getSelectedPosition();
                 } else {
                     viewModelSelection = null;
                 }

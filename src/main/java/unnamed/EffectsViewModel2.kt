@@ -119,6 +119,23 @@ class EffectsViewModel2 : BaseViewModel2() {
     /** True while the action buttons under the style list are shown. */
     val showStickerList = MutableLiveData(true)
 
+    /** True while the locked-item bar (proLayout) is to show; the plan observer clears it. */
+    val showProBanner = MutableLiveData(false)
+
+    /**
+     * The chosen style is locked while the locked-item bar shows: the save then offers the watched
+     * ad instead (FragmentClickHandler 13), and a watched ad clears it (MultiCallback 8).
+     */
+    val isLocked: MutableLiveData<Boolean>
+        get() = showProBanner
+
+    /**
+     * The option picked inside the panel the tab shows (colour, opacity; ClickHandler 11,
+     * FragmentClickListener2 6, ViewClickHandler3 7). This screen's panels have no sub-options, so
+     * nothing reads it.
+     */
+    val activeOptionId = MutableLiveData<Int>()
+
     /** The list kind: 0 every style, any other value the styles of that pattern type. */
     var patternType = 0
 

@@ -12,6 +12,7 @@ object FilterLoader {
      * The key is "originalCategory_modelName", so copies relabelled "Recent" or "Favorite" still
      * match. A null prefs or a missing set gives false.
      */
+    @JvmStatic
     fun isFavorite(filter: FilterRecyclerModel): Boolean = PreferenceStore.prefs?.getStringSet("FAV_FILTERS", null)?.contains("${filter.originalCategory}_${filter.modelName}") ?: false
 
     /**

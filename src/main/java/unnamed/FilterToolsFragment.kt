@@ -263,5 +263,10 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
         public fun onItemLongPressed(selectedModel: FilterRecyclerModel)
 
         public fun onItemDownloaded(selectedModel: FilterRecyclerModel)
+
+        /** The favourite toggle (ClickDispatcher2 12): kept as, or removed from, the favourites. */
+        public fun onFavoriteAdded(selectedModel: FilterRecyclerModel) = onItemLongPressed(selectedModel)
+
+        public fun onFavoriteRemoved(selectedModel: FilterRecyclerModel) = onItemDownloaded(selectedModel)
     }
 }

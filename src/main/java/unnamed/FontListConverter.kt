@@ -7,6 +7,7 @@ class FontListConverter {
     /**
      * Each converter creates and holds its own Gson instance.
      */
+    @JvmField
     val gson = Gson()
 
 }

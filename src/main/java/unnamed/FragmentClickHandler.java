@@ -275,10 +275,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
             case 13:
                 BubbleTextFragment this$014 = (BubbleTextFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
-                EditSession editSession = this$014.editSession;
+                BitmapCallback2 editSession = this$014.getEditSession();
                 if (editSession != null) {
                     // onDone is called in every path below, including the early exits.
-                    editSession.onDone();
+                    editSession.onReset();
                 }
                 ViewDataBinding viewDataBinding9 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding9);
@@ -292,8 +292,8 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 // Locked content is passed to the loader and never saved here. With no loader
                 // registered, the click does nothing further.
                 if (((Boolean) value2).booleanValue()) {
-                    StickerModuleLoader stickerModuleLoader = StickerModuleLoader.INSTANCE.getInstance();
-                    StickerPack stickerPack = this$014.stickerPack;
+                    StickerModuleLoader stickerModuleLoader = StickerModuleLoader.INSTANCE;
+                    Runnable stickerPack = this$014.getPendingAction();
                     String thumbUri2 = this$014.thumbUri;
                     stickerModuleLoader.getClass();
                     Intrinsics.checkNotNullParameter(thumbUri2, "thumbUri");
@@ -304,14 +304,14 @@ public final class FragmentClickHandler implements View.OnClickListener {
                     }
                     return;
                 }
-                Object value3 = this$014.getViewModel().isSaving().getValue();
+                Object value3 = this$014.getViewModel().isBusy().getValue();
                 Intrinsics.checkNotNull(value3);
                 // isSaving blocks a second save while one is running. It is set before the save
                 // starts so that a quick second tap returns early.
                 if (((Boolean) value3).booleanValue()) {
                     return;
                 }
-                this$014.getViewModel().isSaving().setValue(Boolean.TRUE);
+                this$014.getViewModel().isBusy().setValue(Boolean.TRUE);
                 LinkedHashSet linkedHashSet = this$014.pendingItems;
                 LiveData<BubbleTextModel> liveData = this$014.getViewModel().getSelectedModelLive();
                 if (liveData != null) {
@@ -323,11 +323,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
                     }
                 }
                 linkedHashSet.add(Integer.valueOf(i2));
-                EditSession editSession2 = this$014.editSession;
+                BitmapCallback2 editSession2 = this$014.getEditSession();
                 if (editSession2 != null) {
-                    editSession2.onItemsUsed(this$014.selectedItems, linkedHashSet);
+                    editSession2.onSelectionChanged(this$014.selectedItems, linkedHashSet);
                 }
-                StickerModuleLoader.INSTANCE.getInstance().getClass();
+                StickerModuleLoader.INSTANCE.getClass();
                 // The current time in milliseconds keeps each file name distinct. For example, the
                 // time 123 gives ".../bubbles_123.png" inside the cache folder.
                 String bubblePath = StickerModuleLoader.INSTANCE.getFilesPath() + "/" + StickerModuleLoader.cacheFolder + "/bubbles_" + System.currentTimeMillis() + ".png";
@@ -366,7 +366,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Paint textPaint = ((BubbleStyleBinding) viewDataBinding19).bubbleView.getTextPaint();
                 ViewDataBinding viewDataBinding20 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding20);
-                boolean z2 = ((BubbleStyleBinding) viewDataBinding20).bubbleView.bgEnabled;
+                boolean z2 = ((BubbleStyleBinding) viewDataBinding20).bubbleView.getBgEnabled();
                 ViewDataBinding viewDataBinding21 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding21);
                 int bgColor = ((BubbleStyleBinding) viewDataBinding21).bubbleView.getBgColor();
@@ -387,15 +387,15 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Matrix matrix2 = new Matrix(imageMatrix);
                 // matrix3 is a new Matrix and so starts as the identity transform.
                 Matrix matrix3 = new Matrix();
-                Object value5 = this$014.getViewModel().getSourceBitmap().getValue();
+                Object value5 = this$014.getViewModel().getPreviewBitmap().getValue();
                 Intrinsics.checkNotNull(value5);
                 int height = ((Bitmap) value5).getHeight();
-                Object value6 = this$014.getViewModel().getSourceBitmap().getValue();
+                Object value6 = this$014.getViewModel().getPreviewBitmap().getValue();
                 Intrinsics.checkNotNull(value6);
                 Math.max(height, ((Bitmap) value6).getWidth());
                 ViewDataBinding viewDataBinding23 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding23);
-                boolean z3 = ((BubbleStyleBinding) viewDataBinding23).bubbleView.bgEnabled;
+                boolean z3 = ((BubbleStyleBinding) viewDataBinding23).bubbleView.getBgEnabled();
                 ViewDataBinding viewDataBinding24 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding24);
                 int bgColor2 = ((BubbleStyleBinding) viewDataBinding24).bubbleView.getBgColor();

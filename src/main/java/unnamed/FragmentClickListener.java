@@ -92,7 +92,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.CREATE_PHOTO_CLICK);
                 ImagePickerController imagePickerController = homeFragment.getMediaPickerUseCase();
                 if (imagePickerController != null) {
-                    ImagePickerController.launchPicker(imagePickerController, 1);
+                    imagePickerController.handleRequest(1);
                     return;
                 } else {
                     // Here and in the branches below, throw null raises NullPointerException if
@@ -338,7 +338,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(value7);
                 // Dismisses only while isBusy is false.
                 if (!((Boolean) value7).booleanValue()) {
-                    bubbleTextFragment.dismissScreen();
+                    bubbleTextFragment.closeFragment();
                     return;
                 }
                 return;

@@ -136,7 +136,7 @@ public final class FragmentDripEffectBinding extends DripEffectBindingBase {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 MutableLiveData<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.titleText;
+                    viewModelTitle = viewModel.getTitleText();
                 } else {
                     viewModelTitle = null;
                 }
@@ -154,7 +154,7 @@ public final class FragmentDripEffectBinding extends DripEffectBindingBase {
             if ((dirtyFlags & 0xc2L) != 0L) {
                 MutableLiveData<Integer> viewModelActiveOption;
                 if (viewModel != null) {
-                    viewModelActiveOption = viewModel.selectedBottomTabId;
+                    viewModelActiveOption = viewModel.getSelectedBottomTabId();
                 } else {
                     viewModelActiveOption = null;
                 }
@@ -170,8 +170,8 @@ public final class FragmentDripEffectBinding extends DripEffectBindingBase {
                 MutableLiveData<Boolean> viewModelLoading;
                 MutableLiveData<Boolean> viewModelProcessing;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.isLoading;
-                    viewModelProcessing = viewModel.isProcessing;
+                    viewModelLoading = viewModel.isLoading();
+                    viewModelProcessing = viewModel.isProcessing();
                 } else {
                     viewModelProcessing = null;
                     viewModelLoading = null;
@@ -190,7 +190,7 @@ public final class FragmentDripEffectBinding extends DripEffectBindingBase {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 MutableLiveData<Integer> viewModelSelectedOption;
                 if (viewModel != null) {
-                    viewModelSelectedOption = viewModel.selectedTopTabId;
+                    viewModelSelectedOption = viewModel.getSelectedTopTabId();
                 } else {
                     viewModelSelectedOption = null;
                 }
@@ -206,7 +206,7 @@ public final class FragmentDripEffectBinding extends DripEffectBindingBase {
             if ((dirtyFlags & 0xd0L) != 0L) {
                 MutableLiveData<String> viewModelSubtitle;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.effectName;
+                    viewModelSubtitle = viewModel.getEffectName();
                 } else {
                     viewModelSubtitle = null;
                 }

@@ -344,11 +344,36 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             ?.takeIf { it.view != null }?.showAdjustOptions()
     }
 
-    /** The filter list redraws its items. */
+    /** The filter list redraws its items, on the filter tools' filter page. */
     fun updateFilterList() {
-        (childFragmentManager.findFragmentByTag("FILTER_TOOLS_FRAG") as? FilterToolsFragment)
-            ?.takeIf { it.view != null }?.binding?.filterRecyclerView?.adapter?.notifyDataSetChanged()
+        filterToolsPage(0)?.filterRecyclerView?.adapter?.notifyDataSetChanged()
     }
+
+    // ---- The third tab (ViewClickHandler 8, actionButton): the filter tools' glitch page ----
+
+    /**
+     * Which list of the filter tools shows: the filters, or (false) the glitch list. Neither is the
+     * adjust tools, so the save renders the chosen filter.
+     */
+    fun setShowingFilters(showing: Boolean) {
+        useAltLayout = false
+        filterToolsPage(if (showing) 0 else 1)
+    }
+
+    /** A glitch is a filter chosen alone: the preview leaves the adjust chain, as in the filter tab. */
+    fun setGlitchEnabled(enabled: Boolean) {
+        setAdjustMode(!enabled)
+    }
+
+    /** The glitch list redraws its items. */
+    fun loadGlitchThumbnails() {
+        filterToolsPage(1)?.glitchRecyclerView?.adapter?.notifyDataSetChanged()
+    }
+
+    /** The filter tools' binding, with the given page of its flipper shown; null before it has a view. */
+    private fun filterToolsPage(page: Int): FilterToolsFragmentBinding? =
+        (childFragmentManager.findFragmentByTag("FILTER_TOOLS_FRAG") as? FilterToolsFragment)
+            ?.takeIf { it.view != null }?.binding?.also { it.flipperDisplay.displayedChild = page }
 
     fun hideRangeBar() {
         binding.seekBar.visibility = View.GONE

@@ -5,10 +5,12 @@ import android.graphics.Bitmap
 data class GradientModel(
     val id: Int,
     val colors: List<Int>,
+    @JvmField
     val newColors: IntArray? = null,
     val positions: List<Float>,
     var isActive: Boolean = false,
     var thumbnail: Bitmap? = null,
+    @JvmField
     val degree: Int = 1,
 ):BaseRemoteModel(){
 
@@ -16,7 +18,9 @@ data class GradientModel(
      * Computed once at construction. They are not constructor properties, so equals and hashCode
      * ignore them.
      */
+    @JvmField
     val colorsArray: IntArray = colors.toIntArray()
+    @JvmField
     val positionsArray: FloatArray = positions.toFloatArray()
 
 

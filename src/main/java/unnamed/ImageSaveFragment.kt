@@ -37,8 +37,10 @@ class ImageSaveFragment : BaseBindingFragment3<FragmentImageSaveBinding, SaveIma
     override fun getViewModel(): SaveImageViewModel = viewModel
 
     // Configuration properties
+    @JvmField
     var maxDimension = 4096
     lateinit var outputPrefix: String
+    @JvmField
     var saveToGallery = false
     lateinit var outputFormat: String
 
@@ -310,6 +312,7 @@ class ImageSaveFragment : BaseBindingFragment3<FragmentImageSaveBinding, SaveIma
     }
 
     var imageName: String? = null
+    @JvmField
     var bitmap: Bitmap? = null
 
     var imageUri: Uri? = null

@@ -12,6 +12,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The four static instances are separate objects of this one class.
  */
@@ -42,7 +44,7 @@ public final class LayoutShrinkHelper
             // Also used as the 1-based number given to the rebuilt shape.
             position = index + 1;
             Object shapeObject = shapes.get(index);
-            NullChecks.checkNotNullValue(shapeObject, "layout.shapeInfo[i]");
+            Intrinsics.checkNotNullExpressionValue(shapeObject, "layout.shapeInfo[i]");
             ShapesDesignModel shapeInfo = (ShapesDesignModel) shapeObject;
             ArrayList shapesCoordinateModelList = new ArrayList<>();
             PointF center = new PointF(0.0F, 0.0F);
@@ -85,7 +87,7 @@ public final class LayoutShrinkHelper
 
                     for (int i = 0; i < pointListSize; i++) {
                         Object currentObject = pointList.get(i);
-                        NullChecks.checkNotNullValue(currentObject, "coordinateList[i]");
+                        Intrinsics.checkNotNullExpressionValue(currentObject, "coordinateList[i]");
                         PointF current = (PointF) currentObject;
                         Iterator iterator = hullPoints.iterator();
                         boolean interior;
@@ -109,22 +111,22 @@ public final class LayoutShrinkHelper
                         // the next point of the last is the first.
                         if (i == 0) {
                             Object pointModel = pointList.get(pointList.size() - 1);
-                            NullChecks.checkNotNullValue(pointModel, "coordinateList[coordinateList.size - 1]");
+                            Intrinsics.checkNotNullExpressionValue(pointModel, "coordinateList[coordinateList.size - 1]");
                             previous = (PointF) pointModel;
                         } else {
                             Object pointModel = pointList.get(i - 1);
-                            NullChecks.checkNotNullValue(pointModel, "coordinateList[i - 1]");
+                            Intrinsics.checkNotNullExpressionValue(pointModel, "coordinateList[i - 1]");
                             previous = (PointF) pointModel;
                         }
 
                         PointF next;
                         if (i == shapesPointModel.size() - 1) {
                             Object pointModel = pointList.get(0);
-                            NullChecks.checkNotNullValue(pointModel, "coordinateList[0]");
+                            Intrinsics.checkNotNullExpressionValue(pointModel, "coordinateList[0]");
                             next = (PointF) pointModel;
                         } else {
                             Object pointModel = pointList.get(i + 1);
-                            NullChecks.checkNotNullValue(pointModel, "coordinateList[i + 1]");
+                            Intrinsics.checkNotNullExpressionValue(pointModel, "coordinateList[i + 1]");
                             next = (PointF) pointModel;
                         }
 
@@ -283,7 +285,7 @@ public final class LayoutShrinkHelper
     }
 
     public static AnalyticsEvent toBlendModeType(BlendMode2 mode) {
-        NullChecks.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         AnalyticsEvent type;
         // Keyed on ordinal, so reordering the BlendMode2 constants changes this mapping. Ordinals
         // above 14 throw UnknownBlendModeException.

@@ -122,7 +122,7 @@ public final class LightfxFragmentBinding extends FragmentLightfxBinding {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 MutableLiveData<String> viewModelValue;
                 if (viewModel != null) {
-                    viewModelValue = viewModel.selectedTitle;
+                    viewModelValue = viewModel.getSelectedTitle();
                 } else {
                     viewModelValue = null;
                 }
@@ -140,7 +140,7 @@ public final class LightfxFragmentBinding extends FragmentLightfxBinding {
             if ((dirtyFlags & 0xc2L) != 0L) {
                 MutableLiveData<Boolean> viewModelShowButtons;
                 if (viewModel != null) {
-                    viewModelShowButtons = viewModel.isSaving;
+                    viewModelShowButtons = viewModel.isSaving();
                 } else {
                     viewModelShowButtons = null;
                 }
@@ -153,7 +153,7 @@ public final class LightfxFragmentBinding extends FragmentLightfxBinding {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 MutableLiveData<Boolean> viewModelOnError;
                 if (viewModel != null) {
-                    viewModelOnError = viewModel.hasChanges;
+                    viewModelOnError = viewModel.getHasChanges();
                 } else {
                     viewModelOnError = null;
                 }
@@ -165,7 +165,7 @@ public final class LightfxFragmentBinding extends FragmentLightfxBinding {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 MutableLiveData<Boolean> viewModelHideLayoutView;
                 if (viewModel != null) {
-                    viewModelHideLayoutView = viewModel.isLoading;
+                    viewModelHideLayoutView = viewModel.isLoading();
                 } else {
                     viewModelHideLayoutView = null;
                 }
@@ -179,7 +179,7 @@ public final class LightfxFragmentBinding extends FragmentLightfxBinding {
             if ((dirtyFlags & 0xd0L) != 0L) {
                 MutableLiveData<String> viewModelLabelText;
                 if (viewModel != null) {
-                    viewModelLabelText = viewModel.effectName;
+                    viewModelLabelText = viewModel.getEffectName();
                 } else {
                     viewModelLabelText = null;
                 }
@@ -195,7 +195,7 @@ public final class LightfxFragmentBinding extends FragmentLightfxBinding {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 MutableLiveData<Boolean> viewModelProgressBarView;
                 if (viewModel != null) {
-                    viewModelProgressBarView = viewModel.isProcessing;
+                    viewModelProgressBarView = viewModel.isProcessing();
                 } else {
                     viewModelProgressBarView = null;
                 }

@@ -6,7 +6,9 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.jaygoo.widget.RangeSeekBar
 import com.welvaria.photoeditor.R
+import com.welvaria.photoeditor.customViews.drawViews.CustomPaintView
 
 /**
  * One observer class serves several screens. The tag picks the type that changeModule is cast to,
@@ -21,8 +23,8 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Obs
                 (t as DrawModel?)?.let { model ->
                     val binding = changeModule.binding as FragmentDrawBinding
                     val paintView = binding.paintView
-                    paintView.effectType = EffectType.BRUSH_BITMAP
-                    paintView.brushPath = "${StoragePaths.BRUSH_BASE_PATH}/${model.location}"
+                    paintView.setDrawMode(EffectType.BRUSH_BITMAP)
+                    paintView.brushPath = "${RectUtil.filesPath}/${model.location}"
                     val bitmaps = paintView.brushBitmaps
                     // release the frames of the previous brush before loading the new ones
                     for (bitmap in bitmaps) bitmap?.recycle()
@@ -31,11 +33,11 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Obs
                     // or less loads nothing. An unreadable file makes decodeFile return null, and
                     // that null entry is still added.
                     for (i in 1..model.numOfImg) {
-                        bitmaps.add(BitmapFactory.decodeFile(FileUtils.resolvePath("${paintView.brushPath}/$i")))
+                        bitmaps.add(BitmapFactory.decodeFile(AppUtils.resolveImagePath("${paintView.brushPath}/$i")))
                     }
                     // The count is taken after loading, so it includes null entries.
-                    paintView.bitmapCount = bitmaps.size
-                    paintView.bitmapIndex = 0
+                    paintView.stampCount = bitmaps.size
+                    paintView.stampIndex = 0
                     binding.paintView.setDrawMode(model.type)
                     binding.paintView.setWidth(model.defaultStrokeSize)
                     binding.paintView.setSpacing(model.spacing)
@@ -56,7 +58,7 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Obs
                     if (model.isPro) changeModule.category = model.thumbnail.orEmpty()
                     changeModule.getViewModel().isLoading.value = false
                     changeModule.brushSettings = BrushModifications()
-                    binding.paintView.setPro(model.isPro)
+                    binding.paintView.setPro(if (model.isPro) 1 else 0)
                 }
 
             }
@@ -66,13 +68,13 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Obs
                 Log.d("EDIT_TOOLS_FRAG", "initLiveDataObserver: $items")
                 // A null list leaves the adapter's current items unchanged.
                 if (items != null) {
-                    (changeModule.binding.toolsRecyclerView?.adapter as ItemsAdapter<ImageOptions>).setItems(items as List<ImageOptions>)
+                    (changeModule.binding?.optionRecyclerView?.adapter as RecyclerImpressionAdapter<ImpressionModel>).setItems(items as List<ImpressionModel>)
                 }
             }
             2 -> {
                 (changeModule as DoubleExposureFragment)
                 (changeModule.binding as DoubleExposureBinding).run {
-                    (blendRecyclerView.adapter as ItemsAdapter<BlendModel>).selectItem((t as BlendModel).position)
+                    (optionRecyclerView.adapter as RecyclerImpressionAdapter<BlendModel>).selectItem((t as BlendModel).index)
                 }
             }
             3 -> {
@@ -87,24 +89,24 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Obs
             4 -> {
                 (t as List<EffectCategoryModel>?)?.let {
                     (changeModule as OverlayImageFragment)
-                    (changeModule.binding as OverlayEffectBinding).categoryRecyclerView.run {
-                        (adapter as ItemsAdapter<EffectCategoryModel>).setItems(it)
+                    (changeModule.binding as OverlayEffectBinding).categoryList.run {
+                        (adapter as RecyclerImpressionAdapter<EffectCategoryModel>).setItems(it)
                     }
                 }
             }
             5 -> {
                 (changeModule as StickerPackFragment)
                 (changeModule.binding as ItemListBinding).run {
-                    recyclerView.adapter = ItemsAdapter<ImageOptions>(R.layout.sticker_fragments).apply {
+                    recyclerView.adapter = RecyclerImpressionAdapter<ImpressionModel>(R.layout.sticker_fragments).apply {
                         listener = GalleryItemClickListener(changeModule)
                     }
                     recyclerView.setHasFixedSize(true)
                     // pageIndex is used as the grid's span count.
                     recyclerView.layoutManager = GridLayoutManager(changeModule.requireContext(), changeModule.pageIndex)
-                    changeModule.impressionTracker = ImpressionTracker(recyclerView, recyclerView.adapter as ItemsAdapter<ImageOptions>, changeModule.context)
+                    changeModule.impressionTracker = ImpressionTracker(recyclerView, recyclerView.adapter as RecyclerImpressionAdapter<ImpressionModel>, changeModule.requireContext())
                     // When the loader is null, it reports not ready and the limit falls back to
                     // defaultLimit.
-                    changeModule.impressionTracker?.start(source = FeatureType.Sticker, useNativeEngine = false, isNativeReady = StickerModuleLoader.loader?.isReady() ?: false, greedyLimit = StickerModuleLoader.loader?.getCount() ?: StickerModuleLoader.defaultLimit)
+                    changeModule.impressionTracker?.start(FeatureType.Sticker, false, StickerModuleLoader.loader?.isReady() ?: false, StickerModuleLoader.loader?.getCount() ?: StickerModuleLoader.defaultLimit)
                     changeModule.getViewModel().loadStickerList(changeModule.packId, changeModule.pageIndex, changeModule.items)
                     changeModule.getViewModel().i.observe(changeModule.viewLifecycleOwner, FragmentStateObserver(7, changeModule))
                     // The double-bang throws if purchasePending holds no value yet.
@@ -166,3 +168,22 @@ class LiveDataObserver(private val tag: Int, private val changeModule: Any): Obs
         }
     }
 }
+
+// The names the branches above use for members that stand elsewhere under other names.
+
+/** The magic brush screen's paint view and its width and opacity sliders. */
+val FragmentDrawBinding.paintView: CustomPaintView get() = customPaintView
+val FragmentDrawBinding.sizeSeekBar: RangeSeekBar get() = strokeWidth
+val FragmentDrawBinding.opacitySeekBar: RangeSeekBar get() = opacity
+
+/** A brush's opacity at start (3 to 255). */
+val DrawModel.opacity: Float get() = defaultOpacitySize
+
+/** Marks the blend image at position as the chosen one (active), every other one not, and redraws the list. */
+fun RecyclerImpressionAdapter<BlendModel>.selectItem(position: Int) {
+    items.forEachIndexed { i, model -> model.active = i == position }
+    notifyDataSetChanged()
+}
+
+/** The bubble screen's locked-item bar (hidden; this version marks pro bubbles with the watermark). */
+val BubbleStyleBinding.proLayout: View get() = root.findViewById(R.id.proLayout)

@@ -9,7 +9,7 @@ class LoadCustomBgCoroutine(val fragment: BlurFitFragment, val path: String) {
             BitmapUtils.loadUriBitmap(
                 context = context,
                 maxSize = 1080,
-                path = path
+                uri = path
             )
         }
     }

@@ -161,7 +161,7 @@ public final class MultiCallback implements Observer<Object> {
                     final MutableLiveData<Boolean> flag = SharedFlags.INSTANCE.getFlag();
                     final Boolean falseValue = Boolean.FALSE;
                     flag.postValue(falseValue);
-                    bubbleTextFragment.getViewModel().getLocked().setValue(falseValue);
+                    bubbleTextFragment.getViewModel().isLocked().setValue(falseValue);
                     final MediaEditorBridge loader = StickerModuleLoader.INSTANCE.getLoader();
                     if (loader != null) {
                         // A null loader skips only the unlock. Visibility is still updated after

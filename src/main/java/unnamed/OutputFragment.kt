@@ -120,6 +120,9 @@ class OutputFragment : BaseBindingFragment3<FragmentOutputScreenBinding, OutputL
             MainActivity.removeFragmentByTag(requireActivity() as MainActivity, "OutputFragment")
     }
 
+    /** Leaving the screen under the name the toolbar's click and back handlers use (ClickHandler7 2, BackPressHandler). */
+    fun navigateToOutput() = removeFragment()
+
     private val itemListener = object : ItemViewBinder() {
         override fun bind(view: View, argument: Any) {
             val data = argument as ImageFile

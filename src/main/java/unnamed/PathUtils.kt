@@ -14,6 +14,10 @@ object PathUtils {
     @JvmStatic
     fun exists(path: String): Boolean = File(path).exists()
 
+    /** exists, under the name AppUtils' image probes call. */
+    @JvmStatic
+    fun fileExists(path: String): Boolean = exists(path)
+
     /**
      * The image file at path, trying the path and then the image extensions; null when none exists
      * (AppUtils.resolveImagePath).

@@ -8,5 +8,6 @@ import com.google.gson.Gson
  */
 class PatternListConverter {
 
+    @JvmField
     val gson = Gson()
 }

@@ -6,5 +6,6 @@ object PreferencesHolder2 {
     /**
      * Null until assigned elsewhere; every reader must handle null.
      */
+    @JvmField
     var preferences: SharedPreferences? = null
 }

@@ -45,7 +45,7 @@ public final class PrepareDrawViewListener implements View.OnLayoutChangeListene
             BgEffectFragmentBinding size = (BgEffectFragmentBinding) this$0.binding;
             // Center the scaled bitmap bounds inside the erase view
             EraseView eraseView = binding.eraseView;
-            eraseView.sizerView = size.drawContainer;
+            eraseView.setScalingView(size.imageView);
             RectF bounds = eraseView.bounds;
             // Truncated to whole pixels before centering, so right and bottom follow the truncated
             // size.

@@ -9,7 +9,7 @@ import java.io.File
  * One cell of a sticker pack's grid: the sticker's image, and a tap that hands the sticker's id and
  * file to the pack's listener.
  */
-class StickerGridBinder(private val fragment: StickerPackFragment) : ViewBinder<StickerModel> {
+class StickerGridBinder(private val fragment: StickerPackFragment) : ViewBinder<StickerModel>, ItemsAdapter.OnItemClickListener {
     override fun bindView(holder: View, data: StickerModel) {
         val image = holder as ImageView
         val path = data.stickerPath.orEmpty()
@@ -21,4 +21,13 @@ class StickerGridBinder(private val fragment: StickerPackFragment) : ViewBinder<
             fragment.listener?.onStatusChanged(data.remoteId, path)
         }
     }
+
+    /** The same tap on a sticker of an ItemsAdapter grid (the page's first set-up, LiveDataObserver 5). */
+    override fun onItemClick(view: View, item: ImageOptions) {
+        val sticker = item as StickerModel
+        fragment.listener?.onStatusChanged(sticker.remoteId, sticker.stickerPath.orEmpty())
+    }
 }
+
+/** The sticker grid's tap under the name of the page's first set-up. */
+typealias GalleryItemClickListener = StickerGridBinder

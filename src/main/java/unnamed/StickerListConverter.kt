@@ -7,5 +7,6 @@ import com.google.gson.Gson
  */
 class StickerListConverter {
 
+    @JvmField
     val gson = Gson()
 }

@@ -157,3 +157,10 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
         fun onStatusChanged(status: Int, packName: String?)
     }
 }
+
+/** checkLicense under the name of the page's first set-up (off once the loader is ready). */
+var StickerPackFragment.checkForPurchase: Boolean
+    get() = checkLicense
+    set(value) {
+        checkLicense = value
+    }

@@ -8,5 +8,6 @@ import com.google.gson.Gson
  */
 class StringListConverter {
 
+    @JvmField
     val gson = Gson()
 }

@@ -776,6 +776,9 @@ class TemplateEditFragment :
         return viewModel.run { isSavePending || isLoading.value == true }
     }
 
+    /** The busy check of the undo and redo buttons (ClickHandler3 10, ViewClickHandler 11). */
+    fun isBusy(): Boolean = isProcessing()
+
     fun saveTrackedItems(
         freshIds: LinkedHashSet<Int>,
         staleIds: LinkedHashSet<Int>,

@@ -123,16 +123,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                 LightfxImageFragment lightfxFragment = (LightfxImageFragment) fragment;
                 // Controls are reset first. If there is no current item or it has no overlay, the
                 // reset is the only effect.
-                lightfxFragment.resetControls();
-                LightfxItem item = lightfxFragment.getViewModel().getCurrentItem();
+                lightfxFragment.resetBlendControls();
+                MenuItemModel item = lightfxFragment.getViewModel().getSelectedItem();
                 if (item != null) {
-                    BlendOverlay overlay = item.overlay;
+                    BlendMode2 overlay = item.getAccessory();
                     if (overlay != null) {
-                        ImageBlendView blendView = ((FragmentLightfxImageBinding) lightfxFragment.binding).blendView;
+                        ImageBlendView blendView = ((FragmentLightfxBinding) lightfxFragment.binding).blendView;
                         // The view and the view model both get the same overlay, keeping display
                         // and state in step.
-                        blendView.setOverlay(overlay, true);
-                        lightfxFragment.getViewModel().selectOverlay(overlay);
+                        blendView.setImageBlendMode(overlay, true);
+                        lightfxFragment.getViewModel().updateBlendMode(overlay);
                     }
                 }
                 return;
@@ -182,36 +182,36 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // GONE and frees its space.
                 filterFragment.setShowingFilters(false);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_GLITCH);
-                ((FragmentGpuFilterBinding) filterFragment.binding).filterList.setVisibility(4);
-                ((FragmentGpuFilterBinding) filterFragment.binding).glitchList.setVisibility(0);
+                ((FilterScreenFragmentBinding) filterFragment.binding).adjustToolsContainer.setVisibility(4);
+                ((FilterScreenFragmentBinding) filterFragment.binding).filterToolsContainer.setVisibility(0);
                 filterFragment.setGlitchEnabled(true);
                 filterFragment.resetAdjustments();
                 filterFragment.loadGlitchThumbnails();
-                ((FragmentGpuFilterBinding) filterFragment.binding).adjustPanel.setVisibility(8);
+                ((FilterScreenFragmentBinding) filterFragment.binding).seekBar.setVisibility(8);
                 MutableLiveData<Integer> selectedToolId = filterFragment.getViewModel().getSelectedToolId();
-                selectedToolId.postValue(((FragmentGpuFilterBinding) filterFragment.binding).glitchButton.getId());
+                selectedToolId.postValue(((FilterScreenFragmentBinding) filterFragment.binding).actionButton.getId());
                 return;
             }
             case 9: {
                 BubbleTextFragment bubbleFragment = (BubbleTextFragment) fragment;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_INVERT);
-                BubbleTextView bubbleView = ((FragmentBubbleTextBinding) bubbleFragment.binding).bubbleTextView;
+                BubbleTextView bubbleView = ((BubbleStyleBinding) bubbleFragment.binding).bubbleTextView;
                 // Toggles the inverted state and applies the matching blend modes.
                 bubbleView.setInverted(!bubbleView.getInverted());
                 if (bubbleView.getInverted()) {
 
                     bubbleView.getTextPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-                    bubbleView.getStrokePaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-                    bubbleView.getBubblePaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
-                    bubbleView.getBackgroundPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+                    bubbleView.getBorderPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+                    bubbleView.getOuterPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+                    bubbleView.getInnerPaint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
                 } else {
                     bubbleView.getTextPaint().setXfermode(null);
-                    bubbleView.getStrokePaint().setXfermode(null);
-                    bubbleView.getBubblePaint().setXfermode(null);
-                    bubbleView.getBackgroundPaint().setXfermode(null);
+                    bubbleView.getBorderPaint().setXfermode(null);
+                    bubbleView.getOuterPaint().setXfermode(null);
+                    bubbleView.getInnerPaint().setXfermode(null);
                 }
                 // Redraws at the current size so the new blend modes show at once.
-                bubbleView.refresh(bubbleView.getViewWidth(), bubbleView.getViewHeight());
+                bubbleView.invalidate();
                 return;
             }
             case 10: {
@@ -228,37 +228,37 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // A busy editor ignores redo. Otherwise the selection is cleared before anything
                 // else.
                 if (!templateFragment.isBusy()) {
-                    TemplateEditViewModel.clearSelection(templateFragment.getViewModel());
+                    templateFragment.onSelectionCleared();
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
                     TemplateEditViewModel viewModel = templateFragment.getViewModel();
                     boolean canRedo = false;
-                    Object editingEnabled = viewModel.getEditingEnabled().getValue();
+                    Object editingEnabled = viewModel.isBackgroundBusy.getValue();
                     // Pending changes are committed, and redo is checked, only while editing is
                     // enabled. With editing off, nothing is moved.
                     if ((Boolean) editingEnabled) {
-                        viewModel.commitChanges(true);
-                        canRedo = viewModel.getHistoryManager().canRedo();
+                        viewModel.isLoading().setValue(Boolean.TRUE);
+                        canRedo = viewModel.getBitmapProcessor().redo();
                     }
                     if (canRedo) {
                         TemplateEditViewModel historyModel = templateFragment.getViewModel();
-                        Stack<HistoryState> redoStack = historyModel.getRedoStack();
+                        Stack<ImageProcessor> redoStack = historyModel.getRedoStack();
                         // Empty stacks make peek() throw; then nothing more is moved.
                         try {
                             // The state is pushed onto the undo stack before it is popped from
                             // redo. The layer stacks move only for states with a layer, keeping
                             // the two stack pairs in step.
-                            HistoryState state = redoStack.peek();
+                            ImageProcessor state = redoStack.peek();
                             historyModel.getUndoStack().push(state);
                             redoStack.pop();
-                            if (!state.hasLayer) {
+                            if (historyModel.getRedoHistory().isEmpty()) {
                                 return;
                             }
                         } catch (Exception e) {
                             return;
                         }
-                        Stack redoLayerStack = historyModel.getRedoLayerStack();
+                        Stack<RemoteStatModel> redoLayerStack = historyModel.getRedoHistory();
                         try {
-                            historyModel.getUndoLayerStack().push(redoLayerStack.peek());
+                            historyModel.getUndoHistory().push(redoLayerStack.peek());
                             redoLayerStack.pop();
                         } catch (Exception e) {
                         }

@@ -61,7 +61,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 OutputFragment outputFragment = (OutputFragment) this.owner;
                 Intrinsics.checkNotNullParameter(outputFragment, "this$0");
                 // The 1000L argument is passed through unchanged.
-                outputFragment.getViewModel().startTimer(1000L);
+                outputFragment.getViewModel().loadPhotos(1000L);
                 return;
             }
             case 3: {
@@ -72,8 +72,8 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(thumbUri, "thumbUri");
                 // This logs before the null check, so it records whether `auth` or the callback
                 // was missing. The analytics event below is logged even when nothing is posted.
-                Log.d("DEModuleLoader", "showWatchAdDialog: " + (DEModuleLoader.INSTANCE.getAuth() == null) + ' ' + (runnable == null));
-                AdsInterface adsInterface = DEModuleLoader.INSTANCE.getAuth();
+                Log.d("DEModuleLoader", "showWatchAdDialog: " + (DEModuleLoader.INSTANCE.getAuthKeyStore() == null) + ' ' + (runnable == null));
+                PhotoEditorBilling adsInterface = DEModuleLoader.INSTANCE.getAuthKeyStore();
                 if (adsInterface != null) {
                     // `runnable` may be null here; it is handed over as is.
                     adsInterface.post(runnable, thumbUri, false);
@@ -144,8 +144,8 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_COLOR_CLICK);
                 // The color id comes from the clicked view, while the tab is always forced to
                 // `colorTab`.
-                bubbleTextFragment.getViewModel().getSelectedColorId().setValue(view.getId());
-                MutableLiveData<Integer> mutableValue = bubbleTextFragment.getViewModel().getSelectedTabId();
+                bubbleTextFragment.getViewModel().getActiveOptionId().setValue(view.getId());
+                MutableLiveData<Integer> mutableValue = bubbleTextFragment.getViewModel().getSelectedViewId();
                 ViewDataBinding binding = bubbleTextFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 mutableValue.setValue(((BubbleStyleBinding) binding).colorTab.getId());
@@ -181,7 +181,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                com.google.android.material.bottomsheet.c exitDialog = (ExitDialogFragment) this.owner;
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment exitDialog = (ExitDialogFragment) this.owner;
                 Intrinsics.checkNotNullParameter(exitDialog, "this$0");
                 exitDialog.dismiss();
                 return;
@@ -191,7 +191,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             default: {
                 MediaBrowseFragment mediaBrowseFragment = (MediaBrowseFragment) this.owner;
                 Intrinsics.checkNotNullParameter(mediaBrowseFragment, "this$0");
-                MediaPickerInterface mediaPickerInterface = mediaBrowseFragment.getMediaPicker();
+                MediaPickerInterface mediaPickerInterface = mediaBrowseFragment.mediaPicker;
                 if (mediaPickerInterface != null) {
                     mediaPickerInterface.openChooser();
                     return;

@@ -143,6 +143,6 @@ class ViewUtils2 {
      * The item must be a PendingAction, or the cast throws.
      */
     fun accept(item: Any?) {
-        (item as PendingAction).run()
+        (item as Runnable).run()
     }
 }

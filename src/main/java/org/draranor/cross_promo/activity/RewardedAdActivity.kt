@@ -3,8 +3,7 @@ package org.draranor.cross_promo.activity
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
+import android.os.CountDownTimer
 import android.view.Gravity
 import android.widget.Button
 import android.widget.LinearLayout
@@ -18,8 +17,14 @@ import androidx.appcompat.app.AppCompatActivity
  */
 class RewardedAdActivity : AppCompatActivity() {
 
-    private val handler = Handler(Looper.getMainLooper())
     private var finishedRunning = false
+
+    /** The promotion's countdown; the close branch of ClickHandler3 (kind 11 and up) cancels it. */
+    var countDownTimer: CountDownTimer? = null
+
+    /** Closing earns the reward only once the promotion ran its time. */
+    val closeAllowed: Boolean
+        get() = finishedRunning
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,10 +46,15 @@ class RewardedAdActivity : AppCompatActivity() {
             addView(message)
             addView(close)
         })
-        handler.postDelayed({
-            finishedRunning = true
-            close.isEnabled = true
-        }, AD_DURATION_MS)
+        countDownTimer = object : CountDownTimer(AD_DURATION_MS, AD_DURATION_MS) {
+            // One tick at the start and none before the end: only the end matters.
+            override fun onTick(millisUntilFinished: Long) {}
+
+            override fun onFinish() {
+                finishedRunning = true
+                close.isEnabled = true
+            }
+        }.start()
     }
 
     @Deprecated("Deprecated in Java")
@@ -58,7 +68,7 @@ class RewardedAdActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        handler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 

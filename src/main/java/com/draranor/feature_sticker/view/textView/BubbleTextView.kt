@@ -41,6 +41,13 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     private var hasBackground: Boolean = false
+
+    /** Whether the colour fill and the border are drawn, read by the save. */
+    val bgEnabled: Boolean
+        get() = hasBackground
+
+    /** The invert button's state: it toggles this and switches the paints to XOR (on) or back (off). */
+    var inverted: Boolean = false
     var anchorX = 0f
     var anchorY = 0f
     var parentWidth = 0f

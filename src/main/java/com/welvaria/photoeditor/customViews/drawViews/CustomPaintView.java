@@ -81,6 +81,8 @@ public class CustomPaintView extends View {
     public float savedZoomScale = 1.0f;
     private final RectF tempRect = new RectF();
     public final ArrayList<Bitmap> brushBitmaps = new ArrayList<>();
+    /** The folder of the bitmap brush's frames (files 1 to n), set as the brush is loaded. */
+    public String brushPath;
     String label;
 
     // ===== DRAWING PATH AND TOUCH TRACKING =====

@@ -40,9 +40,12 @@ public class BGEffectViewModel public constructor(application: Application) : An
 
     public val _overlayApplyBtnClicked: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    @JvmField
     public val isBusy: MutableLiveData<Boolean> = MutableLiveData(false)
     public val isEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
     public val isVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
     public val message: MutableLiveData<String> = MutableLiveData("")
 
     /**
@@ -51,10 +54,15 @@ public class BGEffectViewModel public constructor(application: Application) : An
      */
     public val previewBitmap: MutableValue<Bitmap> = MutableValue()
     public val resultBitmap: MutableValue<Bitmap> = MutableValue()
+    /** The photo that the draw area is fitted to (PrepareDrawViewListener): previewBitmap. */
+    @JvmField
+    public val currentBitmap: MutableValue<Bitmap> = previewBitmap
 
+    @JvmField
     public val isSelected: MutableLiveData<Boolean> = MutableLiveData(false)
     public val isPremium: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    @JvmField
     public val isDownloading: MutableLiveData<Boolean> = MutableLiveData(false)
     public val isDownloadVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     public val downloadMessage: MutableLiveData<String> = MutableLiveData("Downloading Resources...")
@@ -93,6 +101,7 @@ public class BGEffectViewModel public constructor(application: Application) : An
     /**
      * True while the picture is zoomed in (the tool bar hides and the action image shows).
      */
+    @JvmField
     public val isZoomed: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**

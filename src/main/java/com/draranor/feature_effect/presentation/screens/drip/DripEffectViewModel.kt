@@ -145,6 +145,34 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
         isLoading.value = false
     }
 
+    /*
+     * The three lists of loadEffects one by one, posted, so that they may run side by side on IO
+     * (the plan observer, ChangeObserver 7, reloads them so the pro locks follow the plan). A
+     * failed load leaves its lists as they were.
+     */
+    suspend fun generateDripItemList() {
+        val styles = effectListLoader.loadEffects()
+        if (styles is Result2.Success) {
+            dripItems.postValue(styles.value.effects)
+        }
+    }
+
+    suspend fun generateBgItemListSuspendLambda() {
+        val backgrounds = itemListBuilder.loadItems()
+        if (backgrounds is Result2.Success) {
+            bgCategories.postValue(backgrounds.value.categories)
+            backgroundItems.postValue(backgrounds.value.effects)
+        }
+    }
+
+    suspend fun generateStickerItemsCoroutine() {
+        val stickers = dripLoader.loadStickers()
+        if (stickers is Result2.Success) {
+            stickerCategories.postValue(stickers.value.categories)
+            stickerItems.postValue(stickers.value.effects)
+        }
+    }
+
     /**
      * Applies a style or background that was waiting for an unlock: it is marked applied and set.
      */

@@ -36,14 +36,19 @@ class NeonEffectViewModel(application: Application) : AndroidViewModel(applicati
     )
 
     // Values bound by NeonEffectBinding
+    @JvmField
     val progressText = MutableLiveData("")
+    @JvmField
     val effectName = MutableLiveData("Neon")
+    @JvmField
     val isSharing = MutableLiveData(false)
+    @JvmField
     val isSaving = MutableValue(false)
 
     /**
      * True until the neon lists are loaded; the back press and the list screen wait for it.
      */
+    @JvmField
     val isLoading = MutableValue(true)
 
     /**

@@ -23,7 +23,9 @@ class BgEffectView(context: Context, attrs: AttributeSet?) : View(context, attrs
     /**
      * Size of the photo fitted in this view (set by the fragment before scaleSize).
      */
+    @JvmField
     var contentWidth = 0
+    @JvmField
     var contentHeight = 0
 
     /**

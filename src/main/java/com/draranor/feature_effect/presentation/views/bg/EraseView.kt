@@ -58,6 +58,9 @@ class EraseView : View {
     private val maskPaint: Paint = Paint(Paint.FILTER_BITMAP_FLAG)
     private var maskXferPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     private val brushPaint: Paint = Paint(Paint.FILTER_BITMAP_FLAG)
+    /** The restore brush under the name PrepareDrawViewListener gives a shader of the photo to. */
+    @JvmField
+    val paint: Paint = brushPaint
 
 
     var density = 1.0f
@@ -84,8 +87,14 @@ class EraseView : View {
             invalidate()
         }
 
-    /** The photo under the mask. */
-    var originalBitmap: Bitmap? = null
+    /** The photo under the mask; the restore brush (paint) draws it back through a shader. */
+    @JvmField
+    var bitmap: Bitmap? = null
+    var originalBitmap: Bitmap?
+        get() = bitmap
+        set(value) {
+            bitmap = value
+        }
 
     /** The mask's mapping into this view (imageMatrix) and the photo's place in it (clipRect). */
     val drawMatrix: Matrix
@@ -115,6 +124,9 @@ class EraseView : View {
 
 
     val clipRect = RectF()
+    /** clipRect under the name PrepareDrawViewListener fits the photo into. */
+    @JvmField
+    val bounds: RectF = clipRect
     val tempRect = RectF()
     private val circlePaint = Paint()
     private val matrixValues = FloatArray(9)

@@ -88,3 +88,6 @@ class ConfirmDialogFragment : BaseDialogFragment() {
         }
     }
 }
+
+/** The dialogs' base class: AndroidX's DialogFragment. */
+typealias BaseDialogFragment = androidx.fragment.app.DialogFragment

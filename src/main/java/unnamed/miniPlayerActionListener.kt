@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The host of a ConfirmDialogFragment (the activity it is attached to): hears which button closed
+ * the dialog, positive, negative or neutral.
+ */
+interface miniPlayerActionListener {
+    fun onTransitionComplete()
+    fun onDataReceived()
+    fun onTransitionStarted()
+}
