@@ -55,4 +55,19 @@ public final class BindingAdapters {
     public static void setText(TextView view, String text) {
         view.setText(text);
     }
+
+    /**
+     * Tool buttons (the erase tools' draw / erase): selected when the view id is selectedId. A null
+     * id selects none.
+     */
+    public static void bindValue(View view, Integer selectedId) {
+        view.setSelected(selectedId != null && view.getId() == selectedId);
+    }
+
+    /**
+     * The erase tools' blend mode list: the same as setVisible.
+     */
+    public static void bindFlag(View view, boolean shown) {
+        setVisible(view, shown);
+    }
 }

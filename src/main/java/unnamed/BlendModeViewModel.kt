@@ -11,6 +11,10 @@ class BlendModeViewModel : ViewModel() {
     val selectedIndex = MutableLiveData<Int>(-1)
     val showProgress = MutableLiveData<Boolean>(false)
 
+    /** selectedIndex and showProgress under the names the layout's binding (BrushSettingsBinding) reads. */
+    @JvmField val selectedValue: MutableLiveData<Int> = selectedIndex
+    @JvmField val listVisible: MutableLiveData<Boolean> = showProgress
+
     /** selectedIndex under the name the erase tools' click hubs use (the highlighted tool's id). */
     val selectedToolId: MutableLiveData<Int>
         get() = selectedIndex

@@ -84,7 +84,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW);
                 MutableLiveData<Integer> selectedToolId = fragment.getViewModel().getSelectedToolId();
                 ViewDataBinding binding = fragment.binding;
-                selectedToolId.setValue(((EraseToolsBinding) binding).drawButton.getId());
+                selectedToolId.setValue(((BrushSettingsBindingBase) binding).primaryLayout.getId());
                 EraseToolsFragment.Listener listener = fragment.getListener();
                 if (listener != null) {
                     listener.onDrawSelected();

@@ -131,11 +131,14 @@ fun BlendModel(
     isPremium: Boolean
 ): BlendModel = BlendModel(id, type as String?, name, location, thumb, blendMode, blendIntensity, thumbType, isNew, isPremium)
 
-// The erase tools' views under the fragment's names.
-val EraseToolsBinding.N: android.view.View get() = drawButton
-val EraseToolsBinding.O: RangeSeekBar get() = opacitySlider
-val EraseToolsBinding.P: android.view.View get() = closeButton
-val EraseToolsBinding.Q: android.view.View get() = eraseButton
-val EraseToolsBinding.R: RecyclerView get() = modeRecyclerView
-val EraseToolsBinding.S: android.view.View get() = resetButton
-val EraseToolsBinding.T: RangeSeekBar get() = brushSizeSlider
+// The erase tools' binding (base of BrushSettingsBinding, the one the module's mapper builds) and its
+// views under the fragment's names.
+typealias EraseToolsBinding = BrushSettingsBindingBase
+val EraseToolsBinding.N: android.view.View get() = primaryLayout
+val EraseToolsBinding.O: RangeSeekBar get() = brushSize
+val EraseToolsBinding.P: android.view.View get() = closeBtn
+val EraseToolsBinding.Q: android.view.View get() = secondaryLayout
+val EraseToolsBinding.R: RecyclerView get() = itemsRecyclerView
+val EraseToolsBinding.S: android.view.View get() = selectedImageView
+val EraseToolsBinding.T: RangeSeekBar get() = smoothnessSize
+val EraseToolsBinding.modeRecyclerView: RecyclerView get() = itemsRecyclerView

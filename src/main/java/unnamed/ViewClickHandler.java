@@ -104,7 +104,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 EraseToolsFragment eraseFragment = (EraseToolsFragment) fragment;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
                 MutableLiveData<Integer> selectedToolId = eraseFragment.getViewModel().getSelectedToolId();
-                selectedToolId.postValue(((EraseToolsBinding) eraseFragment.binding).eraseButton.getId());
+                selectedToolId.postValue(((BrushSettingsBindingBase) eraseFragment.binding).secondaryLayout.getId());
                 EraseToolsFragment.ToolsListener toolsListener = eraseFragment.getToolsListener();
                 if (toolsListener != null) {
                     toolsListener.onEraseSelected();
