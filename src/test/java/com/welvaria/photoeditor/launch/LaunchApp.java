@@ -38,10 +38,13 @@ public class LaunchApp {
         if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
         String name = found.get(0).activityInfo.name;
         System.out.println("LAUNCH: launcher activity = " + name);
+        // The library initializers that a device runs from the merged manifest's startup provider.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.welvaria.photoeditor.androidx-startup");
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, main.setClassName(RuntimeEnvironment.getApplication(), name))
                 .setup().get();
-        for (int i = 0; i < 20; i++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle(); }
+        for (int i = 0; i < 100; i++) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); }
 
         View decor = activity.getWindow().getDecorView();
         System.out.println("LAUNCH: window " + decor.getWidth() + "x" + decor.getHeight());

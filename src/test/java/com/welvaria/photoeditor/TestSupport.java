@@ -1,0 +1,70 @@
+package com.welvaria.photoeditor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.startup.InitializationProvider;
+import com.welvaria.stubserver.StubServers;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the tests share: the stand-in servers, the host's part of the start (the library initializers that
+ * a device runs from the merged manifest's startup provider), the launcher start, and a clock that lets the
+ * main looper and the app's background work run.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in servers once per JVM and points the app at them (the "photoeditor.server" setting). */
+    public static synchronized void startServers() throws Exception {
+        try {
+            StubServers.port();
+        } catch (IllegalStateException notStarted) {
+            StubServers.start(0);
+        }
+        System.setProperty("photoeditor.server", StubServers.baseUrl());
+    }
+
+    /** Runs the androidx.startup initializers that the manifest declares (WorkManager, process lifecycle). */
+    public static void startLibraries() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.welvaria.photoeditor.androidx-startup");
+    }
+
+    /** A user who already allowed photo access and notifications. */
+    public static void grantPhotoAccess() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the launcher activity from the manifest's launcher intent, as the system does. */
+    public static MainActivity launch() {
+        startLibraries();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        main.setClassName(app, name);
+        MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(300);
+        return activity;
+    }
+
+    /** Lets time pass: the main looper's clock advances and background threads get real time to run. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+}
