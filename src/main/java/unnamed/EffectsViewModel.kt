@@ -16,6 +16,8 @@ class EffectsViewModel:BaseViewModel2() {
      * Null until a detail is selected.
      */
     val selectedDetail = MutableValue<AssetRemoteModel?>(null)
+    /** The picked asset under the name the home's asset observer (HomeMediaCallback) reads. */
+    val selectedMedia get() = selectedDetail
     var initialized: Boolean = false
     var selectedEffect: DeepLinkResolver? = null
 

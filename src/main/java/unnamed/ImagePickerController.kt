@@ -20,7 +20,7 @@ class ImagePickerController(
     var selectionCount = 0
 
 
-    // request types: 4 opens the multi-image picker (collage), 5 the template home, any other the photo picker
+    // request types: 4 opens the feature screen, 5 the template home, any other the photo picker
     fun handleRequest(type: Int) {
 
         // The type is stored before branching because openEditor routes on it later. The selection
@@ -36,10 +36,10 @@ class ImagePickerController(
                     // is stored in pendingTask and runs from onPermissionsGranted, after the
                     // permission screen.
                     if (PermissionFragment.PermissionHelper.hasAllPermissions(activity)) {
-                        (activity as MainActivity).openImagePicker()
+                        (activity as MainActivity).launchFeatureScreen()
                     } else {
                         pendingTask = Runnable {
-                            (activity as MainActivity).openImagePicker()
+                            (activity as MainActivity).launchFeatureScreen()
                         }
                         (activity as MainActivity).loadFragment(
                             PermissionFragment().apply {

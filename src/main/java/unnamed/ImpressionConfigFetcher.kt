@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.util.Log
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welvaria.photoeditor.R
 
 /**
  * Runs at start on its own thread: makes the remote config the app reads its intervals from
@@ -13,6 +14,8 @@ class ImpressionConfigFetcher(private val activity: Activity) : Runnable {
     override fun run() {
         try {
             val config = FirebaseRemoteConfig.getInstance()
+            // The in-app defaults first, so every key reads its default until a fetch brings values.
+            config.setDefaultsAsync(R.xml.remote_config_defaults)
             Mp3Tables.config = config
             config.fetchAndActivate()
         } catch (e: Exception) {

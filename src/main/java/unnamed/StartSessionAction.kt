@@ -38,7 +38,7 @@ class StartSessionAction(@JvmField val activity: MainActivity): (Unit) -> Unit {
                 )
 
             val inputData = Data.Builder().putString(
-                AnalyticsEventLogger.eventListKey, Gson().toJson(request).toString()
+                AnalyticsEventLogger.sessionEventListKey, Gson().toJson(request).toString()
             ).build()
 
             val sendAnalyticsInfoRequestBuilder =

@@ -269,6 +269,12 @@ class MainActivity : PermissionActivity(), ItemsCallback {
         }
     }
 
+    /**
+     * The home's collage feature (request type 4): the multi-photo picker, whose result opens the
+     * collage screen.
+     */
+    fun launchFeatureScreen() = openImagePicker()
+
     fun openImagePicker() {
         Log.d("handleOnAddingImages", "handleOnAddClick: Coming Here loading fragment")
 

@@ -10,12 +10,12 @@ class HomeMediaCallback(private val homeFragment: HomeFragment) : (AssetRemoteMo
         }
         val selectedMedia = fragment.homeViewModel.selectedMedia.value
         if (selectedMedia != null) {
-            AnalyticsEventLogger.addEvent(selectedMedia.getId())
+            AnalyticsEventLogger.addEvent(selectedMedia.id)
         }
         val useCase = fragment.mediaPickerUseCase
         // A null model counts as feature type 0, which falls to the else branch and gives request
         // type 1.
-        val featureType = assetRemoteModel?.getFeatureType() ?: 0
+        val featureType = assetRemoteModel?.type ?: 0
         // Several feature types share one request type. For example, 15, 16 and 17 all map to 10.
         val requestType = when (featureType) {
             1 -> 16
@@ -36,6 +36,9 @@ class HomeMediaCallback(private val homeFragment: HomeFragment) : (AssetRemoteMo
             22 -> 17
             else -> 1
         }
-        ImagePickerController.handleRequest(useCase, requestType)
+        useCase.handleRequest(requestType)
     }
 }
+
+/** The home screen's asset observer (HomeFragment) under the name it uses. */
+typealias PickerSelectionListener = HomeMediaCallback
