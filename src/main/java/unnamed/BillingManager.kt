@@ -85,7 +85,7 @@ class BillingManager(
         CoroutineScope(Dispatchers.IO).launch { getProductsFetch() }
     }
 
-    private suspend fun queryPurchases() {
+    internal suspend fun queryPurchases() {
         // Prevent calling queryPurchases() if this method is already in progress
         if (purchaseQueryRunning.value == true) return
         if (isDisconnected) {
@@ -129,7 +129,7 @@ class BillingManager(
 
     val purchaseQueryRunning = MutableStateFlow(false)
 
-    private suspend fun reconnectAfterDelay(delay: Long = 3000L) {
+    internal suspend fun reconnectAfterDelay(delay: Long = 3000L) {
         delay(delay)
         getProductsFetch()
     }
@@ -178,17 +178,17 @@ class BillingManager(
 
     fun launchBillingFlow(activity: Activity, productDetails: ProductDetails): Boolean {
         val offerToken = try {
-            productDetails.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
+            productDetailsList.firstOrNull { it.productId == productDetails.productId }?.subscriptionOfferDetails?.get(0)?.offerToken ?: ""
         } catch (e: Exception) {
             ""
         }
 
-        // One-time products are only bought from the fetched product list
+        // Products are only bought from the fetched product list (a payload's copy lacks the offers)
         val details = if (productDetails.productType == BillingClient.ProductType.INAPP) {
             val productId = productDetails.productId
             productDetailsList.firstOrNull { it.productId == productId }
         } else {
-            productDetails
+            productDetailsList.firstOrNull { it.productId == productDetails.productId }
         }
 
         if (details == null) {
@@ -231,7 +231,7 @@ class BillingManager(
         val productDetailsParamsList = listOf(
             BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(details)
-                .setOfferToken(offerToken)
+                .apply { if (offerToken.isNotEmpty()) setOfferToken(offerToken) }
                 .build()
         )
         val billingFlowParams = BillingFlowParams.newBuilder()

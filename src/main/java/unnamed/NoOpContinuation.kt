@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shared callback for when a result needs no follow-up.
  */
-object NoOpContinuation : UnitFunction4<Unit> {
+object NoOpContinuation : (Unit) -> Unit {
     override operator fun invoke(unit: Unit) {
         // no-op
     }

@@ -6,7 +6,7 @@ import android.view.View
 class ItemClickListener2 : ItemAdapter.ItemClickListener {
     override fun onItemClick(view: View, model: BaseRemoteModel) {
         (model as AssetRemoteModel).let {
-            Log.d("bhairebhai", "onClick: ${it.getAnimationJson()}")
+            Log.d("bhairebhai", "onClick: ${it.animation}")
             it.onSelectItem?.invoke(it)
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import com.draranor.feature_effect.presentation.screens.background.BGEffectViewModel
 
-class BitmapConsumer2(val viewModel: BGEffectViewModel) : ArityFunction(1), UnitFunction4<Any?, Unit> {
+class BitmapConsumer2(val viewModel: BGEffectViewModel) : (Any?) -> Unit {
     /**
      * A non-Bitmap argument throws ClassCastException, while null clears the result bitmap.
      */

@@ -1,6 +1,6 @@
 package unnamed
 
-object NoOpAction2 : ArityFunction(1), UnitFunction4<Any?, Any?> {
+object NoOpAction2 : (Any?) -> Any? {
     /**
      * A non-null argument that is not Unit throws ClassCastException. Otherwise it does nothing.
      */

@@ -10,7 +10,7 @@ object PermissionChecker {
     @JvmStatic
     fun hasMediaPermission(context: Context, mediaType: MediaType): Boolean {
         return when (mediaType) {
-            MediaType.PHOTO -> {
+            MediaType.IMAGE -> {
                 // SDK 33 and above check only the per-type media permission. Lower levels require
                 // both storage permissions.
                 val photoPermissions = if (Build.VERSION.SDK_INT > 32) {

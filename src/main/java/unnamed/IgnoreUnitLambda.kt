@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shared function over Unit whose invoke ignores its argument.
  */
-internal object IgnoreUnitLambda : i52<Unit>(1), Function1<Unit, Unit> {
+internal object IgnoreUnitLambda : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
     }

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Stateless single-argument no-op; one shared instance serves every caller.
  */
-object UnitLambda4 : ArityFunction(1), UnitFunction4 {
+object UnitLambda4 : (Unit) -> Unit {
     override fun invoke(`_`: Unit): Unit {}
 }

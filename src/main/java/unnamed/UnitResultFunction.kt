@@ -1,6 +1,6 @@
 package unnamed
 
-object UnitResultFunction : ArityFunction(1), UnitFunction4 {
+object UnitResultFunction : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         // Throws ClassCastException unless obj is Unit or null. The result is always Unit.
         obj as Unit?

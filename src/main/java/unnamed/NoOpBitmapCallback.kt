@@ -1,9 +1,9 @@
 package unnamed
 
-val NoOpUnitCallback = object : ArityFunction<Any?>(1), UnitFunction4 {
+val NoOpBitmapCallback = object : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         // Any argument other than Unit makes the cast throw ClassCastException.
-        val unit = p1 as Unit
+        val bitmap = p1 as Unit
         return Unit
     }
 }

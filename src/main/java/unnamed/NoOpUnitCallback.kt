@@ -1,9 +1,9 @@
 package unnamed
 
-val NoOpBitmapCallback = object : ArityFunction<Any?>(1), UnitFunction4 {
+val NoOpUnitCallback = object : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         // Any argument other than Unit makes the cast throw ClassCastException.
-        val bitmap = p1 as Unit
+        val unit = p1 as Unit
         return Unit
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Shared function that takes Unit and does nothing.
  */
-internal object ReturnUnitLambda : i52<Unit>(1), Function1<Unit, Unit> {
+internal object ReturnUnitLambda : Function1<Unit, Unit> {
 
     override fun invoke(p1: Unit) {
     }
