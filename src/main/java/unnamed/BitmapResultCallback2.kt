@@ -9,7 +9,7 @@ class BitmapResultCallback2(private val owner: EditImageViewModel) : Function1<B
     override fun invoke(bit: Bitmap?) {
         if (bit != null) {
             owner.changeMainBitmap(bit, true)
-            owner.loading.setValue(false)
+            owner.isLoading.setValue(false)
         }
     }
 }

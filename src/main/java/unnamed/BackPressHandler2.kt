@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.activity.OnBackPressedCallback
+
 class BackPressHandler2(
     private val owner: ImagePreviewFragment
-) : cs2(true) {
+) : OnBackPressedCallback(true) {
     /**
      * Every back press handled here closes the preview.
      */
-    override fun a() {
+    override fun handleOnBackPressed() {
         owner.closePreview()
     }
 }

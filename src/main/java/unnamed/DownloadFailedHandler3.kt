@@ -3,7 +3,7 @@ package unnamed
 /**
  * The toast is shown only when invoked with true; false does nothing.
  */
-class DownloadFailedHandler3(@JvmField val owner: EditorFragment) : (Boolean) -> Unit {
+class DownloadFailedHandler3(@JvmField val owner: EditImageFragment) : (Boolean) -> Unit {
     override fun invoke(b: Boolean) {
         if (b) {
             ToastCompat.showToast(

@@ -1,6 +1,6 @@
 package unnamed
 
-class IdentityCallback : LambdaBase(1), ResultCallback<Any?, Any?> {
+class IdentityCallback : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         // The cast fails for any argument other than Unit, including null.
