@@ -291,7 +291,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (formatResSelectorFragment.isDirty()) {
                     DownloadListener3 downloadListener3 = formatResSelectorFragment.getListener();
                     if (downloadListener3 != null) {
-                        downloadListener3.onFileReady(formatResSelectorFragment.getSavedSize(), formatResSelectorFragment.getDefaultFormat(), str2);
+                        downloadListener3.onFileFailed(formatResSelectorFragment.getSavedSize(), formatResSelectorFragment.getDefaultFormat(), str2);
                     }
                 } else {
                     DownloadListener3 downloadListener32 = formatResSelectorFragment.getListener();

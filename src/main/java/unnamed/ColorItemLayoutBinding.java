@@ -72,7 +72,7 @@ public final class ColorItemLayoutBinding extends ViewDataBinding implements Vie
             if (code != null) {
                 try {
                     color = Color.parseColor(code);
-                } catch (IllegalArgumentException ignored) {
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException ignored) {
                 }
             }
             this.colorView.setBackgroundColor(color);

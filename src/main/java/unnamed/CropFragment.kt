@@ -140,7 +140,7 @@ class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewMo
 
     /**
      * Shows bitmap and shapes the photo's container to it, so the frame maps onto the bitmap by
-     * the container's size.
+     * the container's size; then the screen is ready to crop.
      */
     private fun showBitmap(bitmap: Bitmap) {
         val binding = binding ?: return
@@ -149,6 +149,8 @@ class CropFragment : BaseBindingFragment3<FragmentCropBinding, ImageEditorViewMo
         set.clone(binding.rootLayout)
         set.setDimensionRatio(binding.imageContainer.id, "${bitmap.width}:${bitmap.height}")
         set.applyTo(binding.rootLayout)
+        // The photo shows: apply may crop now (setupViews held it back with isEnabled).
+        viewModel.isEnabled.value = false
     }
 
 }

@@ -63,7 +63,7 @@ class CutoutScreenFragment :
 
         // The input bitmap is pushed before the observers below are attached.
         inputBitmap?.let { bitmap ->
-            getViewModel().bitmapFlow.postValue(bitmap)
+            getViewModel().bitmapFlow.value = bitmap
         }
 
         binding!!.backBtn.setOnClickListener(CutoutButtonClickListener(this, 0))

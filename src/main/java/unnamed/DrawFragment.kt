@@ -168,12 +168,12 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
         super.onStart()
         // The tracker exists only once setupViews gets past its attach check, hence the
         // isInitialized guards here and in onPause and onDestroy.
-        if (::drawBrushImpressionAnalyticsHelper.isInitialized) drawBrushImpressionAnalyticsHelper.shutdownExecutor()
+        if (::drawBrushImpressionAnalyticsHelper.isInitialized) if (drawBrushImpressionAnalyticsHelper.isScheduledTaskStopped()) drawBrushImpressionAnalyticsHelper.schedulePeriodicCheck()
     }
 
     override fun onPause() {
         super.onPause()
-        if (::drawBrushImpressionAnalyticsHelper.isInitialized) if (drawBrushImpressionAnalyticsHelper.isScheduledTaskStopped()) drawBrushImpressionAnalyticsHelper.schedulePeriodicCheck()
+        if (::drawBrushImpressionAnalyticsHelper.isInitialized) ImpressionTracker.cancelTracking(drawBrushImpressionAnalyticsHelper)
     }
 
     override fun onStop() {
@@ -183,7 +183,7 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::drawBrushImpressionAnalyticsHelper.isInitialized) ImpressionTracker.cancelTracking(drawBrushImpressionAnalyticsHelper)
+        if (::drawBrushImpressionAnalyticsHelper.isInitialized) drawBrushImpressionAnalyticsHelper.shutdownExecutor()
     }
 
     private inner class UndoRedoStateListener : BooleanChangeListener {

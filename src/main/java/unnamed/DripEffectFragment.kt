@@ -83,7 +83,7 @@ class DripEffectFragment :
         // A bitmap set before setup is pushed into the view model before the observers below are
         // registered, so they receive it as the current value.
         if (sourceBitmap != null) {
-            getViewModel().previewBitmap.postValue(sourceBitmap!!)
+            getViewModel().previewBitmap.value = sourceBitmap!!
         }
 
         binding.imageView.setListener(imageFitListener)

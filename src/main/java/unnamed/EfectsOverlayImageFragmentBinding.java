@@ -82,13 +82,13 @@ public final class EfectsOverlayImageFragmentBinding extends OverlayEffectBindin
                 (RecyclerView) bindings[4],
                 (ProgressBar) bindings[5],
                 (RangeSeekBar) bindings[6],
-                (ImageButton) bindings[7],
+                (ImageButton) bindings[23], // the panel's adjust button: applyButton resets the blend (ClickDispatcher3 10)
                 (FrameLayout) bindings[8],
                 (ColorSeekbar) bindings[9],
                 (ScalingImageView) bindings[10],
                 (ImageView) bindings[11],
                 (RecyclerView) bindings[12],
-                (ConstraintLayout) bindings[13],
+                (ConstraintLayout) bindings[0], // the root (contentLayout)
                 (LinearLayout) bindings[14],
                 (LinearLayout) bindings[15],
                 (RecyclerView) bindings[16],
@@ -98,7 +98,7 @@ public final class EfectsOverlayImageFragmentBinding extends OverlayEffectBindin
                 (LinearLayout) bindings[20],
                 (TextView) bindings[21],
                 (TextView) bindings[22],
-                (ImageButton) bindings[23],
+                (ImageButton) bindings[7], // the header's apply button: adjustButton carries the save (ActionClickListener 10)
                 (ImageButton) bindings[24],
                 (ImageButton) bindings[25],
                 (ImageButton) bindings[26]);

@@ -28,7 +28,7 @@ public final class EffectImageItemLayoutBinding extends ViewDataBinding implemen
     public final ImageView downloadIcon;
     public final ProgressBar downloadingBar;
     public final View selectedView;
-    public EffectItem model;
+    public MenuItemModel model;
 
     static {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.thumbnailView, 1);
@@ -62,7 +62,7 @@ public final class EffectImageItemLayoutBinding extends ViewDataBinding implemen
 
     @Override
     public final void onClick(View view) {
-        EffectItem item = this.model;
+        MenuItemModel item = this.model;
         if (item != null && item.getSelectedItem() != null) {
             item.getSelectedItem().onItemClick(view, item);
         }
@@ -75,7 +75,9 @@ public final class EffectImageItemLayoutBinding extends ViewDataBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EffectItem model = this.model;
+        MenuItemModel model = this.model;
+        // Light fx and overlay items are plain MenuItemModels: only the neon's EffectItems carry download state.
+        EffectItem effect = model instanceof EffectItem ? (EffectItem) model : null;
         if ((dirtyFlags & 2L) != 0L) {
             this.rootLayout.setOnClickListener(this);
         }
@@ -90,9 +92,9 @@ public final class EffectImageItemLayoutBinding extends ViewDataBinding implemen
             this.titleView.setText(model != null ? model.getSubtitle() : null);
             // visible holds the pro lock of the item (see NeonEffectResponse.toEffectModel).
             ViewUtilsKt.setVisibleOrGone(this.proBadge, model != null && model.getPremium() && model.getVisible());
-            ViewUtilsKt.setVisibleOrGone(this.downloadIcon, model != null && model.getSelected() && !model.getDownloading());
-            ViewUtilsKt.setVisibleOrGone(this.downloadingBar, model != null && model.getDownloading());
-            ViewUtilsKt.setVisibleOrGone(this.selectedView, model != null && model.getDownloaded());
+            ViewUtilsKt.setVisibleOrGone(this.downloadIcon, effect != null && effect.getSelected() && !effect.getDownloading());
+            ViewUtilsKt.setVisibleOrGone(this.downloadingBar, effect != null && effect.getDownloading());
+            ViewUtilsKt.setVisibleOrGone(this.selectedView, effect != null && effect.getDownloaded());
         }
     }
 
@@ -111,7 +113,7 @@ public final class EffectImageItemLayoutBinding extends ViewDataBinding implemen
     @Override
     public final boolean setVariable(int variableId, Object value) {
         if (2 == variableId) {
-            this.model = (EffectItem) value;
+            this.model = (MenuItemModel) value;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }

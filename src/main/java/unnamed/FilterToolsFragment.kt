@@ -147,7 +147,10 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
             // The filter tab shows flipper child 0 and the glitch tab child 1.
             filterTab.setOnClickListener { binding!!.flipperDisplay.displayedChild = 0 }
             glitchTab.setOnClickListener { binding!!.flipperDisplay.displayedChild = 1 }
+            // The chosen filter's favourite toggle; its icon follows num.
+            favoriteButton.setOnClickListener(ClickDispatcher2(12, this@FilterToolsFragment))
         }
+        viewModel.num.observe(viewLifecycleOwner) { binding!!.favoriteButton.setImageResource(it) }
         // The full model list feeds both adapters; filteredModels below replaces only the filter
         // list.
         viewModel.models.observe(viewLifecycleOwner) { models ->
@@ -162,6 +165,10 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
         }
         viewModel.optionItems.observe(viewLifecycleOwner) { models ->
             (binding!!.filterLibraryList.adapter as ItemAdapter<CategoryModel>).submitList(models)
+        }
+        // A filter whose pack was downloaded while it was the chosen one is applied.
+        viewModel.lastModel.observe(viewLifecycleOwner) { model ->
+            if (model != null) listener?.onItemSelected(model, model.originalCategory ?: "")
         }
         // Removal events only redraw both lists; the models stay as they were set.
         viewModel.removeEvents.observe(viewLifecycleOwner) {
@@ -189,6 +196,12 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
         override fun onItemClick(view: View, item: ImageOptions) {
             val model = item as FilterRecyclerModel
             viewModel.currentModel = model
+            // A pack not on the device yet is downloaded first; lastModel then applies it.
+            if (model.showDownloadIcon) {
+                viewModel.updateModelState(model, true, true)
+                lifecycleScope.launch { downloadFilterModel(model, viewModel) }
+                return
+            }
             viewModel.updateModelState(model, true, false)
             viewModel.selectedModel.value = model
             listener?.onItemSelected(model, model.originalCategory ?: "")

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binds the filter list screen (filter_tools_fragment): the category list, the filter and glitch lists in a flipper, and the two tabs.
+ * Binds the filter list screen (filter_tools_fragment): the category list, the filter and glitch lists in a flipper, and the two tabs, and the favourite toggle.
  */
 public final class FilterToolsFragmentBinding extends ViewDataBinding {
     /**
@@ -25,6 +26,7 @@ public final class FilterToolsFragmentBinding extends ViewDataBinding {
     public final RecyclerView glitchRecyclerView;
     public final TextView filterTab;
     public final TextView glitchTab;
+    public final ImageView favoriteButton;
     public ModelSelectionViewModel viewModel;
 
     static {
@@ -34,10 +36,11 @@ public final class FilterToolsFragmentBinding extends ViewDataBinding {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.glitchRecyclerView, 4);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.filterTab, 5);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.glitchTab, 6);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.favoriteButton, 7);
     }
 
     public FilterToolsFragmentBinding(View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 7, VIEW_ID_INDEX));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 8, VIEW_ID_INDEX));
     }
 
     private FilterToolsFragmentBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
@@ -51,6 +54,7 @@ public final class FilterToolsFragmentBinding extends ViewDataBinding {
         glitchRecyclerView = (RecyclerView) views[4];
         filterTab = (TextView) views[5];
         glitchTab = (TextView) views[6];
+        favoriteButton = (ImageView) views[7];
         // Stores this binding on the root so it can be looked up from the view.
         view.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
         synchronized (this) {

@@ -312,7 +312,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         val source = sourceBitmap ?: return
         val step = DepthGpuFilterStep(
             viewModel.currentFilter,
-            binding?.seekBar?.getMinProgress() ?: viewModel.currentFilter.defaultValue,
+            viewModel.selectedToolIndex,
             ArrayList(viewModel.adjustments),
             useAltLayout
         )

@@ -58,6 +58,7 @@ class MosaicDrawFragment :
         // Clears the activity-wide processing flag before the view goes away; relies on setupViews
         // having assigned sharedViewModel.
         sharedViewModel.isProcessing.postValue(false)
+        impressionHelper?.shutdownExecutor()
         super.onDestroyView()
     }
     private var impressionHelper: AdjustImpressionTracker? = null
@@ -193,7 +194,6 @@ class MosaicDrawFragment :
     val selectedTools = LinkedHashSet<Int>()
     override fun onStart() {
         super.onStart()
-        impressionHelper?.shutdownExecutor()
     }
     /** Told which patterns were tried when the screen closes or saves; the editor sets it. */
     @JvmField

@@ -2,11 +2,11 @@ package unnamed
 
 import kotlinx.coroutines.delay
 
-// Polls once a second until the view model reports that saving has finished
+// Polls once a second until the view model reports that the mask detection has finished
 suspend fun MotionEffectFragment.waitForSaveCompletion() {
-    // Returns at once if saving already finished. Throws if isSaving holds null. Cancelling the
+    // Returns at once if the detection already finished. Throws if loadingState holds null. Cancelling the
     // coroutine stops the wait at delay.
-    while (viewModel.isSaving.value!!) {
+    while (viewModel.loadingState.value!!) {
         delay(1000L)
     }
 }

@@ -142,6 +142,14 @@ class ObserverAdapter(
                     }
                 }
             }
+            // The adjust tools' highlight tint colours (the shadow list is OnChangedObserver 13).
+            11 -> {
+                val fragment = target as AdjustToolsFragment
+                val list = o as List<Any?>?
+                if (!(list == null || list.isEmpty())) {
+                    (fragment.binding!!.highlightColorRecyclerView.adapter as ItemAdapter<Any?>).submitList(list)
+                }
+            }
             12 -> {
                 val fragment = target as DripEffectFragment
                 val list = o as List<EffectColorModel>?

@@ -31,7 +31,7 @@ class OverlayImageFragment :
     var pendingRunnable: Runnable? = null
     var overlayAdapterHelper: OverlayEffectProcessor? = null
     var overLayEffectImpressionAnalyticsHelper: ImpressionTracker? = null
-    private var initialBitmap: Bitmap? = null
+    var initialBitmap: Bitmap? = null
     var blendingHelper: ImageSelectionCallback? = null
 
     /**

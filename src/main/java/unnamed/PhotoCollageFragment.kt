@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -273,6 +274,14 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         val params = views.collageView.layoutParams
         if (params is ConstraintLayout.LayoutParams) {
             params.dimensionRatio = ratio.toString()
+            views.collageView.layoutParams = params
+        } else if (views.collageContainer.width > 0 && views.collageContainer.height > 0) {
+            // In the collage column the view takes the largest size of that ratio in its area.
+            val width = views.collageContainer.width
+            val height = views.collageContainer.height
+            val wide = width > height * ratio
+            params.width = if (wide) (height * ratio).toInt() else width
+            params.height = if (wide) height else (width / ratio).toInt()
             views.collageView.layoutParams = params
         }
         views.collageView.ratio = ratio
@@ -602,7 +611,7 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
     override fun setOffset(x: Float, y: Float) {
         if (x <= 0f || y <= 0f) return
         setRatioConstraint(x / y)
-        binding?.collageView?.post { buildLayouts(false) }
+        binding?.collageView?.doOnNextLayout { buildLayouts(false) }
     }
 
     /** Corner roundness, when its slider stops. */

@@ -241,7 +241,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
                         }
                     }
                     var alreadyTaken = false
-                    for (takenIndex in takenIndexes.indices) {
+                    for (takenIndex in 0 until takenIndexIndex) {
                         if (takenIndexes[takenIndex] == j) {
                             alreadyTaken = true
                         }
@@ -261,7 +261,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
                 }
             }
 
-            // takenIndexes starts filled with zeros, so index 0 is tracked as 100000 in this pass
+            // Every index was taken above, so this pass finds nothing left to add
             var highestPrice = -1
             var highestPriceIndex = -1
             for (j in list.indices) {
@@ -274,7 +274,7 @@ class PurchaseFragment : BaseBindingFragment3<DataBindingBase, ExitDialogViewMod
                         break
                     }
                 }
-                val idx = if (j == 0) 100000 else j
+                val idx = j
                 var alreadyTaken = false
                 for (takenIndex in takenIndexes.indices) {
                     if (takenIndexes[takenIndex] == idx) {

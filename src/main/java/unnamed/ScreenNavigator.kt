@@ -192,6 +192,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
     fun openOverlayImage() {
         val editor = editor() ?: return
         val overlayFragment = OverlayImageFragment()
+        overlayFragment.initialBitmap = editor.currentBitmap()
         overlayFragment.blendingHelper = editor.effectResultListener
         editor.showTool(overlayFragment, "OverlayImageFragment")
     }
@@ -214,7 +215,18 @@ class ScreenNavigator(val activity: FragmentActivity) {
 
     fun openSticker() {
         val editor = editor() ?: return
-        editor.showTool(StickerPickerFragment(), "StickerFragment")
+        val picker = StickerPickerFragment()
+        // A picked sticker goes onto the editor's sticker layer; back closes the picker.
+        picker.stickerListener = object : ActionListener {
+            override fun onCancel() {
+                editor.removeFragmentByTag(editor.childFragmentManager, "StickerFragment")
+            }
+
+            override fun onFailure(item: Int, mapping: String) {
+                editor.binding.stickerView.loadAndAddSticker(item, mapping)
+            }
+        }
+        editor.showTool(picker, "StickerFragment")
     }
 
     fun openText() {

@@ -18,7 +18,8 @@ class StickerGridBinder(private val fragment: StickerPackFragment) : ViewBinder<
         val source: Any = if (file.exists()) file else "file:///android_asset/$path"
         Glide.with(image).load(source).into(image)
         image.setOnClickListener {
-            fragment.listener?.onStatusChanged(data.remoteId, path)
+            // A downloaded sticker is handed on by its file, a built-in one by its asset path.
+            fragment.listener?.onStatusChanged(data.remoteId, if (file.exists()) file.path else path)
         }
     }
 

@@ -98,11 +98,12 @@ class StickerPackFragment : BaseBindingFragment3<ItemListBinding, AdStatusViewMo
             binding?.recyclerView?.adapter?.notifyDataSetChanged()
             binding?.emptyLayout?.visibility = if (list.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
         }
+        // A pack not downloaded yet shows its empty page, whose tap downloads it.
         if (!isPackMissing()) {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.items.postValue(addStickers(packId.toString(), pageIndex, items))
             }
-        }
+        } else viewModel.items.value = ArrayList()
 
         // Reports 1 while a sticker download runs and 0 otherwise, tagged with originalPack.
         SharedFlags.isStickerDownloading.observe(viewLifecycleOwner) { isDownloading: Boolean ->

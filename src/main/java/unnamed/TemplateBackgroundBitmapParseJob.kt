@@ -1,6 +1,8 @@
 package unnamed
 
 import android.graphics.BitmapFactory
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 
 /**
@@ -27,6 +29,10 @@ class TemplateBackgroundBitmapParseJob(
             viewModel.backgroundBitmap.postValue(background)
         }
         viewModel.onTemplateLoaded()
-        viewModel.loadState.postValue(TemplateEditViewModel.EditState.TEMPLATE_BACKGROUND_BITMAP_PARSE_SUCCESS)
+        // Set on the main thread behind the bitmaps posted before it: a posted state would join a
+        // state post still pending and reach the editor before its bitmaps are in.
+        Handler(Looper.getMainLooper()).post {
+            viewModel.loadState.value = TemplateEditViewModel.EditState.TEMPLATE_BACKGROUND_BITMAP_PARSE_SUCCESS
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TestMediaStore extends ContentProvider {
     private static final List<Map<String, Object>> ROWS = new ArrayList<>();
     private static long nextId = 1;
+    private static volatile boolean refuseWrites;
 
     /** Registers the store; forgets earlier rows. */
     public static void install() {
@@ -36,6 +37,7 @@ public class TestMediaStore extends ContentProvider {
             ROWS.clear();
             nextId = 1;
         }
+        refuseWrites = false;
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -56,6 +58,11 @@ public class TestMediaStore extends ContentProvider {
         }
         update(ContentUris.parseId(uri), MediaStore.Images.Media.SIZE, fileOf(ContentUris.parseId(uri)).length());
         return uri;
+    }
+
+    /** A store that takes no new rows (storage full, media provider gone): insert answers null. */
+    public static void refuseWrites(boolean refuse) {
+        refuseWrites = refuse;
     }
 
     /** The rows the store holds now (for assertions). */
@@ -87,6 +94,7 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (refuseWrites) return null;
         Map<String, Object> row = new LinkedHashMap<>();
         long id;
         synchronized (ROWS) {
@@ -116,12 +124,22 @@ public class TestMediaStore extends ContentProvider {
             Object[] values = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
                 String c = columns[i].replaceAll("(?i).* as ", "").trim();
-                values[i] = c.equals(MediaStore.MediaColumns.SIZE) && row.get(c) == null
-                        ? fileOf(((Number) row.get(MediaStore.MediaColumns._ID)).longValue()).length() : row.get(c);
+                values[i] = row.get(c) == null ? scanned(row, c) : row.get(c);
             }
             cursor.addRow(values);
         }
         return cursor;
+    }
+
+    /** What the device's media scanner fills in once a row's bytes are written: the size and the image's dimensions. */
+    private static Object scanned(Map<String, Object> row, String column) {
+        File file = fileOf(((Number) row.get(MediaStore.MediaColumns._ID)).longValue());
+        if (column.equals(MediaStore.MediaColumns.SIZE)) return file.length();
+        if (!column.equals(MediaStore.MediaColumns.WIDTH) && !column.equals(MediaStore.MediaColumns.HEIGHT)) return null;
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file.getPath(), bounds);
+        return column.equals(MediaStore.MediaColumns.WIDTH) ? bounds.outWidth : bounds.outHeight;
     }
 
     @Override

@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import androidx.startup.InitializationProvider;
 import com.welvaria.stubserver.StubServers;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * What the tests share: the stand-in servers, the host's part of the start (the library initializers that
@@ -33,6 +39,17 @@ public final class TestSupport {
 
     /** Runs the androidx.startup initializers that the manifest declares (WorkManager, process lifecycle). */
     public static void startLibraries() {
+        // What the device gives the app and Robolectric leaves unset: its process name (WorkManager runs
+        // work only in the default process) and a connected network (the analytics workers require one).
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName();
+        ConnectivityManager net = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), caps);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.welvaria.photoeditor.androidx-startup");
     }
 

@@ -888,6 +888,11 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
         if (firstMeasure) {
             firstMeasure = false
         }
+        // The items are laid out in the view's size (addText, resetContentBounds read it), again
+        // whenever it changes: a first measure may come before the view has its size.
+        if (measuredWidth != layoutWidth || measuredHeight != layoutHeight) {
+            resizeItems(measuredHeight, measuredWidth)
+        }
     }
 
     // Selection, dragging, scaling, rotating and the handle actions of the items

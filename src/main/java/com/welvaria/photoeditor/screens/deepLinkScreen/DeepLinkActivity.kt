@@ -58,8 +58,8 @@ class DeepLinkActivity : PermissionActivity() {
     override fun onResume() {
         super.onResume()
         createViewModel().state?.apply {
-            // A deep link is parsed only for premium users. Both branches set isBillingReady.
-            if (hasDeepLink()) if (AppConfig.isPremium()) {
+            // A deep link is parsed only for users not yet premium. Both branches set isBillingReady.
+            if (hasDeepLink()) if (!AppConfig.isPremium()) {
                 val uri = Uri.parse(getDeepLink())
                 if (uri.path == "/products") {
                     // Repeated parameters are all returned. For example, "/products?show=a&show=b"

@@ -10,7 +10,7 @@ suspend fun downloadFilterModel(
 
     // Nothing happens when no filter service is set. The callbacks receive the model id as a
     // string.
-    FilterModuleLoader.filterService?.showDialog(
+    FilterModuleLoader.filterService?.download(
         assetModel,
         assetLocal,
         modelId,
@@ -22,10 +22,9 @@ suspend fun downloadFilterModel(
                     if (it.modelId == done.toInt()) {
                         val local = it.assetLocalLoc
                         if (local != null) {
-                            // The folder is the path up to its first dot, so "a/b.zip" gives
-                            // "a/b". A dot in a directory name cuts earlier, and a path with no
-                            // dot makes substring throw.
-                            val folder = local.substring(0, local.indexOf('.'))
+                            // The folder is the path up to its last dot, so "a/b.zip" gives
+                            // "a/b". A path with no dot makes substring throw.
+                            val folder = local.substring(0, local.lastIndexOf('.'))
                             val extracted = ZipExtractor(local, folder).extract()
 
                             if (extracted) {
@@ -69,3 +68,6 @@ suspend fun downloadFilterModel(
         }
     )
 }
+
+/** The filter tools' view model, under the name the download uses. */
+typealias FilterToolsViewModel = ModelSelectionViewModel

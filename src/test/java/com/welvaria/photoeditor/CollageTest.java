@@ -1,0 +1,236 @@
+package com.welvaria.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.welvaria.photoeditor.photocollage.mediapicker.ImagePickerActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.CollageHostFragment;
+import unnamed.PhotoCollageFragment;
+
+/** Issue 12: the photo collage, from the home tile through the multi-picker to the saved collage. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageTest {
+    static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN};
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestSupport.startServers();
+    }
+
+    MainActivity activity;
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** Puts photos into the media store, taps the Collage tile, picks them all in the multi-picker, taps Next. */
+    PhotoCollageFragment openCollage(int photos) throws Exception {
+        TestMediaStore.install();
+        for (int i = 0; i < photos; i++) {
+            Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+            b.eraseColor(COLOURS[i]);
+            TestMediaStore.addImage("photo" + i + ".png", b);
+        }
+        TestSupport.grantPhotoAccess();
+        activity = TestSupport.launch();
+        tapTile(activity, "Collage");
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("picker started", pick);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
+        TestSupport.idle(800);
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        layout(grid);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.thumb).performClick();
+            TestSupport.idle(50);
+        }
+        picker.findViewById(R.id.nextBtn).performClick();
+        TestSupport.idle(100);
+        Intent data = shadowOf(picker).getResultIntent();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), data);
+        TestSupport.idle(1500);
+        CollageHostFragment host = (CollageHostFragment) activity.getSupportFragmentManager().findFragmentByTag("AppPhotoCollageScreen");
+        assertNotNull("collage host", host);
+        return (PhotoCollageFragment) host.getChildFragmentManager().findFragmentByTag("PhotoCollageFragment");
+    }
+
+    /** Taps the home tile with this title. */
+    static void tapTile(MainActivity activity, String title) {
+        unnamed.HomeFragment home = (unnamed.HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("new_home_screen");
+        RecyclerView tools = home.binding.toolsRecyclerView;
+        List<unnamed.ToolsModel> items = new unnamed.Config().getToolItems();
+        int at = -1;
+        for (int i = 0; i < items.size(); i++) if (items.get(i).getTitle().equals(title)) at = i;
+        tools.scrollToPosition(at);
+        layout(tools);
+        tools.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    static Bitmap draw(PhotoCollageFragment collage) {
+        View v = collage.getBinding().collageView;
+        Bitmap out = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+        collage.getBinding().collageView.drawCollage(new Canvas(out), true);
+        return out;
+    }
+
+    static int count(Bitmap b, int colour) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) == colour) n++;
+        return n;
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The collage tools panel, laid out. */
+    static Fragment tools(PhotoCollageFragment collage) {
+        Fragment tools = collage.getChildFragmentManager().findFragmentByTag("CollageToolsFragment");
+        layout(tools.requireView());
+        return tools;
+    }
+
+    /** Taps item at of the list with this id in the tools panel. */
+    static void tapItem(Fragment tools, int listId, int at) {
+        RecyclerView list = tools.requireView().findViewById(listId);
+        layout(list);
+        View item = list.findViewHolderForAdapterPosition(at).itemView;
+        // the tool and ratio buttons take the tap on their inner row
+        View button = item.findViewById(listId == R.id.optionRecyclerViewRtf ? R.id.ratioContainer : R.id.buttonRoot);
+        (button != null ? button : item).performClick();
+        TestSupport.idle(300);
+    }
+
+    /** The centre of cell i of the shown layout, in the collage view. */
+    static float[] centre(com.draranor.customViews.collageView.CollageView v, int i) {
+        float x = 0, y = 0;
+        List<unnamed.ShapeCoordinates> points = v.selectedDesign.shapeInfo.get(i).shapesPointModels;
+        for (unnamed.ShapeCoordinates c : points) {
+            x += c.x / points.size();
+            y += c.y / points.size();
+        }
+        return new float[] {x, y};
+    }
+
+    @Test
+    public void fourPickedPhotosMakeACollageSavedWithItsLayoutBorderAndRatio() throws Exception {
+        PhotoCollageFragment collage = openCollage(4);
+        com.draranor.customViews.collageView.CollageView view = collage.getBinding().collageView;
+        Bitmap shown = draw(collage);
+        int area = shown.getWidth() * shown.getHeight();
+        // the first four-photo layout: the four photos in a 2x2 grid
+        for (int i = 0; i < 4; i++) assertTrue(count(shown, COLOURS[i]) > area / 8);
+        assertEquals(count(shown, COLOURS[0]), count(shown, COLOURS[1]));
+        Fragment tools = tools(collage);
+
+        tapItem(tools, R.id.optionRecyclerViewHtf, 0); // Layout
+        tapItem(tools, R.id.optionRecyclerViewLtf, 1); // the second four-photo layout: unequal cells
+        Bitmap relaid = draw(collage);
+        String counts = count(shown, COLOURS[0]) + " " + count(shown, COLOURS[1]) + " -> " + count(relaid, COLOURS[0]) + " " + count(relaid, COLOURS[1]);
+        assertEquals(34, view.selectedDesign.remoteId);
+        // the first column is a fifth of the width, the second four fifths
+        assertEquals(counts, 4f * count(relaid, COLOURS[0]), count(relaid, COLOURS[1]), count(relaid, COLOURS[1]) * 0.1f);
+
+        tools.requireView().findViewById(R.id.tvBorder).performClick();
+        TestSupport.idle(300);
+        View slider = tools.requireView().findViewById(R.id.borderSlider);
+        layout(slider);
+        touch(slider, android.view.MotionEvent.ACTION_DOWN, 0, 5);
+        touch(slider, android.view.MotionEvent.ACTION_MOVE, slider.getWidth() / 2f, 5);
+        touch(slider, android.view.MotionEvent.ACTION_UP, slider.getWidth() / 2f, 5);
+        TestSupport.idle(300);
+        Bitmap bordered = draw(collage);
+        // the border shows the white background between and around the cells
+        assertTrue(count(bordered, Color.WHITE) > count(relaid, Color.WHITE) + area / 50);
+        assertEquals(Color.WHITE, bordered.getPixel(2, 2));
+
+        tools.requireView().findViewById(R.id.tvLayout).performClick();
+        TestSupport.idle(300);
+        tools.requireView().findViewById(R.id.llRatio).performClick();
+        TestSupport.idle(300);
+        tapItem(tools, R.id.optionRecyclerViewRtf, 0); // 1:1
+        layout(collage.requireView());
+        TestSupport.idle(500);
+
+        // save: the background panel's blur option (shown) opens the blur panel, whose save button saves
+        tools.requireView().findViewById(R.id.ivDone).performClick(); // out of the ratio panel: the tabs again
+        TestSupport.idle(300);
+        tools.requireView().findViewById(R.id.tvBackground).performClick();
+        TestSupport.idle(300);
+        java.io.File thumbs = new java.io.File(activity.getFilesDir(), "cache/BgThumbnails"); // written in the background
+        for (int i = 0; i < 100 && (thumbs.list() == null || thumbs.list().length < 4); i++) TestSupport.idle(50);
+        tapItem(tools, R.id.optionRecyclerView, 1);
+        RecyclerView blur = tools.requireView().findViewById(R.id.optionRecyclerViewBlur);
+        for (int i = 0; i < 60 && blur.getChildCount() == 0; i++) { // the blurred thumbnails come from a background task
+            TestSupport.idle(100);
+            layout(blur);
+        }
+        layout(tools.requireView());
+        tools.requireView().findViewById(R.id.saveButton).performClick();
+        TestSupport.idle(300);
+        CollageHostFragment host = (CollageHostFragment) activity.getSupportFragmentManager().findFragmentByTag("AppPhotoCollageScreen");
+        unnamed.FormatResSelectorFragment format = (unnamed.FormatResSelectorFragment) host.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
+        ((unnamed.FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
+        TestSupport.idle(2500);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen"));
+        List<java.util.Map<String, Object>> rows = TestMediaStore.rows();
+        java.util.Map<String, Object> row = rows.get(rows.size() - 1);
+        assertEquals("Pictures/Chitro Photo Editor", row.get("relative_path"));
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(TestMediaStore.fileOf(((Number) row.get("_id")).longValue()).getPath());
+        assertEquals(saved.getWidth(), saved.getHeight(), 2);
+    }
+
+    @Test
+    public void aProLayoutLocksTheToolsForAFreeUserAndALongPressDragSwapsTwoCells() throws Exception {
+        PhotoCollageFragment collage = openCollage(4);
+        com.draranor.customViews.collageView.CollageView view = collage.getBinding().collageView;
+        Fragment tools = tools(collage);
+        tapItem(tools, R.id.optionRecyclerViewHtf, 0);
+        tapItem(tools, R.id.optionRecyclerViewLtf, 2); // flagged pro for a free user
+        assertEquals(View.VISIBLE, collage.getBinding().buyProLayout.getVisibility());
+        tools.requireView().findViewById(R.id.tvBorder).performClick();
+        TestSupport.idle(300);
+        assertEquals(View.VISIBLE, collage.getBinding().proBadge.getVisibility());
+        assertTrue(tools.requireView().findViewById(R.id.flBottomBorderContainer).getVisibility() != View.VISIBLE);
+        tapItem(tools, R.id.optionRecyclerViewLtf, 0); // a free layout unlocks
+        assertEquals(View.GONE, collage.getBinding().buyProLayout.getVisibility());
+
+        float[] a = centre(view, 0), b = centre(view, 1);
+        Bitmap before = draw(collage);
+        int colourA = before.getPixel((int) a[0], (int) a[1]), colourB = before.getPixel((int) b[0], (int) b[1]);
+        assertNotEquals(colourA, colourB);
+        touch(view, android.view.MotionEvent.ACTION_DOWN, a[0], a[1]);
+        TestSupport.idle(800); // a long press starts the swap drag
+        touch(view, android.view.MotionEvent.ACTION_MOVE, b[0], b[1]);
+        touch(view, android.view.MotionEvent.ACTION_UP, b[0], b[1]);
+        TestSupport.idle(300);
+        Bitmap after = draw(collage);
+        assertEquals(colourB, after.getPixel((int) a[0], (int) a[1]));
+        assertEquals(colourA, after.getPixel((int) b[0], (int) b[1]));
+    }
+}

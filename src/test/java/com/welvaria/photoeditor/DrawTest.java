@@ -1,0 +1,131 @@
+package com.welvaria.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.DoodlesFragment;
+import unnamed.DrawFragment;
+import unnamed.DrawModel;
+import unnamed.DrawToolsFragment;
+import unnamed.EditImageFragment;
+import unnamed.EditTool;
+import unnamed.FragmentDrawBinding;
+import unnamed.MosaicDrawFragment;
+
+/** Issue 7: the draw tools (magic brushes, doodle, mosaic), each drawn with touches, back into the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawTest {
+    private EditImageFragment editor;
+
+    /** From the launcher: the editor on photo, its draw tool, then one of the draw panel's buttons. */
+    private Fragment openMode(Bitmap photo, int button, String tag) throws Exception {
+        editor = EffectTestSupport.openEditor(photo);
+        return openMode(button, tag);
+    }
+
+    private Fragment openMode(int button, String tag) {
+        EffectTestSupport.tapTool(editor, EditTool.DRAW);
+        DrawToolsFragment panel = (DrawToolsFragment) editor.getChildFragmentManager()
+                .findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG);
+        assertNotNull("draw panel", panel);
+        panel.requireView().findViewById(button).performClick();
+        TestSupport.idle(1500);
+        Fragment screen = EffectTestSupport.screen(editor, tag);
+        assertNotNull(tag + " shown", screen);
+        return screen;
+    }
+
+    /** One finger stroke across the view, left to right, at this share of its height. */
+    private static void stroke(View view, float atHeight) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() * atHeight, x0 = view.getWidth() * 0.1f, x1 = view.getWidth() * 0.9f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x1, y, 0));
+        TestSupport.idle(200);
+    }
+
+    /** Pixels of row y that differ between the photo and the result. */
+    private static int changedInRow(Bitmap photo, Bitmap result, int y) {
+        int n = 0;
+        for (int x = 0; x < photo.getWidth(); x++) if (photo.getPixel(x, y) != result.getPixel(x, y)) n++;
+        return n;
+    }
+
+    /** The photo row under a share of the paint view's height: the photo is fitted and centred in the view. */
+    private static int photoRow(View view, Bitmap photo, float atHeight) {
+        float scale = Math.min(view.getWidth() / (float) photo.getWidth(), view.getHeight() / (float) photo.getHeight());
+        float top = (view.getHeight() - photo.getHeight() * scale) / 2f;
+        return (int) ((view.getHeight() * atHeight - top) / scale);
+    }
+
+    @Test
+    public void aMagicStrokeComesBackToTheEditor() throws Exception {
+        Bitmap photo = EffectTestSupport.figurePhoto();
+        DrawFragment draw = (DrawFragment) openMode(photo, R.id.magicDrawButton, "DrawFragment");
+        FragmentDrawBinding b = draw.getBinding();
+        stroke(b.customPaintView, 0.3f);
+        b.saveBtn.performClick();
+        TestSupport.idle(1500);
+        assertNull(EffectTestSupport.screen(editor, "DrawFragment"));
+        assertTrue(changedInRow(photo, editor.currentBitmap(), photoRow(b.customPaintView, photo, 0.3f)) > 0);
+    }
+
+    @Test
+    public void aBrushNotYetDownloadedIsDownloadedAndItsFramesLoaded() throws Exception {
+        DrawFragment draw = (DrawFragment) openMode(EffectTestSupport.figurePhoto(), R.id.magicDrawButton, "DrawFragment");
+        java.util.List<DrawModel> items = draw.getViewModel().getItemList().getValue();
+        int dots = -1;
+        for (int i = 0; i < items.size(); i++) if ("Dots".equals(items.get(i).getModelName())) dots = i;
+        assertTrue("Dots listed", dots >= 0);
+        assertTrue(items.get(dots).getShowDownloadIcon());
+        EffectTestSupport.tap(draw.getBinding().optionRecyclerView, dots);
+        TestSupport.idle(2500);
+        assertSame(items.get(dots), draw.getViewModel().getSelectedItemLiveData().getValue());
+        assertEquals(2, draw.getBinding().customPaintView.brushBitmaps.size());
+        assertNotNull(draw.getBinding().customPaintView.brushBitmaps.get(1));
+    }
+
+    @Test
+    public void aDoodleStrokeComesBackToTheEditorAfterUndoAndRedo() throws Exception {
+        Bitmap photo = EffectTestSupport.figurePhoto();
+        DoodlesFragment doodles = (DoodlesFragment) openMode(photo, R.id.penDrawButton, "DoodlesFragment");
+        unnamed.DoodlesFragmentBinding b = doodles.getBinding();
+        stroke(b.doodleView, 0.5f);
+        assertEquals(1, b.doodleView.getDoodlesInformation().size());
+        b.undo.performClick();
+        TestSupport.idle(200);
+        assertEquals(0, b.doodleView.getDoodlesInformation().size());
+        b.redo.performClick();
+        TestSupport.idle(200);
+        assertEquals(1, b.doodleView.getDoodlesInformation().size());
+        b.applyAction.performClick();
+        TestSupport.idle(1500);
+        assertNull(EffectTestSupport.screen(editor, "DoodlesFragment"));
+        Bitmap result = editor.currentBitmap();
+        assertTrue(changedInRow(photo, result, photoRow(b.doodleView, photo, 0.5f)) > 0);
+        assertEquals(0, changedInRow(photo, result, 2));
+    }
+
+    @Test
+    public void backLeavesAnEmptyDoodleAtOnce() throws Exception {
+        DoodlesFragment empty = (DoodlesFragment) openMode(EffectTestSupport.figurePhoto(), R.id.penDrawButton, "DoodlesFragment");
+        empty.getBinding().back.performClick();
+        TestSupport.idle(500);
+        assertNull(EffectTestSupport.screen(editor, "DoodlesFragment"));
+        assertNull(editor.requireActivity().getSupportFragmentManager().findFragmentByTag("tag"));
+    }
+}

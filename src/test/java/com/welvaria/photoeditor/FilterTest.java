@@ -1,0 +1,212 @@
+package com.welvaria.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.AdjustToolsFragment;
+import unnamed.CategoryModel;
+import unnamed.DepthGpuFilterStep;
+import unnamed.EditImageFragment;
+import unnamed.EditTool;
+import unnamed.FilterRecyclerModel;
+import unnamed.FilterToolsFragment;
+import unnamed.GpuFilterFragment;
+
+/**
+ * Issue 6: the filter and adjust screens. GPUImage's OpenGL rendering cannot run here, so the tests check the
+ * chain a choice puts on the GPUImageView (its filters and values) and the way of a rendered bitmap back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilterTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestSupport.startServers();
+    }
+
+    private EditImageFragment editor;
+
+    /** From the launcher: the editor on a photo, then its FILTER or ADJUSTMENT tool. */
+    private GpuFilterFragment open(EditTool tool) throws Exception {
+        editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        TestSupport.idle(1500);
+        EffectTestSupport.tapTool(editor, tool);
+        TestSupport.idle(1500);
+        GpuFilterFragment screen = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
+        assertNotNull("filter screen", screen);
+        return screen;
+    }
+
+    private static FilterToolsFragment filterTools(GpuFilterFragment screen) {
+        return (FilterToolsFragment) screen.getChildFragmentManager().findFragmentByTag("FILTER_TOOLS_FRAG");
+    }
+
+    /** Taps the filter of this name in the list (its own category, not Recent or Favorite). */
+    private static FilterRecyclerModel tapFilter(FilterToolsFragment tools, String name, String category) {
+        List<FilterRecyclerModel> models = tools.getViewModel().getModels().getValue();
+        assertNotNull("filters listed", models);
+        for (int i = 0; i < models.size(); i++) {
+            FilterRecyclerModel m = models.get(i);
+            if (name.equals(m.getModelName()) && category.equals(m.getCategoryName())) {
+                EffectTestSupport.tap(tools.getBinding().filterRecyclerView, i);
+                TestSupport.idle(2500);
+                return m;
+            }
+        }
+        throw new AssertionError("no filter " + name + " in " + category);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> c = owner.getClass();
+        while (c != null) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static List<String> categories(FilterToolsFragment tools) {
+        List<String> names = new ArrayList<>();
+        for (CategoryModel c : tools.getViewModel().getOptionItems().getValue()) names.add(c.getCategory_name());
+        return names;
+    }
+
+    @Test
+    public void aDownloadedFilterWithItsIntensityGoesOnThePreviewAndItsResultBackToTheEditor() throws Exception {
+        GpuFilterFragment screen = open(EditTool.FILTER);
+        FilterToolsFragment tools = filterTools(screen);
+        assertTrue(categories(tools).contains("Tones"));
+        assertTrue(categories(tools).contains("Classic"));
+
+        FilterRecyclerModel warm = tapFilter(tools, "Warm", "Tones");
+        GPUImageFilter shown = screen.getBinding().gpuImageView.getFilter();
+        assertTrue(shown instanceof GPUImageLookupFilter);
+        assertNotNull(field(shown, "bitmap"));
+        assertEquals(0.8f, (Float) field(shown, "intensity"), 1e-4);
+        screen.getBinding().seekBar.setProgress(0.5f);
+        assertEquals(0.5f, (Float) field(shown, "intensity"), 1e-4);
+
+        // The renderer's part (GPUImage.getBitmapWithFilterApplied) needs OpenGL: the rendered bitmap is handed
+        // back as the screen's done does it.
+        Bitmap rendered = Bitmap.createBitmap(EffectTestSupport.W, EffectTestSupport.H, Bitmap.Config.ARGB_8888);
+        rendered.eraseColor(Color.YELLOW);
+        DepthGpuFilterStep step = new DepthGpuFilterStep(warm.getFilter(), 0.5f, new ArrayList<>(), false);
+        screen.getProgressController().apply(rendered, step);
+        TestSupport.idle(500);
+        assertEquals(Color.YELLOW, editor.currentBitmap().getPixel(5, 5));
+        assertTrue(editor.getBinding().undoButton.isEnabled());
+    }
+
+    @Test
+    public void aFavouriteSurvivesReopeningTheScreen() throws Exception {
+        GpuFilterFragment screen = open(EditTool.FILTER);
+        FilterToolsFragment tools = filterTools(screen);
+        tapFilter(tools, "Sepia", "Classic");
+        tools.getBinding().favoriteButton.performClick();
+        TestSupport.idle(300);
+        screen.getBinding().closeButton.performClick();
+        TestSupport.idle(800);
+        EffectTestSupport.tapTool(editor, EditTool.FILTER);
+        TestSupport.idle(1500);
+        GpuFilterFragment again = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
+        List<String> names = categories(filterTools(again));
+        assertEquals("Favorite", names.get(0));
+        assertEquals("Sepia", filterTools(again).getViewModel().getModels().getValue().get(0).getModelName());
+    }
+
+    @Test
+    public void aProFilterStaysLockedForAnUnpaidUser() throws Exception {
+        GpuFilterFragment screen = open(EditTool.FILTER);
+        FilterRecyclerModel night = tapFilter(filterTools(screen), "Night", "Moods");
+        assertTrue(night.isPro());
+        assertEquals(View.VISIBLE, screen.getBinding().proBanner.getVisibility());
+        screen.getBinding().saveButton.performClick();
+        TestSupport.idle(500);
+        assertSame(screen, EffectTestSupport.screen(editor, "GpuFilterScreen"));
+    }
+
+    @Test
+    public void aPackThatCannotBeDownloadedStaysToDownload() throws Exception {
+        GpuFilterFragment screen = open(EditTool.FILTER);
+        int port = com.welvaria.stubserver.StubServers.port();
+        com.welvaria.stubserver.StubServers.stop();
+        try {
+            FilterRecyclerModel cool = tapFilter(filterTools(screen), "Cool", "Tones");
+            assertTrue(cool.getShowDownloadIcon());
+            assertFalse(cool.getDownloading());
+            assertFalse(screen.getBinding().gpuImageView.getFilter() instanceof GPUImageLookupFilter);
+        } finally {
+            com.welvaria.stubserver.StubServers.start(port);
+        }
+    }
+
+    /** Taps the adjust option of this name. */
+    private static void tapOption(AdjustToolsFragment tools, String name) {
+        List<unnamed.AdjustItemModel> items = tools.getViewModel().getAdjustItems().getValue();
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(items.get(i).getOptionName())) {
+                EffectTestSupport.tap(tools.getBinding().optionRecyclerView, i);
+                TestSupport.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + name);
+    }
+
+    private static <T> T inChain(GPUImageFilter shown, Class<T> type) {
+        for (GPUImageFilter f : ((GPUImageFilterGroup) shown).getFilters()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void theAdjustSlidersAndTheCurveSetTheirFiltersInTheChain() throws Exception {
+        GpuFilterFragment screen = open(EditTool.ADJUSTMENT);
+        AdjustToolsFragment tools = (AdjustToolsFragment) screen.getChildFragmentManager().findFragmentByTag("ADJUSTMENT_TOOLS_FRAG");
+        List<unnamed.AdjustItemModel> items = tools.getViewModel().getAdjustItems().getValue();
+        assertEquals(12, items.size());
+        tapOption(tools, "Brightness");
+        screen.getBinding().seekBar.setProgress(80f);
+        GPUImageBrightnessFilter brightness = inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageBrightnessFilter.class);
+        assertNotNull(brightness);
+        assertTrue((Float) field(brightness, "brightness") > 0f);
+
+        tapOption(tools, "Curve");
+        View curve = screen.getBinding().curveView;
+        long t = SystemClock.uptimeMillis();
+        float cx = curve.getWidth() / 2f, cy = curve.getHeight() / 2f;
+        curve.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        curve.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, cx, cy - curve.getHeight() / 4f, 0));
+        curve.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, cx, cy - curve.getHeight() / 4f, 0));
+        TestSupport.idle(300);
+        GPUImageToneCurveFilter tone = inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageToneCurveFilter.class);
+        assertNotNull(tone);
+        PointF[] points = (PointF[]) field(tone, "rgbCompositeControlPoints");
+        assertEquals(3, points.length);
+        assertTrue(points[1].y > points[1].x + 0.1f);
+    }
+}

@@ -1,0 +1,263 @@
+package com.welvaria.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.draranor.feature_sticker.view.StickerView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.EditImageFragment;
+import unnamed.FormatResSelectorFragment;
+import unnamed.FormatResSelectorFragmentBinding;
+import unnamed.ImageSaveFragment;
+import unnamed.OverlayModel;
+import unnamed.ScreenNavigator;
+import unnamed.StickerPackFragment;
+import unnamed.StickerPickerFragment;
+
+/** Issue 11: stickers on a photo (the editor's Sticker tool, home tile 7). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickersTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestSupport.startServers();
+    }
+
+    MainActivity activity;
+    EditImageFragment editor;
+
+    @Before
+    public void device() {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setDeviceConfigurationInfo(gl);
+        TestSupport.grantPhotoAccess();
+        TestMediaStore.install();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        for (int t = 0; t < 80 && !done.getAsBoolean(); t++) TestSupport.idle(100);
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A photo picked for the Stickers tile opens in the editor, which opens the sticker picker on it. */
+    StickerPickerFragment openPicker() throws Exception {
+        activity = TestSupport.launch();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Uri uri = TestMediaStore.addImage("photo.png", photo);
+        new ScreenNavigator(activity).openScreen(uri.toString(), "StickerFragment", 0);
+        TestSupport.idle(500);
+        editor = (EditImageFragment) activity.getSupportFragmentManager().findFragmentByTag(EditImageFragment.TAG);
+        assertNotNull(editor);
+        waitFor("picker", () -> editor.getChildFragmentManager().findFragmentByTag("StickerFragment") != null);
+        return (StickerPickerFragment) editor.getChildFragmentManager().findFragmentByTag("StickerFragment");
+    }
+
+    /** The page of the pack with this id, shown. */
+    static StickerPackFragment page(StickerPickerFragment picker, String packId) {
+        waitFor("packs", () -> {
+            layout(picker.requireView());
+            for (Fragment f : picker.getChildFragmentManager().getFragments())
+                if (f instanceof StickerPackFragment && packId.equals(((StickerPackFragment) f).getPackId())) return true;
+            return false;
+        });
+        for (Fragment f : picker.getChildFragmentManager().getFragments())
+            if (f instanceof StickerPackFragment && packId.equals(((StickerPackFragment) f).getPackId())) {
+                layout(f.requireView());
+                return (StickerPackFragment) f;
+            }
+        return null;
+    }
+
+    static RecyclerView grid(StickerPackFragment pack) {
+        RecyclerView grid = pack.requireView().findViewById(R.id.recyclerView);
+        waitFor("stickers of pack " + pack.getPackId(), () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        layout(grid);
+        return grid;
+    }
+
+    @Test
+    public void aStickerPlacedAndMovedIsInTheSavedPhotoAtThatPlace() throws Exception {
+        StickerPickerFragment picker = openPicker();
+        RecyclerView grid = grid(page(picker, "1"));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StickerView stickers = editor.getBinding().stickerView;
+        waitFor("sticker placed", () -> stickers.getBank().size() == 1);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(300);
+        assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("StickerFragment"));
+        OverlayModel placed = stickers.getBank().values().iterator().next();
+        RectF before = new RectF(placed.getBounds());
+        float dx = stickers.getWidth() / 4f, dy = stickers.getHeight() / 5f;
+        touch(stickers, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(stickers, MotionEvent.ACTION_UP, 2, 2);
+        touch(stickers, MotionEvent.ACTION_DOWN, before.centerX(), before.centerY());
+        touch(stickers, MotionEvent.ACTION_MOVE, before.centerX() + dx / 2, before.centerY() + dy / 2);
+        touch(stickers, MotionEvent.ACTION_MOVE, before.centerX() + dx, before.centerY() + dy);
+        touch(stickers, MotionEvent.ACTION_UP, before.centerX() + dx, before.centerY() + dy);
+        TestSupport.idle(200);
+        assertEquals(before.width(), placed.getBounds().width(), 0.5f);
+        assertEquals(before.centerX() + dx, placed.getBounds().centerX(), 0.5f);
+
+        editor.getBinding().exportButton.performClick();
+        TestSupport.idle(300);
+        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
+                .findFragmentByTag("FORMAT_RES_SCREEN");
+        ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
+        TestSupport.idle(1500);
+        ImageSaveFragment save = (ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen");
+        assertNotNull(save);
+        Bitmap out = save.bitmap;
+        View layers = editor.getBinding().layersContainer;
+        float sx = out.getWidth() / (float) layers.getWidth(), sy = out.getHeight() / (float) layers.getHeight();
+        RectF moved = placed.getBounds();
+        int atNew = notBlue(out, new RectF(moved.left * sx, moved.top * sy, moved.right * sx, moved.bottom * sy));
+        int atOld = notBlue(out, new RectF(before.left * sx, before.top * sy, before.right * sx, before.bottom * sy));
+        assertTrue(atNew > 0);
+        assertEquals(0, atOld);
+    }
+
+    @Test
+    public void aPackNotDownloadedDownloadsOnTapAndADeletedStickerGoes() throws Exception {
+        StickerPickerFragment picker = openPicker();
+        RecyclerView tabs = picker.requireView().findViewById(R.id.tabList);
+        waitFor("tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3);
+        layout(tabs);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.idle(300);
+        StickerPackFragment pack = page(picker, "Shapes"); // the stand-in server's pack
+        assertEquals(View.VISIBLE, pack.requireView().findViewById(R.id.emptyLayout).getVisibility());
+        pack.requireView().findViewById(R.id.emptyLayout).performClick();
+        RecyclerView grid = grid(pack);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StickerView stickers = editor.getBinding().stickerView;
+        waitFor("sticker placed", () -> stickers.getBank().size() == 1);
+        OverlayModel placed = stickers.getBank().values().iterator().next();
+        placed.updateControlRects();
+        RectF delete = placed.getDetectDeleteRect();
+        touch(stickers, MotionEvent.ACTION_DOWN, delete.centerX(), delete.centerY());
+        touch(stickers, MotionEvent.ACTION_UP, delete.centerX(), delete.centerY());
+        assertTrue(stickers.getBank().isEmpty());
+    }
+
+    /** Counts the pixels of b inside r that are not the photo's blue. */
+    static int notBlue(Bitmap b, RectF r) {
+        int n = 0;
+        for (int y = Math.max(0, (int) r.top); y < Math.min(b.getHeight(), (int) r.bottom + 1); y++)
+            for (int x = Math.max(0, (int) r.left); x < Math.min(b.getWidth(), (int) r.right + 1); x++) if (b.getPixel(x, y) != Color.BLUE) n++;
+        return n;
+    }
+
+    /** Counts the pixels of b that are not the photo's blue. */
+    static int notBlue(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) != Color.BLUE) n++;
+        return n;
+    }
+
+    @Test
+    public void aBubbleWithTextIsDrawnIntoThePhoto() throws Exception {
+        activity = TestSupport.launch();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Uri uri = TestMediaStore.addImage("photo.png", photo);
+        new ScreenNavigator(activity).openScreen(uri.toString(), "BubbleTextFragment", 0);
+        TestSupport.idle(500);
+        editor = (EditImageFragment) activity.getSupportFragmentManager().findFragmentByTag(EditImageFragment.TAG);
+        waitFor("bubble screen", () -> editor.getChildFragmentManager().findFragmentByTag("BubbleTextFragment") != null);
+        unnamed.BubbleTextFragment bubble = (unnamed.BubbleTextFragment) editor.getChildFragmentManager().findFragmentByTag("BubbleTextFragment");
+        RecyclerView styles = bubble.requireView().findViewById(R.id.styleRecyclerView);
+        waitFor("bubble styles", () -> styles.getAdapter().getItemCount() > 0);
+        layout(styles);
+        styles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.idle(1500);
+        bubble.requireView().findViewById(R.id.btnKeyboard).performClick();
+        TestSupport.idle(300);
+        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) bubble.getChildFragmentManager().findFragmentByTag("TextInputDialog");
+        dialog.getBinding().textInput.setText("Hello");
+        dialog.getBinding().clearButton.performClick();
+        TestSupport.idle(300);
+        assertTrue(bubble.requireView().findViewById(R.id.btnApplyText).isEnabled());
+        bubble.requireView().findViewById(R.id.btnApplyText).performClick();
+        waitFor("bubble applied", () -> editor.getChildFragmentManager().findFragmentByTag("BubbleTextFragment") == null);
+        Bitmap out = editor.currentBitmap();
+        assertTrue(notBlue(out) > 100);
+    }
+
+    @Test
+    public void aTextTypedInTheDialogIsDrawnIntoTheSavedCollage() throws Exception {
+        CollageTest collageTest = new CollageTest();
+        unnamed.PhotoCollageFragment collage = collageTest.openCollage(4);
+        activity = collageTest.activity;
+        CollageTest.tapItem(CollageTest.tools(collage), R.id.optionRecyclerViewHtf, 3); // Text
+        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) collage.getChildFragmentManager().findFragmentByTag("TextInputDialog");
+        dialog.getBinding().textInput.setText("   ");
+        // blank text: no confirm button
+        assertEquals(View.GONE, dialog.getBinding().clearButton.getVisibility());
+        dialog.getBinding().textInput.setText("Hello");
+        dialog.getBinding().clearButton.performClick();
+        TestSupport.idle(300);
+        assertEquals(1, collage.getBinding().textView.getBank().size());
+        Bitmap plain = CollageTest.draw(collage);
+
+        unnamed.CollageHostFragment host = (unnamed.CollageHostFragment) activity.getSupportFragmentManager().findFragmentByTag("AppPhotoCollageScreen");
+        host.hideLoading();
+        TestSupport.idle(300);
+        FormatResSelectorFragment format = (FormatResSelectorFragment) host.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
+        ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
+        TestSupport.idle(2500);
+        Bitmap out = ((ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen")).bitmap;
+        float s = out.getWidth() / (float) plain.getWidth();
+        // pixels inside a cell (not at its edge, where the scaled save may take the neighbour's colour) that the
+        // save draws otherwise: the text
+        int text = 0;
+        for (int y = 1; y < plain.getHeight() - 1; y++)
+            for (int x = 1; x < plain.getWidth() - 1; x++) {
+                int c = plain.getPixel(x, y);
+                if (c == plain.getPixel(x - 1, y - 1) && c == plain.getPixel(x + 1, y + 1) && c == plain.getPixel(x - 1, y + 1)
+                        && c == plain.getPixel(x + 1, y - 1) && c != out.getPixel((int) (x * s), (int) (y * s))) text++;
+            }
+        // (without the text the whole save differs from the cells in fewer than 800 pixels)
+        assertTrue(text > 1000);
+    }
+}
