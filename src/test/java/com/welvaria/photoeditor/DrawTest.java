@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import unnamed.MosaicDrawFragment;
 @RunWith(RobolectricTestRunner.class)
 public class DrawTest {
     private EditImageFragment editor;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestSupport.startServers();
+    }
 
     /** From the launcher: the editor on photo, its draw tool, then one of the draw panel's buttons. */
     private Fragment openMode(Bitmap photo, int button, String tag) throws Exception {
