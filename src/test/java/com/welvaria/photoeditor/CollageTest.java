@@ -1,5 +1,6 @@
 package com.welvaria.photoeditor;
 
+import static com.welvaria.photoeditor.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,12 +39,6 @@ public class CollageTest {
     }
 
     MainActivity activity;
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
 
     /** Puts photos into the media store, taps the Collage tile, picks them all in the multi-picker, taps Next. */
     PhotoCollageFragment openCollage(int photos) throws Exception {

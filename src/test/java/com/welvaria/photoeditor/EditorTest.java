@@ -1,5 +1,7 @@
 package com.welvaria.photoeditor;
 
+import static com.welvaria.photoeditor.EffectTestSupport.laidOut;
+import static com.welvaria.photoeditor.EffectTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,20 +73,6 @@ public class EditorTest {
         new ScreenNavigator(activity).openScreen(photoUri.toString(), "EditImageScreen", 0);
         TestSupport.idle(500);
         return (EditImageFragment) activity.getSupportFragmentManager().findFragmentByTag(EditImageFragment.TAG);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        laidOut(list).scrollToPosition(position);
-        RecyclerView.ViewHolder holder = laidOut(list).findViewHolderForAdapterPosition(position);
-        assertNotNull("item " + position, holder);
-        holder.itemView.performClick();
     }
 
     /** Taps the tools bar's item of this tool; returns the screen shown under tag over the editor. */

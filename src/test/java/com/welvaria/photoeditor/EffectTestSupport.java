@@ -87,10 +87,7 @@ final class EffectTestSupport {
     }
 
     static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return TestSupport.layout(list);
     }
 
     /** Taps the list item at this adapter position. */

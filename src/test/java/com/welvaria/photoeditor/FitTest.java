@@ -69,9 +69,9 @@ public class FitTest {
         unnamed.ItemsAdapter<?> adapter = (unnamed.ItemsAdapter<?>) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (((unnamed.EditOptionModel) adapter.getItems().get(i)).getOptionType() == unnamed.EditTool.FIT) {
-                TemplatesTest.layout(list);
+                TestSupport.layout(list);
                 list.scrollToPosition(i);
-                TemplatesTest.layout(list);
+                TestSupport.layout(list);
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
@@ -101,7 +101,7 @@ public class FitTest {
     public void theFitToolPlacesA2to1PhotoOnASquareCanvasAndBlursItForTheBackground() throws Exception {
         FitImageFragment fit = openFit();
         assertNotNull(fit);
-        TemplatesTest.layout(fit.requireView());
+        TestSupport.layout(fit.requireView());
         idleUntilRender(500);
         RectF canvas = fit.getBinding().fitImageView.parentRect;
         RectF photo = photoOnCanvas(fit);
@@ -127,12 +127,12 @@ public class FitTest {
     @Test
     public void thePositionSliderShrinksThePhotoAboutTheCanvasCentre() throws Exception {
         FitImageFragment fit = openFit();
-        TemplatesTest.layout(fit.requireView());
+        TestSupport.layout(fit.requireView());
         idleUntilRender(500);
         fit.getBinding().toolsPanel.performClick();
         idleUntilRender(500);
         Fragment position = fit.getChildFragmentManager().findFragmentByTag("FitPositionFragment");
-        TemplatesTest.layout(position.requireView());
+        TestSupport.layout(position.requireView());
         View bar = position.requireView().findViewById(R.id.fit_position);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 5, 0));
@@ -148,7 +148,7 @@ public class FitTest {
     @Test
     public void aBackgroundPackNotYetDownloadedIsFetchedThenShowsItsImages() throws Exception {
         FitImageFragment fit = openFit();
-        TemplatesTest.layout(fit.requireView());
+        TestSupport.layout(fit.requireView());
         idleUntilRender(500);
         fit.getBinding().getBgOption().performClick();
         idleUntilRender(1000);
@@ -161,9 +161,9 @@ public class FitTest {
         File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bg/" + pack.getAssetPath());
         assertFalse(folder.exists());
         RecyclerView list = tools.requireView().findViewById(R.id.optionRecyclerView);
-        TemplatesTest.layout(list);
+        TestSupport.layout(list);
         list.scrollToPosition(at);
-        TemplatesTest.layout(list);
+        TestSupport.layout(list);
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         for (int t = 0; t < 50 && fit.getChildFragmentManager().findFragmentByTag("FitPkgFragment") == null; t++) idleUntilRender(200);
         FitPackageImageFragment page = (FitPackageImageFragment) fit.getChildFragmentManager().findFragmentByTag("FitPkgFragment");
@@ -176,13 +176,13 @@ public class FitTest {
     @Test
     public void aFrameIsDownloadedAndDrawnOverTheCanvasEdge() throws Exception {
         FitImageFragment fit = openFit();
-        TemplatesTest.layout(fit.requireView());
+        TestSupport.layout(fit.requireView());
         idleUntilRender(500);
         fit.getBinding().bottomPanel.performClick();
         idleUntilRender(1500);
         RecyclerView frames = ((BorderFragment) fit.getChildFragmentManager().findFragmentByTag("BorderFragment"))
                 .getBinding().styleRecyclerView;
-        TemplatesTest.layout(frames);
+        TestSupport.layout(frames);
         // the server's one frame, after the "no frame" entry
         frames.findViewHolderForAdapterPosition(1).itemView.performClick();
         FitImageView view = fit.getBinding().fitImageView;
@@ -204,13 +204,13 @@ public class FitTest {
         Bitmap green = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         green.eraseColor(Color.GREEN);
         Uri greenUri = TestMediaStore.addImage("green.png", green);
-        TemplatesTest.layout(fit.requireView());
+        TestSupport.layout(fit.requireView());
         idleUntilRender(500);
         fit.getBinding().getBgOption().performClick();
         idleUntilRender(1000);
         FitToolsFragment tools = (FitToolsFragment) fit.getChildFragmentManager().findFragmentByTag("FitToolsFragment");
         RecyclerView list = tools.requireView().findViewById(R.id.optionRecyclerView);
-        TemplatesTest.layout(list);
+        TestSupport.layout(list);
         // entry 0: Custom
         assertEquals(Integer.valueOf(1), tools.getViewModel().getModelsLiveData().getValue().get(0).type);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -218,8 +218,8 @@ public class FitTest {
         Fragment picker = fit.requireActivity().getSupportFragmentManager().findFragmentByTag("IMAGE_PICKER_TAG");
         assertNotNull("photo picker", picker);
         RecyclerView photos = picker.requireView().findViewById(R.id.mediaList);
-        TemplatesTest.waitFor("photos", () -> photos.getAdapter().getItemCount() == 2);
-        TemplatesTest.layout(photos);
+        TestSupport.waitFor("photos", () -> photos.getAdapter().getItemCount() == 2);
+        TestSupport.layout(photos);
         for (int i = 0; i < 2; i++) {
             photos.findViewHolderForAdapterPosition(i).itemView.performClick();
             idleUntilRender(1000);

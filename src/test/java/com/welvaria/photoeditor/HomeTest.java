@@ -1,5 +1,6 @@
 package com.welvaria.photoeditor;
 
+import static com.welvaria.photoeditor.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,12 +75,6 @@ public class HomeTest {
             b.eraseColor(Color.rgb(80 * i, 100, 200));
             photos.add(TestMediaStore.addImage("photo" + i + ".png", b));
         }
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     static Fragment find(MainActivity activity, String tag) {

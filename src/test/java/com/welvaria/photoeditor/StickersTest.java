@@ -1,5 +1,7 @@
 package com.welvaria.photoeditor;
 
+import static com.welvaria.photoeditor.TestSupport.layout;
+import static com.welvaria.photoeditor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,17 +60,6 @@ public class StickersTest {
                 .setDeviceConfigurationInfo(gl);
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        for (int t = 0; t < 80 && !done.getAsBoolean(); t++) TestSupport.idle(100);
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     static void touch(View v, int action, float x, float y) {

@@ -1,5 +1,7 @@
 package com.welvaria.photoeditor;
 
+import static com.welvaria.photoeditor.TestSupport.layout;
+import static com.welvaria.photoeditor.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,17 +62,6 @@ public class TemplatesTest {
         photo.eraseColor(Color.RED);
         TestMediaStore.addImage("photo.png", photo);
         activity = TestSupport.launch();
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) TestSupport.idle(100);
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** The home screen's templates tile (type 5), then the page of category index once its list loaded. */

@@ -1,5 +1,6 @@
 package com.welvaria.photoeditor;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +11,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import androidx.startup.InitializationProvider;
 import com.welvaria.stubserver.StubServers;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -83,5 +86,19 @@ public final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** Measures and lays out a view at a phone's 1080x1920 pixels, as a window would. */
+    public static <V extends View> V layout(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Lets time pass until done holds, for at most ten seconds; fails naming what did not happen. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) idle(100);
+        assertTrue(what, done.getAsBoolean());
     }
 }
