@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.draranor.feature_sticker.model.ArtFontModel
 import com.draranor.feature_sticker.view.StickerView
 import com.draranor.feature_sticker.view.textView.TextStickerView
 import com.welvaria.photoeditor.MainActivity
@@ -18,6 +19,7 @@ import com.welvaria.photoeditor.adController.AdLoader
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import java.util.Locale
 
 /**
  * The editor: shows the photo being edited with its text and sticker layers, the tools bar, undo,
@@ -189,6 +191,55 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         }
     }
 
+    /** True while the text dialog is open (TextInputCallback clears it). */
+    var isTextInputOpen = false
+
+    /**
+     * The text screen (TextFragment) edits the chosen text of the text layer, as the template
+     * editor does with its own.
+     */
+    val textEditListener: TextEditListener = object : TextEditListener {
+        private val textView get() = binding.textStickerView
+        override fun onRefreshText() = textView.resetItemState()
+        override fun onReset() {
+            textView.updateBankSnapshot()
+            textView.selectedItem.value = null
+            textView.invalidate()
+        }
+        override fun onAlphaChanged(alpha: Int) = textView.setEditMode(alpha)
+        // 1 capitals, 2 first letter capital, 3 small, else the text as typed.
+        override fun onColorChanged(colorType: Int) {
+            val given = textView.getGivenText()
+            textView.setText(when (colorType) {
+                1 -> given.uppercase(Locale.getDefault())
+                2 -> given.lowercase(Locale.getDefault()).replaceFirstChar { it.titlecase(Locale.getDefault()) }
+                3 -> given.lowercase(Locale.getDefault())
+                else -> given
+            })
+        }
+        override fun onShadowChanged2(shadow2: Int) = textView.setAlignment(shadow2)
+        override fun onStyleChanged(style: Int) = textView.setTextStyle(style)
+        override fun onOpacityChanged(opacity: Float) = textView.setCharacterSpacing(opacity)
+        override fun onStrokeChanged(stroke: Float) = textView.setShadowDegree(stroke)
+        override fun onFontLoaded(itemId: Int, sourcePath: String?) {
+            textView.setItemText(itemId, sourcePath ?: return)
+        }
+        override fun onRotationChanged(rotation: Float) = textView.setLineSpacing(rotation)
+        override fun onSpacingChanged(spacing: Float) = textView.setOpacity(spacing)
+        override fun onShadowChanged(shadow: Float) = textView.setShadowSize(shadow)
+        override fun onDismissed() = screenNavigator.openTextInput(this@EditImageFragment, textView.getGivenText())
+        override fun onTextEdited() = textView.resetItemsLayout()
+        override fun onTextChanged(text: String?) {
+            textView.setColor(text ?: return)
+        }
+        override fun onEditStarted() = textView.clearSelection()
+        override fun onPositionChanged(leftMargin: Int, topMargin: Int) = textView.updateItemLayout(leftMargin, topMargin)
+        override fun onArtFontApplied(bitmap: Bitmap?, model: ArtFontModel) = textView.applyStyleModel(bitmap, model)
+        override fun onColorPicked(model: GradientModel) = textView.setGradient(model)
+        override fun onItalicChanged(isItalic: Boolean) = textView.setSnapMode(isItalic)
+        override fun onBoldChanged(isBold: Boolean) {}
+    }
+
     /**
      * Sticker layer: every change of the layer is a history step.
      */
@@ -225,6 +276,23 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         const val KEY_SELECTION_INDEX = "KEY_SELECTION_INDEX"
         const val REQUEST_CODE = 1001
         const val SUB_TOOLS_TAG = "SubFragmentTag"
+
+        /**
+         * The text the dialog confirmed: with no text chosen it becomes a new text of the text
+         * layer, in the built-in Oswald font, and the text screen opens on it; else it replaces
+         * the chosen text.
+         */
+        fun applyTextInput(f: EditImageFragment, text: String) {
+            val textView = f.binding.textStickerView
+            if (textView.currentItem.value == null) {
+                textView.addText(text)
+                textView.setItemText(-1, "${StickerModuleLoader.filesPath}/${StickerModuleLoader.fontsFolder}/1/Oswald-Regular.ttf")
+                f.screenNavigator.openText()
+            } else {
+                textView.setText(text)
+                textView.setGivenText(text)
+            }
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.edit_image_fragment

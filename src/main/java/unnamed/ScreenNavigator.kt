@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.welvaria.photoeditor.MainActivity
+import com.welvaria.photoeditor.R
 
 /**
  * Routes the app to its screens. openScreen opens the editor on a photo; the open* tool methods
@@ -229,9 +230,28 @@ class ScreenNavigator(val activity: FragmentActivity) {
         editor.showTool(picker, "StickerFragment")
     }
 
+    /**
+     * The text tool: with no text chosen on the editor's text layer the text dialog opens
+     * (TextInputCallback adds the typed text and comes back here); a chosen text opens the text
+     * screen on it.
+     */
     fun openText() {
         val editor = editor() ?: return
-        editor.showTool(TextFragment(), "TextFragmentNew")
+        val item = editor.binding.textStickerView.currentItem.value ?: return openTextInput(editor, "")
+        val textFragment = TextFragment()
+        textFragment.parentListener = editor.textEditListener
+        textFragment.savedState = item
+        textFragment.textConfig = item.configItem
+        editor.showTool(textFragment, "TextFragmentNew")
+    }
+
+    /** The text dialog over the editor, showing text. */
+    fun openTextInput(editor: EditImageFragment, text: String) {
+        val dialog = TextInputDialogFragment()
+        dialog.callback = TextInputCallback(editor)
+        dialog.arguments = Bundle().apply { putString("text", text) }
+        editor.isTextInputOpen = true
+        editor.showFragment(dialog, R.id.fragmentContainer, false, false, "TextInputDialog")
     }
 
     /**

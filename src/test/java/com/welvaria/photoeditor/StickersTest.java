@@ -251,4 +251,50 @@ public class StickersTest {
         // (without the text the whole save differs from the cells in fewer than 800 pixels)
         assertTrue(text > 1000);
     }
+
+    /** The editor's Text tool: a text typed in the dialog, a built-in font and red, done: drawn into the saved photo. */
+    @Test
+    public void aTextTypedInTheEditorWithAFontAndColourIsInTheSavedPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        editor = EffectTestSupport.openEditor(photo);
+        activity = (MainActivity) editor.requireActivity();
+        EffectTestSupport.tapTool(editor, unnamed.EditTool.TEXT);
+        editor.getChildFragmentManager().findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG).requireView()
+                .findViewById(R.id.normalTextButton).performClick();
+        TestSupport.idle(300);
+        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
+        dialog.getBinding().textInput.setText("Hello");
+        dialog.getBinding().clearButton.performClick();
+        TestSupport.idle(500);
+        unnamed.TextFragment text = (unnamed.TextFragment) editor.getChildFragmentManager().findFragmentByTag("TextFragmentNew");
+        unnamed.PhotoEditorBinding panel = (unnamed.PhotoEditorBinding) text.getBinding();
+        text.getTabLayout().getTabAt(1).select(); // fonts
+        waitFor("fonts", () -> panel.listRecycler.getAdapter().getItemCount() > 3);
+        EffectTestSupport.tap(panel.listRecycler, 3);
+        unnamed.FontModel font = ((unnamed.ItemAdapter<unnamed.FontModel>) panel.listRecycler.getAdapter()).getItems().get(3);
+        text.getTabLayout().getTabAt(2).select(); // colours
+        EffectTestSupport.tap(panel.toolsRecycler, 3); // red, #F44336
+        text.getTabLayout().getTabAt(5).select(); // done
+        TestSupport.idle(300);
+        assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("TextFragmentNew"));
+        unnamed.ArtTextRenderer item = editor.getBinding().textStickerView.getBank().values().iterator().next();
+        assertEquals("Hello", item.rawText);
+        assertEquals(text.getViewModel().getFontDirectory() + font.getLocation(), item.fontPath);
+        assertTrue(new java.io.File(item.fontPath).exists());
+
+        editor.getBinding().exportButton.performClick();
+        TestSupport.idle(300);
+        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
+        ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
+        TestSupport.idle(1500);
+        Bitmap out = ((ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen")).bitmap;
+        int red = 0;
+        for (int y = 0; y < out.getHeight(); y++)
+            for (int x = 0; x < out.getWidth(); x++) {
+                int c = out.getPixel(x, y);
+                if (Color.red(c) > 200 && Color.green(c) < 100 && Color.blue(c) < 100) red++;
+            }
+        assertTrue("red text pixels " + red, red > 20);
+    }
 }

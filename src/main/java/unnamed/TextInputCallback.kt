@@ -11,7 +11,7 @@ class TextInputCallback(private val host: EditImageFragment) : TextInputDialogFr
     }
 
     override fun onCancelled() {
-        host.textViewListener.E1()
+        host.textViewListener.onEmptyAreaTapped()
         host.isTextInputOpen = false
     }
 }
