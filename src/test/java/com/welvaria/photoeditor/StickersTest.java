@@ -297,4 +297,21 @@ public class StickersTest {
             }
         assertTrue("red text pixels " + red, red > 20);
     }
+
+    /** The editor's text dialog confirmed with blank text: the dialog closes, no text and no text screen. */
+    @Test
+    public void aBlankTextInTheEditorAddsNothing() throws Exception {
+        editor = EffectTestSupport.openEditor(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        EffectTestSupport.tapTool(editor, unnamed.EditTool.TEXT);
+        editor.getChildFragmentManager().findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG).requireView()
+                .findViewById(R.id.normalTextButton).performClick();
+        TestSupport.idle(300);
+        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
+        dialog.getBinding().textInput.setText("   ");
+        dialog.getBinding().clearButton.performClick();
+        TestSupport.idle(300);
+        assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("TextInputDialog"));
+        assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("TextFragmentNew"));
+        assertTrue(editor.getBinding().textStickerView.getBank().isEmpty());
+    }
 }
