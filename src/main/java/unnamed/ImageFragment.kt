@@ -1,58 +1,59 @@
 package unnamed
 
-import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.welvaria.photoeditor.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.io.File
 
-/**
- * The gallery tab of the sticker picker: the user picks a photo of the device, which is copied
- * into the app's files and handed to imageAdapter as a sticker.
- */
-class ImageFragment : BaseBindingFragment3<ImageFragmentBinding, DefaultViewModel>() {
+class ImageFragment : BaseBindingFragment3<StickerBinding, ImageViewModel>() {
 
-    var imageAdapter: StickerPickerCallback? = null
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 
-    @get:JvmName("getViewModelValue")
-    private val viewModel: DefaultViewModel by viewModels()
+    /**
+     * This is only the initial capacity. The list starts empty.
+     */
+    val stickerPaths = ArrayList<String>(10000)
+    private val viewModelLazy = viewModels<ImageViewModel>()
+    var imageAdapter: ImageAdapter? = null
 
-    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
-        if (uri == null) {
-            imageAdapter?.onPickerCancelled()
-        } else {
-            viewLifecycleOwner.lifecycleScope.launch { copyAndPick(uri) }
-        }
+    val callback by lazy {
+        CustomStickerCallback(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun getLayoutId(): Int = R.layout.image_fragment
 
-    override fun getViewModel(): DefaultViewModel = viewModel
+    override fun getViewModel(): ImageViewModel = viewModelLazy.value
 
     override fun setupViews() {
-        binding!!.pickButton.setOnClickListener {
-            imageAdapter?.onPickerOpened()
-            pickImage.launch("image/*")
+        val storagePath = context?.filesDir.toString()
+        val dir = File("$storagePath/sticker_images")
+        if (!dir.exists()) dir.mkdirs()
+
+        dir.listFiles()
+        val stickerDir: Array<File> = dir.listFiles()
+
+        val list = stickerPaths
+        // The directory is scanned only while the list is empty, so a rebuilt view adds no
+        // duplicate paths. Files added later are not listed.
+        if (list.size == 0) {
+            for (sticker in stickerDir) {
+                list.add(sticker.absolutePath)
+            }
         }
+
+        binding!!.root.addOnLayoutChangeListener(GridLayoutSetupListener(this))
     }
 
-    /** Copies the picked image next to the other picked images and hands its path on. */
-    private suspend fun copyAndPick(uri: Uri) {
-        val context = context ?: return
-        val path = withContext(Dispatchers.IO) {
-            val folder = File(context.filesDir, "picked_images")
-            folder.mkdirs()
-            val target = File(folder, "${System.currentTimeMillis()}_gallery")
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                target.outputStream().use { input.copyTo(it) }
-            } ?: return@withContext null
-            target.absolutePath
-        }
-        imageAdapter?.onPickerClosed()
-        if (path != null) imageAdapter?.onStickerPicked(path)
+    /** A picked image saved under sticker_images (onFilePick) joins the grid. */
+    fun onSecondImageSaved(path: String?) {
+        if (path == null) return
+        stickerPaths.add(path)
+        binding.stickerRecyclerView.adapter?.notifyItemInserted(stickerPaths.size)
     }
+
 }

@@ -3,15 +3,17 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout/image_fragment: the gallery tab of the sticker picker.
+ * Binding of layout/image_fragment: the custom-sticker tab of the sticker picker (ImageFragment).
  */
-public final class ImageFragmentBinding extends ViewDataBinding {
+public final class ImageFragmentBinding extends StickerBinding {
     /**
      * Maps view ids to their slots in the array that mapBindings fills; slot 0 is the root.
      */
@@ -20,24 +22,23 @@ public final class ImageFragmentBinding extends ViewDataBinding {
      * Bit 1 means a variable changed and the views still have to be updated.
      */
     public long dirtyFlags = -1L;
-    public final FrameLayout rootLayout;
-    public final TextView pickButton;
 
     static {
-        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.pickImageButton, 1);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.stickerRecyclerView, 1);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.loadingView, 2);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.errorView, 3);
     }
 
     public ImageFragmentBinding(View view, DataBindingComponent bindingComponent) {
-        // 2 slots: the root and the 1 views with ids.
-        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 2, VIEW_ID_INDEX));
+        // 4 slots: the root and the 3 views with ids.
+        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 4, VIEW_ID_INDEX));
     }
 
     private ImageFragmentBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
-        super(0, view, bindingComponent);
-        rootLayout = (FrameLayout) views[0];
+        super(bindingComponent, view, 0, (FrameLayout) views[0], (RecyclerView) views[1], (ProgressBar) views[2],
+                (TextView) views[3]);
         // Clears the layout tag now that the root is mapped.
         rootLayout.setTag(null);
-        pickButton = (TextView) views[1];
         // Stores this binding on the root so it can be looked up from the view.
         view.setTag(com.welvaria.photoeditor.R.id.dataBinding, this);
         synchronized (this) {

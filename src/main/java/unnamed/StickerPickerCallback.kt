@@ -10,3 +10,6 @@ interface StickerPickerCallback {
     fun onPickerCancelled()
     fun onStickerPicked(stickerPath: String)
 }
+
+/** The custom-sticker tab's name for its picker listener (ImageFragment.imageAdapter). */
+typealias ImageAdapter = StickerPickerCallback

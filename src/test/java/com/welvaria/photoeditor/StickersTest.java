@@ -16,11 +16,13 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.draranor.feature_sticker.view.StickerView;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.EditImageFragment;
 import unnamed.FormatResSelectorFragment;
 import unnamed.FormatResSelectorFragmentBinding;
+import unnamed.ImageFragment;
 import unnamed.ImageSaveFragment;
 import unnamed.OverlayModel;
 import unnamed.ScreenNavigator;
@@ -169,6 +172,40 @@ public class StickersTest {
         touch(stickers, MotionEvent.ACTION_DOWN, delete.centerX(), delete.centerY());
         touch(stickers, MotionEvent.ACTION_UP, delete.centerX(), delete.centerY());
         assertTrue(stickers.getBank().isEmpty());
+    }
+
+    @Test
+    public void aCustomStickerAddedInTheTabIsListedAndPlacedOnThePhoto() throws Exception {
+        StickerPickerFragment picker = openPicker();
+        // The device's photos: only the sticker to be.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null);
+        Bitmap red = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        TestMediaStore.addImage("sticker.png", red);
+        ImageFragment tab = null;
+        for (Fragment f : picker.getChildFragmentManager().getFragments()) if (f instanceof ImageFragment) tab = (ImageFragment) f;
+        RecyclerView grid = layout(tab.requireView()).findViewById(R.id.stickerRecyclerView);
+        waitFor("custom stickers", () -> grid.getAdapter() != null);
+        layout(grid).findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
+        TestSupport.idle(500);
+        RecyclerView media = layout(activity.getSupportFragmentManager().findFragmentByTag("IMAGE_PICKER_TAG").requireView()).findViewById(R.id.mediaList);
+        layout(media).findViewHolderForAdapterPosition(media.getAdapter().getItemCount() - 1).itemView.performClick();
+        waitFor("sticker listed", () -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(1, new File(activity.getFilesDir(), "sticker_images").list().length);
+        layout(grid).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StickerView stickers = editor.getBinding().stickerView;
+        waitFor("sticker placed", () -> stickers.getBank().size() == 1);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(300);
+        editor.getBinding().exportButton.performClick();
+        TestSupport.idle(300);
+        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
+                .findFragmentByTag("FORMAT_RES_SCREEN");
+        ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
+        TestSupport.idle(1500);
+        Bitmap out = ((ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen")).bitmap;
+        assertTrue(notBlue(out) > 100);
     }
 
     /** Counts the pixels of b inside r that are not the photo's blue. */

@@ -9,11 +9,11 @@ fun ImageFragment.onFilePick(
     if (!isStateSaved && !isDetached && isAdded) {
         AnalyticsEventLogger.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
 
-        StickerModuleLoader.instance?.stop()
+        StickerModuleLoader.loader?.stop()
 
         launchIoThenMain(
-            viewModelDelegate.value,
-            { saveSecondImage(filePath) },
+            getViewModel(),
+            { saveSecondImage(this, filePath) },
             { onSecondImageSaved(it) }
         )
     }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Drag-and-swipe for the sticker list. The row where c() is 0 cannot be dragged but can still be
+ * Drag-and-swipe for the sticker list. The row at position 0 cannot be dragged but can still be
  * swiped away.
  */
-class EditItemTouchCallback(myCallBack: StickerImageAdapter) : ItemTouchHelper.Callback() {
-    val myCallBack : StickerImageAdapter
+class EditItemTouchCallback(myCallBack: ImageViewAdapter) : ItemTouchHelper.Callback() {
+    val myCallBack : ImageViewAdapter
 
     init {
         this.myCallBack = myCallBack
@@ -21,7 +21,7 @@ class EditItemTouchCallback(myCallBack: StickerImageAdapter) : ItemTouchHelper.C
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         Log.d("EditItemTouchHelperCall","getMovementFlags: ")
         // No drag directions for that row. swipeFlags below apply to every row, including it.
-        val dragFlags = if (viewHolder.c() == 0) 0
+        val dragFlags = if (viewHolder.bindingAdapterPosition == 0) 0
                         else {ItemTouchHelper.UP or ItemTouchHelper.DOWN or
                         ItemTouchHelper.START or ItemTouchHelper.END}  //flags for drag and drop
         val swipeFlags = ItemTouchHelper.START or ItemTouchHelper.END  //flags for swipe
@@ -33,24 +33,24 @@ class EditItemTouchCallback(myCallBack: StickerImageAdapter) : ItemTouchHelper.C
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        if (viewHolder.c() == 0) { //position 0 is not moving to other position
+        if (viewHolder.bindingAdapterPosition == 0) { //position 0 is not moving to other position
             return false
         }
 
-        // Only the source is checked, so another row can still be dropped onto target 0.
-        val fromPosition = viewHolder.c()
-        val toPosition = target.c()
+        // Only the source is checked here; the adapter keeps target 0 (its add tile) in place.
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
 
         // The adapter performs the reorder. Returning true tells ItemTouchHelper the move took
         // place.
         myCallBack!!.onItemMoveCalled(fromPosition, toPosition)
 
-        Log.d("EditItemTouchHelperCall","onMoveClicked: "+viewHolder.c())
+        Log.d("EditItemTouchHelperCall","onMoveClicked: "+viewHolder.bindingAdapterPosition)
         return true //true if moved, false otherwise
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        myCallBack.removeItem(viewHolder.c())
+        myCallBack.removeItem(viewHolder.bindingAdapterPosition)
 
     }
 
@@ -73,13 +73,13 @@ class EditItemTouchCallback(myCallBack: StickerImageAdapter) : ItemTouchHelper.C
 
         Log.d(
             "TAG",
-            "onChildDraw: " + isCurrentlyActive + " X: " + viewHolder.c() + "  Y: " + itemView.y + " "
+            "onChildDraw: " + isCurrentlyActive + " X: " + viewHolder.bindingAdapterPosition + "  Y: " + itemView.y + " "
         )
 
         // Runs on every frame of drags, swipes and the settle animation (isCurrentlyActive false).
         // y is truncated to an Int.
         myCallBack!!.onDraggingItem(
-            viewHolder.c(), itemView.y.toInt(),
+            viewHolder.bindingAdapterPosition, itemView.y.toInt(),
             isCurrentlyActive, actionState
         )
     }
@@ -101,7 +101,7 @@ class EditItemTouchCallback(myCallBack: StickerImageAdapter) : ItemTouchHelper.C
         if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
             Log.v(
                 "Selected",
-                "a viewholder " + viewHolder!!.c() + viewHolder.itemView.y
+                "a viewholder " + viewHolder!!.bindingAdapterPosition + viewHolder.itemView.y
             )
         }
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 class GridLayoutSetupListener(private val fragment: ImageFragment) : View.OnLayoutChangeListener {
 
     /**
-     * Runs on every layout change and rebuilds the layout manager, adapter and touch helper each
-     * time.
+     * Runs on the first layout and sets up the layout manager, adapter and touch helper; then it
+     * stops listening, as the new adapter's layout request would run it again on every frame.
      */
     override fun onLayoutChange(
         v: View?,
@@ -21,14 +21,14 @@ class GridLayoutSetupListener(private val fragment: ImageFragment) : View.OnLayo
         oldRight: Int,
         oldBottom: Int
     ) {
+        v?.removeOnLayoutChangeListener(this)
         fragment.run {
             val layoutManager = GridLayoutManager(requireContext(), 4)
             binding.stickerRecyclerView.layoutManager = layoutManager
-            // The sticker height is the view's top minus 90, e.g. top 400 gives 310. A null apply
-            // callback throws.
+            // The sticker height is the view's top minus 90, e.g. top 400 gives 310.
             val stickerImageAdapter = ImageViewAdapter(
                 stickerPaths,
-                (factoryDelegate.getStickerApplyCallback() as StickerApplyCallback?)!!,
+                callback,
                 customStickerHeight = top - 90,
             )
             binding.stickerRecyclerView.adapter = stickerImageAdapter

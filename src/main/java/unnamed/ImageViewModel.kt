@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The custom-sticker tab's view model (ImageFragment): its scope runs the save of a picked image
+ * (onFilePick).
+ */
+class ImageViewModel : BaseViewModel2()
