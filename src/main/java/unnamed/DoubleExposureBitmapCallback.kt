@@ -7,8 +7,8 @@ class DoubleExposureBitmapCallback(val viewModel: DoubleExposureViewModel) : (An
     override fun invoke(p1: Any?) {
         // A non-Bitmap argument throws ClassCastException.
         val bitmap = p1 as Bitmap
-        // postValue may be called off the main thread; the bitmap arrives later.
-        viewModel.resultBitmap.postValue(bitmap)
+        // Set at once (this runs on the main thread): the isBusy observer reads it right after.
+        viewModel.resultBitmap.setValue(bitmap)
         viewModel.isBusy.setValue(true)
     }
 

@@ -153,6 +153,8 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             DoubleExposureItemListener(this)
         )
         binding.optionRecyclerView.adapter = filterAdapter
+        viewModel.layers.observe(viewLifecycleOwner, TaskObserver(5, this))
+        viewModel.loadBlendModels()
 
         // The cast holds because this is the adapter assigned just above.
         doubleExposureImpressionAnalyticsHelper = ImpressionTracker(
@@ -251,12 +253,13 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
 
         viewModel.previewBitmap.observe(viewLifecycleOwner) { bitmap: Bitmap? ->
             bitmap?.run {
-                binding.imageView.apply {
+                binding.blendView.apply {
                     pixelImage = bitmap
                 }
             }
         }
 
+        viewModel.isBusy.observe(viewLifecycleOwner, ViewCallbackHandler(1, this))
         viewModel.isBusy.observe(viewLifecycleOwner) { state: Boolean ->
             binding.root.hideKeyboard()
             animateVisibility()

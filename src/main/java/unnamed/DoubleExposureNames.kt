@@ -42,12 +42,14 @@ fun ImageBlendView.setBrushSize(size: Float) = setSmoothness(size)
  */
 fun ImageBlendView.setEndSelected(selected: Boolean) = setHidden(selected)
 
-// The photo view.
-var ScalingImageView.pixelImage: Bitmap?
-    get() = (drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap
+/** The blend image drawn over the photo (the preview observer sets the decoded blend image). */
+var ImageBlendView.pixelImage: Bitmap?
+    get() = getBlendBit()
     set(value) {
-        setImageBitmap(value)
+        setBlendBitmap(value)
     }
+
+// The photo view.
 
 fun ScalingImageView.resetScale() = resetZoom()
 

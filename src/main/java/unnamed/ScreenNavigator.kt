@@ -162,6 +162,7 @@ class ScreenNavigator(val activity: FragmentActivity) {
         val editor = editor() ?: return
         val doubleExposureFragment = DoubleExposureFragment()
         doubleExposureFragment.sourceBitmap = editor.currentBitmap()
+        doubleExposureFragment.doubleExposureSession = editor.addImageListener
         editor.showTool(doubleExposureFragment, "DOUBLE_EXPOSURE_SCREEN")
     }
 

@@ -12,17 +12,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.CutoutBinding;
+import com.draranor.feature_effect.data.local.EffectDatabase;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import org.robolectric.RuntimeEnvironment;
 import unnamed.CutoutScreenFragment;
+import unnamed.EffectConfigModel;
+import unnamed.EffectListLoader;
+import unnamed.ModelHandle;
+import unnamed.ModelWrapper2;
+import unnamed.Result2;
+import unnamed.DoubleExposureBinding;
+import unnamed.DoubleExposureFragment;
 import unnamed.EditImageFragment;
 import unnamed.EditTool;
 
-/** Issue 10: cutout (double exposure: see effectsjobs notes). A phone-size screen: the cutout area needs room. */
+/** Issue 10: cutout and double exposure. A phone-size screen: the cutout area needs room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 public class CutoutDoubleExposureTest {
     /** The stand-in's cutout background (art/square-yellow.png). */
     static final int YELLOW = 0xfffdd835;
+    /** The stand-in's blend image (art/square-red.png). */
+    static final int RED_R = 229, RED_G = 57, RED_B = 53;
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -49,5 +64,69 @@ public class CutoutDoubleExposureTest {
         Bitmap result = editor.currentBitmap();
         // The person's sticker is drawn where the views' layout put it, which varies between runs (see notes).
         assertEquals(YELLOW, result.getPixel(2, 2));
+    }
+
+    @Test
+    public void doubleExposureHandsBackTheMultiplyBlendAtTheChosenIntensity() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
+        TestSupport.idle(2000);
+        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureBinding binding = screen.getBinding();
+        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 1);
+        EffectTestSupport.tap(binding.optionRecyclerView, 0); // not on disk yet: downloaded, then applied
+        EffectTestSupport.waitFor(10000, () -> screen.getViewModelValue().getPreviewBitmap().getValue() != null);
+        assertTrue(EffectTestSupport.downloaded("/square-red.png"));
+        EffectTestSupport.tap(binding.blendModeRecyclerView, 1); // MULTIPLY
+        binding.intensitySlider.setProgress(128f);
+        binding.applyButton.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
+        TestSupport.idle(500);
+        Bitmap result = editor.currentBitmap();
+        float a = 128 / 255f; // photo * (1 - a) + a * photo * red
+        int bg = result.getPixel(result.getWidth() * 10 / 120, result.getHeight() * 10 / 160);
+        assertEquals(40 * (1 - a) + a * 40 * RED_R / 255f, android.graphics.Color.red(bg), 3);
+        assertEquals(110 * (1 - a) + a * 110 * RED_G / 255f, android.graphics.Color.green(bg), 3);
+        assertEquals(220 * (1 - a) + a * 220 * RED_B / 255f, android.graphics.Color.blue(bg), 3);
+        int fig = EffectTestSupport.figureCentre(result);
+        assertEquals(230 * (1 - a) + a * 230 * RED_R / 255f, android.graphics.Color.red(fig), 3);
+        assertEquals(40 * (1 - a) + a * 40 * RED_G / 255f, android.graphics.Color.green(fig), 3);
+    }
+
+    @Test
+    public void doubleExposureDoneWithoutABlendImageLeavesThePhoto() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap before = editor.currentBitmap();
+        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
+        TestSupport.idle(2000);
+        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        screen.getBinding().applyButton.performClick(); // no preview bitmap: the screen closes unsaved
+        TestSupport.idle(1000);
+        assertNull(EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN"));
+        assertTrue(before.sameAs(editor.currentBitmap()));
+    }
+
+    @Test
+    public void effectListsStoredAtStartAreReadBackFromTheEffectDatabase() throws Exception {
+        TestSupport.launch();
+        // The drip screen's loader reads the drip styles the start-time sync stored.
+        EffectListLoader loader = new EffectListLoader(new ModelWrapper2(new ModelHandle(
+                EffectDatabase.getInstance(RuntimeEnvironment.getApplication()).effectDao())), Dispatchers.getIO());
+        EffectTestSupport.waitFor(30000, () -> dripStyles(loader).size() > 1);
+        List<EffectConfigModel> effects = dripStyles(loader);
+        assertEquals(2, effects.size()); // "no style", then the stand-in's one drip style
+        assertEquals(1, effects.get(1).getId());
+        assertEquals("Basic", effects.get(1).getName()); // its category
+        assertTrue(effects.get(1).getThumbnail().endsWith("/circle-pink.png"));
+    }
+
+    static List<EffectConfigModel> dripStyles(EffectListLoader loader) {
+        try {
+            Result2<?> result = (Result2<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> loader.loadEffects(cont));
+            return ((unnamed.DripStyleEffectsResult) result.getData()).getEffects();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -97,6 +97,8 @@ class ImageBlendView(context: Context, attrs: AttributeSet?) :
 
     fun getmDrawBit(): Bitmap? = drawBitmap
 
+    fun getBlendBit(): Bitmap? = blendBitmap
+
     fun setBlendViewCallbacks(callback: BlendViewCallbacks) {
         this.callback = callback
     }
