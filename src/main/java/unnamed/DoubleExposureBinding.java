@@ -40,13 +40,17 @@ public abstract class DoubleExposureBinding extends ViewDataBinding {
      */
     public final View progressContainer;
     public final ProgressBar loadingBar;
+    /**
+     * Opens the erase tools (EraseToolsFragment).
+     */
+    public final View eraseButton;
 
     public DoubleExposureBinding(Object component, View root, int localFieldCount, ConstraintLayout rootLayout,
             ImageButton backButton,
             View applyButton, View undoButton, View resetButton, View addImageButton, View proButton,
             RecyclerView optionRecyclerView, RecyclerView blendModeRecyclerView, RangeSeekBar intensitySlider,
             ImageBlendView imageBlendView, ScalingImageView imageView, View touchArea, View progressContainer,
-            ProgressBar loadingBar) {
+            ProgressBar loadingBar, View eraseButton) {
         super(localFieldCount, root, component);
         this.rootLayout = rootLayout;
         this.backButton = backButton;
@@ -63,5 +67,6 @@ public abstract class DoubleExposureBinding extends ViewDataBinding {
         this.touchArea = touchArea;
         this.progressContainer = progressContainer;
         this.loadingBar = loadingBar;
+        this.eraseButton = eraseButton;
     }
 }

@@ -225,6 +225,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
         }
 
         binding.addImageButton.setOnClickListener(AddImageClickListener())
+        binding.eraseButton.setOnClickListener(FragmentClickHandler(6, this))
 
         binding.proButton.setOnClickListener(ProButtonClickListener(this))
 
@@ -397,12 +398,12 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             binding.imageBlendView.setWidth(opacity)
         }
 
-        /** The draw tool paints the blend image back in (the view's painting mode 22). */
+        /** The draw tool paints the photo back over the blend image (the view's painting mode 22). */
         override fun onDrawSelected() {
             binding.imageBlendView.setEraseMode(22)
         }
 
-        /** The erase tool takes the blend image away (the view's erase mode 11). */
+        /** The erase tool erases those strokes, so the blend image shows again (the view's erase mode 11). */
         override fun onEraseSelected() {
             binding.imageBlendView.setEraseMode(11)
         }

@@ -43,17 +43,18 @@ public final class DoubleExposureFragmentBinding extends DoubleExposureBinding {
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.touchArea, 12);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.progressContainer, 13);
         VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.loadingBar, 14);
+        VIEW_ID_INDEX.put(com.welvaria.photoeditor.R.id.eraseButton, 15);
     }
 
     public DoubleExposureFragmentBinding(View view, DataBindingComponent bindingComponent) {
-        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 15, VIEW_ID_INDEX));
+        this(view, bindingComponent, ViewDataBinding.mapBindings(view, 16, VIEW_ID_INDEX));
     }
 
     private DoubleExposureFragmentBinding(View view, DataBindingComponent bindingComponent, Object[] views) {
         super(bindingComponent, view, 0, (ConstraintLayout) views[0], (ImageButton) views[1], (View) views[2],
                 (View) views[3], (View) views[4], (View) views[5], (View) views[6], (RecyclerView) views[7],
                 (RecyclerView) views[8], (RangeSeekBar) views[9], (ImageBlendView) views[10], (ScalingImageView) views[11], (View) views[12],
-                (View) views[13], (ProgressBar) views[14]);
+                (View) views[13], (ProgressBar) views[14], (View) views[15]);
         // Clears the binding tag now that the view is mapped.
         rootLayout.setTag(null);
         // Stores this binding on the root so it can be looked up from the view.

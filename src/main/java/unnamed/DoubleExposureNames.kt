@@ -42,11 +42,15 @@ fun ImageBlendView.setBrushSize(size: Float) = setSmoothness(size)
  */
 fun ImageBlendView.setEndSelected(selected: Boolean) = setHidden(selected)
 
-/** The blend image drawn over the photo (the preview observer sets the decoded blend image). */
+/**
+ * The blend image drawn over the photo (the preview observer sets the decoded blend image). Its
+ * placement is saved, as the photo view's gesture start restores the blend view's saved state.
+ */
 var ImageBlendView.pixelImage: Bitmap?
     get() = getBlendBit()
     set(value) {
         setBlendBitmap(value)
+        saveState()
     }
 
 // The photo view.

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.CutoutScreenFragment;
 import unnamed.EffectConfigModel;
 import unnamed.EffectListLoader;
+import unnamed.EraseToolsFragment;
 import unnamed.ModelHandle;
 import unnamed.ModelWrapper2;
 import unnamed.Result2;
@@ -118,6 +119,40 @@ public class CutoutDoubleExposureTest {
         assertEquals(1, effects.get(1).getId());
         assertEquals("Basic", effects.get(1).getName()); // its category
         assertTrue(effects.get(1).getThumbnail().endsWith("/circle-pink.png"));
+    }
+
+    @Test
+    public void doubleExposureEraseToolsBrushRestoresThePhotoUnderTheStroke() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
+        TestSupport.idle(2000);
+        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureBinding binding = screen.getBinding();
+        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 1);
+        EffectTestSupport.tap(binding.optionRecyclerView, 0); // NORMAL at intensity 80 (the list's values)
+        EffectTestSupport.waitFor(10000, () -> screen.getViewModelValue().getPreviewBitmap().getValue() != null);
+        binding.eraseButton.performClick();
+        TestSupport.idle(1000);
+        EraseToolsFragment tools = (EraseToolsFragment) screen.getChildFragmentManager().findFragmentByTag("EraseToolsModuleFragment");
+        tools.getBinding().primaryLayout.performClick(); // the brush that paints the photo back
+        // A stroke across the photo at a sixth of its height (background only), three times over.
+        Bitmap source = screen.getViewModelValue().getSourceBitmap().getValue();
+        float[] line = {source.getWidth() * 0.1f, source.getHeight() / 6f, source.getWidth() * 0.9f, source.getHeight() / 6f};
+        binding.imageView.getImageMatrix().mapPoints(line);
+        for (int i = 0; i < 3; i++) {
+            binding.imageBlendView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, line[0], line[1], 0));
+            binding.imageBlendView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, line[2], line[3], 0));
+            binding.imageBlendView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, line[2], line[3], 0));
+        }
+        binding.applyButton.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
+        TestSupport.idle(500);
+        Bitmap result = editor.currentBitmap();
+        int stroked = result.getPixel(result.getWidth() / 2, result.getHeight() / 6);
+        int blended = result.getPixel(result.getWidth() / 2, result.getHeight() * 5 / 6);
+        assertEquals(40, android.graphics.Color.red(stroked), 4);
+        assertEquals(220, android.graphics.Color.blue(stroked), 4);
+        assertEquals(0.2f * 40 + 0.8f * RED_R, android.graphics.Color.red(blended), 4); // NORMAL at 80 %
     }
 
     static List<EffectConfigModel> dripStyles(EffectListLoader loader) {
