@@ -18,6 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.BlendModel;
 import unnamed.CutoutScreenFragment;
 import unnamed.EffectConfigModel;
 import unnamed.EffectListLoader;
@@ -74,7 +75,7 @@ public class CutoutDoubleExposureTest {
         TestSupport.idle(2000);
         DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
         DoubleExposureBinding binding = screen.getBinding();
-        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 1);
+        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 2);
         EffectTestSupport.tap(binding.optionRecyclerView, 0); // not on disk yet: downloaded, then applied
         EffectTestSupport.waitFor(10000, () -> screen.getViewModelValue().getPreviewBitmap().getValue() != null);
         assertTrue(EffectTestSupport.downloaded("/square-red.png"));
@@ -108,6 +109,22 @@ public class CutoutDoubleExposureTest {
     }
 
     @Test
+    public void doubleExposureBlendImageThatFailsToDownloadIsNotApplied() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
+        TestSupport.idle(2000);
+        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureBinding binding = screen.getBinding();
+        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 2);
+        EffectTestSupport.tap(binding.optionRecyclerView, 1); // its image is not on the server
+        BlendModel gone = screen.getViewModelValue().getLayers().getValue().get(1);
+        EffectTestSupport.waitFor(10000, () -> !gone.isDownloading());
+        TestSupport.idle(500);
+        assertTrue(gone.getShowDownload());
+        assertNull(screen.getViewModelValue().getPreviewBitmap().getValue());
+    }
+
+    @Test
     public void effectListsStoredAtStartAreReadBackFromTheEffectDatabase() throws Exception {
         TestSupport.launch();
         // The drip screen's loader reads the drip styles the start-time sync stored.
@@ -128,7 +145,7 @@ public class CutoutDoubleExposureTest {
         TestSupport.idle(2000);
         DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
         DoubleExposureBinding binding = screen.getBinding();
-        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 1);
+        EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 2);
         EffectTestSupport.tap(binding.optionRecyclerView, 0); // NORMAL at intensity 80 (the list's values)
         EffectTestSupport.waitFor(10000, () -> screen.getViewModelValue().getPreviewBitmap().getValue() != null);
         binding.eraseButton.performClick();
