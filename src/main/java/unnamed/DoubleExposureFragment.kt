@@ -153,6 +153,8 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             DoubleExposureItemListener(this)
         )
         binding.optionRecyclerView.adapter = filterAdapter
+        viewModel.layers.observe(viewLifecycleOwner, TaskObserver(5, this))
+        viewModel.loadBlendModels()
 
         // The cast holds because this is the adapter assigned just above.
         doubleExposureImpressionAnalyticsHelper = ImpressionTracker(
@@ -223,6 +225,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
         }
 
         binding.addImageButton.setOnClickListener(AddImageClickListener())
+        binding.eraseButton.setOnClickListener(FragmentClickHandler(6, this))
 
         binding.proButton.setOnClickListener(ProButtonClickListener(this))
 
@@ -251,12 +254,13 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
 
         viewModel.previewBitmap.observe(viewLifecycleOwner) { bitmap: Bitmap? ->
             bitmap?.run {
-                binding.imageView.apply {
+                binding.blendView.apply {
                     pixelImage = bitmap
                 }
             }
         }
 
+        viewModel.isBusy.observe(viewLifecycleOwner, ViewCallbackHandler(1, this))
         viewModel.isBusy.observe(viewLifecycleOwner) { state: Boolean ->
             binding.root.hideKeyboard()
             animateVisibility()
@@ -394,12 +398,12 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             binding.imageBlendView.setWidth(opacity)
         }
 
-        /** The draw tool paints the blend image back in (the view's painting mode 22). */
+        /** The draw tool paints the photo back over the blend image (the view's painting mode 22). */
         override fun onDrawSelected() {
             binding.imageBlendView.setEraseMode(22)
         }
 
-        /** The erase tool takes the blend image away (the view's erase mode 11). */
+        /** The erase tool erases those strokes, so the blend image shows again (the view's erase mode 11). */
         override fun onEraseSelected() {
             binding.imageBlendView.setEraseMode(11)
         }
