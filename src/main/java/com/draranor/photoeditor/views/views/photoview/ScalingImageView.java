@@ -72,6 +72,15 @@ public class ScalingImageView extends AppCompatImageView {
         return fitScale == 0f ? 1f : scale / fitScale;
     }
 
+    /**
+     * The fitted (and moved) matrix. ImageView's own copy stays identity until its frame is set,
+     * which comes after onSizeChanged, where the first onImageLaidOut reads this.
+     */
+    @Override
+    public Matrix getImageMatrix() {
+        return drawMatrix;
+    }
+
     /** Fits the picture again and drops any move or zoom. */
     public void resetZoom() {
         fitImage();
