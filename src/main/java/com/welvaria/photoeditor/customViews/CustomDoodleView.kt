@@ -1038,7 +1038,11 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
         if (doodlesInformation.isNotEmpty()) {
             doodlesInformation.removeAt(doodlesInformation.size - 1)
         }
-        saveDoodle()
+        // The removal is the history step; the doodle is no longer selected nor drawn live.
+        touchExits = false
+        touchState = 7
+        undoRedoManager.push(ArrayList(doodlesInformation))
+        invalidate()
     }
 
     /**
