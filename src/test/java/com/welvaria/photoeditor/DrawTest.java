@@ -1,12 +1,14 @@
 package com.welvaria.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import unnamed.DoodlesFragment;
 import unnamed.DrawFragment;
 import unnamed.DrawModel;
@@ -23,11 +26,15 @@ import unnamed.EditImageFragment;
 import unnamed.EditTool;
 import unnamed.FragmentDrawBinding;
 import unnamed.MosaicDrawFragment;
+import unnamed.MosaicEditorBinding;
 
 /** Issue 7: the draw tools (magic brushes, doodle, mosaic), each drawn with touches, back into the editor. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest {
     private EditImageFragment editor;
+    /** The editor's bitmap when the draw screen opened (the editor keeps the photo scaled up). */
+    private Bitmap before;
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -41,6 +48,7 @@ public class DrawTest {
     }
 
     private Fragment openMode(int button, String tag) {
+        before = editor.currentBitmap().copy(Bitmap.Config.ARGB_8888, false);
         EffectTestSupport.tapTool(editor, EditTool.DRAW);
         DrawToolsFragment panel = (DrawToolsFragment) editor.getChildFragmentManager()
                 .findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG);
@@ -54,14 +62,26 @@ public class DrawTest {
 
     /** One finger stroke across the view, left to right, at this share of its height. */
     private static void stroke(View view, float atHeight) {
+        stroke(view, atHeight, 0);
+    }
+
+    /** The same, dy pixels lower. Robolectric draws no frames: the view is drawn after each move, as on a device. */
+    private static void stroke(View view, float atHeight, float dy) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() * atHeight, x0 = view.getWidth() * 0.1f, x1 = view.getWidth() * 0.9f;
+        float y = view.getHeight() * atHeight + dy, x0 = view.getWidth() * 0.1f, x1 = view.getWidth() * 0.9f;
+        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10f, y, 0));
+            view.draw(frame);
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, x1, y, 0));
         TestSupport.idle(200);
+    }
+
+    /** Pixels of the result's row under this share of the paint view's height that differ from before. */
+    private int changedUnder(View view, float atHeight) {
+        return changedInRow(before, editor.currentBitmap(), photoRow(view, before, atHeight));
     }
 
     /** Pixels of row y that differ between the photo and the result. */
@@ -79,15 +99,41 @@ public class DrawTest {
     }
 
     @Test
-    public void aMagicStrokeComesBackToTheEditor() throws Exception {
-        Bitmap photo = EffectTestSupport.figurePhoto();
-        DrawFragment draw = (DrawFragment) openMode(photo, R.id.magicDrawButton, "DrawFragment");
+    public void aMagicStrokeComesBackToTheEditorAndUndoRemovesTheLast() throws Exception {
+        DrawFragment draw = (DrawFragment) openMode(EffectTestSupport.figurePhoto(), R.id.magicDrawButton, "DrawFragment");
         FragmentDrawBinding b = draw.getBinding();
         stroke(b.customPaintView, 0.3f);
+        stroke(b.customPaintView, 0.6f);
+        b.undo.performClick();
+        TestSupport.idle(300);
         b.saveBtn.performClick();
         TestSupport.idle(1500);
         assertNull(EffectTestSupport.screen(editor, "DrawFragment"));
-        assertTrue(changedInRow(photo, editor.currentBitmap(), photoRow(b.customPaintView, photo, 0.3f)) > 0);
+        assertTrue(changedUnder(b.customPaintView, 0.3f) > 0);
+        assertEquals(0, changedUnder(b.customPaintView, 0.6f));
+    }
+
+    @Test
+    public void theMagicEraserRemovesAStroke() throws Exception {
+        DrawFragment draw = (DrawFragment) openMode(EffectTestSupport.figurePhoto(), R.id.magicDrawButton, "DrawFragment");
+        FragmentDrawBinding b = draw.getBinding();
+        stroke(b.customPaintView, 0.3f);
+        b.erase.performClick();
+        TestSupport.idle(300);
+        // The eraser works 120 px above the finger, under its cursor.
+        stroke(b.customPaintView, 0.3f, 120);
+        b.saveBtn.performClick();
+        TestSupport.idle(1500);
+        assertEquals(0, changedUnder(b.customPaintView, 0.3f));
+    }
+
+    @Test
+    public void doneWithNoStrokesGivesThePhotoBackUnchanged() throws Exception {
+        DrawFragment draw = (DrawFragment) openMode(EffectTestSupport.figurePhoto(), R.id.magicDrawButton, "DrawFragment");
+        draw.getBinding().saveBtn.performClick();
+        TestSupport.idle(1500);
+        assertNull(EffectTestSupport.screen(editor, "DrawFragment"));
+        assertTrue(before.sameAs(editor.currentBitmap()));
     }
 
     @Test
@@ -107,8 +153,7 @@ public class DrawTest {
 
     @Test
     public void aDoodleStrokeComesBackToTheEditorAfterUndoAndRedo() throws Exception {
-        Bitmap photo = EffectTestSupport.figurePhoto();
-        DoodlesFragment doodles = (DoodlesFragment) openMode(photo, R.id.penDrawButton, "DoodlesFragment");
+        DoodlesFragment doodles = (DoodlesFragment) openMode(EffectTestSupport.figurePhoto(), R.id.penDrawButton, "DoodlesFragment");
         unnamed.DoodlesFragmentBinding b = doodles.getBinding();
         stroke(b.doodleView, 0.5f);
         assertEquals(1, b.doodleView.getDoodlesInformation().size());
@@ -121,9 +166,25 @@ public class DrawTest {
         b.applyAction.performClick();
         TestSupport.idle(1500);
         assertNull(EffectTestSupport.screen(editor, "DoodlesFragment"));
-        Bitmap result = editor.currentBitmap();
-        assertTrue(changedInRow(photo, result, photoRow(b.doodleView, photo, 0.5f)) > 0);
-        assertEquals(0, changedInRow(photo, result, 2));
+        assertTrue(changedUnder(b.doodleView, 0.5f) > 0);
+        assertEquals(0, changedInRow(before, editor.currentBitmap(), 2));
+    }
+
+    @Test
+    public void theDoodleEraserRemovesTheSelectedLine() throws Exception {
+        DoodlesFragment doodles = (DoodlesFragment) openMode(EffectTestSupport.figurePhoto(), R.id.penDrawButton, "DoodlesFragment");
+        unnamed.DoodlesFragmentBinding b = doodles.getBinding();
+        stroke(b.doodleView, 0.3f);
+        b.lineIcon.performClick();
+        // A straight line comes back selected once drawn; the eraser removes it.
+        stroke(b.doodleView, 0.6f);
+        b.eraser.performClick();
+        TestSupport.idle(200);
+        assertEquals(1, b.doodleView.getDoodlesInformation().size());
+        b.applyAction.performClick();
+        TestSupport.idle(1500);
+        assertTrue(changedUnder(b.doodleView, 0.3f) > 0);
+        assertEquals(0, changedUnder(b.doodleView, 0.6f));
     }
 
     @Test
@@ -133,5 +194,21 @@ public class DrawTest {
         TestSupport.idle(500);
         assertNull(EffectTestSupport.screen(editor, "DoodlesFragment"));
         assertNull(editor.requireActivity().getSupportFragmentManager().findFragmentByTag("tag"));
+    }
+
+    @Test
+    public void aMosaicScreenBuildsItsPatternUpToTheRenderCall() throws Exception {
+        MosaicDrawFragment mosaic = (MosaicDrawFragment) openMode(EffectTestSupport.figurePhoto(), R.id.mosaicDrawButton, "MOSAIC_DRAW_SCREEN");
+        MosaicEditorBinding b = mosaic.getBinding();
+        // The pattern's place is the photo fitted in the view; its bitmap needs GPUImage's OpenGL render, which
+        // cannot run here, so the screen stays processing and done waits.
+        assertEquals(b.mosaicView.clipRect, b.mosaicView.shaderRect);
+        assertTrue(b.mosaicView.shaderRect.width() > 0);
+        assertFalse(mosaic.imgMatrix.isIdentity());
+        assertTrue(mosaic.getViewModel().isProcessing().getValue());
+        assertFalse(mosaic.getViewModel().getBlurReady());
+        b.confirmButton.performClick();
+        TestSupport.idle(500);
+        assertSame(mosaic, EffectTestSupport.screen(editor, "MOSAIC_DRAW_SCREEN"));
     }
 }
