@@ -156,13 +156,15 @@ class LightfxImageFragment :
         binding!!.effectsList.setAdapter(ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).apply {
             listener = LightFxItemClickListener(this@LightfxImageFragment)
         })
-        binding!!.optionsList.setAdapter(ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout))
+        binding!!.optionsList.setAdapter(ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout).apply {
+            listener = LightfxEffectClickListener(this@LightfxImageFragment)
+        })
 
         val loadingViewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch { loadingViewModel.loadEffects() }
 
         binding.apply {
-            eraseButton.setOnClickListener(clickListener)
+            eraseButton.setOnClickListener(FragmentClickHandler(9, this@LightfxImageFragment))
             brushButton.setOnClickListener(clickListener)
         }
 
@@ -194,10 +196,8 @@ class LightfxImageFragment :
             resetBlendControls()
         }
 
-        // Goes through clickListener, so it does nothing while isActive is false.
-        binding!!.applyButton.setOnClickListener {
-            binding!!.eraseButton.callOnClick()
-        }
+        // Saves the light fx over the photo and hands the result back.
+        binding!!.applyButton.setOnClickListener(ActionClickListener(8, this))
 
         binding!!.previewImage.setOnTouchListener(PressToggleTouchListener(this))
 
@@ -209,6 +209,7 @@ class LightfxImageFragment :
                 }
             }
 
+            originalBitmap.observe(viewLifecycleOwner, EditorCallback2(7, this@LightfxImageFragment))
             resultBitmap.observe(viewLifecycleOwner, OnChangedObserver(10, this@LightfxImageFragment))
             previewBitmap.observe(viewLifecycleOwner, ResultDispatcher(9, this@LightfxImageFragment))
             subEffects.observe(viewLifecycleOwner, UiResultConsumer(6, this@LightfxImageFragment))

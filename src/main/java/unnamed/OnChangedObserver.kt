@@ -145,7 +145,8 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                     e.removeFragmentByTag(null, "LightfxImageFragment")
                     val controller = e.blendController
                     if (controller != null) {
-                        controller.onBitmapProcessed(bitmap, e.fxHelper!!)
+                        // A copy: the screen recycles its result bitmap as its view goes.
+                        controller.onBitmapProcessed(bitmap.copy(Bitmap.Config.ARGB_8888, true), e.fxHelper!!)
                     }
                 }
             }

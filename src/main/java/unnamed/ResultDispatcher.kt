@@ -119,6 +119,8 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                         true
                     )
 
+                    // The laid light is the state the next gesture starts from (restoreState).
+                    w.binding.blendView.saveState()
                     w.resetBlendControls()
                     w.getViewModel().isToolsPanelVisible.value = true
                     // Read back from the view so the view model matches the mode the view actually

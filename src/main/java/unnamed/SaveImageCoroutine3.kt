@@ -9,8 +9,8 @@ suspend fun LightfxImageViewModel.saveImage(strength: Float, bitmap: Bitmap?, co
     // Saving is disabled on entry and isn't re-enabled in this function.
     this.isSaveEnabled.postValue(false)
 
-    val sourceBitmap = this.originalBitmap.value
-    // Negative strength renders the original bitmap instead of the one passed.
+    val sourceBitmap = this.previewBitmap.value
+    // Negative strength (no hue shift) renders the light fx as shown instead of the one passed.
     val targetBitmap = if (strength >= 0) bitmap else sourceBitmap
     val saver = OverlayRenderer2(targetBitmap)
 

@@ -1,10 +1,15 @@
 package com.welvaria.photoeditor;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import org.junit.BeforeClass;
@@ -17,6 +22,7 @@ import unnamed.EditImageFragment;
 import unnamed.EditTool;
 import unnamed.EffectOptionModel;
 import unnamed.EffectsToolsFragment;
+import unnamed.LightfxImageFragment;
 import unnamed.NeonEffectFragment;
 
 /** Issue 9: the effects menu, blur, light fx, overlay, background effect and the erase panel. */
@@ -65,5 +71,73 @@ public class EffectsTest {
         assertNull(EffectTestSupport.screen(editor, "BGEffectFragment"));
         Bitmap result = editor.currentBitmap();
         assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
+    }
+
+    /** The menu's light fx with its one light (not downloaded yet: the tap fetches it) laid over the photo. */
+    private static LightfxImageFragment lightFxShown(EditImageFragment editor) {
+        LightfxImageFragment fx = (LightfxImageFragment) EffectTestSupport.openEffect(editor, 2, "LightfxImageFragment");
+        EffectTestSupport.waitFor(10000, () -> fx.getBinding().optionsList.getAdapter().getItemCount() > 0);
+        EffectTestSupport.tap(fx.getBinding().optionsList, 0);
+        EffectTestSupport.waitFor(10000, () -> fx.getViewModel().getPreviewBitmap().getValue() != null);
+        assertTrue(EffectTestSupport.downloaded("/square-orange.png"));
+        return fx;
+    }
+
+    private static Bitmap saved(EditImageFragment editor, View save, String tag) {
+        save.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, tag) == null);
+        return editor.currentBitmap();
+    }
+
+    @Test
+    public void lightFxLaysTheTappedLightOverThePhotoAndHandsItBack() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        LightfxImageFragment fx = lightFxShown(editor);
+        Bitmap result = saved(editor, fx.getBinding().applyButton, "LightfxImageFragment");
+        assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
+    }
+
+    @Test
+    public void aLightFxBlendModeSwitchChangesTheResult() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        LightfxImageFragment fx = lightFxShown(editor);
+        // Blend modes: NORMAL, MULTIPLY, ...; multiply never lightens the photo.
+        EffectTestSupport.tap(fx.getBinding().secondaryList, 1);
+        Bitmap result = saved(editor, fx.getBinding().applyButton, "LightfxImageFragment");
+        int px = result.getPixel(2, 2);
+        assertNotEquals(EffectTestSupport.BACKGROUND, px);
+        assertTrue(Color.blue(px) <= Color.blue(EffectTestSupport.BACKGROUND) && Color.green(px) <= Color.green(EffectTestSupport.BACKGROUND));
+    }
+
+    @Test
+    public void erasingPartOfTheLightRestoresThePhotoThere() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        LightfxImageFragment fx = lightFxShown(editor);
+        fx.getBinding().eraseButton.performClick();
+        TestSupport.idle(500);
+        unnamed.EffectEraseFragment panel = (unnamed.EffectEraseFragment) fx.getChildFragmentManager().findFragmentByTag("EffectEraseFragment");
+        // The width bar at its widest, then a stroke along the photo's top edge.
+        View width = TestSupport.layout(panel.getBinding().brushStrength);
+        touch(width, MotionEvent.ACTION_DOWN, width.getWidth() - 1, 5);
+        touch(width, MotionEvent.ACTION_UP, width.getWidth() - 1, 5);
+        Bitmap photo = editor.currentBitmap();
+        float[] ends = {0, 0, photo.getWidth(), 0};
+        fx.getBinding().scalingImageView.getImageMatrix().mapPoints(ends);
+        View blend = fx.getBinding().blendView;
+        touch(blend, MotionEvent.ACTION_DOWN, ends[0], ends[1]);
+        for (int i = 1; i <= 10; i++) touch(blend, MotionEvent.ACTION_MOVE, ends[0] + (ends[2] - ends[0]) * i / 10, ends[1]);
+        touch(blend, MotionEvent.ACTION_UP, ends[2], ends[3]);
+        Bitmap result = saved(editor, fx.getBinding().applyButton, "LightfxImageFragment");
+        assertTrue(near(EffectTestSupport.BACKGROUND, result.getPixel(result.getWidth() / 2, 2)));
+        assertTrue(!near(EffectTestSupport.BACKGROUND, result.getPixel(result.getWidth() / 2, result.getHeight() - 2)));
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 12;
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 }
