@@ -214,10 +214,10 @@ class OverlayImageFragment :
 
 
             getViewModel().apply {
-                overlayBitmap.observe(viewLifecycleOwner, TaskCallback(
+                overlayBitmap.observe(viewLifecycleOwner, DispatchingCallback(
                     8,
                     this@OverlayImageFragment))
-                resultBitmap.observe(viewLifecycleOwner, DispatchingCallback(
+                resultBitmap.observe(viewLifecycleOwner, TaskCallback(
                     8,
                     this@OverlayImageFragment))
                 bitmapState.observe(viewLifecycleOwner, TaskObserver(

@@ -18,7 +18,7 @@ class OverlayItemClickListener(
 
         // isReady is true only for a selectable item that is not unlocked and has no inventory
         // entry under the "overlay_" prefix.
-        viewModel.isPremium.value = if (menuItem.selectable) {
+        viewModel.isReady.value = if (menuItem.selectable) {
             var unlocked = false
             try {
                 // A null engine makes !! throw. The catch then leaves unlocked false.

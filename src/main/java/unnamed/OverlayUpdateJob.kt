@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Applies the overlay screen's selected layer: its texture (label is its path under the packs'
- * root, e.g. overlay/12) is decoded off the main thread and published as bitmapState, which the
+ * root, e.g. overlay/12) is decoded off the main thread and published as resultBitmap, which the
  * blend view draws over the photo. A missing file changes nothing.
  */
 class OverlayUpdateJob(private val viewModel: OverlayImageViewModel) : suspend () -> Unit {
@@ -17,7 +17,6 @@ class OverlayUpdateJob(private val viewModel: OverlayImageViewModel) : suspend (
             AppUtils.resolveImagePath("${EffectModuleLoader.authKey}/${layer.label}")?.let { BitmapFactory.decodeFile(it) }
         } ?: return
         viewModel.selectedModel = layer
-        viewModel.bitmapState.value = bitmap
-        viewModel.isReady.value = true
+        viewModel.resultBitmap.value = bitmap
     }
 }

@@ -23,6 +23,7 @@ import unnamed.EditTool;
 import unnamed.EffectOptionModel;
 import unnamed.EffectsToolsFragment;
 import unnamed.LightfxImageFragment;
+import unnamed.OverlayImageFragment;
 import unnamed.NeonEffectFragment;
 
 /** Issue 9: the effects menu, blur, light fx, overlay, background effect and the erase panel. */
@@ -130,6 +131,33 @@ public class EffectsTest {
         Bitmap result = saved(editor, fx.getBinding().applyButton, "LightfxImageFragment");
         assertTrue(near(EffectTestSupport.BACKGROUND, result.getPixel(result.getWidth() / 2, 2)));
         assertTrue(!near(EffectTestSupport.BACKGROUND, result.getPixel(result.getWidth() / 2, result.getHeight() - 2)));
+    }
+
+    /** The menu's overlay with its one texture (fetched on the tap) laid over the photo. */
+    private static OverlayImageFragment overlayShown(EditImageFragment editor) {
+        OverlayImageFragment overlay = (OverlayImageFragment) EffectTestSupport.openEffect(editor, 7, "OverlayImageFragment");
+        EffectTestSupport.waitFor(10000, () -> overlay.getBinding().layersList.getAdapter().getItemCount() > 0);
+        EffectTestSupport.tap(overlay.getBinding().layersList, 0);
+        EffectTestSupport.waitFor(10000, () -> overlay.getViewModel().getResultBitmap().getValue() != null);
+        assertTrue(EffectTestSupport.downloaded("/square-grey.png"));
+        return overlay;
+    }
+
+    @Test
+    public void overlayLaysTheTappedTextureOverThePhotoAndHandsItBack() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        OverlayImageFragment overlay = overlayShown(editor);
+        Bitmap result = saved(editor, overlay.getBinding().adjustButton, "OverlayImageFragment");
+        assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
+    }
+
+    @Test
+    public void backingOutOfTheLightFxHandsBackNothing() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap before = editor.currentBitmap();
+        LightfxImageFragment fx = lightFxShown(editor);
+        Bitmap result = saved(editor, fx.getBinding().backButton, "LightfxImageFragment");
+        assertTrue(result == before);
     }
 
     private static boolean near(int a, int b) {

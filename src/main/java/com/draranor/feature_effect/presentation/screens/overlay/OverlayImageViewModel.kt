@@ -33,13 +33,14 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     )
 
     /**
-     * The photo the overlay is blended over, and the rendered result handed back to the editor.
+     * The photo the overlay is blended over, and the selected overlay's texture, which the blend
+     * view draws over the photo.
      */
     val overlayBitmap = MutableLiveData<Bitmap?>()
     val resultBitmap = MutableLiveData<Bitmap?>()
 
     /**
-     * The selected overlay's texture; the blend view draws it over the photo.
+     * The rendered result handed back to the editor.
      */
     val bitmapState = MutableLiveData<Bitmap?>()
     val isBitmapReady = MutableLiveData(false)
@@ -55,8 +56,8 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     var selectedModel: MenuItemModel? = null
 
     /**
-     * The options panel shows once an overlay is applied; isShowingPreview blocks clicks while
-     * the result is being shown.
+     * isReady: the tapped overlay is locked (pro); its panel shows and the save is held back.
+     * isShowingPreview blocks clicks while the result is being shown.
      */
     val isReady = MutableLiveData(false)
     val isShowingPreview = MutableLiveData(false)
@@ -165,11 +166,12 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Renders the overlay over the photo at full size off the main thread (SaveImageCoroutine4)
      * and publishes the result as bitmapState, which hands it back to the editor. diff is the hue
-     * shift (negative: the current result is drawn instead) and transform the hue-shifted texture.
+     * shift (negative: the texture as shown, resultBitmap, is drawn) and transform the hue-shifted
+     * texture.
      */
     fun saveImage(context: Context?, editState: ImageBlendingConfiguration?, diff: Float, transform: Bitmap?) {
         val ctx = context ?: return
-        val texture = transform ?: return
+        val texture = transform ?: resultBitmap.value ?: return
         launchIoThenMain(this, SaveImageCoroutine4(this, diff, texture, ctx, editState)) { bitmapState.value = it as Bitmap? }
     }
 }
