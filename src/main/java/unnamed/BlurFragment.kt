@@ -35,7 +35,7 @@ class BlurFragment :
     override fun setupViews() {
         sourceBitmap?.let {
             viewModel.resultBitmap.postValue(it)
-            viewModel.originalBitmap = viewModel.resultBitmap.value
+            viewModel.originalBitmap = it
         }
 
         binding.closeBtn.setOnClickListener { onBackPressed() }
@@ -89,10 +89,10 @@ class BlurFragment :
         binding.motionIntensityBar.progress = 45
         binding.intensityBar.setOnSeekBarChangeListener(IntensitySeekListener(this))
         binding.motionIntensityBar.setOnSeekBarChangeListener(MotionBlurSeekListener(this))
-        viewModel.resultBitmap.observe(viewLifecycleOwner, DispatchingCallback(5, this))
+        viewModel.resultBitmap.observe(viewLifecycleOwner, UiResultConsumer(3, this))
         viewModel.maskBitmap.observe(viewLifecycleOwner, ObserverAdapter(3, this))
-        viewModel.displayBitmap.observe(viewLifecycleOwner, UiResultConsumer(3, this))
-        viewModel.blurBitmap.observe(viewLifecycleOwner, ViewCallbackDispatcher(5, this))
+        viewModel.displayBitmap.observe(viewLifecycleOwner, ViewCallbackDispatcher(5, this))
+        viewModel.blurBitmap.observe(viewLifecycleOwner, DispatchingCallback(5, this))
 
         viewModel.checkAndDetectMask(requireContext())
 

@@ -24,7 +24,7 @@ class SaveClickCoroutine(private val fragment: BlurFragment) : suspend () -> Uni
 /**
  * The blur view's mask and blur layers are stored as PNG at maskPath and blurPath (the files the
  * step's BlurProcessing replays from), and the photo with the blur drawn over it is published as
- * resultBitmap, which ends the screen (DispatchingCallback 5). isSaving is true meanwhile. Runs on
+ * blurBitmap, which ends the screen (DispatchingCallback 5). isSaving is true meanwhile. Runs on
  * IO; the view's bitmaps are only read.
  */
 fun BlurEffectViewModel.saveBitmap(
@@ -50,7 +50,7 @@ fun BlurEffectViewModel.saveBitmap(
             blurType, viewHeight, viewWidth, imageContainer, false, false
         )
         isSaving.postValue(false)
-        if (result != null) resultBitmap.postValue(result)
+        if (result != null) this@saveBitmap.blurBitmap.postValue(result)
     }
 }
 

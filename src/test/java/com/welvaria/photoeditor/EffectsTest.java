@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import unnamed.BgEffectFragment;
+import unnamed.BlurFragment;
 import unnamed.EditImageFragment;
 import unnamed.EditTool;
 import unnamed.EffectOptionModel;
@@ -158,6 +159,28 @@ public class EffectsTest {
         LightfxImageFragment fx = lightFxShown(editor);
         Bitmap result = saved(editor, fx.getBinding().backButton, "LightfxImageFragment");
         assertTrue(result == before);
+    }
+
+    @Test
+    public void blurOpensOnThePhotoWithThePersonMaskAndStaysOpen() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap photo = editor.currentBitmap();
+        // The blur itself renders through GPUImage (OpenGL), which cannot run here: opening reaches that call.
+        try {
+            EffectTestSupport.tapTool(editor, EditTool.BLUR);
+            TestSupport.idle(3000);
+            throw new AssertionError("no GPU render call");
+        } catch (UnsatisfiedLinkError e) {
+            assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("GPUImage.getBitmapWithFilterApplied"));
+        }
+        TestSupport.idle(3000);
+        BlurFragment blur = (BlurFragment) EffectTestSupport.screen(editor, "BlurFragment");
+        assertTrue(blur != null && blur.isAdded());
+        // What the app computes itself: the blur view holds the photo and the person mask (the figure kept).
+        assertTrue(blur.getBinding().blurView.getOriginalBitmap() == photo);
+        Bitmap mask = blur.getBinding().blurView.getMaskBitmap();
+        assertTrue(Color.alpha(mask.getPixel(mask.getWidth() / 2, mask.getHeight() / 2)) > 0);
+        assertEquals(0, Color.alpha(mask.getPixel(2, 2)));
     }
 
     private static boolean near(int a, int b) {
