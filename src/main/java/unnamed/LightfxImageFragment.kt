@@ -197,7 +197,9 @@ class LightfxImageFragment :
         }
 
         // Saves the light fx over the photo and hands the result back.
-        binding!!.applyButton.setOnClickListener(ActionClickListener(8, this))
+        binding!!.applyButton.setOnClickListener {
+            ActionClickListener(8, this).onClick(it)
+        }
 
         binding!!.previewImage.setOnTouchListener(PressToggleTouchListener(this))
 
