@@ -117,7 +117,9 @@ final class EffectTestSupport {
 
     /** The editor's EFFECT tool, then the menu's effect of this option type (1 drip ... 7 overlay). */
     static Fragment openEffect(EditImageFragment editor, int optionType, String screenTag) {
-        tapTool(editor, unnamed.EditTool.EFFECT);
+        // EFFECT flips its menu: after an effect screen closed, it may take a second tap.
+        for (int i = 0; i < 2 && !(editor.getChildFragmentManager().findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG)
+                instanceof unnamed.EffectsToolsFragment); i++) tapTool(editor, unnamed.EditTool.EFFECT);
         unnamed.EffectsToolsFragment menu = (unnamed.EffectsToolsFragment) editor.getChildFragmentManager()
                 .findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG);
         assertNotNull("effects menu", menu);

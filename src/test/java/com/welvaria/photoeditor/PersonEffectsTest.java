@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import com.draranor.feature_effect.presentation.screens.neon.NeonEffectViewModel;
+import com.draranor.feature_effect.presentation.views.DripEffectView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +107,61 @@ public class PersonEffectsTest {
         drip.getBinding().saveBtn.performClick();
         EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DripFragment") == null);
         assertPersonKeptAndEffectDrawn(editor, photo, "DripFragment");
+    }
+
+    /** Items not downloaded yet: a tap on each drip list's item downloads its image from the content server, then applies it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void dripItemsNotDownloadedYetDownloadWhenTappedAndApply() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        DripEffectFragment drip = (DripEffectFragment) EffectTestSupport.openEffect(editor, 1, "DripFragment");
+        EffectTestSupport.waitFor(10000, () -> drip.getViewModel().getMaskBitmap().getValue() != null);
+        DripEffectView view = drip.getBinding().dripView;
+        EffectTestSupport.tap(drip.getBinding().dripItemList, 1);
+        EffectTestSupport.waitFor(10000, () -> view.dripBitmap != null);
+        EffectTestSupport.tap(drip.getBinding().bgItemList, 1);
+        EffectTestSupport.waitFor(10000, () -> view.bgBitmap != null);
+        EffectTestSupport.tap(drip.getBinding().stickerItemList, 1);
+        EffectTestSupport.waitFor(10000, () -> drip.getViewModel().getStickerBitmap().getValue() != null);
+        assertTrue(EffectTestSupport.downloaded("circle-pink.png"));
+        assertTrue(EffectTestSupport.downloaded("square-teal.png"));
+        assertTrue(EffectTestSupport.downloaded("triangle-indigo.png"));
+    }
+
+    /** Back on splash, motion and drip (each its own callback) closes the screen and leaves the photo as it was. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void backOnSplashMotionAndDripClosesThemAndLeavesThePhoto() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap before = editor.currentBitmap();
+        String[] tags = {"SplashFragment", "MotionFragment", "DripFragment"};
+        int[] types = {4, 6, 1};
+        for (int i = 0; i < tags.length; i++) {
+            EffectTestSupport.openEffect(editor, types[i], tags[i]);
+            TestSupport.idle(2000);
+            editor.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            TestSupport.idle(500);
+            assertNull(tags[i], EffectTestSupport.screen(editor, tags[i]));
+            assertSame(before, editor.currentBitmap());
+        }
+    }
+
+    /** No person (a plain photo): the mask is empty, so drip does not crop it to the person; save still hands a bitmap back. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void noPersonLeavesDripsMaskUncroppedAndSaveStillHandsBack() throws Exception {
+        Bitmap plain = Bitmap.createBitmap(EffectTestSupport.W, EffectTestSupport.H, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(EffectTestSupport.BACKGROUND);
+        EditImageFragment editor = EffectTestSupport.openEditor(plain);
+        Bitmap before = editor.currentBitmap();
+        DripEffectFragment drip = (DripEffectFragment) EffectTestSupport.openEffect(editor, 1, "DripFragment");
+        EffectTestSupport.waitFor(10000, () -> drip.getViewModel().getMaskBitmap().getValue() != null);
+        TestSupport.idle(1000);
+        DripEffectView view = drip.getBinding().dripView;
+        assertNotNull(view.initMaskBitmap);
+        assertSame(view.initMaskBitmap, view.maskBitmap);
+        drip.getBinding().saveBtn.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DripFragment") == null);
+        assertNotSame(before, editor.currentBitmap());
     }
 }
