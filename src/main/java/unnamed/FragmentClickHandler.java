@@ -158,6 +158,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 BaseBindingFragment3.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, false, "EraseToolsModuleFragment", 60);
                 ViewDataBinding viewDataBinding3 = this$07.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
+                ((DoubleExposureBinding) viewDataBinding3).imageBlendView.toggleBlendState(true);
                 ((DoubleExposureBinding) viewDataBinding3).imageBlendView.setEraseMode(11);
                 return;
             case 7:

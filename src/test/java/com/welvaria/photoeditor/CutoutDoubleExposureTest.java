@@ -96,6 +96,35 @@ public class CutoutDoubleExposureTest {
     }
 
     @Test
+    public void doubleExposureBlendsASecondPhotoPickedThroughTheAppsPicker() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap second = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        second.eraseColor(android.graphics.Color.rgb(0, 200, 0));
+        TestMediaStore.addImage("second.png", second);
+        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
+        TestSupport.idle(2000);
+        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureBinding binding = screen.getBinding();
+        assertEquals(android.view.View.VISIBLE, binding.proButton.getVisibility());
+        binding.proButton.performClick(); // the app's photo picker
+        TestSupport.idle(500);
+        androidx.recyclerview.widget.RecyclerView media = editor.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("IMAGE_PICKER_TAG").requireView().findViewById(R.id.mediaList);
+        EffectTestSupport.tap(media, EffectTestSupport.laidOut(media).getAdapter().getItemCount() - 1); // the second photo
+        EffectTestSupport.waitFor(10000, () -> screen.getViewModelValue().getPreviewBitmap().getValue() != null);
+        binding.intensitySlider.setProgress(128f);
+        binding.applyButton.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
+        TestSupport.idle(500);
+        Bitmap result = editor.currentBitmap();
+        float a = 128 / 255f; // NORMAL: photo * (1 - a) + a * green
+        int bg = result.getPixel(result.getWidth() * 10 / 120, result.getHeight() * 10 / 160);
+        assertEquals(40 * (1 - a), android.graphics.Color.red(bg), 3);
+        assertEquals(110 * (1 - a) + a * 200, android.graphics.Color.green(bg), 3);
+        assertEquals(220 * (1 - a), android.graphics.Color.blue(bg), 3);
+    }
+
+    @Test
     public void doubleExposureDoneWithoutABlendImageLeavesThePhoto() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         Bitmap before = editor.currentBitmap();
@@ -161,6 +190,8 @@ public class CutoutDoubleExposureTest {
             binding.imageBlendView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, line[2], line[3], 0));
             binding.imageBlendView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, line[2], line[3], 0));
         }
+        tools.getBinding().closeBtn.performClick(); // closing the panel keeps the blend's placement
+        TestSupport.idle(500);
         binding.applyButton.performClick();
         EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
         TestSupport.idle(500);
