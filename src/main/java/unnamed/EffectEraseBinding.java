@@ -20,6 +20,7 @@ public abstract class EffectEraseBinding extends ViewDataBinding {
      * The panel's two tabs (erase tools, effect list); tinted when selected.
      */
     public final LinearLayout containerBackground;
+    /** brushStrength is the width bar (id brushSize), brushSize the softness bar (id smoothnessSize). */
     public final RangeSeekBar brushSize;
     public final CustomImageView btnCompare;
     public final LinearLayout effectNoneOption;
@@ -34,9 +35,9 @@ public abstract class EffectEraseBinding extends ViewDataBinding {
      */
     public ModeListViewModel model;
 
-    public EffectEraseBinding(Object bindingComponent, View root, LinearLayout containerBackground, RangeSeekBar brushSize,
+    public EffectEraseBinding(Object bindingComponent, View root, LinearLayout containerBackground, RangeSeekBar brushStrength,
             CustomImageView btnCompare, LinearLayout effectNoneOption, RecyclerView recyclerEffects, ImageButton btnOk,
-            CustomImageView btnMergeToggle, RangeSeekBar brushStrength, ImageButton btnReset, LinearLayout optionsLayout) {
+            CustomImageView btnMergeToggle, RangeSeekBar brushSize, ImageButton btnReset, LinearLayout optionsLayout) {
         // 5 observed fields: showSeparator, enabled, selectedIndex, loading, visible.
         super(5, root, bindingComponent);
         this.containerBackground = containerBackground;
