@@ -181,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 OverlayImageFragment overlayImageFragment = (OverlayImageFragment) onCreateContextMenuListener;
                 int defaultIndex = OverlayImageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
-                Object closeAllowed = overlayImageFragment.getViewModel().isLoading().getValue();
+                Object closeAllowed = overlayImageFragment.getViewModel().getCloseAllowed().getValue();
                 Intrinsics.checkNotNull(closeAllowed);
                 if (!(Boolean) closeAllowed) {
                     overlayImageFragment.closeFragment();

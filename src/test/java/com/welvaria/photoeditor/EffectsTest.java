@@ -153,6 +153,14 @@ public class EffectsTest {
     }
 
     @Test
+    public void backingOutOfTheOverlayHandsBackNothing() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap before = editor.currentBitmap();
+        OverlayImageFragment overlay = overlayShown(editor);
+        assertTrue(saved(editor, overlay.getBinding().backButton, "OverlayImageFragment") == before);
+    }
+
+    @Test
     public void backingOutOfTheLightFxHandsBackNothing() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         Bitmap before = editor.currentBitmap();

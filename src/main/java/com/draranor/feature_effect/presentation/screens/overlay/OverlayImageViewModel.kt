@@ -62,6 +62,10 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     val isReady = MutableLiveData(false)
     val isShowingPreview = MutableLiveData(false)
     val isLoading = MutableValue(false)
+    /**
+     * Read by the back button (ClickHandler 9): true holds the screen open.
+     */
+    val closeAllowed = MutableLiveData(false)
     val isSaving = MutableLiveData(false)
     val isProcessing = MutableLiveData(false)
     val isPremium = MutableLiveData(false)
