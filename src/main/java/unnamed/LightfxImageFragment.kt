@@ -159,6 +159,9 @@ class LightfxImageFragment :
         binding!!.optionsList.setAdapter(ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout).apply {
             listener = LightfxEffectClickListener(this@LightfxImageFragment)
         })
+        // effect impression, as the neon screen starts its own
+        lightFxImpressionAnalyticsHelper = ImpressionTracker(binding!!.optionsList, binding!!.optionsList.adapter as ItemsAdapter<ImageOptions>, requireContext())
+            .also { it.start(FeatureType.Lightfx, false, EffectModuleLoader.engine?.isReady() ?: false, EffectModuleLoader.engine?.getCount() ?: 30) }
 
         val loadingViewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch { loadingViewModel.loadEffects() }

@@ -95,6 +95,10 @@ public class EffectsTest {
     public void lightFxLaysTheTappedLightOverThePhotoAndHandsItBack() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         LightfxImageFragment fx = lightFxShown(editor);
+        // A category tap selects it (its impression tracker is there).
+        EffectTestSupport.tap(fx.getBinding().effectsList, 0);
+        TestSupport.idle(300);
+        assertTrue(fx.isActive() && fx.getViewModel().getCategories().getValue().get(0).isActive());
         Bitmap result = saved(editor, fx.getBinding().applyButton, "LightfxImageFragment");
         assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
     }
