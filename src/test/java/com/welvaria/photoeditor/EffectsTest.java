@@ -95,6 +95,10 @@ public class EffectsTest {
     public void lightFxLaysTheTappedLightOverThePhotoAndHandsItBack() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         LightfxImageFragment fx = lightFxShown(editor);
+        // A category tap selects it (its impression tracker is there).
+        EffectTestSupport.tap(fx.getBinding().effectsList, 0);
+        TestSupport.idle(300);
+        assertTrue(fx.isActive() && fx.getViewModel().getCategories().getValue().get(0).isActive());
         Bitmap result = saved(editor, fx.getBinding().applyButton, "LightfxImageFragment");
         assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
     }
@@ -150,6 +154,14 @@ public class EffectsTest {
         OverlayImageFragment overlay = overlayShown(editor);
         Bitmap result = saved(editor, overlay.getBinding().adjustButton, "OverlayImageFragment");
         assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
+    }
+
+    @Test
+    public void backingOutOfTheOverlayHandsBackNothing() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap before = editor.currentBitmap();
+        OverlayImageFragment overlay = overlayShown(editor);
+        assertTrue(saved(editor, overlay.getBinding().backButton, "OverlayImageFragment") == before);
     }
 
     @Test
