@@ -203,6 +203,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 this$010.getViewModel().getSliderVisible().setValue(Boolean.FALSE);
                 ViewDataBinding viewDataBinding7 = this$010.binding;
                 Intrinsics.checkNotNull(viewDataBinding7);
+                ((FragmentLightfxBinding) viewDataBinding7).blendView.toggleBlendState(true);
                 ((FragmentLightfxBinding) viewDataBinding7).blendView.setEraseMode(22);
                 EffectEraseFragment effectEraseFragment = EffectEraseFragment.Companion.create(24, 12, false, true);
                 LightfxImageFragment.BlendToolListener listener2 = this$010.toolListener;
@@ -221,6 +222,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 this$011.getViewModel().getSliderVisible().setValue(Boolean.FALSE);
                 ViewDataBinding viewDataBinding8 = this$011.binding;
                 Intrinsics.checkNotNull(viewDataBinding8);
+                ((OverlayEffectBinding) viewDataBinding8).blendView.toggleBlendState(true);
                 ((OverlayEffectBinding) viewDataBinding8).blendView.setEraseMode(22);
                 EffectEraseFragment effectEraseFragment2 = EffectEraseFragment.Companion.create(24, 12, false, true);
                 OverlayImageFragment.BrushModeListener listener3 = this$011.blendViewCallbacks;
