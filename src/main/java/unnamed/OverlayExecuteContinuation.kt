@@ -1,5 +1,7 @@
 package unnamed
 
+import com.draranor.feature_effect.domain.usecase.GetOverlayEffectsUseCase
+
 /**
  * Wraps the use case so execute runs as one suspend step.
  */

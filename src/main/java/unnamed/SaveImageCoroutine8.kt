@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.RectF
 
-class SaveImageCoroutine8(private val viewModel: BlurViewModel, private val isInvertMode: Boolean, private val lineRect: RectF, private val lineRotateAngles: FloatArray, private val paints: List<Paint>, private val blurType: BlurType, private val blurRadius: Float, private val dimension: Float, private val imageContainer: RectF, private val firstBitmap: Bitmap?, private val secondBitmap: Bitmap?, private val firstPath: String, private val secondPath: String) {
+class SaveImageCoroutine8(private val viewModel: BlurEffectViewModel, private val isInvertMode: Boolean, private val lineRect: RectF, private val lineRotateAngles: FloatArray, private val paints: List<Paint>, private val blurType: BlurType, private val blurRadius: Float, private val dimension: Float, private val imageContainer: RectF, private val firstBitmap: Bitmap?, private val secondBitmap: Bitmap?, private val firstPath: String, private val secondPath: String) {
     operator fun invoke(): Bitmap? {
         // With no result bitmap nothing is blurred or saved, and null is returned.
         if (viewModel.resultBitmap.value == null) return viewModel.resultBitmap.value

@@ -17,7 +17,7 @@ class BackPressCallback14(private val owner: LightfxImageFragment) : OnBackPress
                 .commit()
         }
         // isProcessing must hold a value; while it is true, back is consumed without leaving.
-        val isProcessing = owner.viewModel.isProcessing.value!!
+        val isProcessing = owner.getViewModel().isProcessing.value!!
         if (isProcessing) {
             return
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName as tj3
 import java.io.Serializable
 
 /**
