@@ -159,6 +159,7 @@ class LightfxImageFragment :
         binding!!.optionsList.setAdapter(ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout).apply {
             listener = LightfxEffectClickListener(this@LightfxImageFragment)
         })
+        binding!!.optionsList.addOnScrollListener(BannerScrollListener(this, binding!!.optionsList.layoutManager as androidx.recyclerview.widget.LinearLayoutManager))
 
         val loadingViewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch { loadingViewModel.loadEffects() }

@@ -165,6 +165,7 @@ class OverlayImageFragment :
                 val layersAdapter = ItemsAdapter<MenuItemModel>(R.layout.effect_image_item_layout)
                 layersAdapter.listener = OverlayItemClickListener(this@OverlayImageFragment)
                 adapter = layersAdapter
+                addOnScrollListener(FeedScrollListener(this@OverlayImageFragment, layoutManager as androidx.recyclerview.widget.LinearLayoutManager))
             }
             getViewModel().layers.observe(viewLifecycleOwner) { layers ->
                 if (isBindingReady && layers != null) {

@@ -5,15 +5,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 public class BannerScrollListener(public val fragment: LightfxImageFragment, public val layoutManager: LinearLayoutManager) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (fragment.viewModel.homeItems.value != null && fragment.viewModel.categories.value != null) {
+        if (fragment.getViewModel().categories.value != null && fragment.getViewModel().subEffects.value != null) {
             // Position 0 never selects a category, and any larger value must be a valid index into
-            // categories.
-            if (layoutManager.O0() > 0) {
+            // subEffects.
+            if (layoutManager.findFirstVisibleItemPosition() > 0) {
                 val isActiveInBannerList = fragment.isActive
                 if (!isActiveInBannerList) {
-                    val firstVisibleItemPosition = layoutManager.O0()
-                    val category = fragment.viewModel.categories.value!![firstVisibleItemPosition].title
-                    if (category != null) fragment.selectCategory(category)
+                    val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                    val category = fragment.getViewModel().subEffects.value!![firstVisibleItemPosition].title
+                    if (category != null) LightfxImageFragment.selectCategory(fragment, category)
                 }
             }
             // The flag is cleared on every scroll event once both lists are loaded, so setting it

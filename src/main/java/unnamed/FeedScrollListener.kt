@@ -14,16 +14,16 @@ class FeedScrollListener(fragment: OverlayImageFragment, lm: LinearLayoutManager
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (fragment.viewModel.categories.value != null && fragment.viewModel.models.value != null) {
+        if (fragment.getViewModel().categoriesState.value != null && fragment.getViewModel().layers.value != null) {
 
             val pos = lm.findFirstVisibleItemPosition()
             // Position 0, and -1 when nothing is visible, never select a category. A pending
             // update skips one scroll.
             if (pos > 0 && !fragment.hasPendingUpdate) {
-                val category = fragment.viewModel.models.value!!.get(lm.findFirstVisibleItemPosition())
-                    .getCategory()
+                val category = fragment.getViewModel().layers.value!!.get(lm.findFirstVisibleItemPosition())
+                    .title
                 if (category != null) {
-                    fragment.selectCategory(category)
+                    OverlayImageFragment.selectCategory(fragment, category)
                 }
             }
             // Cleared on every scroll while both lists are loaded, even when no category was
