@@ -162,6 +162,7 @@ class LightfxImageFragment :
         // effect impression, as the neon screen starts its own
         lightFxImpressionAnalyticsHelper = ImpressionTracker(binding!!.optionsList, binding!!.optionsList.adapter as ItemsAdapter<ImageOptions>, requireContext())
             .also { it.start(FeatureType.Lightfx, false, EffectModuleLoader.engine?.isReady() ?: false, EffectModuleLoader.engine?.getCount() ?: 30) }
+        binding!!.optionsList.addOnScrollListener(BannerScrollListener(this, binding!!.optionsList.layoutManager as androidx.recyclerview.widget.LinearLayoutManager))
 
         val loadingViewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch { loadingViewModel.loadEffects() }
