@@ -19,20 +19,19 @@ class EffectsViewModel3 : BaseViewModel2() {
     val isVip = MutableValue(false)
     val categories = MutableValue<List<StickerPackageModel>>()
     val filteredItems = MutableValue<List<StickerTabItem>>()
+    val listChanged = MutableValue<Boolean>()
 
     var allItems: List<StickerTabItem>? = null
     private var selectedType = 1
 
     /**
-     * Loads the sticker packs stored from the server list and posts them as categories, after the
-     * built-in pack "1" (87 stickers shipped with the app). A failing read posts the built-in pack
-     * alone.
+     * Loads the sticker packs stored from the server list and posts them as categories (the
+     * picker puts the built-in pack ahead of them). A failing read posts an empty list.
      */
     fun fetchCategories(context: Context) {
         val appContext = context.applicationContext
         viewModelScope.launch(Dispatchers.IO) {
             val packs = ArrayList<StickerPackageModel>()
-            packs.add(StickerPackageModel(0, null, "1", 5, 87, "#000000", false, null, 1, null))
             try {
                 StickerDatabase.DatabaseProvider.getInstance(appContext).getStickerDao().getBorderStyles().forEach {
                     packs.add(

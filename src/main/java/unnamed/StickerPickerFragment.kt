@@ -7,9 +7,11 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import com.welvaria.photoeditor.R
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.launch
 
 /**
  * Shows a gallery tab first, then one tab per sticker pack. The tabs are rebuilt each time the
@@ -161,8 +163,11 @@ class StickerPickerFragment :
                 // Replaces the packs rather than appending, because the categories may emit more
                 // than once.
                 stickerList.clear()
-                stickerList.addAll(it)
-                populateTabs()
+                // The built-in pack goes first, then the downloaded packs.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    StickerInitCoroutine(this@StickerPickerFragment, it)()
+                    populateTabs()
+                }
             }
         }
 
