@@ -71,9 +71,7 @@ public class CutoutDoubleExposureTest {
     @Test
     public void doubleExposureHandsBackTheMultiplyBlendAtTheChosenIntensity() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
-        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
-        TestSupport.idle(2000);
-        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureFragment screen = openDoubleExposure(editor);
         DoubleExposureBinding binding = screen.getBinding();
         EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 2);
         EffectTestSupport.tap(binding.optionRecyclerView, 0); // not on disk yet: downloaded, then applied
@@ -81,10 +79,7 @@ public class CutoutDoubleExposureTest {
         assertTrue(EffectTestSupport.downloaded("/square-red.png"));
         EffectTestSupport.tap(binding.blendModeRecyclerView, 1); // MULTIPLY
         binding.intensitySlider.setProgress(128f);
-        binding.applyButton.performClick();
-        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
-        TestSupport.idle(500);
-        Bitmap result = editor.currentBitmap();
+        Bitmap result = applyTheBlend(editor, binding);
         float a = 128 / 255f; // photo * (1 - a) + a * photo * red
         int bg = result.getPixel(result.getWidth() * 10 / 120, result.getHeight() * 10 / 160);
         assertEquals(40 * (1 - a) + a * 40 * RED_R / 255f, android.graphics.Color.red(bg), 3);
@@ -101,9 +96,7 @@ public class CutoutDoubleExposureTest {
         Bitmap second = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         second.eraseColor(android.graphics.Color.rgb(0, 200, 0));
         TestMediaStore.addImage("second.png", second);
-        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
-        TestSupport.idle(2000);
-        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureFragment screen = openDoubleExposure(editor);
         DoubleExposureBinding binding = screen.getBinding();
         assertEquals(android.view.View.VISIBLE, binding.proButton.getVisibility());
         binding.proButton.performClick(); // the app's photo picker
@@ -113,10 +106,7 @@ public class CutoutDoubleExposureTest {
         EffectTestSupport.tap(media, EffectTestSupport.laidOut(media).getAdapter().getItemCount() - 1); // the second photo
         EffectTestSupport.waitFor(10000, () -> screen.getViewModelValue().getPreviewBitmap().getValue() != null);
         binding.intensitySlider.setProgress(128f);
-        binding.applyButton.performClick();
-        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
-        TestSupport.idle(500);
-        Bitmap result = editor.currentBitmap();
+        Bitmap result = applyTheBlend(editor, binding);
         float a = 128 / 255f; // NORMAL: photo * (1 - a) + a * green
         int bg = result.getPixel(result.getWidth() * 10 / 120, result.getHeight() * 10 / 160);
         assertEquals(40 * (1 - a), android.graphics.Color.red(bg), 3);
@@ -128,9 +118,7 @@ public class CutoutDoubleExposureTest {
     public void doubleExposureDoneWithoutABlendImageLeavesThePhoto() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         Bitmap before = editor.currentBitmap();
-        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
-        TestSupport.idle(2000);
-        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureFragment screen = openDoubleExposure(editor);
         screen.getBinding().applyButton.performClick(); // no preview bitmap: the screen closes unsaved
         TestSupport.idle(1000);
         assertNull(EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN"));
@@ -140,9 +128,7 @@ public class CutoutDoubleExposureTest {
     @Test
     public void doubleExposureBlendImageThatFailsToDownloadIsNotApplied() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
-        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
-        TestSupport.idle(2000);
-        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureFragment screen = openDoubleExposure(editor);
         DoubleExposureBinding binding = screen.getBinding();
         EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 2);
         EffectTestSupport.tap(binding.optionRecyclerView, 1); // its image is not on the server
@@ -170,9 +156,7 @@ public class CutoutDoubleExposureTest {
     @Test
     public void doubleExposureEraseToolsBrushRestoresThePhotoUnderTheStroke() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
-        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
-        TestSupport.idle(2000);
-        DoubleExposureFragment screen = (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+        DoubleExposureFragment screen = openDoubleExposure(editor);
         DoubleExposureBinding binding = screen.getBinding();
         EffectTestSupport.waitFor(10000, () -> binding.optionRecyclerView.getAdapter().getItemCount() == 2);
         EffectTestSupport.tap(binding.optionRecyclerView, 0); // NORMAL at intensity 80 (the list's values)
@@ -192,15 +176,27 @@ public class CutoutDoubleExposureTest {
         }
         tools.getBinding().closeBtn.performClick(); // closing the panel keeps the blend's placement
         TestSupport.idle(500);
-        binding.applyButton.performClick();
-        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
-        TestSupport.idle(500);
-        Bitmap result = editor.currentBitmap();
+        Bitmap result = applyTheBlend(editor, binding);
         int stroked = result.getPixel(result.getWidth() / 2, result.getHeight() / 6);
         int blended = result.getPixel(result.getWidth() / 2, result.getHeight() * 5 / 6);
         assertEquals(40, android.graphics.Color.red(stroked), 4);
         assertEquals(220, android.graphics.Color.blue(stroked), 4);
         assertEquals(0.2f * 40 + 0.8f * RED_R, android.graphics.Color.red(blended), 4); // NORMAL at 80 %
+    }
+
+    /** The editor's double exposure tool: its screen, shown. */
+    private static DoubleExposureFragment openDoubleExposure(EditImageFragment editor) {
+        EffectTestSupport.tapTool(editor, EditTool.DOUBLE_EXPOSURE);
+        TestSupport.idle(2000);
+        return (DoubleExposureFragment) EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN");
+    }
+
+    /** Done on the double exposure screen: the editor's photo once the screen has closed. */
+    private static Bitmap applyTheBlend(EditImageFragment editor, DoubleExposureBinding binding) {
+        binding.applyButton.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DOUBLE_EXPOSURE_SCREEN") == null);
+        TestSupport.idle(500);
+        return editor.currentBitmap();
     }
 
     static List<EffectConfigModel> dripStyles(EffectListLoader loader) {

@@ -132,13 +132,7 @@ public class StickersTest {
         assertEquals(before.width(), placed.getBounds().width(), 0.5f);
         assertEquals(before.centerX() + dx, placed.getBounds().centerX(), 0.5f);
 
-        editor.getBinding().exportButton.performClick();
-        TestSupport.idle(300);
-        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
-                .findFragmentByTag("FORMAT_RES_SCREEN");
-        ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
-        TestSupport.idle(1500);
-        ImageSaveFragment save = (ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen");
+        ImageSaveFragment save = exportToTheSaveScreen(editor);
         assertNotNull(save);
         Bitmap out = save.bitmap;
         View layers = editor.getBinding().layersContainer;
@@ -198,14 +192,30 @@ public class StickersTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.idle(300);
+        Bitmap out = exportToTheSaveScreen(editor).bitmap;
+        assertTrue(notBlue(out) > 100);
+    }
+
+    /** The editor's export, its format screen confirmed: the save screen. */
+    private static ImageSaveFragment exportToTheSaveScreen(EditImageFragment editor) {
         editor.getBinding().exportButton.performClick();
         TestSupport.idle(300);
         FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
                 .findFragmentByTag("FORMAT_RES_SCREEN");
         ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
         TestSupport.idle(1500);
-        Bitmap out = ((ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen")).bitmap;
-        assertTrue(notBlue(out) > 100);
+        return (ImageSaveFragment) editor.requireActivity().getSupportFragmentManager().findFragmentByTag("ImageSaveScreen");
+    }
+
+    /** The editor's Text tool, its plain text button, then this text typed in the dialog and confirmed. */
+    private static void typeInTheEditorsTextDialog(EditImageFragment editor, String text) {
+        EffectTestSupport.tapTool(editor, unnamed.EditTool.TEXT);
+        editor.getChildFragmentManager().findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG).requireView()
+                .findViewById(R.id.normalTextButton).performClick();
+        TestSupport.idle(300);
+        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
+        dialog.getBinding().textInput.setText(text);
+        dialog.getBinding().clearButton.performClick();
     }
 
     /** Counts the pixels of b inside r that are not the photo's blue. */
@@ -295,14 +305,7 @@ public class StickersTest {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         editor = EffectTestSupport.openEditor(photo);
-        activity = (MainActivity) editor.requireActivity();
-        EffectTestSupport.tapTool(editor, unnamed.EditTool.TEXT);
-        editor.getChildFragmentManager().findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG).requireView()
-                .findViewById(R.id.normalTextButton).performClick();
-        TestSupport.idle(300);
-        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
-        dialog.getBinding().textInput.setText("Hello");
-        dialog.getBinding().clearButton.performClick();
+        typeInTheEditorsTextDialog(editor, "Hello");
         TestSupport.idle(500);
         unnamed.TextFragment text = (unnamed.TextFragment) editor.getChildFragmentManager().findFragmentByTag("TextFragmentNew");
         unnamed.PhotoEditorBinding panel = (unnamed.PhotoEditorBinding) text.getBinding();
@@ -320,12 +323,7 @@ public class StickersTest {
         assertEquals(text.getViewModel().getFontDirectory() + font.getLocation(), item.fontPath);
         assertTrue(new java.io.File(item.fontPath).exists());
 
-        editor.getBinding().exportButton.performClick();
-        TestSupport.idle(300);
-        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
-        ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
-        TestSupport.idle(1500);
-        Bitmap out = ((ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen")).bitmap;
+        Bitmap out = exportToTheSaveScreen(editor).bitmap;
         int red = 0;
         for (int y = 0; y < out.getHeight(); y++)
             for (int x = 0; x < out.getWidth(); x++) {
@@ -339,13 +337,7 @@ public class StickersTest {
     @Test
     public void aBlankTextInTheEditorAddsNothing() throws Exception {
         editor = EffectTestSupport.openEditor(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
-        EffectTestSupport.tapTool(editor, unnamed.EditTool.TEXT);
-        editor.getChildFragmentManager().findFragmentByTag(EditImageFragment.SUB_TOOLS_TAG).requireView()
-                .findViewById(R.id.normalTextButton).performClick();
-        TestSupport.idle(300);
-        unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
-        dialog.getBinding().textInput.setText("   ");
-        dialog.getBinding().clearButton.performClick();
+        typeInTheEditorsTextDialog(editor, "   ");
         TestSupport.idle(300);
         assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("TextInputDialog"));
         assertEquals(null, editor.getChildFragmentManager().findFragmentByTag("TextFragmentNew"));
