@@ -20,15 +20,15 @@ class LoadBannerRequestCoroutine(
 	
 	override suspend fun invoke(scope: CoroutineScope) {
 		// set the ad unit only if none is set yet
-		if (holder.adView.adUnitId == null) {
-			holder.adView.adUnitId = adUnitId
+		if (holder.adView!!.adUnitId == null) {
+			holder.adView!!.adUnitId = adUnitId
 		}
 		// Weak references let the listener skip its work once this context or container is
 		// released.
 		val bannerLoadContext = WeakReference(context)
 		val bannerInternalContainer = WeakReference(container)
 		// set the ad listener
-		holder.adView.setAdListener(
+		holder.adView!!.setAdListener(
 			BannerAdListener(
 				container, holder,
 				bannerLoadContext,
@@ -39,7 +39,7 @@ class LoadBannerRequestCoroutine(
 		
 		FirebaseAnalytics.getInstance(context).logEvent("ADMOB_LOAD_BANNER", null)
 		val request = AdRequest.Builder().build()
-		holder.adView.loadAd(request)
+		holder.adView!!.loadAd(request)
 	}
 	
 }

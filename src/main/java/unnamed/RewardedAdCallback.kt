@@ -21,19 +21,19 @@ class RewardedAdCallback(
             owner.loadRewardedAd(ctx, adUnitId)
 
             // The listener hears of the dismissal only after the next load has started.
-            owner.adListener?.onAdDismissed(ctx, AdType.REWARDED_AD)
+            owner.adListener?.onHide(ctx, AdType.REWARDED_AD)
         }
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         contextRef.get()?.let { ctx ->
-            owner.adListener?.onAdFailedToShow(ctx, AdType.REWARDED_AD)
+            owner.adListener?.onSelect(ctx, AdType.REWARDED_AD)
         }
     }
 
     override fun onAdShowedFullScreenContent() {
         contextRef.get()?.let { ctx ->
-            owner.adListener?.onAdShowed(ctx, AdType.REWARDED_AD)
+            owner.adListener?.onDetach(ctx, AdType.REWARDED_AD)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class LoadBannerCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// set adSize before load
-		holder.adView.setAdSize(holder.computeAdSize(context16))
+		holder.adView!!.setAdSize(holder.computeAdSize(context16))
 		holder.dispatcher.launch(
 			block = LoadBannerRequestCoroutine(context16, container, holder, adUnitId),
 		)

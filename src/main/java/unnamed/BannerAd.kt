@@ -16,16 +16,16 @@ import kotlinx.coroutines.launch
  */
 class BannerAd(
     private val scope: CoroutineScope,
-    private val dispatcher: CoroutineScope,
+    internal val dispatcher: CoroutineScope,
     size:Int,
-    private val refreshDelay:Long,
+    internal val refreshDelay:Long,
 ) {
-    private var adView: AdView? = null
+    internal var adView: AdView? = null
     private var isLoading: Boolean = false
     private var isDestroyed: Boolean = false
     private val adSize  = size
-    private var adCallback: AdEventCallback? = null
-    private val handler = Handler(Looper.getMainLooper())
+    internal var adCallback: ToolActionListener? = null
+    internal val handler = Handler(Looper.getMainLooper())
 
 
 
@@ -33,7 +33,7 @@ class BannerAd(
      * Size codes: 1 large banner, 2 medium rectangle, 3 adaptive, anything else smart banner.
      */
     fun computeAdSize(context: Context): AdSize {
-        return when (AdSizeType.of(adSize)) {
+        return when (adSize) {
             1 -> AdSize.LARGE_BANNER
             2 -> AdSize.MEDIUM_RECTANGLE
             3 -> {
@@ -46,7 +46,7 @@ class BannerAd(
     }
 
     private fun adaptiveSize(e: Context): AdSize {
-        val activity = e.getActivity()
+        val activity = ContextUtils.getActivity(e)
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -100,7 +100,7 @@ class BannerAd(
             if (it.isLoading)
                 return
         }
-        if(context.getActivity().let { it.isFinishing || it.isDestroyed })
+        if(ContextUtils.getActivity(context).let { it.isFinishing || it.isDestroyed })
             return
         if(isDestroyed)
             return
@@ -113,12 +113,12 @@ class BannerAd(
             Log.d("AdmobBannerAd","loadAd: ")
             adView = AdView(context).apply {
                 scope.launch {
-                    loadBannerCoroutine(
+                    LoadBannerCoroutine(
                         context,
                         adViewgroup,
                         this@BannerAd,
                         adId
-                    )
+                    ).invoke(this)
                 }
             }
         }
@@ -135,7 +135,7 @@ class BannerAd(
 
 
 
-    fun setAdCallback(adCallback: AdLoaderCallbacks) {
+    fun setAdCallback(adCallback: ToolActionListener) {
         this.adCallback = adCallback
     }
 
