@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -308,6 +309,15 @@ public class PurchaseTest {
         assertEquals("No Internet Connection", shadowOf(offline).getMessage().toString());
         TestSupport.idle(500);
         assertEquals(1, unlocked[0]);
+    }
+
+    @Test
+    public void theStartStoresTheRemoteConfigValuesThatTheUpdateCheckAndTheAdsRead() {
+        activity = TestSupport.launch();
+        TestSupport.idle(1000);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SpinKotlin", 0);
+        assertEquals(1L, prefs.getLong("min_app_version", 0L));
+        assertEquals(2, prefs.getInt("interstitial_ad_interval_after_image_save", 0));
     }
 
     @Test
