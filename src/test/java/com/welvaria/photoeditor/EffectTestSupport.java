@@ -1,18 +1,13 @@
 package com.welvaria.photoeditor;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 import unnamed.EditImageFragment;
 import unnamed.ScreenNavigator;
 
@@ -32,13 +27,6 @@ final class EffectTestSupport {
     private EffectTestSupport() {
     }
 
-    static void glDevice() {
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gl);
-    }
-
     static Bitmap figurePhoto() {
         Bitmap photo = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
         photo.eraseColor(BACKGROUND);
@@ -52,7 +40,7 @@ final class EffectTestSupport {
 
     /** From the launcher (the servers started in the test's @BeforeClass, before the app): the photo, put in the media store, opens in the editor as a picked photo does. */
     static EditImageFragment openEditor(Bitmap photo) throws Exception {
-        glDevice();
+        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
         MainActivity activity = TestSupport.launch();

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -51,10 +47,7 @@ public class FitTest {
 
     /** From the launcher: a 200x100 photo opens in the editor, whose Fit tool opens the fit screen. */
     private FitImageFragment openFit() throws Exception {
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gl);
+        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
         MainActivity activity = TestSupport.launch();

@@ -30,10 +30,7 @@ import unnamed.ImageFile;
 import unnamed.OutputFragment;
 import unnamed.RatingDialog;
 import unnamed.SettingsFragment;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -66,10 +63,7 @@ public class SaveTest {
 
     @Before
     public void device() {
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gl);
+        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
     }
