@@ -20,7 +20,7 @@ class EffectEraseFragment : BaseBindingFragment3<EffectEraseBinding, ModeListVie
     var handleBackPress = true
     private var compareEnabled = true
     private var maxBrushSize: Int = 24
-    private var defaultBrushSize: Int = 12
+    var defaultBrushSize: Int = 12
 
     private var viewInitialized = true
 

@@ -1,16 +1,26 @@
 package unnamed
 
-/**
- * The erase panel's brush size bar: the value is sent to the panel's listener when the drag ends.
- */
-class SliderValueListener2(private val owner: EffectEraseFragment) : OnSliderChangeListener {
-    var sliderValue = 12F
+class SliderValueListener2(fragment: EffectEraseFragment): OnSliderChangeListener {
+
+    private val fragment: EffectEraseFragment
+    /**
+     * Latest slider value, starting at the default. The listener hears it only when tracking
+     * stops.
+     */
+    private var value: Float
+
+    init {
+        this.fragment = fragment
+        value = fragment.defaultBrushSize.toFloat()
+    }
+
+    override fun onStartTrackingTouch() {}
 
     override fun onStopTrackingTouch() {
-        owner.listener?.onBrushSizeChanged(sliderValue)
+        fragment.listener?.onBrushSizeChanged(value)
     }
 
     override fun onValueChanged(value: Float, fromUser: Boolean) {
-        sliderValue = value
+        this.value = value
     }
 }
