@@ -129,7 +129,7 @@ class CutoutScreenFragment :
 
         // Cutout shape
         val categoryAdapter3 = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout).also {
-            it.listener = CutoutShapeCategoryClickListener(this)
+            it.listener = CutoutShapeClickListener(this)
         }
         binding!!.rvCutoutShapeTitle.adapter = categoryAdapter3
         val shapeAdapter = ItemsAdapter<ImpressionModel>(R.layout.item_cutout_shape).also {

@@ -36,7 +36,6 @@ typealias BackgroundDataSource = MediaProcessingCallbacks
 typealias FileManager = FontRepository
 typealias AppEffects = EffectModuleLoader
 typealias ImpressionAnalyticsHelper = ImpressionTracker
-typealias CutoutShapeItemClickListener = CutoutShapeClickListener
 
 // The cutout screen's views under the names of its Kotlin callers.
 
