@@ -137,12 +137,6 @@ class StickerPickerFragment :
         }
     }
 
-    /** Shows the page of the tab at position and remembers it for the next rebuild. */
-    fun showTab(position: Int) {
-        selectedTabIndex = position
-        binding?.viewPager?.setCurrentItem(position, false)
-    }
-
     override fun setupViews() {
         // When not yet added, setup is deferred and onAttach calls it again.
         if (!isAdded) {

@@ -2,13 +2,17 @@ package unnamed
 
 import android.view.View
 
-/**
- * A tap on a tab of the sticker picker: the tab becomes the active one and its page is shown.
- */
 class StickerTabClickListener(private val fragment: StickerPickerFragment) : ItemsAdapter.OnItemClickListener {
+    /**
+     * Every item is assumed to be a StickerTabItem, and its modelId serves as both tab and page
+     * index.
+     */
     override fun onItemClick(view: View, item: ImageOptions) {
-        val tab = item as StickerTabItem
-        fragment.getViewModel().selectType(tab.modelId)
-        fragment.showTab(tab.index)
+        val tabItem = item as StickerTabItem
+        fragment.binding!!.viewPager.apply {
+            setCurrentItem(tabItem.modelId, true)
+        }
+        fragment.getViewModel().selectType(tabItem.modelId)
     }
+
 }
