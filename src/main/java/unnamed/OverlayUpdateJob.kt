@@ -2,21 +2,18 @@ package unnamed
 
 import android.graphics.BitmapFactory
 import com.draranor.feature_effect.presentation.screens.overlay.OverlayImageViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-/**
- * Applies the overlay screen's selected layer: its texture (label is its path under the packs'
- * root, e.g. overlay/12) is decoded off the main thread and published as resultBitmap, which the
- * blend view draws over the photo. A missing file changes nothing.
- */
-class OverlayUpdateJob(private val viewModel: OverlayImageViewModel) : suspend () -> Unit {
-    override suspend fun invoke() {
-        val layer = viewModel.selectedLayer ?: return
-        val bitmap = withContext(Dispatchers.IO) {
-            AppUtils.resolveImagePath("${EffectModuleLoader.authKey}/${layer.label}")?.let { BitmapFactory.decodeFile(it) }
-        } ?: return
-        viewModel.selectedModel = layer
-        viewModel.resultBitmap.value = bitmap
-    }
+class OverlayUpdateJob(
+	val model: OverlayImageViewModel,
+) : suspend () -> Unit {
+	override suspend fun invoke() {
+		// The path joins the base path and the selected layer's label; a null result from
+		// decodeFile is posted as is.
+		val croppedBitmap = BitmapFactory.decodeFile(AppUtils.resolveImagePath(model.lastQuery))
+		model.resultBitmap.postValue(croppedBitmap)
+		// Throws if no layer is selected, after the bitmap was already posted.
+		val crrLayer = model.selectedLayer!!
+		model.updateLayerState(crrLayer, true, false)
+		return Unit
+	}
 }

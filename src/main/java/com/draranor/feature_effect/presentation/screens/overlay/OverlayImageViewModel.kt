@@ -53,7 +53,9 @@ class OverlayImageViewModel(application: Application) : AndroidViewModel(applica
     val categoriesState = MutableLiveData<List<EffectCategoryModel>>()
     val layers = MutableLiveData<List<MenuItemModel>>()
     var selectedLayer: MenuItemModel? = null
-    var selectedModel: MenuItemModel? = null
+    /** The selected overlay under the name of the apply and save buttons (ClickDispatcher3 10). */
+    val selectedModel: MenuItemModel?
+        get() = selectedLayer
 
     /**
      * isReady: the tapped overlay is locked (pro); its panel shows and the save is held back.
