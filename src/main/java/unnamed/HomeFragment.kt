@@ -253,11 +253,10 @@ class HomeFragment : BaseBindingFragment3<FragmentLayoutHomeScreenBinding, Effec
 
         openedWithMedia = openedFromGallery
         // The banners and the asset groups come from the server (or the local copy) through
-        // DataSource2; banners are shuffled into effects, groups into favorites.
+        // DataSource2; banners are shuffled into effects, groups (AssetFetchCoroutine) into
+        // favorites.
         val homeListCallback = object : ListCallback {
-            override fun onItemsLoaded(items: ArrayList<*>) {
-                ListShuffler(homeViewModel).invoke(items as List<RemoteModel>)
-            }
+            override fun onItemsLoaded(items: ArrayList<*>) {}
 
             override fun onSelectionChanged(items: List<EffectItem2?>?) {
                 if (items != null) BannerShuffleCallback(homeViewModel).invoke(items)
@@ -276,7 +275,7 @@ class HomeFragment : BaseBindingFragment3<FragmentLayoutHomeScreenBinding, Effec
         )
         favoritesLiveData.value = mockItems
         homeViewModel.viewModelScope.launch {
-            DataSource2(homeListCallback).fetchHomeAssets { asset -> homeViewModel.selectedDetail.value = asset }
+            ListShuffler(homeViewModel).invoke(AssetFetchCoroutine(homeViewModel)())
         }
         AnalyticsEventLogger.addEvent(AnalyticsEvent.HOME_SCREEN_OPEN)
         context?.let {

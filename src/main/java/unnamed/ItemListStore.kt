@@ -6,11 +6,11 @@ package unnamed
 class ItemListStore : ListCallback {
   var items: List<RemoteModel> = ArrayList()
 
-  override fun onSelectionChanged(selectedItems: List<EffectItem2>) {
+  override fun onSelectionChanged(selectedItems: List<EffectItem2?>?) {
   }
 
-  override fun onItemsLoaded(loadedItems: ArrayList<RemoteModel>) {
+  override fun onItemsLoaded(loadedItems: ArrayList<*>) {
     // Each load replaces the previous items rather than adding to them.
-    items = ListUtils.copyOf(loadedItems)
+    items = ArrayList(loadedItems as List<RemoteModel>)
   }
 }
