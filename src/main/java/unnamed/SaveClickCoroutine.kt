@@ -41,7 +41,7 @@ fun BlurEffectViewModel.saveBitmap(
     maskPath: String,
     blurPath: String
 ) {
-    isSaving.value = true
+    isSaving.postValue(true)
     viewModelScope.launch(Dispatchers.IO) {
         storePng(maskBitmap, maskPath)
         storePng(blurBitmap, blurPath)
