@@ -197,18 +197,20 @@ public class DrawTest {
     }
 
     @Test
-    public void aMosaicScreenBuildsItsPatternUpToTheRenderCall() throws Exception {
+    public void aMosaicStrokeLeavesProcessingAndDoneHandsTheResultBack() throws Exception {
         MosaicDrawFragment mosaic = (MosaicDrawFragment) openMode(EffectTestSupport.figurePhoto(), R.id.mosaicDrawButton, "MOSAIC_DRAW_SCREEN");
         MosaicEditorBinding b = mosaic.getBinding();
-        // The pattern's place is the photo fitted in the view; its bitmap needs GPUImage's OpenGL render, which
-        // cannot run here, so the screen stays processing and done waits.
+        // The pattern's place is the photo fitted in the view.
         assertEquals(b.mosaicView.clipRect, b.mosaicView.shaderRect);
         assertTrue(b.mosaicView.shaderRect.width() > 0);
         assertFalse(mosaic.imgMatrix.isIdentity());
-        assertTrue(mosaic.getViewModel().isProcessing().getValue());
-        assertFalse(mosaic.getViewModel().getBlurReady());
+        stroke(b.mosaicView, 0.5f);
+        assertFalse(mosaic.getViewModel().isProcessing().getValue());
+        assertTrue(mosaic.getViewModel().getBlurReady());
         b.confirmButton.performClick();
-        TestSupport.idle(500);
-        assertSame(mosaic, EffectTestSupport.screen(editor, "MOSAIC_DRAW_SCREEN"));
+        TestSupport.idle(1500);
+        assertNull(EffectTestSupport.screen(editor, "MOSAIC_DRAW_SCREEN"));
+        // the stroke's pattern (the photo scaled down for it) is in the editor's bitmap
+        assertTrue(changedUnder(b.mosaicView, 0.5f) > 0);
     }
 }

@@ -12,9 +12,8 @@ import unnamed.EditImageFragment;
 import unnamed.ScreenNavigator;
 
 /**
- * What the effect tests share: a device with GL ES 2 (screens with a GPUImageView inflate), a photo of a plain
- * figure on a plain background, the editor opened on it from the launcher, and taps on the editor's tools and
- * the effects menu.
+ * What the effect tests share: a photo of a plain figure on a plain background, the editor opened on it from
+ * the launcher, and taps on the editor's tools and the effects menu.
  */
 final class EffectTestSupport {
     static final int W = 120;
@@ -40,7 +39,6 @@ final class EffectTestSupport {
 
     /** From the launcher (the servers started in the test's @BeforeClass, before the app): the photo, put in the media store, opens in the editor as a picked photo does. */
     static EditImageFragment openEditor(Bitmap photo) throws Exception {
-        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
         MainActivity activity = TestSupport.launch();

@@ -174,25 +174,21 @@ public class EffectsTest {
     }
 
     @Test
-    public void blurOpensOnThePhotoWithThePersonMaskAndStaysOpen() throws Exception {
+    public void blurOpensOnThePhotoWithThePersonMaskAndItsDoneHandsABitmapBack() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         Bitmap photo = editor.currentBitmap();
-        // The blur itself renders through GPUImage (OpenGL), which cannot run here: opening reaches that call.
-        try {
-            EffectTestSupport.tapTool(editor, EditTool.BLUR);
-            TestSupport.idle(3000);
-            throw new AssertionError("no GPU render call");
-        } catch (UnsatisfiedLinkError e) {
-            assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("GPUImage.getBitmapWithFilterApplied"));
-        }
+        EffectTestSupport.tapTool(editor, EditTool.BLUR);
         TestSupport.idle(3000);
         BlurFragment blur = (BlurFragment) EffectTestSupport.screen(editor, "BlurFragment");
         assertTrue(blur != null && blur.isAdded());
-        // What the app computes itself: the blur view holds the photo and the person mask (the figure kept).
+        // The blur view holds the photo and the person mask (the figure kept).
         assertTrue(blur.getBinding().blurView.getOriginalBitmap() == photo);
         Bitmap mask = blur.getBinding().blurView.getMaskBitmap();
         assertTrue(Color.alpha(mask.getPixel(mask.getWidth() / 2, mask.getHeight() / 2)) > 0);
         assertEquals(0, Color.alpha(mask.getPixel(2, 2)));
+        Bitmap result = saved(editor, blur.getBinding().blendApplyBtn, "BlurFragment");
+        assertTrue(result != photo && result.getWidth() == photo.getWidth() && result.getHeight() == photo.getHeight());
+        assertTrue(editor.getBinding().undoButton.isEnabled());
     }
 
     private static boolean near(int a, int b) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,8 +33,8 @@ import unnamed.FilterToolsFragment;
 import unnamed.GpuFilterFragment;
 
 /**
- * Issue 6: the filter and adjust screens. GPUImage's OpenGL rendering cannot run here, so the tests check the
- * chain a choice puts on the GPUImageView (its filters and values) and the way of a rendered bitmap back.
+ * Issue 6: the filter and adjust screens. The device's GPU is a stand-in that computes no filter, so the tests
+ * check the chain a choice puts on the GPUImageView (its filters and values) and the way of a rendered bitmap back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
@@ -111,15 +110,18 @@ public class FilterTest {
         screen.getBinding().seekBar.setProgress(0.5f);
         assertEquals(0.5f, (Float) field(shown, "intensity"), 1e-4);
 
-        // The renderer's part (GPUImage.getBitmapWithFilterApplied) needs OpenGL: the rendered bitmap is handed
-        // back as the screen's done does it.
-        Bitmap rendered = Bitmap.createBitmap(EffectTestSupport.W, EffectTestSupport.H, Bitmap.Config.ARGB_8888);
-        rendered.eraseColor(Color.YELLOW);
-        DepthGpuFilterStep step = new DepthGpuFilterStep(warm.getFilter(), 0.5f, new ArrayList<>(), false);
-        screen.getProgressController().apply(rendered, step);
-        TestSupport.idle(500);
-        assertEquals(Color.YELLOW, editor.currentBitmap().getPixel(5, 5));
+        // Done renders the photo with the chosen filter and hands it back into the editor's history.
+        Bitmap photo = editor.currentBitmap();
+        screen.getBinding().saveButton.performClick();
+        TestSupport.waitFor("the filter screen closed", () -> EffectTestSupport.screen(editor, "GpuFilterScreen") == null);
+        Bitmap result = editor.currentBitmap();
+        assertTrue(result != photo && result.getWidth() == photo.getWidth() && result.getHeight() == photo.getHeight());
         assertTrue(editor.getBinding().undoButton.isEnabled());
+        // the step the editor replays on save is the chosen filter at the chosen intensity, still on the preview
+        DepthGpuFilterStep step = (DepthGpuFilterStep) editor.getSharedViewModel().getUndoStack().peek();
+        assertSame(warm.getFilter(), step.getGpuFilter());
+        assertEquals(0.5f, step.getIntensity(), 1e-4);
+        assertSame(shown, screen.getBinding().gpuImageView.getFilter());
     }
 
     @Test

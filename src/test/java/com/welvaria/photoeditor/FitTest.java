@@ -47,7 +47,6 @@ public class FitTest {
 
     /** From the launcher: a 200x100 photo opens in the editor, whose Fit tool opens the fit screen. */
     private FitImageFragment openFit() throws Exception {
-        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
         MainActivity activity = TestSupport.launch();
@@ -68,19 +67,8 @@ public class FitTest {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
         }
-        idleUntilRender(500);
+        TestSupport.idle(500);
         return (FitImageFragment) editor.getChildFragmentManager().findFragmentByTag("FitImageFragment");
-    }
-
-    /** The GPU render of the background: Robolectric has no EGL, so the call ends in a linkage error. */
-    private LinkageError renderCall;
-
-    private void idleUntilRender(long ms) {
-        try {
-            TestSupport.idle(ms);
-        } catch (LinkageError noEgl) {
-            renderCall = noEgl;
-        }
     }
 
     private static RectF photoOnCanvas(FitImageFragment fit) {
@@ -95,7 +83,7 @@ public class FitTest {
         FitImageFragment fit = openFit();
         assertNotNull(fit);
         TestSupport.layout(fit.requireView());
-        idleUntilRender(500);
+        TestSupport.idle(500);
         RectF canvas = fit.getBinding().fitImageView.parentRect;
         RectF photo = photoOnCanvas(fit);
         assertEquals(canvas.width(), canvas.height(), 1f);
@@ -114,23 +102,82 @@ public class FitTest {
         assertEquals(source.getHeight() / 4, vm.getFirstPassHeight());
         assertEquals(source.getWidth() / 32, vm.getSecondPassWidth());
         assertEquals(source.getHeight() / 32, vm.getSecondPassHeight());
-        assertNotNull("the blurred copy goes to the GPU render", renderCall);
+        // the background rendered at the result's size (the photo is one colour: its blurred copy is red)
+        Bitmap background = vm.getOutputBitmap().getValue();
+        assertEquals(source.getWidth(), background.getWidth());
+        assertEquals(source.getWidth(), background.getHeight());
+        assertEquals(Color.RED, background.getPixel(2, 2));
+    }
+
+    /** Taps the background list's entry of this type (2 white, 4 the colour panel). */
+    private static void tapBackground(FitImageFragment fit, int type) {
+        fit.getBinding().getBgOption().performClick();
+        TestSupport.idle(1000);
+        FitToolsFragment tools = (FitToolsFragment) fit.getChildFragmentManager().findFragmentByTag("FitToolsFragment");
+        List<FitModel> options = tools.getViewModel().getModelsLiveData().getValue();
+        for (int i = 0; i < options.size(); i++) {
+            if (Integer.valueOf(type).equals(options.get(i).type)) {
+                EffectTestSupport.tap(tools.requireView().findViewById(R.id.optionRecyclerView), i);
+                TestSupport.idle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no background of type " + type);
+    }
+
+    /** Done: the screen closes and its result is the editor's new current bitmap, which undo can take back. */
+    private Bitmap done(FitImageFragment fit) {
+        fit.getBinding().doneContainer.performClick();
+        TestSupport.waitFor("the fit screen closed", () -> !fit.isAdded());
+        TestSupport.idle(500);
+        assertTrue(editor.getBinding().undoButton.isEnabled());
+        return editor.currentBitmap();
+    }
+
+    @Test
+    public void whiteFillsTheBandsAboveAndBelowThePhotoOfTheSquareHandedBack() throws Exception {
+        FitImageFragment fit = openFit();
+        TestSupport.layout(fit.requireView());
+        TestSupport.idle(500);
+        tapBackground(fit, 2);
+        Bitmap result = done(fit);
+        assertEquals(result.getWidth(), result.getHeight());
+        int x = result.getWidth() / 2;
+        assertEquals(Color.WHITE, result.getPixel(x, 2));
+        assertEquals(Color.WHITE, result.getPixel(x, result.getHeight() - 3));
+        assertEquals(Color.RED, result.getPixel(x, result.getHeight() / 2));
+    }
+
+    @Test
+    public void aColourOfTheColourPanelFillsTheBands() throws Exception {
+        FitImageFragment fit = openFit();
+        TestSupport.layout(fit.requireView());
+        TestSupport.idle(500);
+        tapBackground(fit, 4);
+        Fragment panel = fit.getChildFragmentManager().findFragmentByTag("FitColorFragment");
+        RecyclerView colours = panel.requireView().findViewById(R.id.colorRecyclerView);
+        EffectTestSupport.tap(colours, 3);
+        TestSupport.idle(1000);
+        int colour = Color.parseColor(unnamed.ColorPaletteBuilder.INSTANCE.createDefaultPalette().get(3).getColorCodeStr());
+        Bitmap result = done(fit);
+        assertEquals(colour, result.getPixel(result.getWidth() / 2, 2));
+        assertEquals(colour, result.getPixel(result.getWidth() / 2, result.getHeight() - 3));
     }
 
     @Test
     public void thePositionSliderShrinksThePhotoAboutTheCanvasCentre() throws Exception {
         FitImageFragment fit = openFit();
         TestSupport.layout(fit.requireView());
-        idleUntilRender(500);
+        TestSupport.idle(500);
         fit.getBinding().toolsPanel.performClick();
-        idleUntilRender(500);
+        TestSupport.idle(500);
         Fragment position = fit.getChildFragmentManager().findFragmentByTag("FitPositionFragment");
         TestSupport.layout(position.requireView());
         View bar = position.requireView().findViewById(R.id.fit_position);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 5, 0));
-        idleUntilRender(500);
+        TestSupport.idle(500);
         RectF canvas = fit.getBinding().fitImageView.parentRect;
         RectF photo = photoOnCanvas(fit);
         assertEquals(canvas.width() / 2, photo.width(), 1f);
@@ -139,12 +186,12 @@ public class FitTest {
     }
 
     @Test
-    public void aBackgroundPackNotYetDownloadedIsFetchedThenShowsItsImages() throws Exception {
+    public void aBackgroundPackNotYetDownloadedIsFetchedAndItsImageBecomesTheBackground() throws Exception {
         FitImageFragment fit = openFit();
         TestSupport.layout(fit.requireView());
-        idleUntilRender(500);
+        TestSupport.idle(500);
         fit.getBinding().getBgOption().performClick();
-        idleUntilRender(1000);
+        TestSupport.idle(1000);
         FitToolsFragment tools = (FitToolsFragment) fit.getChildFragmentManager().findFragmentByTag("FitToolsFragment");
         List<FitModel> options = tools.getViewModel().getModelsLiveData().getValue();
         int at = options.size() - 1;
@@ -158,28 +205,35 @@ public class FitTest {
         list.scrollToPosition(at);
         TestSupport.layout(list);
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
-        for (int t = 0; t < 50 && fit.getChildFragmentManager().findFragmentByTag("FitPkgFragment") == null; t++) idleUntilRender(200);
+        for (int t = 0; t < 50 && fit.getChildFragmentManager().findFragmentByTag("FitPkgFragment") == null; t++) TestSupport.idle(200);
         FitPackageImageFragment page = (FitPackageImageFragment) fit.getChildFragmentManager().findFragmentByTag("FitPkgFragment");
         assertNotNull("the pack's page", page);
         assertEquals(2, page.getItems().size());
         assertTrue(new File(folder, "1.png").isFile());
         assertTrue(new File(folder, "2.png").isFile());
+        // its first image (yellow) becomes the background
+        for (int t = 0; t < 50 && page.getBinding().optionRecyclerView.getAdapter() == null; t++) TestSupport.idle(200);
+        EffectTestSupport.tap(page.getBinding().optionRecyclerView, 0);
+        TestSupport.waitFor("the pack image rendered", () -> fit.getViewModel().getBackgroundType() == 4
+                && !fit.getViewModel().isRendering().getValue());
+        Bitmap background = fit.getViewModel().getOutputBitmap().getValue();
+        assertEquals(0xfffdd835, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
     }
 
     @Test
     public void aFrameIsDownloadedAndDrawnOverTheCanvasEdge() throws Exception {
         FitImageFragment fit = openFit();
         TestSupport.layout(fit.requireView());
-        idleUntilRender(500);
+        TestSupport.idle(500);
         fit.getBinding().bottomPanel.performClick();
-        idleUntilRender(1500);
+        TestSupport.idle(1500);
         RecyclerView frames = ((BorderFragment) fit.getChildFragmentManager().findFragmentByTag("BorderFragment"))
                 .getBinding().styleRecyclerView;
         TestSupport.layout(frames);
         // the server's one frame, after the "no frame" entry
         frames.findViewHolderForAdapterPosition(1).itemView.performClick();
         FitImageView view = fit.getBinding().fitImageView;
-        for (int t = 0; t < 50 && !view.hasBorderImage; t++) idleUntilRender(200);
+        for (int t = 0; t < 50 && !view.hasBorderImage; t++) TestSupport.idle(200);
         assertTrue(view.hasBorderImage);
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "frame/1").isFile());
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -198,16 +252,16 @@ public class FitTest {
         green.eraseColor(Color.GREEN);
         Uri greenUri = TestMediaStore.addImage("green.png", green);
         TestSupport.layout(fit.requireView());
-        idleUntilRender(500);
+        TestSupport.idle(500);
         fit.getBinding().getBgOption().performClick();
-        idleUntilRender(1000);
+        TestSupport.idle(1000);
         FitToolsFragment tools = (FitToolsFragment) fit.getChildFragmentManager().findFragmentByTag("FitToolsFragment");
         RecyclerView list = tools.requireView().findViewById(R.id.optionRecyclerView);
         TestSupport.layout(list);
         // entry 0: Custom
         assertEquals(Integer.valueOf(1), tools.getViewModel().getModelsLiveData().getValue().get(0).type);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntilRender(1000);
+        TestSupport.idle(1000);
         Fragment picker = fit.requireActivity().getSupportFragmentManager().findFragmentByTag("IMAGE_PICKER_TAG");
         assertNotNull("photo picker", picker);
         RecyclerView photos = picker.requireView().findViewById(R.id.mediaList);
@@ -215,7 +269,7 @@ public class FitTest {
         TestSupport.layout(photos);
         for (int i = 0; i < 2; i++) {
             photos.findViewHolderForAdapterPosition(i).itemView.performClick();
-            idleUntilRender(1000);
+            TestSupport.idle(1000);
             if (greenUri.toString().equals(fit.getViewModel().getFilterName())) break;
         }
         // the picked image is taken as the background's source (its copy for the blur panel)

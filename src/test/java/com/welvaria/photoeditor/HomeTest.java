@@ -58,7 +58,6 @@ public class HomeTest {
 
     @Before
     public void device() throws Exception {
-        TestSupport.glDevice();
         // FileProvider keeps each authority's roots in a static cache, which would still name an earlier test's data dir.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

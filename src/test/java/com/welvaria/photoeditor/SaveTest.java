@@ -63,7 +63,6 @@ public class SaveTest {
 
     @Before
     public void device() {
-        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
     }

@@ -53,7 +53,6 @@ public class StickersTest {
 
     @Before
     public void device() {
-        TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
     }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ConfigurationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -56,14 +54,6 @@ public final class TestSupport {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), caps);
         Robolectric.setupContentProvider(InitializationProvider.class, "com.welvaria.photoeditor.androidx-startup");
-    }
-
-    /** A device that reports OpenGL ES 2, which GPUImage asks for before it starts. */
-    public static void glDevice() {
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setDeviceConfigurationInfo(gl);
     }
 
     /** A user who already allowed photo access and notifications. */
