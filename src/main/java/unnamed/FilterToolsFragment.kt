@@ -166,9 +166,13 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
         viewModel.optionItems.observe(viewLifecycleOwner) { models ->
             (binding!!.filterLibraryList.adapter as ItemAdapter<CategoryModel>).submitList(models)
         }
-        // A filter whose pack was downloaded while it was the chosen one is applied.
+        // A filter whose pack was downloaded while it was the chosen one is applied and selected,
+        // as a direct tap does.
         viewModel.lastModel.observe(viewLifecycleOwner) { model ->
-            if (model != null) listener?.onItemSelected(model, model.originalCategory ?: "")
+            if (model != null) {
+                viewModel.selectedModel.value = model
+                listener?.onItemSelected(model, model.originalCategory ?: "")
+            }
         }
         // Removal events only redraw both lists; the models stay as they were set.
         viewModel.removeEvents.observe(viewLifecycleOwner) {

@@ -126,12 +126,12 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         )
         binding.filterTab.setOnClickListener(ClickHandler3(7, this))
         binding.actionButton.setOnClickListener(ViewClickHandler(this, 8))
-        binding!!.adjustTab.setOnClickListener { showAdjustTools() }
+        binding.adjustTab.setOnClickListener(ClickHandler2(8, this))
 
         binding.compareButton.setOnTouchListener(FilterTouchListener(this))
         binding!!.saveButton.setOnClickListener { saveResult() }
         binding.premiumButton.setOnClickListener(ClickHandler4(4, this))
-        binding.unlockButton.setOnClickListener(ClickHandler6(6, this))
+        binding.unlockButton.setOnClickListener(ClickHandler3(6, this))
 
         // Setup adjustment tools fragment
         val adjToolsFrag = AdjustToolsFragment().apply {
@@ -267,10 +267,12 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
     }
 
     /**
-     * The adjust tab: the adjust tools show and the filter tools hide, and the preview shows the
-     * adjust chain.
+     * The adjust tab (ClickHandler2 8): the screen is in its adjust tools, so the slider sets the
+     * chosen adjustment and the save renders the adjust chain; the adjust tools show, the filter
+     * tools hide, and the preview shows the adjust chain.
      */
     fun showAdjustTools() {
+        setShowingAdjust(true)
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FEATURE_ADJUST)
         binding!!.filterToolsContainer.visibility = View.GONE
         binding!!.adjustToolsContainer.visibility = View.VISIBLE

@@ -38,8 +38,12 @@ final class EffectTestSupport {
         return x >= FX0 && x < FX1 && y >= FY0 && y < FY1;
     }
 
-    /** From the launcher (the servers started in the test's @BeforeClass, before the app): the photo, put in the media store, opens in the editor as a picked photo does. */
     static EditImageFragment openEditor(Bitmap photo) throws Exception {
+        return openEditor(photo, "EditImageScreen");
+    }
+
+    /** From the launcher (the servers started in the test's @BeforeClass, before the app): the photo, put in the media store, opens in the editor as a picked photo does, and with it the screen that the home tile names (screenTag, e.g. "GpuFilterScreen" for Filters). */
+    static EditImageFragment openEditor(Bitmap photo, String screenTag) throws Exception {
         TestSupport.glDevice();
         TestSupport.grantPhotoAccess();
         TestMediaStore.install();
@@ -47,7 +51,7 @@ final class EffectTestSupport {
         waitFor(30000, () -> listFetched("cutout") && listFetched("blend"));
         TestSupport.idle(500);
         Uri uri = TestMediaStore.addImage("photo.png", photo);
-        new ScreenNavigator(activity).openScreen(uri.toString(), "EditImageScreen", 0);
+        new ScreenNavigator(activity).openScreen(uri.toString(), screenTag, 0);
         TestSupport.idle(800);
         EditImageFragment editor = (EditImageFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(EditImageFragment.TAG);

@@ -123,10 +123,10 @@ public class FilterTest {
     }
 
     @Test
-    public void aFavouriteSurvivesReopeningTheScreen() throws Exception {
+    public void aFavouriteTakenRightAfterADownloadSurvivesReopeningTheScreen() throws Exception {
         GpuFilterFragment screen = open(EditTool.FILTER);
         FilterToolsFragment tools = filterTools(screen);
-        tapFilter(tools, "Sepia", "Classic");
+        tapFilter(tools, "Warm", "Tones");
         tools.getBinding().favoriteButton.performClick();
         TestSupport.idle(300);
         screen.getBinding().closeButton.performClick();
@@ -136,15 +136,18 @@ public class FilterTest {
         GpuFilterFragment again = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
         List<String> names = categories(filterTools(again));
         assertEquals("Favorite", names.get(0));
-        assertEquals("Sepia", filterTools(again).getViewModel().getModels().getValue().get(0).getModelName());
+        assertEquals("Warm", filterTools(again).getViewModel().getModels().getValue().get(0).getModelName());
     }
 
     @Test
-    public void aProFilterStaysLockedForAnUnpaidUser() throws Exception {
+    public void aProFiltersUnlockOpensThePurchaseScreenAndTheFilterStaysLockedForAnUnpaidUser() throws Exception {
         GpuFilterFragment screen = open(EditTool.FILTER);
         FilterRecyclerModel night = tapFilter(filterTools(screen), "Night", "Moods");
         assertTrue(night.isPro());
         assertEquals(View.VISIBLE, screen.getBinding().proBanner.getVisibility());
+        screen.getBinding().unlockButton.performClick();
+        TestSupport.idle(500);
+        assertNotNull("purchase screen", editor.requireActivity().getSupportFragmentManager().findFragmentByTag("PurchaseScreen"));
         screen.getBinding().saveButton.performClick();
         TestSupport.idle(500);
         assertSame(screen, EffectTestSupport.screen(editor, "GpuFilterScreen"));
@@ -163,6 +166,10 @@ public class FilterTest {
         } finally {
             com.welvaria.stubserver.StubServers.start(port);
         }
+    }
+
+    private static AdjustToolsFragment adjustTools(GpuFilterFragment screen) {
+        return (AdjustToolsFragment) screen.getChildFragmentManager().findFragmentByTag("ADJUSTMENT_TOOLS_FRAG");
     }
 
     /** Taps the adjust option of this name. */
@@ -186,7 +193,7 @@ public class FilterTest {
     @Test
     public void theAdjustSlidersAndTheCurveSetTheirFiltersInTheChain() throws Exception {
         GpuFilterFragment screen = open(EditTool.ADJUSTMENT);
-        AdjustToolsFragment tools = (AdjustToolsFragment) screen.getChildFragmentManager().findFragmentByTag("ADJUSTMENT_TOOLS_FRAG");
+        AdjustToolsFragment tools = adjustTools(screen);
         List<unnamed.AdjustItemModel> items = tools.getViewModel().getAdjustItems().getValue();
         assertEquals(12, items.size());
         tapOption(tools, "Brightness");
@@ -196,6 +203,9 @@ public class FilterTest {
         assertTrue((Float) field(brightness, "brightness") > 0f);
 
         tapOption(tools, "Curve");
+        PointF[] ends = (PointF[]) field(inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageToneCurveFilter.class), "rgbCompositeControlPoints");
+        assertEquals(new PointF(0f, 0f), ends[0]);
+        assertEquals(new PointF(1f, 1f), ends[ends.length - 1]);
         View curve = screen.getBinding().curveView;
         long t = SystemClock.uptimeMillis();
         float cx = curve.getWidth() / 2f, cy = curve.getHeight() / 2f;
@@ -208,5 +218,19 @@ public class FilterTest {
         PointF[] points = (PointF[]) field(tone, "rgbCompositeControlPoints");
         assertEquals(3, points.length);
         assertTrue(points[1].y > points[1].x + 0.1f);
+    }
+
+    @Test
+    public void fromTheFiltersTileTheAdjustTabsBrightnessGoesInTheAdjustChain() throws Exception {
+        editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto(), "GpuFilterScreen");
+        TestSupport.idle(1500);
+        GpuFilterFragment screen = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
+        screen.getBinding().adjustTab.performClick();
+        TestSupport.idle(300);
+        tapOption(adjustTools(screen), "Brightness");
+        screen.getBinding().seekBar.setProgress(80f);
+        GPUImageBrightnessFilter brightness = inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageBrightnessFilter.class);
+        assertNotNull("brightness in the chain", brightness);
+        assertEquals(0.6f, (Float) field(brightness, "brightness"), 1e-4);
     }
 }
