@@ -13,8 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.welvaria.photoeditor.R
 import java.util.ArrayList
-import com.jaygoo.widget.OnRangeChangedListener
-import com.jaygoo.widget.RangeSeekBar
 
 class AdjustToolsFragment : Fragment() {
 
@@ -108,11 +106,11 @@ class AdjustToolsFragment : Fragment() {
         binding.undoButton.setOnClickListener(ClickHandler6(8, this))
         binding.redoButton.setOnClickListener(FragmentClickHandler(12, this))
         binding.highlightColorRecyclerView.adapter = ItemAdapter<TintModel>(R.layout.tint_color_list).also {
-            it.listener = TintColorListener(true) }
+            it.listener = TintColorListener() }
         viewModel.highlightColors.observe(viewLifecycleOwner, ObserverAdapter(11, this))
         viewModel.highlightColors.postValue(createHighlightColors())
         binding.shadowColorRecyclerView.adapter = ItemAdapter<TintModel>(R.layout.tint_color_list).also {
-            it.listener = TintColorListener(false) }
+            it.listener = ColorPickerListener(this) }
         viewModel.shadowColors.observe(viewLifecycleOwner, OnChangedObserver(13, this))
         viewModel.shadowColors.postValue(createShadowColors())
         // Stays disabled until resetToHighlight applies sliderEnabled.
@@ -120,7 +118,7 @@ class AdjustToolsFragment : Fragment() {
         binding.resetButton.setOnClickListener(ResetClickListener(10, this))
         binding.highlightTab.setOnClickListener(ClickHandler(this, 10))
         binding.shadowTab.setOnClickListener(ViewClickHandler3(6, this))
-        binding.tintSlider.setOnRangeChangedListener(TintRangeListener())
+        binding.tintSlider.setOnRangeChangedListener(RangeChangeListener(this))
         viewModel.adjustItems.observe(viewLifecycleOwner, TaskObserver(8, this))
         val optionRecyclerView: RecyclerView = binding.optionRecyclerView
         // Unchecked cast; relies on the adapter assigned above.
@@ -222,50 +220,27 @@ class AdjustToolsFragment : Fragment() {
     }
 
     /**
-     * A tint colour: it becomes the active one of its list and goes to the listener as the
-     * highlight (or shadow) tint's 0..255 channels. The first entry (channels -1) is no tint: it
-     * takes the strength to zero and disables the slider.
+     * A highlight tint colour: it becomes the active one of its list and goes to the listener as
+     * the highlight tint's 0..255 channels. The first entry (channels -1) is no tint: it takes the
+     * strength to zero and disables the slider.
      */
-    private inner class TintColorListener(private val highlight: Boolean) : ItemAdapter.ItemClickListener {
+    private inner class TintColorListener : ItemAdapter.ItemClickListener {
         override fun onItemClick(view: View, item: BaseRemoteModel) {
             val tint = item as TintModel
-            val colors = if (highlight) viewModel.highlightColors else viewModel.shadowColors
-            colors.value?.let { list ->
+            viewModel.highlightColors.value?.let { list ->
                 list.forEach { it.isActive = it.id == tint.id }
-                colors.value = list
+                viewModel.highlightColors.value = list
             }
-            val type = if (highlight) FilterType.TINT_HIGHLIGHT else FilterType.TINT_SHADOW
             if (tint.red < 0) {
                 sliderEnabled = false
                 binding.tintSlider.isEnabled = false
-                listener.onToolValueChanged(type, 0f)
+                listener.onToolValueChanged(FilterType.TINT_HIGHLIGHT, 0f)
                 return
             }
-            if (highlight) {
-                listener.onValuesChanged(tint.red, tint.green, tint.blue)
-            } else {
-                listener.onColorValuesChanged(tint.red, tint.green, tint.blue)
-            }
+            listener.onValuesChanged(tint.red, tint.green, tint.blue)
             sliderEnabled = true
             binding.tintSlider.isEnabled = true
-            listener.onToolValueChanged(type, progress)
-        }
-    }
-
-    /**
-     * The tint strength slider: the selected tint (highlight or shadow) takes its value.
-     */
-    private inner class TintRangeListener : OnRangeChangedListener {
-        override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
-            progress = leftValue
-            sliderChanged = true
-            listener.onToolValueChanged(selectedTool, leftValue)
-        }
-
-        override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        }
-
-        override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
+            listener.onToolValueChanged(FilterType.TINT_HIGHLIGHT, progress)
         }
     }
 

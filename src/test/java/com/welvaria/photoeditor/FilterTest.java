@@ -3,6 +3,7 @@ package com.welvaria.photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,7 @@ import unnamed.EditTool;
 import unnamed.FilterRecyclerModel;
 import unnamed.FilterToolsFragment;
 import unnamed.GpuFilterFragment;
+import unnamed.HighlightShadowTintFilter;
 
 /**
  * Issue 6: the filter and adjust screens. GPUImage's OpenGL rendering cannot run here, so the tests check the
@@ -232,5 +234,25 @@ public class FilterTest {
         GPUImageBrightnessFilter brightness = inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageBrightnessFilter.class);
         assertNotNull("brightness in the chain", brightness);
         assertEquals(0.6f, (Float) field(brightness, "brightness"), 1e-4);
+    }
+
+    @Test
+    public void aShadowTintColourAndItsStrengthGoInTheAdjustChainAndTheFirstColourTakesTheTintOff() throws Exception {
+        GpuFilterFragment screen = open(EditTool.ADJUSTMENT);
+        AdjustToolsFragment tools = adjustTools(screen);
+        tapOption(tools, "Tint");
+        tools.getBinding().shadowTab.performClick();
+        EffectTestSupport.tap(tools.getBinding().shadowColorRecyclerView, 1);
+        tools.getBinding().tintSlider.setProgress(40f);
+        TestSupport.idle(300);
+        HighlightShadowTintFilter tint = inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class);
+        assertEquals(238f, tint.shadowTintRed, 0f);
+        assertEquals(0.4f, tint.shadowsValue, 1e-4);
+        assertTrue(tools.getViewModel().getShadowColors().getValue().get(1).isActive());
+
+        EffectTestSupport.tap(tools.getBinding().shadowColorRecyclerView, 0);
+        TestSupport.idle(300);
+        assertNull(inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class));
+        assertFalse(tools.getBinding().tintSlider.isEnabled());
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Highlight tint values go to progress; values for every other selected tool go to
  * defaultProgress.
  */
-class TintSliderListener(private val editor: AdjustToolsFragment) : OnSliderChangeListener {
+class RangeChangeListener(private val editor: AdjustToolsFragment) : OnSliderChangeListener {
     override fun onStartTrackingTouch() {
     }
 
@@ -12,7 +12,7 @@ class TintSliderListener(private val editor: AdjustToolsFragment) : OnSliderChan
     }
 
     override fun onValueChanged(value: Float, fromUser: Boolean) {
-        editor.binding!!.slider.setIndicatorText(value.toInt().toString())
+        editor.binding!!.tintSlider.setIndicatorText(value.toInt().toString())
         editor.listener.onToolValueChanged(editor.selectedTool, value)
         if (editor.selectedTool == FilterType.TINT_HIGHLIGHT) {
             editor.progress = value

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 
-class TabItemClickListener(private val fragment: AdjustToolsFragment) :
+class ColorPickerListener(private val fragment: AdjustToolsFragment) :
     ItemAdapter.ItemClickListener {
     override fun onItemClick(v: View, model: BaseRemoteModel) {
         model as TintModel
@@ -10,11 +10,11 @@ class TabItemClickListener(private val fragment: AdjustToolsFragment) :
         // Id 0 turns the tint off: it sends value 0, disables the slider and resets it to 0.
         if (id == 0) {
             fragment.listener.onToolValueChanged(fragment.selectedTool, 0.0f)
-            fragment.binding!!.slider.isEnabled = false
+            fragment.binding!!.tintSlider.isEnabled = false
             fragment.sliderChanged = false
-            fragment.binding!!.slider.progress = 0.0f
+            fragment.binding!!.tintSlider.progress = 0.0f
         } else {
-            fragment.binding!!.slider.isEnabled = true
+            fragment.binding!!.tintSlider.isEnabled = true
             fragment.sliderChanged = true
             fragment.listener.onColorValuesChanged(model.red, model.green, model.blue)
         }
