@@ -92,7 +92,7 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
         viewModel.num.value = R.drawable.ic_baseline_favorite_border_24
         with(receiver = binding!!) {
             val categoryAdapter = ItemAdapter<CategoryModel>(R.layout.category_item_layout)
-            categoryAdapter.listener = CategoryItemListener()
+            categoryAdapter.listener = CategoryItemListener(this@FilterToolsFragment)
             filterLibraryList.adapter = categoryAdapter
         }
         val context: Context = requireContext()
@@ -113,7 +113,7 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
             // The cast requires the list to use a LinearLayoutManager; any other manager throws
             // ClassCastException.
             val layoutManager: LinearLayoutManager = filterRecyclerView.layoutManager as LinearLayoutManager
-            filterRecyclerView.addOnScrollListener(CategoryScrollListener(layoutManager))
+            filterRecyclerView.addOnScrollListener(CategoryScrollListener(this@FilterToolsFragment, layoutManager))
             val filterRecycler: RecyclerView = filterRecyclerView
             val filterImpressionAdapter = filterRecyclerView.adapter as ItemsAdapter<ImageOptions>
             // Storing the helper in the lateinit field lets the lifecycle hooks reach it from now
@@ -209,37 +209,6 @@ public class FilterToolsFragment : BaseBindingFragment3<FilterToolsFragmentBindi
             viewModel.updateModelState(model, true, false)
             viewModel.selectedModel.value = model
             listener?.onItemSelected(model, model.originalCategory ?: "")
-        }
-    }
-
-    /**
-     * A tapped category scrolls the filter list to its first filter.
-     */
-    private inner class CategoryItemListener : ItemAdapter.ItemClickListener {
-        override fun onItemClick(view: View, item: BaseRemoteModel) {
-            val category = item as CategoryModel
-            viewModel.updateSelection(category)
-            val layoutManager = binding?.filterRecyclerView?.layoutManager as? LinearLayoutManager
-            layoutManager?.scrollToPositionWithOffset(category.startingInd, 0)
-        }
-    }
-
-    /**
-     * While the filter list scrolls, the category of its first visible filter is selected.
-     */
-    private inner class CategoryScrollListener(
-        private val layoutManager: LinearLayoutManager
-    ) : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val first = layoutManager.findFirstVisibleItemPosition()
-            val categories = viewModel.optionItems.value ?: return
-            val category = categories.firstOrNull {
-                first >= it.startingInd && first < it.startingInd + it.numberOfModels
-            } ?: return
-            if (!category.isActive) {
-                viewModel.updateSelection(category)
-                binding?.filterLibraryList?.smoothScrollToPosition(categories.indexOf(category))
-            }
         }
     }
 

@@ -13,6 +13,8 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,5 +256,23 @@ public class FilterTest {
         TestSupport.idle(300);
         assertNull(inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class));
         assertFalse(tools.getBinding().tintSlider.isEnabled());
+    }
+
+    @Test
+    public void aCategoryTapScrollsTheFiltersToItAndScrollingSelectsTheCategoryInView() throws Exception {
+        FilterToolsFragment tools = filterTools(open(EditTool.FILTER));
+        List<CategoryModel> categories = tools.getViewModel().getOptionItems().getValue();
+        int classic = categories(tools).indexOf("Classic"), moods = categories(tools).indexOf("Moods");
+        EffectTestSupport.tap(tools.getBinding().filterLibraryList, classic);
+        TestSupport.idle(300);
+        RecyclerView filters = EffectTestSupport.laidOut(tools.getBinding().filterRecyclerView);
+        assertEquals(categories.get(classic).getStartingInd(), ((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(categories.get(classic).isActive());
+
+        filters.scrollToPosition(categories.get(moods).getStartingInd());
+        EffectTestSupport.laidOut(filters);
+        TestSupport.idle(300);
+        assertTrue(categories.get(moods).isActive());
+        assertFalse(categories.get(classic).isActive());
     }
 }

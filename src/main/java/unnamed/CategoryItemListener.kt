@@ -3,11 +3,11 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
-internal class ScrollToItemListener(private val fragment: FilterToolsFragment) : ItemAdapter.ItemClickListener {
+internal class CategoryItemListener(private val fragment: FilterToolsFragment) : ItemAdapter.ItemClickListener {
     override fun onItemClick(view: View, item: BaseRemoteModel) {
         // Only CategoryModel items are expected; anything else throws ClassCastException.
         val category = item as CategoryModel
-        fragment.isImpressionReady = true
+        fragment.isImpressionInitialized = true
         
         // Scroll to the top of the selected category
         ((fragment.binding!! as FilterToolsFragmentBinding).filterRecyclerView.layoutManager as LinearLayoutManager)
@@ -17,6 +17,6 @@ internal class ScrollToItemListener(private val fragment: FilterToolsFragment) :
         // 0.
         fragment.filterImpressionAnalyticsHelper.scheduleViewCheck()
         
-        fragment.screenViewModel.selectCategory(category)
+        fragment.getViewModel().updateSelection(category)
     }
 }
