@@ -3,6 +3,7 @@ package com.welvaria.photoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +34,7 @@ import unnamed.EditTool;
 import unnamed.FilterRecyclerModel;
 import unnamed.FilterToolsFragment;
 import unnamed.GpuFilterFragment;
+import unnamed.HighlightShadowTintFilter;
 
 /**
  * Issue 6: the filter and adjust screens. The device's GPU is a stand-in that computes no filter, so the tests
@@ -125,10 +129,10 @@ public class FilterTest {
     }
 
     @Test
-    public void aFavouriteSurvivesReopeningTheScreen() throws Exception {
+    public void aFavouriteTakenRightAfterADownloadSurvivesReopeningTheScreen() throws Exception {
         GpuFilterFragment screen = open(EditTool.FILTER);
         FilterToolsFragment tools = filterTools(screen);
-        tapFilter(tools, "Sepia", "Classic");
+        tapFilter(tools, "Warm", "Tones");
         tools.getBinding().favoriteButton.performClick();
         TestSupport.idle(300);
         screen.getBinding().closeButton.performClick();
@@ -138,15 +142,18 @@ public class FilterTest {
         GpuFilterFragment again = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
         List<String> names = categories(filterTools(again));
         assertEquals("Favorite", names.get(0));
-        assertEquals("Sepia", filterTools(again).getViewModel().getModels().getValue().get(0).getModelName());
+        assertEquals("Warm", filterTools(again).getViewModel().getModels().getValue().get(0).getModelName());
     }
 
     @Test
-    public void aProFilterStaysLockedForAnUnpaidUser() throws Exception {
+    public void aProFiltersUnlockOpensThePurchaseScreenAndTheFilterStaysLockedForAnUnpaidUser() throws Exception {
         GpuFilterFragment screen = open(EditTool.FILTER);
         FilterRecyclerModel night = tapFilter(filterTools(screen), "Night", "Moods");
         assertTrue(night.isPro());
         assertEquals(View.VISIBLE, screen.getBinding().proBanner.getVisibility());
+        screen.getBinding().unlockButton.performClick();
+        TestSupport.idle(500);
+        assertNotNull("purchase screen", editor.requireActivity().getSupportFragmentManager().findFragmentByTag("PurchaseScreen"));
         screen.getBinding().saveButton.performClick();
         TestSupport.idle(500);
         assertSame(screen, EffectTestSupport.screen(editor, "GpuFilterScreen"));
@@ -165,6 +172,10 @@ public class FilterTest {
         } finally {
             com.welvaria.stubserver.StubServers.start(port);
         }
+    }
+
+    private static AdjustToolsFragment adjustTools(GpuFilterFragment screen) {
+        return (AdjustToolsFragment) screen.getChildFragmentManager().findFragmentByTag("ADJUSTMENT_TOOLS_FRAG");
     }
 
     /** Taps the adjust option of this name. */
@@ -188,7 +199,7 @@ public class FilterTest {
     @Test
     public void theAdjustSlidersAndTheCurveSetTheirFiltersInTheChain() throws Exception {
         GpuFilterFragment screen = open(EditTool.ADJUSTMENT);
-        AdjustToolsFragment tools = (AdjustToolsFragment) screen.getChildFragmentManager().findFragmentByTag("ADJUSTMENT_TOOLS_FRAG");
+        AdjustToolsFragment tools = adjustTools(screen);
         List<unnamed.AdjustItemModel> items = tools.getViewModel().getAdjustItems().getValue();
         assertEquals(12, items.size());
         tapOption(tools, "Brightness");
@@ -198,6 +209,9 @@ public class FilterTest {
         assertTrue((Float) field(brightness, "brightness") > 0f);
 
         tapOption(tools, "Curve");
+        PointF[] ends = (PointF[]) field(inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageToneCurveFilter.class), "rgbCompositeControlPoints");
+        assertEquals(new PointF(0f, 0f), ends[0]);
+        assertEquals(new PointF(1f, 1f), ends[ends.length - 1]);
         View curve = screen.getBinding().curveView;
         long t = SystemClock.uptimeMillis();
         float cx = curve.getWidth() / 2f, cy = curve.getHeight() / 2f;
@@ -210,5 +224,57 @@ public class FilterTest {
         PointF[] points = (PointF[]) field(tone, "rgbCompositeControlPoints");
         assertEquals(3, points.length);
         assertTrue(points[1].y > points[1].x + 0.1f);
+    }
+
+    @Test
+    public void fromTheFiltersTileTheAdjustTabsBrightnessGoesInTheAdjustChain() throws Exception {
+        editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto(), "GpuFilterScreen");
+        TestSupport.idle(1500);
+        GpuFilterFragment screen = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
+        screen.getBinding().adjustTab.performClick();
+        TestSupport.idle(300);
+        tapOption(adjustTools(screen), "Brightness");
+        screen.getBinding().seekBar.setProgress(80f);
+        GPUImageBrightnessFilter brightness = inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageBrightnessFilter.class);
+        assertNotNull("brightness in the chain", brightness);
+        assertEquals(0.6f, (Float) field(brightness, "brightness"), 1e-4);
+    }
+
+    @Test
+    public void aShadowTintColourAndItsStrengthGoInTheAdjustChainAndTheFirstColourTakesTheTintOff() throws Exception {
+        GpuFilterFragment screen = open(EditTool.ADJUSTMENT);
+        AdjustToolsFragment tools = adjustTools(screen);
+        tapOption(tools, "Tint");
+        tools.getBinding().shadowTab.performClick();
+        EffectTestSupport.tap(tools.getBinding().shadowColorRecyclerView, 1);
+        tools.getBinding().tintSlider.setProgress(40f);
+        TestSupport.idle(300);
+        HighlightShadowTintFilter tint = inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class);
+        assertEquals(238f, tint.shadowTintRed, 0f);
+        assertEquals(0.4f, tint.shadowsValue, 1e-4);
+        assertTrue(tools.getViewModel().getShadowColors().getValue().get(1).isActive());
+
+        EffectTestSupport.tap(tools.getBinding().shadowColorRecyclerView, 0);
+        TestSupport.idle(300);
+        assertNull(inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class));
+        assertFalse(tools.getBinding().tintSlider.isEnabled());
+    }
+
+    @Test
+    public void aCategoryTapScrollsTheFiltersToItAndScrollingSelectsTheCategoryInView() throws Exception {
+        FilterToolsFragment tools = filterTools(open(EditTool.FILTER));
+        List<CategoryModel> categories = tools.getViewModel().getOptionItems().getValue();
+        int classic = categories(tools).indexOf("Classic"), moods = categories(tools).indexOf("Moods");
+        EffectTestSupport.tap(tools.getBinding().filterLibraryList, classic);
+        TestSupport.idle(300);
+        RecyclerView filters = EffectTestSupport.laidOut(tools.getBinding().filterRecyclerView);
+        assertEquals(categories.get(classic).getStartingInd(), ((LinearLayoutManager) filters.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(categories.get(classic).isActive());
+
+        filters.scrollToPosition(categories.get(moods).getStartingInd());
+        EffectTestSupport.laidOut(filters);
+        TestSupport.idle(300);
+        assertTrue(categories.get(moods).isActive());
+        assertFalse(categories.get(classic).isActive());
     }
 }
