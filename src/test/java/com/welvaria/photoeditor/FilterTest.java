@@ -227,7 +227,7 @@ public class FilterTest {
     }
 
     @Test
-    public void fromTheFiltersTileTheAdjustTabsBrightnessGoesInTheAdjustChain() throws Exception {
+    public void fromTheFiltersTileTheAdjustTabsBrightnessGoesInTheAdjustChainThatDoneRenders() throws Exception {
         editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto(), "GpuFilterScreen");
         TestSupport.idle(1500);
         GpuFilterFragment screen = (GpuFilterFragment) EffectTestSupport.screen(editor, "GpuFilterScreen");
@@ -238,6 +238,13 @@ public class FilterTest {
         GPUImageBrightnessFilter brightness = inChain(screen.getBinding().gpuImageView.getFilter(), GPUImageBrightnessFilter.class);
         assertNotNull("brightness in the chain", brightness);
         assertEquals(0.6f, (Float) field(brightness, "brightness"), 1e-4);
+
+        // Done renders the adjust chain, not the filter: the step it hands back replays the brightness.
+        screen.getBinding().saveButton.performClick();
+        TestSupport.waitFor("the filter screen closed", () -> EffectTestSupport.screen(editor, "GpuFilterScreen") == null);
+        DepthGpuFilterStep step = (DepthGpuFilterStep) editor.getSharedViewModel().getUndoStack().peek();
+        assertTrue(step.getUseDepth());
+        assertTrue(step.getDepthList().stream().anyMatch(a -> a.getAdjustType() == 1 && a.getFilterVal() == 80));
     }
 
     @Test
