@@ -31,8 +31,8 @@ class CropOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
 
     /**
      * Sets the frame to the largest rect of ratio (width / height) centred in bounds, or in the
-     * whole view when bounds is empty; a ratio of 0 or less keeps the whole bounds. bounds gets the
-     * same rect, so the caller keeps it too.
+     * whole view when bounds is empty; a ratio of 0 or less keeps the whole bounds. bounds stays as
+     * it is (the photo's), so each ratio fits the whole photo.
      */
     fun setCropRect(bounds: RectF, ratio: Float) {
         val area = if (bounds.isEmpty) RectF(0f, 0f, width.toFloat(), height.toFloat()) else RectF(bounds)
@@ -49,7 +49,6 @@ class CropOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
             val top = area.centerY() - h / 2f
             cropRect.set(left, top, left + w, top + h)
         }
-        bounds.set(cropRect)
         invalidate()
     }
 

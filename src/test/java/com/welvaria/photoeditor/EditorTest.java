@@ -87,12 +87,12 @@ public class EditorTest {
         return editor.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Crop from the tools bar: the 1:1 ratio, then apply. */
-    private static void cropSquare(EditImageFragment editor) {
+    /** Crop from the tools bar: the ratios at these places of its list (1 is 1:1, 6 is 16:9) tapped in turn, then apply. */
+    private static void crop(EditImageFragment editor, int... ratios) {
         Fragment crop = tapTool(editor, EditTool.CROP, "CropFragment");
         assertNotNull("crop screen", crop);
         FragmentCropBinding binding = (FragmentCropBinding) ((unnamed.CropFragment) crop).binding;
-        tap(binding.cropItemList, 1);
+        for (int ratio : ratios) tap(binding.cropItemList, ratio);
         binding.applyButton.performClick();
         TestSupport.idle(1000);
     }
@@ -130,7 +130,7 @@ public class EditorTest {
     @Test
     public void cropToSquareThenUndoRedoAndCompare() throws Exception {
         EditImageFragment editor = openEditor(480, 320);
-        cropSquare(editor);
+        crop(editor, 1);
         Bitmap square = editor.currentBitmap();
         assertEquals(320, square.getHeight());
         assertEquals(320, square.getWidth(), 1);
@@ -215,10 +215,19 @@ public class EditorTest {
         assertEquals(Color.BLUE, result.getPixel(1, 1));
     }
 
+    /** 1:1, then 16:9: the second ratio fits the whole photo, not the first one's frame. */
+    @Test
+    public void aSecondCropRatioFitsTheWholePhoto() throws Exception {
+        EditImageFragment editor = openEditor(480, 320);
+        crop(editor, 1, 6);
+        assertEquals(480, editor.currentBitmap().getWidth());
+        assertEquals(270, editor.currentBitmap().getHeight(), 1);
+    }
+
     @Test
     public void exportOpensTheSaveScreenWithTheEditedPhoto() throws Exception {
         EditImageFragment editor = openEditor(480, 320);
-        cropSquare(editor);
+        crop(editor, 1);
         editor.getBinding().exportButton.performClick();
         TestSupport.idle(300);
         FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
