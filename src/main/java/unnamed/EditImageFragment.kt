@@ -432,7 +432,7 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         // A step that needs transparency (type 20), or a PNG photo, puts PNG first.
         selector.selectedFormat = if (sharedViewModel.undoStack.any { it?.type == 20 } ||
             viewModel.isPngFormat.value == true) "PNG" else "JPG"
-        showFragment(selector, R.id.fragmentContainer, false, false, "FORMAT_RES_SCREEN")
+        showFragment(selector, R.id.fragmentContainer, true, false, "FORMAT_RES_SCREEN")
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK)
     }
 
@@ -454,7 +454,8 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         saveFragment.outputFormat = format
         saveFragment.maxDimension = size
         saveFragment.outputPrefix = "Edited"
-        MainActivity.loadFragment(requireActivity() as MainActivity, saveFragment, true, false, "ImageSaveScreen")
+        // No back-stack entry: the save screen closes by removing itself (openMainScreen).
+        MainActivity.loadFragment(requireActivity() as MainActivity, saveFragment, false, false, "ImageSaveScreen")
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE)
     }
 

@@ -158,7 +158,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 formatResSelectorFragment.setListener(editImageFragment.getSaveListener());
                                 formatResSelectorFragment.setCurrentSize(intValue);
                                 formatResSelectorFragment.setFormat(str);
-                                BaseBindingFragment3.showFragment(editImageFragment, formatResSelectorFragment, R.id.fragmentContainer, false, "FORMAT_RES_SCREEN", 60);
+                                BaseBindingFragment3.showFragment(editImageFragment, formatResSelectorFragment, R.id.fragmentContainer, true, "FORMAT_RES_SCREEN", 60);
                                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK);
                                 return;
                             }

@@ -97,6 +97,13 @@ public class EditorTest {
         TestSupport.idle(1000);
     }
 
+    /** The export's format screen, shown over the editor. */
+    private static FormatResSelectorFragment openFormatScreen(EditImageFragment editor) {
+        editor.getBinding().exportButton.performClick();
+        TestSupport.idle(600);
+        return (FormatResSelectorFragment) editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
+    }
+
     private static Bitmap shown(EditImageFragment editor) {
         return ((BitmapDrawable) editor.getBinding().stickerGestureView.getDrawable()).getBitmap();
     }
@@ -238,5 +245,19 @@ public class EditorTest {
         assertNotNull("save screen", save);
         assertEquals(320, save.bitmap.getHeight());
         assertEquals(320, save.bitmap.getWidth(), 1);
+    }
+
+    /** The format screen closes with its close button and with back; the editor stays. */
+    @Test
+    public void theFormatScreenClosesWithItsCloseButtonAndWithBack() throws Exception {
+        EditImageFragment editor = openEditor(480, 320);
+        ((FormatResSelectorFragmentBinding) openFormatScreen(editor).binding).closeButton.performClick();
+        TestSupport.idle(300);
+        assertNull(editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN"));
+        assertNotNull(openFormatScreen(editor));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(300);
+        assertNull(editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN"));
+        assertTrue(editor.isResumed());
     }
 }

@@ -71,6 +71,8 @@ public class SaveTest {
     /** From the launcher: a photo opens in the editor, the export's format screen is confirmed, the save screen runs. */
     private ImageSaveFragment export() throws Exception {
         activity = TestSupport.launch();
+        activity.getOnBackPressedDispatcher().onBackPressed(); // the start's purchase offer closed
+        TestSupport.idle(300);
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         Uri uri = TestMediaStore.addImage("photo.png", photo);
@@ -103,6 +105,21 @@ public class SaveTest {
         assertEquals(View.GONE, save.binding.loadingOverlay.getVisibility());
         // a user who bought nothing sees the save screen's ad
         assertTrue(save.binding.backImage.getChildAt(0) instanceof AdView);
+    }
+
+    /** After an export, back leaves the save screen, then the editor, and the home screen shows again. */
+    @Test
+    public void backAfterAnExportLeavesTheSaveScreenThenTheEditor() throws Exception {
+        ImageSaveFragment save = export();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(300);
+        assertFalse(save.isAdded());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(EditImageFragment.TAG).isResumed());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(300);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(EditImageFragment.TAG));
+        assertEquals(List.of(activity.getSupportFragmentManager().findFragmentByTag("new_home_screen")),
+                activity.getSupportFragmentManager().getFragments());
     }
 
     /** A store that takes no row: the screen stops loading and offers no image to share. */
