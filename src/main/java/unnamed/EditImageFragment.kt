@@ -1,11 +1,14 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -87,6 +90,12 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         override fun onImageLaidOut() {
             layersMatrix.reset()
             applyLayersMatrix()
+            // The sticker view draws inside the photo's fitted frame, as the drip screen sets it.
+            val photo = binding.stickerGestureView
+            val drawable = photo.drawable ?: return
+            val frame = RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+            photo.imageMatrix.mapRect(frame)
+            binding.stickerView.setContentSize(frame.height().toInt(), frame.width().toInt())
         }
 
         private fun applyLayersMatrix() {
@@ -437,20 +446,19 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
     }
 
     /**
-     * size is the longer side of the saved image in pixels, format the file format.
+     * size is the longer side of the saved image in pixels, format the file format. The save
+     * screen replays selectionList, undoStack and historyList on the photo as first loaded: a
+     * former export's lists are cleared, and the text and stickers are drawn last.
      */
     fun openSaveScreen(size: Int, format: String) {
-        val bitmap = viewModel.mainBitmap.value ?: return
-        // Text and stickers are drawn into the saved image.
-        val layers = binding?.layersContainer
-        val output = if (layers != null && layers.width > 0 && layers.height > 0) {
-            flattenLayers(bitmap, layers)
-        } else bitmap
-        sharedViewModel.historyList.addAll(sharedViewModel.undoStack)
+        val photo = originalBitmap ?: return
+        sharedViewModel.selectionList.clear()
+        sharedViewModel.historyList.clear()
+        layersStep()?.let { sharedViewModel.historyList.add(it) }
         sharedViewModel.savedState.value = true
         viewModel.updateSavedState(true)
         val saveFragment = ImageSaveFragment()
-        saveFragment.bitmap = output
+        saveFragment.bitmap = photo
         saveFragment.outputFormat = format
         saveFragment.maxDimension = size
         saveFragment.outputPrefix = "Edited"
@@ -460,15 +468,26 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
     }
 
     /**
-     * A copy of bitmap with the text and sticker layers drawn over it, the layers' view scaled to
-     * the bitmap's size.
+     * The step that draws the text and sticker layers as they show now over the replayed photo:
+     * the photo's frame in the layers' view (the sticker view's contentRect) is stretched over it.
      */
-    private fun flattenLayers(bitmap: Bitmap, layers: View): Bitmap {
-        val output = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-        val canvas = android.graphics.Canvas(output)
-        canvas.scale(output.width / layers.width.toFloat(), output.height / layers.height.toFloat())
-        layers.draw(canvas)
-        return output
+    private fun layersStep(): ImageProcessor? {
+        val edited = viewModel.mainBitmap.value ?: return null
+        val frame = binding?.stickerView?.contentRect ?: return null
+        if (frame.isEmpty) return null
+        val drawn = Bitmap.createBitmap(edited.width, edited.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(drawn)
+        canvas.concat(Matrix().apply {
+            setRectToRect(frame, RectF(0f, 0f, edited.width.toFloat(), edited.height.toFloat()), Matrix.ScaleToFit.FILL)
+        })
+        binding.layersContainer.draw(canvas)
+        return object : ImageProcessor(9) {
+            override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {
+                val output = bitmap?.let { if (it.isMutable) it else it.copy(Bitmap.Config.ARGB_8888, true) } ?: return null
+                Canvas(output).drawBitmap(drawn, null, Rect(0, 0, output.width, output.height), Paint(Paint.FILTER_BITMAP_FLAG))
+                return output
+            }
+        }
     }
 
     /**

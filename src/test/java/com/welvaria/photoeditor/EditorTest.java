@@ -231,20 +231,26 @@ public class EditorTest {
         assertEquals(270, editor.currentBitmap().getHeight(), 1);
     }
 
+    /** Crop 1:1, export at 1920: the saved file is the square middle of the photo (red left half, blue right half). */
     @Test
-    public void exportOpensTheSaveScreenWithTheEditedPhoto() throws Exception {
-        EditImageFragment editor = openEditor(480, 320);
+    public void exportSavesTheCroppedPhotoAtTheChosenSize() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 0; y < 320; y++) for (int x = 0; x < 240; x++) photo.setPixel(x, y, Color.RED);
+        EditImageFragment editor = openEditor(photo);
         crop(editor, 1);
-        editor.getBinding().exportButton.performClick();
-        TestSupport.idle(300);
-        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
-                .findFragmentByTag("FORMAT_RES_SCREEN");
+        FormatResSelectorFragment format = openFormatScreen(editor);
+        assertEquals(1920, format.getResX());
         ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
         TestSupport.idle(300);
         ImageSaveFragment save = (ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen");
-        assertNotNull("save screen", save);
-        assertEquals(320, save.bitmap.getHeight());
-        assertEquals(320, save.bitmap.getWidth(), 1);
+        Bitmap saved = TestSupport.savedImage(save);
+        assertEquals(1920, saved.getWidth());
+        assertEquals(1914, saved.getHeight(), 2);
+        TestSupport.assertNear(Color.RED, saved.getPixel(40, 957));
+        TestSupport.assertNear(Color.RED, saved.getPixel(900, 957));
+        TestSupport.assertNear(Color.BLUE, saved.getPixel(1000, 957));
+        TestSupport.assertNear(Color.BLUE, saved.getPixel(1880, 957));
     }
 
     /** The format screen closes with its close button and with back; the editor stays. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -124,17 +125,13 @@ public class StickersTest {
         TestSupport.idle(200);
         assertEquals(before.width(), placed.getBounds().width(), 0.5f);
         assertEquals(before.centerX() + dx, placed.getBounds().centerX(), 0.5f);
+        deselect(stickers);
 
-        ImageSaveFragment save = exportToTheSaveScreen(editor);
-        assertNotNull(save);
-        Bitmap out = save.bitmap;
-        View layers = editor.getBinding().layersContainer;
-        float sx = out.getWidth() / (float) layers.getWidth(), sy = out.getHeight() / (float) layers.getHeight();
-        RectF moved = placed.getBounds();
-        int atNew = notBlue(out, new RectF(moved.left * sx, moved.top * sy, moved.right * sx, moved.bottom * sy));
-        int atOld = notBlue(out, new RectF(before.left * sx, before.top * sy, before.right * sx, before.bottom * sy));
-        assertTrue(atNew > 0);
-        assertEquals(0, atOld);
+        Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
+        Bitmap art = BitmapFactory.decodeFile(placed.getPath());
+        int own = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+        TestSupport.assertNear(own, pixelAt(out, placed.getBounds().centerX(), placed.getBounds().centerY()));
+        TestSupport.assertNear(Color.BLUE, pixelAt(out, before.centerX(), before.centerY()));
     }
 
     @Test
@@ -185,8 +182,26 @@ public class StickersTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.idle(300);
-        Bitmap out = exportToTheSaveScreen(editor).bitmap;
-        assertTrue(notBlue(out) > 100);
+        deselect(stickers);
+        Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
+        RectF placed = stickers.getBank().values().iterator().next().getBounds();
+        TestSupport.assertNear(Color.RED, pixelAt(out, placed.centerX(), placed.centerY()));
+    }
+
+    /** A tap on the photo away from the sticker: its handles go. */
+    private static void deselect(StickerView stickers) {
+        touch(stickers, MotionEvent.ACTION_DOWN, 2, 2);
+        touch(stickers, MotionEvent.ACTION_UP, 2, 2);
+        TestSupport.idle(100);
+    }
+
+    /** The saved image's pixel under this point of the sticker view: the point's place on the photo as it shows. */
+    private int pixelAt(Bitmap saved, float x, float y) {
+        android.graphics.drawable.Drawable photo = editor.getBinding().stickerGestureView.getDrawable();
+        RectF shown = new RectF(0, 0, photo.getIntrinsicWidth(), photo.getIntrinsicHeight());
+        editor.getBinding().stickerGestureView.getImageMatrix().mapRect(shown);
+        return saved.getPixel((int) ((x - shown.left) / shown.width() * saved.getWidth()),
+                (int) ((y - shown.top) / shown.height() * saved.getHeight()));
     }
 
     /** The editor's export, its format screen confirmed: the save screen. */
@@ -209,14 +224,6 @@ public class StickersTest {
         unnamed.TextInputDialogFragment dialog = (unnamed.TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
         dialog.getBinding().textInput.setText(text);
         dialog.getBinding().clearButton.performClick();
-    }
-
-    /** Counts the pixels of b inside r that are not the photo's blue. */
-    static int notBlue(Bitmap b, RectF r) {
-        int n = 0;
-        for (int y = Math.max(0, (int) r.top); y < Math.min(b.getHeight(), (int) r.bottom + 1); y++)
-            for (int x = Math.max(0, (int) r.left); x < Math.min(b.getWidth(), (int) r.right + 1); x++) if (b.getPixel(x, y) != Color.BLUE) n++;
-        return n;
     }
 
     /** Counts the pixels of b that are not the photo's blue. */
@@ -316,7 +323,7 @@ public class StickersTest {
         assertEquals(text.getViewModel().getFontDirectory() + font.getLocation(), item.fontPath);
         assertTrue(new java.io.File(item.fontPath).exists());
 
-        Bitmap out = exportToTheSaveScreen(editor).bitmap;
+        Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
         int red = 0;
         for (int y = 0; y < out.getHeight(); y++)
             for (int x = 0; x < out.getWidth(); x++) {

@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import unnamed.ImageSaveFragment;
 
 /**
  * What the tests share: the stand-in servers, the host's part of the start (the library initializers that
@@ -104,6 +108,18 @@ public final class TestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
         return v;
+    }
+
+    /** The image file that the save screen wrote, decoded once it is written. */
+    public static Bitmap savedImage(ImageSaveFragment save) {
+        waitFor("image saved", () -> save.getImageUri() != null);
+        return BitmapFactory.decodeFile(TestMediaStore.fileOf(Long.parseLong(save.getImageUri().getLastPathSegment())).getPath());
+    }
+
+    /** The same colour, give or take a saved file's compression. */
+    public static void assertNear(int expected, int actual) {
+        assertTrue(String.format("#%08X is not #%08X", actual, expected), Math.abs(Color.red(expected) - Color.red(actual)) < 16
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 16 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
     }
 
     /** Lets time pass until done holds, for at most ten seconds; fails naming what did not happen. */
