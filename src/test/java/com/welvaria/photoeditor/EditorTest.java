@@ -87,14 +87,21 @@ public class EditorTest {
         return editor.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Crop from the tools bar: the 1:1 ratio, then apply. */
-    private static void cropSquare(EditImageFragment editor) {
+    /** Crop from the tools bar: the ratios at these places of its list (1 is 1:1, 6 is 16:9) tapped in turn, then apply. */
+    private static void crop(EditImageFragment editor, int... ratios) {
         Fragment crop = tapTool(editor, EditTool.CROP, "CropFragment");
         assertNotNull("crop screen", crop);
         FragmentCropBinding binding = (FragmentCropBinding) ((unnamed.CropFragment) crop).binding;
-        tap(binding.cropItemList, 1);
+        for (int ratio : ratios) tap(binding.cropItemList, ratio);
         binding.applyButton.performClick();
         TestSupport.idle(1000);
+    }
+
+    /** The export's format screen, shown over the editor. */
+    private static FormatResSelectorFragment openFormatScreen(EditImageFragment editor) {
+        editor.getBinding().exportButton.performClick();
+        TestSupport.idle(600);
+        return (FormatResSelectorFragment) editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
     }
 
     private static Bitmap shown(EditImageFragment editor) {
@@ -130,7 +137,7 @@ public class EditorTest {
     @Test
     public void cropToSquareThenUndoRedoAndCompare() throws Exception {
         EditImageFragment editor = openEditor(480, 320);
-        cropSquare(editor);
+        crop(editor, 1);
         Bitmap square = editor.currentBitmap();
         assertEquals(320, square.getHeight());
         assertEquals(320, square.getWidth(), 1);
@@ -215,19 +222,48 @@ public class EditorTest {
         assertEquals(Color.BLUE, result.getPixel(1, 1));
     }
 
+    /** 1:1, then 16:9: the second ratio fits the whole photo, not the first one's frame. */
     @Test
-    public void exportOpensTheSaveScreenWithTheEditedPhoto() throws Exception {
+    public void aSecondCropRatioFitsTheWholePhoto() throws Exception {
         EditImageFragment editor = openEditor(480, 320);
-        cropSquare(editor);
-        editor.getBinding().exportButton.performClick();
-        TestSupport.idle(300);
-        FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager()
-                .findFragmentByTag("FORMAT_RES_SCREEN");
+        crop(editor, 1, 6);
+        assertEquals(480, editor.currentBitmap().getWidth());
+        assertEquals(270, editor.currentBitmap().getHeight(), 1);
+    }
+
+    /** Crop 1:1, export at 1920: the saved file is the square middle of the photo (red left half, blue right half). */
+    @Test
+    public void exportSavesTheCroppedPhotoAtTheChosenSize() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int y = 0; y < 320; y++) for (int x = 0; x < 240; x++) photo.setPixel(x, y, Color.RED);
+        EditImageFragment editor = openEditor(photo);
+        crop(editor, 1);
+        FormatResSelectorFragment format = openFormatScreen(editor);
+        assertEquals(1920, format.getResX());
         ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
         TestSupport.idle(300);
         ImageSaveFragment save = (ImageSaveFragment) activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen");
-        assertNotNull("save screen", save);
-        assertEquals(320, save.bitmap.getHeight());
-        assertEquals(320, save.bitmap.getWidth(), 1);
+        Bitmap saved = TestSupport.savedImage(save);
+        assertEquals(1920, saved.getWidth());
+        assertEquals(1914, saved.getHeight(), 2);
+        TestSupport.assertNear(Color.RED, saved.getPixel(40, 957));
+        TestSupport.assertNear(Color.RED, saved.getPixel(900, 957));
+        TestSupport.assertNear(Color.BLUE, saved.getPixel(1000, 957));
+        TestSupport.assertNear(Color.BLUE, saved.getPixel(1880, 957));
+    }
+
+    /** The format screen closes with its close button and with back; the editor stays. */
+    @Test
+    public void theFormatScreenClosesWithItsCloseButtonAndWithBack() throws Exception {
+        EditImageFragment editor = openEditor(480, 320);
+        ((FormatResSelectorFragmentBinding) openFormatScreen(editor).binding).closeButton.performClick();
+        TestSupport.idle(300);
+        assertNull(editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN"));
+        assertNotNull(openFormatScreen(editor));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(300);
+        assertNull(editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN"));
+        assertTrue(editor.isResumed());
     }
 }
