@@ -207,6 +207,9 @@ class PhotoCollageFragment : BaseBindingFragment3<PhotoCollageBinding, PhotoColl
         viewModel.lastIndex = position
         viewModel.pendingIds.add(position)
         views.collageView.setCollageSelectedDesign(layout)
+        // It leaves its measured size at the ratio's: measured again, the view keeps its area, the
+        // size that the next layout and the background are drawn at.
+        views.collageView.requestLayout()
         views.collageView.setImagesList(ArrayList(imageBitmaps))
         for (i in 0 until layout.shapeInfo.size.coerceAtMost(imageBitmaps.size)) {
             views.collageView.updateImageTransform(i)

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import unnamed.CollageHostFragment;
@@ -186,6 +187,12 @@ public class CollageTest {
             layout(blur);
         }
         layout(tools.requireView());
+        Bitmap saved = save(tools);
+        assertEquals(saved.getWidth(), saved.getHeight(), 2);
+    }
+
+    /** The blur panel's save, then the format screen's confirm: the saved collage. */
+    Bitmap save(Fragment tools) {
         tools.requireView().findViewById(R.id.saveButton).performClick();
         TestSupport.idle(300);
         CollageHostFragment host = (CollageHostFragment) activity.getSupportFragmentManager().findFragmentByTag("AppPhotoCollageScreen");
@@ -196,8 +203,36 @@ public class CollageTest {
         List<java.util.Map<String, Object>> rows = TestMediaStore.rows();
         java.util.Map<String, Object> row = rows.get(rows.size() - 1);
         assertEquals("Pictures/Chitro Photo Editor", row.get("relative_path"));
-        Bitmap saved = android.graphics.BitmapFactory.decodeFile(TestMediaStore.fileOf(((Number) row.get("_id")).longValue()).getPath());
-        assertEquals(saved.getWidth(), saved.getHeight(), 2);
+        return android.graphics.BitmapFactory.decodeFile(TestMediaStore.fileOf(((Number) row.get("_id")).longValue()).getPath());
+    }
+
+    /** Cell i's photo colour at the cell's centre in the saved image, at the view's scale. */
+    static void assertCellColour(Bitmap saved, com.draranor.customViews.collageView.CollageView view, int i, int colour) {
+        float[] c = centre(view, i);
+        float scale = (float) saved.getWidth() / view.getWidth();
+        int p = saved.getPixel((int) (c[0] * scale), (int) (c[1] * scale));
+        assertTrue("cell " + i + ": " + Integer.toHexString(p), Math.abs(Color.red(p) - Color.red(colour))
+                + Math.abs(Color.green(p) - Color.green(colour)) + Math.abs(Color.blue(p) - Color.blue(colour)) < 12);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void threePhotosSaveACollageWhoseCellsFillTheImage() throws Exception {
+        PhotoCollageFragment collage = openCollage(3);
+        com.draranor.customViews.collageView.CollageView view = collage.getBinding().collageView;
+        Fragment tools = collage.getChildFragmentManager().findFragmentByTag("CollageToolsFragment");
+        tapItem(tools, R.id.optionRecyclerViewHtf, 0); // Layout: the collage shrinks over the layout list
+        tapItem(tools, R.id.optionRecyclerViewLtf, 1);
+        tapItem(tools, R.id.optionRecyclerViewLtf, 2);
+        tools.requireView().findViewById(R.id.tvBackground).performClick(); // the collage grows again
+        TestSupport.idle(300);
+        tapItem(tools, R.id.optionRecyclerView, 1); // blur
+        Bitmap saved = save(tools);
+        assertEquals((float) view.getWidth() / view.getHeight(), (float) saved.getWidth() / saved.getHeight(), 0.01f);
+        for (int i = 0; i < 3; i++) assertCellColour(saved, view, i, COLOURS[i]);
+        int white = 0; // the background, where no cell reaches
+        for (int y = 0; y < saved.getHeight(); y++) for (int x = 0; x < saved.getWidth(); x++) if (Color.blue(saved.getPixel(x, y)) > 200 && Color.red(saved.getPixel(x, y)) > 200) white++;
+        assertTrue("white pixels " + white, white < saved.getWidth() * saved.getHeight() / 100);
     }
 
     @Test

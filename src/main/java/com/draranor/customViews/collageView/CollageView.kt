@@ -755,6 +755,21 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         drawCollage(canvas, false)
     }
 
+    /**
+     * The cells follow the view's size: the shown layout, which setCollageSelectedDesign scaled to
+     * the size the view had then, is scaled from the old size to the new one with its photos.
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (!::selectedDesign.isInitialized || oldw == 0 || oldh == 0) return
+        for (shape in originalSelectedDesignCopy.shapeInfo) for (point in shape.shapesPointModels) {
+            point.x *= w.toFloat() / oldw
+            point.y *= h.toFloat() / oldh
+        }
+        updateShapeScale()
+        for (i in 0 until min(selectedDesign.shapeInfo.size, imageDataList.size)) updateImageTransform(i)
+    }
+
 
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
