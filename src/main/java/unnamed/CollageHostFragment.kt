@@ -478,7 +478,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
             MainActivity.loadFragment(
                 requireActivity() as MainActivity,
                 f,
-                false,
+                true,
                 false,
                 "ImagePickerFragment",
                 R.id.fragmentContainer

@@ -4,6 +4,7 @@ import static com.welvaria.photoeditor.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +234,40 @@ public class CollageTest {
         int white = 0; // the background, where no cell reaches
         for (int y = 0; y < saved.getHeight(); y++) for (int x = 0; x < saved.getWidth(); x++) if (Color.blue(saved.getPixel(x, y)) > 200 && Color.red(saved.getPixel(x, y)) > 200) white++;
         assertTrue("white pixels " + white, white < saved.getWidth() * saved.getHeight() / 100);
+    }
+
+    @Test
+    public void aCellsPhotoReplacedFromThePickerShowsInTheCollageThatStaysOpenAndSaves() throws Exception {
+        PhotoCollageFragment collage = openCollage(3);
+        Bitmap yellow = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        yellow.eraseColor(Color.YELLOW);
+        TestMediaStore.addImage("photo3.png", yellow);
+        com.draranor.customViews.collageView.CollageView view = collage.getBinding().collageView;
+        float[] cell = centre(view, 1);
+        touch(view, android.view.MotionEvent.ACTION_DOWN, cell[0], cell[1]);
+        touch(view, android.view.MotionEvent.ACTION_UP, cell[0], cell[1]);
+        TestSupport.idle(300);
+        collage.getBinding().replaceButton.performClick();
+        TestSupport.idle(800);
+        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        RecyclerView photos = layout(picker.requireView()).findViewById(R.id.mediaList);
+        layout(photos);
+        photos.findViewHolderForAdapterPosition(photos.getAdapter().getItemCount() - 1).itemView.performClick();
+        TestSupport.idle(1000);
+        assertNull("picker closed", activity.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment"));
+        CollageHostFragment host = (CollageHostFragment) activity.getSupportFragmentManager().findFragmentByTag("AppPhotoCollageScreen");
+        assertNotNull("collage open", host);
+        assertEquals(collage, host.getChildFragmentManager().findFragmentByTag("PhotoCollageFragment"));
+        Bitmap shown = draw(collage);
+        cell = centre(view, 1);
+        assertEquals(Color.YELLOW, shown.getPixel((int) cell[0], (int) cell[1]));
+        Fragment tools = collage.getChildFragmentManager().findFragmentByTag("CollageToolsFragment");
+        tools.requireView().findViewById(R.id.tvBackground).performClick();
+        TestSupport.idle(300);
+        tapItem(tools, R.id.optionRecyclerView, 1);
+        Bitmap saved = save(tools);
+        assertCellColour(saved, view, 0, COLOURS[0]);
+        assertCellColour(saved, view, 1, Color.YELLOW);
     }
 
     @Test
