@@ -132,6 +132,8 @@ class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, E
                         false,
                         tag = "TemplateEditFragment"
                     )
+                    // The picker, done with, closes under the editor.
+                    removeFragmentByTag(childFragmentManager, "IMAGE_PICKER_TAG")
                 }
             },
             {
@@ -146,7 +148,7 @@ class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, E
         frag.isPickerMode = true
 
         // This tag is what the picker's back callback removes.
-        showFragment(frag, R.id.fragmentContainer, false, tag = "IMAGE_PICKER_TAG")
+        showFragment(frag, R.id.fragmentContainer, true, tag = "IMAGE_PICKER_TAG")
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.PHOTO_PICKER_SCREEN_OPEN)
     }

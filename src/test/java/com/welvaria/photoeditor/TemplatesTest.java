@@ -144,6 +144,25 @@ public class TemplatesTest {
         assertTrue("text pixels " + white, white > 20);
     }
 
+    @Test
+    public void backInATemplatesPhotoPickerClosesItAndTheNextPickOpensTheEditorAlone() {
+        TemplateListFragment list = openCategory(0);
+        tapTemplate(list);
+        waitFor("photo picker", () -> picker() != null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(500);
+        assertNull("picker closed", picker());
+        tapTemplate(list);
+        waitFor("photo picker again", () -> picker() != null);
+        RecyclerView photos = picker().requireView().findViewById(R.id.mediaList);
+        waitFor("photos", () -> photos.getAdapter().getItemCount() == 1);
+        layout(photos);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("template editor", () -> home.getChildFragmentManager().findFragmentByTag("TemplateEditFragment") != null);
+        TestSupport.idle(500);
+        assertNull("no picker behind the editor", picker());
+    }
+
     private static boolean isRed(int c) {
         return Color.red(c) > 230 && Color.green(c) < 30 && Color.blue(c) < 30;
     }
