@@ -498,7 +498,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
         showFragment(
             formatResolutionFragment,
             R.id.fragmentContainer,
-            addToBackstack = false,
+            addToBackstack = true,
             tag = "FORMAT_RES_SCREEN"
         )
 

@@ -155,7 +155,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 EraseToolsFragment.EraseToolsCallback listener = this$07.getEraseListener();
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 eraseToolsFragment.setListener(listener);
-                BaseBindingFragment3.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, false, "EraseToolsModuleFragment", 60);
+                BaseBindingFragment3.showFragment(this$07, eraseToolsFragment, R.id.eraseToolsContainer, true, "EraseToolsModuleFragment", 60);
                 ViewDataBinding viewDataBinding3 = this$07.binding;
                 Intrinsics.checkNotNull(viewDataBinding3);
                 ((DoubleExposureBinding) viewDataBinding3).imageBlendView.toggleBlendState(true);
@@ -209,7 +209,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 LightfxImageFragment.BlendToolListener listener2 = this$010.toolListener;
                 Intrinsics.checkNotNullParameter(listener2, "listener");
                 effectEraseFragment.setListener(listener2);
-                BaseBindingFragment3.showFragment(this$010, effectEraseFragment, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
+                BaseBindingFragment3.showFragment(this$010, effectEraseFragment, R.id.eraseToolsContainer, true, "EffectEraseFragment", 60);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
                 return;
             case 10:
@@ -228,7 +228,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 OverlayImageFragment.BrushModeListener listener3 = this$011.blendViewCallbacks;
                 Intrinsics.checkNotNullParameter(listener3, "listener");
                 effectEraseFragment2.setListener(listener3);
-                BaseBindingFragment3.showFragment(this$011, effectEraseFragment2, R.id.eraseToolsContainer, false, "EffectEraseFragment", 60);
+                BaseBindingFragment3.showFragment(this$011, effectEraseFragment2, R.id.eraseToolsContainer, true, "EffectEraseFragment", 60);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE_MODE_CLICK);
                 return;
             case 11:

@@ -344,7 +344,7 @@ class TemplateEditFragment :
         // the shared processListener.
         controller.useAltLayout = false
         showFragment(
-            this, controller, R.id.fragmentContainer, false,
+            this, controller, R.id.fragmentContainer, true,
             "GpuFilterScreen", 60
         )
     }
@@ -392,7 +392,7 @@ class TemplateEditFragment :
         cropFragmentCopy.workingBitmap = inputBitmap
         cropFragmentCopy.cropController = cropListener
         showFragment(
-            this, cropFragmentCopy, R.id.fragmentContainer, false,
+            this, cropFragmentCopy, R.id.fragmentContainer, true,
             "CropFragment", 60
         )
     }
@@ -460,7 +460,7 @@ class TemplateEditFragment :
             stickerPicker.selectedTabIndex = NO_VALUE
             stickerPicker.stickerListener = this
             showFragment(
-                this, stickerPicker, R.id.stickerFragmentContainer, false,
+                this, stickerPicker, R.id.stickerFragmentContainer, true,
                 "StickerFragment", 60
             )
         }
@@ -480,7 +480,7 @@ class TemplateEditFragment :
         controller.progressController = listener
         controller.useAltLayout = true
         showFragment(
-            this, controller, R.id.fragmentContainer, false,
+            this, controller, R.id.fragmentContainer, true,
             "GpuFilterScreen", 60
         )
         AnalyticsEventLogger.addEvent(
@@ -500,7 +500,7 @@ class TemplateEditFragment :
         bubbleFragment.sourceBitmap = inputBitmap
         bubbleFragment.processListener = listener
         showFragment(
-            this, bubbleFragment, R.id.fragmentContainer, false,
+            this, bubbleFragment, R.id.fragmentContainer, true,
             "BubbleTextFragment", 60
         )
         AnalyticsEventLogger.addEvent(
@@ -804,7 +804,7 @@ class TemplateEditFragment :
         val selector = FormatResSelectorFragment()
         selector.listener = this
         selector.resX = viewModel.maxSize
-        showFragment(selector, R.id.fragmentContainer, false, false, "FORMAT_RES_SCREEN")
+        showFragment(selector, R.id.fragmentContainer, true, false, "FORMAT_RES_SCREEN")
         AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK)
     }
 

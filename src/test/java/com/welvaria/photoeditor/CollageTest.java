@@ -200,6 +200,7 @@ public class CollageTest {
         unnamed.FormatResSelectorFragment format = (unnamed.FormatResSelectorFragment) host.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
         ((unnamed.FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
         TestSupport.idle(2500);
+        assertNull("format screen closed", host.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen"));
         List<java.util.Map<String, Object>> rows = TestMediaStore.rows();
         java.util.Map<String, Object> row = rows.get(rows.size() - 1);

@@ -115,6 +115,13 @@ public class TemplatesTest {
         RecyclerView tools = editor.getChildFragmentManager().findFragmentByTag("TemplateEditTools")
                 .requireView().findViewById(R.id.toolsList);
         layout(tools);
+        // the Crop tool, over the editor, closes on back
+        tools.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.idle(500);
+        assertNotNull(editor.getChildFragmentManager().findFragmentByTag("CropFragment"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(500);
+        assertNull("crop closed", editor.getChildFragmentManager().findFragmentByTag("CropFragment"));
         tools.findViewHolderForAdapterPosition(4).itemView.performClick();
         TestSupport.idle(500);
         TextInputDialogFragment input = (TextInputDialogFragment) editor.getChildFragmentManager().findFragmentByTag("TextInputDialog");
@@ -128,6 +135,7 @@ public class TemplatesTest {
         FormatResSelectorFragment format = (FormatResSelectorFragment) editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN");
         ((FormatResSelectorFragmentBinding) format.binding).confirmButton.performClick();
         TestSupport.idle(2000);
+        assertNull("format screen closed", editor.getChildFragmentManager().findFragmentByTag("FORMAT_RES_SCREEN"));
         assertNotNull("save screen", activity.getSupportFragmentManager().findFragmentByTag("ImageSaveScreen"));
         List<Map<String, Object>> rows = TestMediaStore.rows();
         Bitmap saved = BitmapFactory.decodeFile(TestMediaStore.fileOf(((Number) rows.get(rows.size() - 1).get("_id")).longValue()).getPath());
