@@ -4,6 +4,8 @@ open class ImageOptions(
     var level: Int
 ) {
     var index: Int = -1
+    /** The adapter's click listener, which a JSON copy of the item (a layout tap's event) leaves out. */
+    @Transient
     var selectedItem: ItemsAdapter.OnItemClickListener? = null
 
     /**

@@ -87,9 +87,9 @@ class LayoutToolsFragment :
         recyclerBinding.optionRecyclerViewLtf.adapter = adapter
     }
 
-    private val collageLayoutInfoKey = "collageLayoutInfo"
-    private val layoutFrameKey = "layoutFrameKey"
+    val collageLayoutInfoKey = "collageLayoutInfo"
+    val layoutFrameKey = "layoutFrameKey"
 
-    private val args = Bundle()
+    val args = Bundle()
 
 }
