@@ -478,7 +478,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
             MainActivity.loadFragment(
                 requireActivity() as MainActivity,
                 f,
-                false,
+                true,
                 false,
                 "ImagePickerFragment",
                 R.id.fragmentContainer
@@ -498,7 +498,7 @@ class CollageHostFragment : BaseBindingFragment3<FragmentAppPhotoCollageBinding,
         showFragment(
             formatResolutionFragment,
             R.id.fragmentContainer,
-            addToBackstack = false,
+            addToBackstack = true,
             tag = "FORMAT_RES_SCREEN"
         )
 
