@@ -1,6 +1,7 @@
 package com.welvaria.photoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -95,18 +96,61 @@ public class PersonEffectsTest {
         assertPersonKeptAndEffectDrawn(editor, photo, "MotionFragment");
     }
 
+    /** The person where the photo (w x h) has it, the box (x0, y0)-(x1, _): its colour just inside the top edge, not just above (a drip may take its lower part). */
+    static void assertPersonInPlace(Bitmap result, int w, int h, int x0, int y0, int x1) {
+        int x = result.getWidth() * (x0 + x1) / 2 / w;
+        assertEquals(EffectTestSupport.FIGURE, result.getPixel(x, result.getHeight() * (y0 + 2) / h));
+        assertNotEquals(EffectTestSupport.FIGURE, result.getPixel(x, result.getHeight() * (y0 - 3) / h));
+    }
+
+    /** Opens drip on the photo, taps the style and background items (0: the defaults) and saves; the result handed back. */
+    static Bitmap dripSaved(Bitmap photo, int style, int background) throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(photo);
+        DripEffectFragment drip = (DripEffectFragment) EffectTestSupport.openEffect(editor, 1, "DripFragment");
+        EffectTestSupport.waitFor(10000, () -> drip.getViewModel().getMaskBitmap().getValue() != null);
+        DripEffectView view = drip.getBinding().dripView;
+        if (style > 0) {
+            EffectTestSupport.tap(drip.getBinding().dripItemList, style);
+            EffectTestSupport.waitFor(10000, () -> view.dripBitmap != null);
+        }
+        if (background > 0) {
+            EffectTestSupport.tap(drip.getBinding().bgItemList, background);
+            EffectTestSupport.waitFor(10000, () -> view.bgBitmap != null);
+        }
+        TestSupport.idle(1000);
+        drip.getBinding().saveBtn.performClick();
+        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DripFragment") == null);
+        return editor.currentBitmap();
+    }
+
     /** The person over the drip background (white): the mask is found from the photo the editor hands in. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void dripSaveKeepsThePersonOverTheDripAndHandsTheBitmapBack() throws Exception {
         Bitmap photo = EffectTestSupport.figurePhoto();
-        EditImageFragment editor = EffectTestSupport.openEditor(photo);
-        DripEffectFragment drip = (DripEffectFragment) EffectTestSupport.openEffect(editor, 1, "DripFragment");
-        EffectTestSupport.waitFor(10000, () -> drip.getViewModel().getMaskBitmap().getValue() != null);
-        TestSupport.idle(1000);
-        drip.getBinding().saveBtn.performClick();
-        EffectTestSupport.waitFor(10000, () -> EffectTestSupport.screen(editor, "DripFragment") == null);
-        assertPersonKeptAndEffectDrawn(editor, photo, "DripFragment");
+        Bitmap result = dripSaved(photo, 0, 0);
+        assertNotSame(photo, result);
+        assertEquals(EffectTestSupport.FIGURE, EffectTestSupport.figureCentre(result));
+        assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
+        assertPersonInPlace(result, EffectTestSupport.W, EffectTestSupport.H, EffectTestSupport.FX0, EffectTestSupport.FY0, EffectTestSupport.FX1);
+    }
+
+    /** A landscape photo: its image area sits lower in the drip view, and the person still stays where the photo has it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void dripKeepsThePersonOfALandscapePhotoInPlace() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(EffectTestSupport.BACKGROUND);
+        for (int y = 50; y < 110; y++) for (int x = 80; x < 120; x++) photo.setPixel(x, y, EffectTestSupport.FIGURE);
+        assertPersonInPlace(dripSaved(photo, 0, 0), 200, 150, 80, 50, 120);
+    }
+
+    /** Drip style 1 over background 1: the drip takes the person's lower part, its top stays where the photo has it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void dripStyleAndBackgroundKeepThePersonsTopInPlace() throws Exception {
+        Bitmap result = dripSaved(EffectTestSupport.figurePhoto(), 1, 1);
+        assertPersonInPlace(result, EffectTestSupport.W, EffectTestSupport.H, EffectTestSupport.FX0, EffectTestSupport.FY0, EffectTestSupport.FX1);
     }
 
     /** Items not downloaded yet: a tap on each drip list's item downloads its image from the content server, then applies it. */
