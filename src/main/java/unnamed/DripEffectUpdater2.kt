@@ -1,15 +1,16 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.RectF
 
-class DripEffectUpdater2(
+class MaskResultCallback(
     private val fragment: DripEffectFragment
-) : UnitFunction4<Pair<Bitmap, RectF>?> {
-    override fun invoke(result: Pair<Bitmap, RectF>?) {
+) : (Pair<Bitmap, Rect>?) -> Unit {
+    override fun invoke(result: Pair<Bitmap, Rect>?) {
         if (fragment.isRemoving || fragment.isDetached) return
         if (fragment.isAdded && result != null) {
-            val binding = fragment.getBinding()
+            val binding = fragment.binding
             val bitmap = result.first
             val originalRect = result.second
 
