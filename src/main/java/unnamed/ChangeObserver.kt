@@ -125,7 +125,7 @@ internal class ChangeObserver(
                     }
 
                     model.viewModelScope.launch(Dispatchers.IO) {
-                        model.generateStickerItemsCoroutine()
+                        GenerateStickerItemsCoroutine(model)()
                     }
 
 

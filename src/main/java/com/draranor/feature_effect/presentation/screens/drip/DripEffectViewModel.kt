@@ -12,7 +12,6 @@ import unnamed.MaskType
 import unnamed.ModelHandle
 import unnamed.ModelWrapper2
 import unnamed.PathUtils
-import unnamed.Result2
 import unnamed.EffectCategoryModel
 import unnamed.EffectColorModel
 import unnamed.EffectConfigModel
@@ -25,6 +24,9 @@ import unnamed.DripDownloadCoroutine
 import com.draranor.feature_effect.domain.usecase.DripOverlayCoroutine
 import com.draranor.feature_effect.domain.usecase.EffectTypeUtils
 import unnamed.setDripImage
+import unnamed.generateDripItemList
+import unnamed.generateBgItemListSuspendLambda
+import unnamed.GenerateStickerItemsCoroutine
 import kotlinx.coroutines.launch
 import java.util.Locale
 import unnamed.MutableValue
@@ -34,9 +36,9 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      * The drip lists are read from the effect database: styles, backgrounds and stickers.
      */
     private val repository = ModelWrapper2(ModelHandle(EffectDatabase.getInstance(application).effectDao()))
-    private val effectListLoader = EffectListLoader(repository, Dispatchers.IO)
-    private val itemListBuilder = ItemListBuilder(repository, Dispatchers.IO)
-    private val dripLoader = DripLoader(repository, Dispatchers.IO)
+    val effectListLoader = EffectListLoader(repository, Dispatchers.IO)
+    val itemListBuilder = ItemListBuilder(repository, Dispatchers.IO)
+    val dripLoader = DripLoader(repository, Dispatchers.IO)
 
     val isProcessing = MutableLiveData(false)
     val isSaving = MutableValue<Boolean>(false)
@@ -128,49 +130,10 @@ class DripEffectViewModel(application: Application) : AndroidViewModel(applicati
      * Loads the three lists from the effect database (the drip styles have no categories).
      */
     suspend fun loadEffects() {
-        val styles = effectListLoader.loadEffects()
-        if (styles is Result2.Success) {
-            dripItems.value = styles.value.effects
-        }
-        val backgrounds = itemListBuilder.loadItems()
-        if (backgrounds is Result2.Success) {
-            bgCategories.value = backgrounds.value.categories
-            backgroundItems.value = backgrounds.value.effects
-        }
-        val stickers = dripLoader.loadStickers()
-        if (stickers is Result2.Success) {
-            stickerCategories.value = stickers.value.categories
-            stickerItems.value = stickers.value.effects
-        }
+        generateDripItemList()
+        generateBgItemListSuspendLambda()
+        GenerateStickerItemsCoroutine(this)()
         isLoading.value = false
-    }
-
-    /*
-     * The three lists of loadEffects one by one, posted, so that they may run side by side on IO
-     * (the plan observer, ChangeObserver 7, reloads them so the pro locks follow the plan). A
-     * failed load leaves its lists as they were.
-     */
-    suspend fun generateDripItemList() {
-        val styles = effectListLoader.loadEffects()
-        if (styles is Result2.Success) {
-            dripItems.postValue(styles.value.effects)
-        }
-    }
-
-    suspend fun generateBgItemListSuspendLambda() {
-        val backgrounds = itemListBuilder.loadItems()
-        if (backgrounds is Result2.Success) {
-            bgCategories.postValue(backgrounds.value.categories)
-            backgroundItems.postValue(backgrounds.value.effects)
-        }
-    }
-
-    suspend fun generateStickerItemsCoroutine() {
-        val stickers = dripLoader.loadStickers()
-        if (stickers is Result2.Success) {
-            stickerCategories.postValue(stickers.value.categories)
-            stickerItems.postValue(stickers.value.effects)
-        }
     }
 
     /**
