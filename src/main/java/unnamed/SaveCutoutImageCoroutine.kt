@@ -15,11 +15,13 @@ suspend fun saveCutoutImage(
         // A null or recycled mask skips saving, and the current result is returned unchanged.
         if (maskBitmap != null && !maskBitmap.isRecycled) {
             // Saves a mutable ARGB_8888 copy of the mask as PNG to cachePath.
+            // That is the person sticker's file, which applyCutout reads: written here and now.
             BitmapSaver2.saveBitmap(
                 maskBitmap.copy(Bitmap.Config.ARGB_8888, true),
                 viewModel.cachePath,
                 Bitmap.CompressFormat.PNG,
-                true
+                true,
+                isAsync = false
             )
 
             val base = viewModel.resultState.value

@@ -61,11 +61,20 @@ public class CutoutDoubleExposureTest {
         TestSupport.idle(3000);
         assertEquals(1, binding.stickerView.getBank().size());
         binding.removeBgButton.performClick();
+        // The main looper runs what the tap posted (the save's start, which goes on to IO) up to a marker,
+        // then stands still until the save has had time to end: what the save leaves to it runs after.
+        boolean[] marker = {false};
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> marker[0] = true);
+        while (!marker[0]) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        Thread.sleep(3000);
         TestSupport.idle(3000);
         assertNull(EffectTestSupport.screen(editor, "CutoutScreenFragment"));
         Bitmap result = editor.currentBitmap();
-        // The person's sticker is drawn where the views' layout put it, which varies between runs (see notes).
         assertEquals(YELLOW, result.getPixel(2, 2));
+        int person = 0;
+        for (int y = 0; y < result.getHeight(); y++)
+            for (int x = 0; x < result.getWidth(); x++) if (result.getPixel(x, y) == EffectTestSupport.FIGURE) person++;
+        assertTrue("the person over the background", person > 0);
     }
 
     @Test
