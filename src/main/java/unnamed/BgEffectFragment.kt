@@ -275,7 +275,9 @@ class BgEffectFragment :
 
 
         // This tag is the one UndoRedoListener looks up.
-        val eraseFragment = EffectEraseFragment.create(6, 4, true).apply {
+        // The panel stays: erase mode shows it, and this screen's back press (BackPressedCallback3)
+        // leaves erase mode, so the panel takes no back press of its own.
+        val eraseFragment = EffectEraseFragment.create(6, 4, true, false).apply {
             listener = eraseListener
             undoHandler = eraseListener
         }

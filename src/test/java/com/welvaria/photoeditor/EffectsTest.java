@@ -75,6 +75,26 @@ public class EffectsTest {
         assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
     }
 
+    /** Erase mode on (no control of this version turns it on, so the test does): back leaves it, then closes the screen. */
+    @Test
+    public void systemBackClosesTheBackgroundEffectsErasePanelThenTheScreenLeavingThePhoto() throws Exception {
+        EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
+        Bitmap before = editor.currentBitmap();
+        BgEffectFragment bg = (BgEffectFragment) EffectTestSupport.openEffect(editor, 5, "BGEffectFragment");
+        TestSupport.idle(3000);
+        bg.getViewModel().isEraseMode().setValue(true);
+        TestSupport.idle(300);
+        assertEquals(View.VISIBLE, bg.getBinding().toolsCardView.getVisibility());
+        editor.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(500);
+        assertEquals("erase panel closed", View.GONE, bg.getBinding().toolsCardView.getVisibility());
+        assertTrue("screen still open", EffectTestSupport.screen(editor, "BGEffectFragment") == bg);
+        editor.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        TestSupport.idle(500);
+        assertNull(EffectTestSupport.screen(editor, "BGEffectFragment"));
+        assertTrue(editor.currentBitmap() == before);
+    }
+
     /** The menu's light fx with its one light (not downloaded yet: the tap fetches it) laid over the photo. */
     private static LightfxImageFragment lightFxShown(EditImageFragment editor) {
         LightfxImageFragment fx = (LightfxImageFragment) EffectTestSupport.openEffect(editor, 2, "LightfxImageFragment");
