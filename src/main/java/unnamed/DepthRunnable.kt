@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Posted on the filter view after its size changed; the only kind callers construct is 1. It rebuilds the
- * curves for the new size and renders again.
+ * Posted on the filter view after its ratio changed; the only kind callers construct is 1. It
+ * shows the source bitmap in the resized view.
  */
 class DepthRunnable(val kind: Int, val owner: Any) : Runnable {
 
@@ -11,7 +11,7 @@ class DepthRunnable(val kind: Int, val owner: Any) : Runnable {
             // kind 1; the only kind callers construct.
             else -> {
                 val f = owner as GpuFilterFragment
-                GpuFilterFragment.updateCurveSize(f)
+                f.showSourceBitmap()
             }
         }
     }

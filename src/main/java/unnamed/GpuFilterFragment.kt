@@ -113,7 +113,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         }
         needsSetup = true
         ScreenTracker.getInstance().setCurrentScreen("GpuFilterScreen")
-        binding!!.closeButton.setOnClickListener { showMainScreen() }
+        binding.closeButton.setOnClickListener(ClickHandler1(5, this))
         // The callback is bound to this fragment's lifecycle, so it is removed when the fragment
         // is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -129,7 +129,7 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
         binding.adjustTab.setOnClickListener(ClickHandler2(8, this))
 
         binding.compareButton.setOnTouchListener(FilterTouchListener(this))
-        binding!!.saveButton.setOnClickListener { saveResult() }
+        binding.saveButton.setOnClickListener(ClickHandler5(6, this))
         binding.premiumButton.setOnClickListener(ClickHandler4(4, this))
         binding.unlockButton.setOnClickListener(ClickHandler3(6, this))
 
@@ -195,11 +195,11 @@ class GpuFilterFragment : BaseBindingFragment<FilterScreenFragmentBinding, Curve
             cs.applyTo(binding.imageContainer)
             // This is queued on the view, so it runs after the constraint change instead of inside
             // setupViews.
-            binding!!.gpuImageView.post { showSourceBitmap() }
+            binding.gpuImageView.post(DepthRunnable(1, this))
         }
 
         binding.curveView.setCallBack(curveViewListener)
-        Handler(Looper.getMainLooper()).post { initCurves() }
+        Handler(Looper.getMainLooper()).post(ScreenRunnable(this, 0))
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
         PremiumStatus.tier.observe(

@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * Posted once the filter screen is set up; the only kind callers construct is 0.
+ * Posted once the filter screen is set up; the only kind callers construct is 0. It measures the
+ * curves once the screen is laid out.
  */
 class ScreenRunnable(val owner: Any, val kind: Int) : Runnable {
 
@@ -10,7 +11,7 @@ class ScreenRunnable(val owner: Any, val kind: Int) : Runnable {
             // kind 0; the only kind callers construct.
             else -> {
                 val f = owner as GpuFilterFragment
-                f.animateToolsVisibility()
+                f.initCurves()
             }
         }
     }
