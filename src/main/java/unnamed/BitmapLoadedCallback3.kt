@@ -6,8 +6,8 @@ class BitmapLoadedCallback3(
     private val vm: BlurImageViewModel
 ) : Function1<Bitmap?, Unit> {
     override operator fun invoke(bitmap: Bitmap?) {
-        // Stores the bitmap first, then clears rendering and sets saving.
-        vm.processedBitmap.postValue(bitmap)
+        // Stores the bitmap first (on the main thread), then clears rendering and sets saving.
+        vm.processedBitmap.value = bitmap
         vm.isRendering.postValue(false)
         vm.isSaving.postValue(true)
     }

@@ -148,9 +148,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     // isSaving is posted false before the IO coroutine is launched. postValue
                     // applies the value asynchronously on the main thread.
                     saveViewModel.isSaving().postValue(Boolean.FALSE);
-                    // The save runs on the IO dispatcher. PRE_SAVE is logged right after launch,
-                    // not after the save completes.
-                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getIO()), new SaveImageCoroutine9(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect), new BitmapLoadedCallback3(saveViewModel));
+                    // The save runs on the IO dispatcher and its result comes back on the main
+                    // thread. PRE_SAVE is logged right after launch, not after the save completes.
+                    IoThenMainCoroutineKt.launchIoThenMain(ShapeMath.createScope(Dispatchers.getMain()), new SaveImageCoroutine9(saveViewModel, saveImageMatrix, saveViewMatrix, hasBorder, borderItem, borderStyleRect, saveParentWidth, saveParentHeight, saveScale, borderMatrix, savePaint, borderRect), new BitmapLoadedCallback3(saveViewModel));
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.PRE_SAVE);
                     return;
                 }

@@ -115,8 +115,7 @@ public class StickersTest {
         OverlayModel placed = stickers.getBank().values().iterator().next();
         RectF before = new RectF(placed.getBounds());
         float dx = stickers.getWidth() / 4f, dy = stickers.getHeight() / 5f;
-        touch(stickers, MotionEvent.ACTION_DOWN, 2, 2);
-        touch(stickers, MotionEvent.ACTION_UP, 2, 2);
+        deselect(stickers);
         touch(stickers, MotionEvent.ACTION_DOWN, before.centerX(), before.centerY());
         touch(stickers, MotionEvent.ACTION_MOVE, before.centerX() + dx / 2, before.centerY() + dy / 2);
         touch(stickers, MotionEvent.ACTION_MOVE, before.centerX() + dx, before.centerY() + dy);
@@ -187,10 +186,12 @@ public class StickersTest {
         TestSupport.assertNear(Color.RED, pixelAt(out, placed.centerX(), placed.centerY()));
     }
 
-    /** A tap on the photo away from the sticker: its handles go. */
+    /** A tap beside the sticker (placed at a random x), on the side with more room, clear of its handles: its handles go. */
     private static void deselect(StickerView stickers) {
-        touch(stickers, MotionEvent.ACTION_DOWN, 2, 2);
-        touch(stickers, MotionEvent.ACTION_UP, 2, 2);
+        RectF placed = stickers.getBank().values().iterator().next().getBounds();
+        float x = placed.left > stickers.getWidth() - placed.right ? 2 : stickers.getWidth() - 2, y = placed.centerY();
+        touch(stickers, MotionEvent.ACTION_DOWN, x, y);
+        touch(stickers, MotionEvent.ACTION_UP, x, y);
         TestSupport.idle(100);
     }
 

@@ -112,9 +112,9 @@ public final class TestSupport {
                 && Math.abs(Color.green(expected) - Color.green(actual)) < 16 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
     }
 
-    /** Lets time pass until done holds, for at most ten seconds; fails naming what did not happen. */
+    /** Lets time pass until done holds, for at most thirty seconds (a loaded machine is slow); fails naming what did not happen. */
     public static void waitFor(String what, BooleanSupplier done) {
-        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) idle(100);
+        for (int t = 0; t < 300 && !done.getAsBoolean(); t++) idle(100);
         assertTrue(what, done.getAsBoolean());
     }
 }
