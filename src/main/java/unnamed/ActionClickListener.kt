@@ -51,6 +51,11 @@ class ActionClickListener(
             }
 
             3 -> {
+                // The background effect screen's erase button: erase mode shows the erase panel.
+                if (fragment is BgEffectFragment) {
+                    fragment.getViewModel().isEraseMode.value = true
+                    return
+                }
                 fragment as ImageSaveFragment
                 // Taps while the fragment is loading are dropped, so a second tap cannot start
                 // another share.

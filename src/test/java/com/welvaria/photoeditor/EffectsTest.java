@@ -75,14 +75,14 @@ public class EffectsTest {
         assertTrue(EffectTestSupport.changedAroundFigure(result) > 0);
     }
 
-    /** Erase mode on (no control of this version turns it on, so the test does): back leaves it, then closes the screen. */
+    /** The erase button turns erase mode on: back leaves it, then closes the screen. */
     @Test
     public void systemBackClosesTheBackgroundEffectsErasePanelThenTheScreenLeavingThePhoto() throws Exception {
         EditImageFragment editor = EffectTestSupport.openEditor(EffectTestSupport.figurePhoto());
         Bitmap before = editor.currentBitmap();
         BgEffectFragment bg = (BgEffectFragment) EffectTestSupport.openEffect(editor, 5, "BGEffectFragment");
         TestSupport.idle(3000);
-        bg.getViewModel().isEraseMode().setValue(true);
+        bg.getBinding().eraseBtn.performClick();
         TestSupport.idle(300);
         assertEquals(View.VISIBLE, bg.getBinding().toolsCardView.getVisibility());
         editor.requireActivity().getOnBackPressedDispatcher().onBackPressed();
