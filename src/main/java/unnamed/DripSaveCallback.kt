@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.PointF
 import android.graphics.RectF
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -58,21 +59,34 @@ class DripSaveCallback(fragment: DripEffectFragment): (Unit) -> Unit {
             val dripBitmap: Bitmap? = binding.dripView.dripBitmap
             val bgBitmap: Bitmap? = binding.dripView.bgBitmap
             val bk =  fragment.binding!!.stickerView.getBank()
+            // The view's values are read here, at the tap, with the bitmaps above; only the work
+            // runs on IO.
+            val maskRect = RectF(binding.dripView.getMaskRect())
+            val dripRect = RectF(binding.dripView.getDripRect())
+            val outerDripRect = RectF(binding.dripView.getOuterDripRect())
+            val bgRect = RectF(binding.dripView.getBgRect())
+            val maskCenter = PointF(binding.dripView.maskCenter.x, binding.dripView.maskCenter.y)
+            val maskRotateAngle = binding.dripView.maskRotateAngle
+            val rotateAngle = binding.dripView.rotateAngle
+            val bgRotateAngle = binding.dripView.bgRotateAngle
+            val imageMatrix = Matrix(fragment.imageMatrix)
+            val bgColor = binding.dripView.bgColor
+            val imageContainer = RectF(binding.dripView.imageContainer)
             ShapeMath.createScope().launch {
                 ioThenMain({ viewModel.saveImage(
                 context,
                 bk,
-                RectF(fragment.binding!!.dripView.getMaskRect()),
-                RectF(fragment.binding!!.dripView.getDripRect()),
-                RectF(fragment.binding!!.dripView.getOuterDripRect()),
-                RectF(fragment.binding!!.dripView.getBgRect()),
-                fragment.binding!!.dripView.maskCenter,
-                fragment.binding!!.dripView.maskRotateAngle,
-                fragment.binding!!.dripView.rotateAngle,
-                fragment.binding!!.dripView.bgRotateAngle,
-                Matrix(fragment.imageMatrix),
-                fragment.binding!!.dripView.bgColor,
-                fragment.binding!!.dripView.imageContainer,
+                maskRect,
+                dripRect,
+                outerDripRect,
+                bgRect,
+                maskCenter,
+                maskRotateAngle,
+                rotateAngle,
+                bgRotateAngle,
+                imageMatrix,
+                bgColor,
+                imageContainer,
                 maskBitmap,
                 dripBitmap,
                 bgBitmap

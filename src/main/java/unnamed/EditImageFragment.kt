@@ -480,6 +480,9 @@ class EditImageFragment : BaseBindingFragment3<EditImageFragmentBinding, EditIma
         canvas.concat(Matrix().apply {
             setRectToRect(frame, RectF(0f, 0f, edited.width.toFloat(), edited.height.toFloat()), Matrix.ScaleToFit.FILL)
         })
+        // Saved as they show, without a selected sticker's handles or a selected text's frame.
+        binding.stickerView._currentItem.value = null
+        binding.textStickerView.selectedItem.value = null
         binding.layersContainer.draw(canvas)
         return object : ImageProcessor(9) {
             override suspend fun process(context: Context, bitmap: Bitmap?): Bitmap? {

@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.EditImageFragment;
@@ -102,7 +103,9 @@ public class StickersTest {
         return grid;
     }
 
+    /** In a phone-sized window: a sticker's random place is chosen from the photo's width less 400 px. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aStickerPlacedAndMovedIsInTheSavedPhotoAtThatPlace() throws Exception {
         StickerPickerFragment picker = openPicker();
         RecyclerView grid = grid(page(picker, "1"));
@@ -123,9 +126,10 @@ public class StickersTest {
         TestSupport.idle(200);
         assertEquals(before.width(), placed.getBounds().width(), 0.5f);
         assertEquals(before.centerX() + dx, placed.getBounds().centerX(), 0.5f);
-        deselect(stickers);
 
+        // Exported at once, the sticker still selected: saved without its handles and border.
         Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
+        assertEquals(0, notPhotoOutside(out, placed.getBounds()));
         Bitmap art = BitmapFactory.decodeFile(placed.getPath());
         int own = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
         TestSupport.assertNear(own, pixelAt(out, placed.getBounds().centerX(), placed.getBounds().centerY()));
@@ -180,7 +184,6 @@ public class StickersTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestSupport.idle(300);
-        deselect(stickers);
         Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
         RectF placed = stickers.getBank().values().iterator().next().getBounds();
         TestSupport.assertNear(Color.RED, pixelAt(out, placed.centerX(), placed.centerY()));
@@ -202,6 +205,23 @@ public class StickersTest {
         editor.getBinding().stickerGestureView.getImageMatrix().mapRect(shown);
         return saved.getPixel((int) ((x - shown.left) / shown.width() * saved.getWidth()),
                 (int) ((y - shown.top) / shown.height() * saved.getHeight()));
+    }
+
+    /** The saved image's pixels off this rect of the sticker view (2 px out, for smoothed edges) that are not the photo's blue. */
+    private int notPhotoOutside(Bitmap saved, RectF inView) {
+        android.graphics.drawable.Drawable photo = editor.getBinding().stickerGestureView.getDrawable();
+        RectF shown = new RectF(0, 0, photo.getIntrinsicWidth(), photo.getIntrinsicHeight());
+        editor.getBinding().stickerGestureView.getImageMatrix().mapRect(shown);
+        float s = saved.getWidth() / shown.width();
+        RectF r = new RectF((inView.left - shown.left) * s - 2, (inView.top - shown.top) * s - 2,
+                (inView.right - shown.left) * s + 2, (inView.bottom - shown.top) * s + 2);
+        int n = 0;
+        for (int y = 0; y < saved.getHeight(); y++)
+            for (int x = 0; x < saved.getWidth(); x++) {
+                int c = saved.getPixel(x, y);
+                if (!r.contains(x, y) && (Color.red(c) > 15 || Color.green(c) > 15 || Color.blue(c) < 240)) n++;
+            }
+        return n;
     }
 
     /** The editor's export, its format screen confirmed: the save screen. */
@@ -331,6 +351,28 @@ public class StickersTest {
                 if (Color.red(c) > 200 && Color.green(c) < 100 && Color.blue(c) < 100) red++;
             }
         assertTrue("red text pixels " + red, red > 20);
+    }
+
+    /** Exported while the new text is still selected, its text tool open: saved without the selection frame and handles. */
+    @Test
+    public void aTextStillSelectedIsSavedWithoutItsFrame() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        editor = EffectTestSupport.openEditor(photo);
+        typeInTheEditorsTextDialog(editor, "Hello");
+        TestSupport.idle(500);
+        assertNotNull(editor.getBinding().textStickerView.getCurrentItem().getValue());
+
+        Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
+        int text = 0, frame = 0; // white text on blue keeps red and green alike; the frame (#0184FF) and a handle do not
+        for (int y = 0; y < out.getHeight(); y++)
+            for (int x = 0; x < out.getWidth(); x++) {
+                int c = out.getPixel(x, y);
+                if (Color.red(c) > 200 && Color.green(c) > 200) text++;
+                if (Color.green(c) - Color.red(c) > 60) frame++;
+            }
+        assertTrue("text pixels " + text, text > 20);
+        assertEquals(0, frame);
     }
 
     /** The editor's text dialog confirmed with blank text: the dialog closes, no text and no text screen. */
