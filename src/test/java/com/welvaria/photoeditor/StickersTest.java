@@ -215,13 +215,7 @@ public class StickersTest {
         float s = saved.getWidth() / shown.width();
         RectF r = new RectF((inView.left - shown.left) * s - 2, (inView.top - shown.top) * s - 2,
                 (inView.right - shown.left) * s + 2, (inView.bottom - shown.top) * s + 2);
-        int n = 0;
-        for (int y = 0; y < saved.getHeight(); y++)
-            for (int x = 0; x < saved.getWidth(); x++) {
-                int c = saved.getPixel(x, y);
-                if (!r.contains(x, y) && (Color.red(c) > 15 || Color.green(c) > 15 || Color.blue(c) < 240)) n++;
-            }
-        return n;
+        return notBlue(saved, r);
     }
 
     /** The editor's export, its format screen confirmed: the save screen. */
@@ -246,11 +240,24 @@ public class StickersTest {
         dialog.getBinding().clearButton.performClick();
     }
 
-    /** Counts the pixels of b that are not the photo's blue. */
-    static int notBlue(Bitmap b) {
+    /** Counts the pixels of b off skip (null: none) that are not the photo's blue, give or take a saved file's compression. */
+    static int notBlue(Bitmap b, RectF skip) {
         int n = 0;
-        for (int y = 0; y < b.getHeight(); y++) for (int x = 0; x < b.getWidth(); x++) if (b.getPixel(x, y) != Color.BLUE) n++;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++) {
+                int c = b.getPixel(x, y);
+                if ((skip == null || !skip.contains(x, y)) && (Color.red(c) > 15 || Color.green(c) > 15 || Color.blue(c) < 240)) n++;
+            }
         return n;
+    }
+
+    /** A plain blue photo in the editor, text typed in its text dialog: the new text is selected, its text tool open. */
+    private void typeOnABluePhoto(String text) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        editor = EffectTestSupport.openEditor(photo);
+        typeInTheEditorsTextDialog(editor, text);
+        TestSupport.idle(500);
     }
 
     @Test
@@ -279,7 +286,7 @@ public class StickersTest {
         bubble.requireView().findViewById(R.id.btnApplyText).performClick();
         waitFor("bubble applied", () -> editor.getChildFragmentManager().findFragmentByTag("BubbleTextFragment") == null);
         Bitmap out = editor.currentBitmap();
-        assertTrue(notBlue(out) > 100);
+        assertTrue(notBlue(out, null) > 100);
     }
 
     @Test
@@ -322,11 +329,7 @@ public class StickersTest {
     /** The editor's Text tool: a text typed in the dialog, a built-in font and red, done: drawn into the saved photo. */
     @Test
     public void aTextTypedInTheEditorWithAFontAndColourIsInTheSavedPhoto() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        editor = EffectTestSupport.openEditor(photo);
-        typeInTheEditorsTextDialog(editor, "Hello");
-        TestSupport.idle(500);
+        typeOnABluePhoto("Hello");
         unnamed.TextFragment text = (unnamed.TextFragment) editor.getChildFragmentManager().findFragmentByTag("TextFragmentNew");
         unnamed.PhotoEditorBinding panel = (unnamed.PhotoEditorBinding) text.getBinding();
         text.getTabLayout().getTabAt(1).select(); // fonts
@@ -356,11 +359,7 @@ public class StickersTest {
     /** Exported while the new text is still selected, its text tool open: saved without the selection frame and handles. */
     @Test
     public void aTextStillSelectedIsSavedWithoutItsFrame() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        editor = EffectTestSupport.openEditor(photo);
-        typeInTheEditorsTextDialog(editor, "Hello");
-        TestSupport.idle(500);
+        typeOnABluePhoto("Hello");
         assertNotNull(editor.getBinding().textStickerView.getCurrentItem().getValue());
 
         Bitmap out = TestSupport.savedImage(exportToTheSaveScreen(editor));
