@@ -160,6 +160,7 @@ public class DoubleExposureView extends View {
         canvas.drawBitmap(this.drawBitmap, this.m, this.bitmapPaint);
         // MODE_ERASE shows the brush outline
         if (this.mode == 11) {
+            canvas.concat(this.m);
             canvas.drawCircle(this.brushX, this.brushY, this.brushRadius, this.outlinePaint);
         }
         canvas.restore();
@@ -324,8 +325,8 @@ public class DoubleExposureView extends View {
             case 3:
                 return false;
             case 5:
-                this.touchMode = 5;
                 if (this.photoView != null) {
+                    this.touchMode = 5;
                     return this.photoView.touchListener.onTouch(this.photoView, event);
                 }
                 return onTouch;
