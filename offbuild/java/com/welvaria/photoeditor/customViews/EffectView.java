@@ -198,7 +198,7 @@ public class EffectView extends View {
                         this.imageMatrix.postScale(scaleFactor, scaleFactor, this.displayRect.centerX(), this.displayRect.centerY());
                         this.currentSpacing = spacing;
                     }
-                    if (this.pointerCoords != null && motionEvent.getPointerCount() == 2) {
+                    if (spacing > 10.0f && this.pointerCoords != null && motionEvent.getPointerCount() == 2) {
                         this.currentAngle = getAngle(motionEvent);
                         float rotation = this.currentAngle - this.startAngle;
                         this.imageMatrix.postRotate(rotation, this.displayRect.centerX(), this.displayRect.centerY());
