@@ -139,6 +139,10 @@ public class FitImageView extends View {
                         GeometryUtils.scaleRect(this.strokeRect, spacing / this.currentSpacing);
                         this.imageMatrix.postScale(scaleFactor, scaleFactor, this.outerRect.centerX(), this.outerRect.centerY());
                         this.currentSpacing = spacing;
+                    } else {
+                        this.imageMatrix.set(this.savedMatrix);
+                        float scaleFactor = this.currentSpacing / this.startSpacing;
+                        this.imageMatrix.postScale(scaleFactor, scaleFactor, this.outerRect.centerX(), this.outerRect.centerY());
                     }
                     if (this.pointerCoords != null && motionEvent.getPointerCount() == 2) {
                         this.currentAngle = getAngle(motionEvent);
