@@ -437,6 +437,7 @@ public class StickerView extends View {
                     touchMode = 0;
 
                     currentSticker = null;
+                    exportStickers();
 
                 } else if (BUTTON_ID > 0 && touchMode == 4) {
 
