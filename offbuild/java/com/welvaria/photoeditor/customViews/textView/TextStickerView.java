@@ -557,9 +557,9 @@ public class TextStickerView extends View {
                     }
 
                     if (this.pinchStartPoints != null && event.getPointerCount() == 2) {
-                        // Rotation is set, not added: it becomes the current finger angle minus
-                        // the angle at pinch start. The first pinch move therefore sets an item at
-                        // 30 degrees to about 0, and fingers turned from 10 to 55 degrees give 45.
+                        // Rotation becomes the current finger angle minus initialRotation, which
+                        // already has the item's rotation at pinch start taken out. An item at 30
+                        // degrees with fingers turned from 10 to 55 degrees ends at 75.
                         this.currentRotation = this.getRotationAngle(event);
                         float rotationDelta = this.currentRotation - this.initialRotation;
                         this.currentItem.rotation = rotationDelta;
@@ -683,7 +683,7 @@ public class TextStickerView extends View {
                     startPoints[1] = secondStart.x;
                     startPoints[2] = firstStart.y;
                     startPoints[3] = secondStart.y;
-                    this.initialRotation = this.getRotationAngle(event);
+                    this.initialRotation = this.getRotationAngle(event) - this.currentItem.rotation;
                     return true;
                 }
                 break;
