@@ -174,6 +174,7 @@ class OverlayImageFragment :
             binding.lightView.setBitmapFile(it)
         }
         viewModel.lightBitmapTemp.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             binding.imageView.setImageBitmap(it)
             binding.lightView.setBitmapFile(it)
         }
@@ -241,6 +242,7 @@ class OverlayImageFragment :
         // result stays usable.
         if (viewModel.bitmapEditor.value != viewModel.lightBitmapTemp.value) {
             viewModel.lightBitmapTemp.value?.recycle();
+            viewModel.lightBitmapTemp.value = null
         }
 
         super.onDestroyView()
