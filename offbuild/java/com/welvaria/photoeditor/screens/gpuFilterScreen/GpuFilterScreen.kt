@@ -136,13 +136,13 @@ class GpuFilterScreen : BaseBindingFragment<GpuFilterScreenFragmentBinding, GpuF
         val sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
 
         binding.closeButton.setOnClickListener {
-            replaceToolFragment(FiltersFragment(), R.id.toolsContainer)
+            closeScreen()
         }
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             true
         ) {
-            replaceToolFragment(FiltersFragment(), R.id.toolsContainer)
+            closeScreen()
         }
 
         binding.adjustmentsSeekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
