@@ -48,10 +48,11 @@ class PermissionScreen : BaseBindingFragment<FragmentPermissionScreenBinding, Ba
                         ),
                         113
                     )
+                    return@setOnClickListener
                 }
             }
 
-            // This runs even after Settings was launched, so the system request may also be
+            // This runs only when Settings was not launched, so the system request may be
             // issued.
             checkPermissionFirst {
                 Log.d("PermissionScreen", "init: permission granted")
