@@ -268,12 +268,12 @@ public final class BadgeDrawable extends Drawable implements TextMeasureHelper.D
             // 8388659 is Gravity TOP|START. Start gravities sit left of the anchor in LTR and
             // right in RTL; the others mirror that. Layout direction 0 is LTR.
             if (!(gravity == 8388659 || gravity == 8388691)) {
-                if (((ViewPropertyHelper.DirectionImpl) null).getLayoutDirection(view) == 0) {
+                if (view.getLayoutDirection() == 0) {
                     this.centerX = ((((float) rect2.right) + this.halfWidth) - ((float) dimensionPixelSize)) - ((float) intValue3);
                 } else {
                     this.centerX = ((((float) rect2.left) - this.halfWidth) + ((float) dimensionPixelSize)) + ((float) intValue3);
                 }
-            } else if (((ViewPropertyHelper.DirectionImpl) null).getLayoutDirection(view) == 0) {
+            } else if (view.getLayoutDirection() == 0) {
                 this.centerX = ((((float) rect2.left) - this.halfWidth) + ((float) dimensionPixelSize)) + ((float) intValue3);
             } else {
                 this.centerX = ((((float) rect2.right) + this.halfWidth) - ((float) dimensionPixelSize)) - ((float) intValue3);
