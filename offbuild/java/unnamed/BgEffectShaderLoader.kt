@@ -18,8 +18,9 @@ class BgEffectShaderLoader(
         val cache = ResourceHolder.cachedBitmap
         if (cache == null || cache.isRecycled) {
             ResourceHolder.cachedBitmap = try {
-                val stream = appContext.assets.open("inner.png")
-                BitmapFactory.decodeStream(stream)
+                appContext.assets.open("inner.png").use { stream ->
+                    BitmapFactory.decodeStream(stream)
+                }
             } catch (e: Exception) {
                 null
             }
