@@ -12,6 +12,7 @@ public final class BoundedDataSource implements StreamSource {
   public final long limit;
   public long position;
   public Uri uri;
+  private boolean tailOpen;
 
   public BoundedDataSource(PrefixStreamSource source, int limit, StreamSource nextSource) {
     this.source = source;
@@ -69,6 +70,7 @@ public final class BoundedDataSource implements StreamSource {
     if (tailSpec != null) {
       tailOpened = this.nextSource.open(tailSpec);
     }
+    this.tailOpen = tailSpec != null;
     this.position = position;
     if (headOpened != -1L && tailOpened != -1L) {
       return headOpened + tailOpened;
@@ -89,6 +91,9 @@ public final class BoundedDataSource implements StreamSource {
       bytesRead = 0;
     }
     if (position >= limit) {
+      if (!this.tailOpen) {
+        return bytesRead > 0 ? bytesRead : -1;
+      }
       int nextRead = this.nextSource.read(buffer, offset + bytesRead, length - bytesRead);
       this.position += (long) nextRead;
       bytesRead += nextRead;
