@@ -3,10 +3,10 @@ package unnamed
 class ConflatedChannel<E>(
     onUndeliveredElement: ((E) -> Unit)?
 ) : ChannelBase<E>(onUndeliveredElement) {
-    override val isBufferAlwaysEmpty: Boolean get() = false
-    override val isBufferEmpty: Boolean get() = false
-    override val isBufferAlwaysFull: Boolean get() = true
-    override val isBufferFull: Boolean get() = true
+    override val isBufferAlwaysEmpty: Boolean get() = true
+    override val isBufferEmpty: Boolean get() = true
+    override val isBufferAlwaysFull: Boolean get() = false
+    override val isBufferFull: Boolean get() = false
 
     /**
      * Repeats until the element is handed over, queued, or the channel is found closed.
