@@ -24,7 +24,7 @@ public final class ConstantSupplier2 implements Supplier, Serializable {
         if (obj instanceof ConstantSupplier2) {
             Object object = ((ConstantSupplier2) obj).instance;
             Object current = this.instance;
-            if (current == object || current.equals(object)) {
+            if (current == object || (current != null && current.equals(object))) {
                 return true;
             }
         }
