@@ -1,12 +1,12 @@
 package unnamed
 
-class FlowWrapper<T>(flow: kotlinx.coroutines.flow.a) : ValueState<T>, FlowCollectable {
+class FlowWrapper<T : Any>(flow: kotlinx.coroutines.flow.a) : ValueState<T>, FlowCollectable<T> {
     /**
      * The cast runs once, at construction; collect and value both delegate to it.
      */
     val flow: ValueState<T> = flow as ValueState<T>
 
-    override suspend fun collect(collector: FlowEmitter) {
+    override suspend fun collect(collector: FlowEmitter<T>) {
         flow.collect(collector)
     }
 
