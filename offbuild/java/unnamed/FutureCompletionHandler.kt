@@ -11,9 +11,9 @@ internal class FutureCompletionHandler(
         } else if (cause is CancellationException) {
             future._future.cancel(true)
         } else {
-            // A failure is unwrapped one level before completing the future; cancellation cancels
+            // A failure completes the future as thrown; cancellation cancels
             // it instead.
-            future._future.completeExceptionally(cause.cause ?: cause)
+            future._future.completeExceptionally(cause)
         }
     }
 }
