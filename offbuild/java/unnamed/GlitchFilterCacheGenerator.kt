@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import jp.co.cyberagent.android.gpuimage.b
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class GlitchFilterCacheGenerator(
@@ -42,6 +43,8 @@ class GlitchFilterCacheGenerator(
                     } catch (e: Exception) {
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
             }
         }
