@@ -7,6 +7,8 @@ class ItemsAdapterUpdater(
     private val fragment: HomeFragment,
 ) : Function1<List<ToolModel>, Unit> {
 
+    private var currentSnapHelper: SnapHelper? = null
+
     /**
      * The list argument is ignored and toolItems is read instead, which must be non-null. Each
      * call builds a new adapter.
@@ -27,8 +29,10 @@ class ItemsAdapterUpdater(
 
         // Apply CenterSnapHelper if there are items
         if (fragment.homeViewModel.toolItems.value!!.isNotEmpty()) {
+            currentSnapHelper?.attachToRecyclerView(null)
             val snapHelper: SnapHelper = CenterSnapHelper()
             snapHelper.attachToRecyclerView(fragment.binding!!.categoryTools)
+            currentSnapHelper = snapHelper
         }
     }
 }
