@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 open class LockFreeQueue<E : Any> {
     // Declared as Any so the field updater below, which works on Object, matches its type
     @Volatile
-    private var _cur: Any = LockFreeQueue2<E>(8, singleConsumer = false)
+    private var _cur: Any = LockFreeQueue2<E>(8, singleProducer = false)
 
     companion object {
         // Swaps _cur atomically to the next copy once the current copy is frozen.
@@ -22,7 +22,7 @@ open class LockFreeQueue<E : Any> {
     /**
      * Reads the current copy only, so under concurrent use the value may already be stale.
      */
-    val size: Int get() = (_cur as LockFreeQueue2<E>).size
+    val size: Int get() = (_cur as LockFreeQueue2<E>).size()
 
     fun close() {
         while (true) { // lock-free loop on cur
