@@ -58,7 +58,9 @@ public final class MultiModelLoader<Model, Data> implements ModelLoader<Model, D
         public final void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             this.priority = priority;
             this.callback = callback;
-            exceptions = listPool.acquire();
+            if (exceptions == null) {
+                exceptions = listPool.acquire();
+            }
             // This object is passed as the callback, so results and failures come back here for
             // fallback.
             fetchers.get(currentIndex).loadData(priority, this);
