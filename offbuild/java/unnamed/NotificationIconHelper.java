@@ -69,7 +69,7 @@ public abstract class NotificationIconHelper
                                 resources = null;
                             }
                         }
-                        final int identifier = resources.getIdentifier(resName, resType, resPackage);
+                        final int identifier = resources != null ? resources.getIdentifier(resName, resType, resPackage) : icon.mInt1;
                         // The stored id is replaced only when the lookup returns a different
                         // value, and that change is logged.
                         if (icon.mInt1 != identifier) {
