@@ -42,7 +42,9 @@ public final class PackCompleter implements StoreCallable {
         if (appProvider.getPackFile(this.packId, this.version, this.timestamp).exists()) {
             AppProvider.deleteFile(appProvider.getPackFile(this.packId, this.version, this.timestamp));
         }
-        packState.details.status = 4;
+        if (packState != null) {
+            packState.details.status = 4;
+        }
         return null;
     }
 }
