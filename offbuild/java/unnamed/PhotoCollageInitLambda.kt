@@ -22,8 +22,8 @@ suspend fun initPhotoCollage(fragment: FragmentHost) {
         }
         Log.d("CollageViewTag", "getBitMapListFromUriList: " + list.size)
     }
-    // The list is null only without a context, in which case this throws NullPointerException.
-    fragment.originalBitmaps = list!!
+    // The list is null only without a context, in which case there is nothing to set up.
+    fragment.originalBitmaps = list ?: return
     if (!fragment.detached && !fragment.removing && fragment.isAdded()) {
         val v0 = fragment.binding as PhotoCollageBinding
         fragment.collageMaxSize = Math.max(
