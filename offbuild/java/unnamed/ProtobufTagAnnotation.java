@@ -23,10 +23,10 @@ public final class ProtobufTagAnnotation implements ProtobufTag {
     public final boolean equals(Object other) {
         if (this == other) {
             return true;
-        } else if (!(other instanceof ProtobufTag)) {
+        } else if (!(other instanceof ProtobufTagAnnotation)) {
             return false;
         } else {
-            // If other is a ProtobufTag of a different class, this cast throws ClassCastException.
+            // other is a ProtobufTagAnnotation here, so this cast always succeeds.
             ProtobufTagAnnotation protobufTagAnnotation = (ProtobufTagAnnotation) (ProtobufTag) other;
             return this.tag == protobufTagAnnotation.tag && ProtobufTag.IntEncoding.DEFAULT.equals(ProtobufTag.IntEncoding.DEFAULT);
         }
