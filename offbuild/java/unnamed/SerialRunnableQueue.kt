@@ -13,7 +13,7 @@ class SerialRunnableQueue {
         if (running) return
         running = true
         try {
-            while (!queue.isEmpty() && (paused || !enabled)) {
+            while (!queue.isEmpty() && !paused && enabled) {
                 val runnable = queue.poll()
                 runnable?.run()
             }
