@@ -20,7 +20,7 @@ abstract class SharedSqliteStatement(private val database: SqlDatabase) {
         val innerSql = createQuery()
         database.assertNotMainThread()
         database.assertNotSuspendingTransaction()
-        database.openHelper.readableDatabase.compileStatement(innerSql)
+        database.openHelper.writableDatabase.compileStatement(innerSql)
     })
 
     /**
@@ -42,7 +42,7 @@ abstract class SharedSqliteStatement(private val database: SqlDatabase) {
             val sql = createQuery()
             database.assertNotMainThread()
             database.assertNotSuspendingTransaction()
-            database.openHelper.readableDatabase.compileStatement(sql)
+            database.openHelper.writableDatabase.compileStatement(sql)
         }
     }
 
