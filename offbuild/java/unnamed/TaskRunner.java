@@ -117,10 +117,10 @@ public final class TaskRunner implements Runnable {
                                     destination.add(element);
                                 }
                             }
-                            mutableSelectableFile.set(destination);
+                            mutableSelectableFile.postValue(destination);
                             return;
                         }
-                        mutableSelectableFile.set(listModel.allFiles);
+                        mutableSelectableFile.postValue(listModel.allFiles);
                         return;
                     }
                     return;
