@@ -2,7 +2,7 @@ package unnamed
 
 class TextInputHandler(private val fragment: BubbleTextFragment) : TextInputDialogFragment.Callback {
     override fun onTextConfirmed(text: String) {
-        // The name is stored before processing starts. Any exception here is swallowed.
+        // The name is stored before processing starts. Any exception here is reported with a toast.
         try {
             fragment.viewModel.currentName = text
             val model: SeverEditOptionModel? = fragment.viewModel.selectedModelLive.getValue()
@@ -10,6 +10,7 @@ class TextInputHandler(private val fragment: BubbleTextFragment) : TextInputDial
                 fragment.startProcessing(model)
             }
         } catch (e: Exception) {
+            showToast(fragment.context, "Processing could not be started.")
 
         }
     }
