@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import jp.co.cyberagent.android.gpuimage.GPUImage
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 
 /**
@@ -55,9 +56,11 @@ suspend fun generateFilterCache(
                     if (index < 10) delay(100)
                     update(index++, model, false)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Skips only this model; later models are still processed.
             return@forEach
         }
