@@ -1,5 +1,6 @@
 package com.brarazo.mediapicker.domain.serializers
 
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -23,7 +24,7 @@ class FolderModelSerializerAdapter:
     ): FolderModel {
         // Without a context this falls back to an empty FolderModel with zero numeric fields
         // rather than throwing.
-        return context?.deserialize(json, FolderModel::class.java) ?:
+        return context?.let { Gson().fromJson(json, FolderModel::class.java) } ?:
         FolderModel("", 0L, "", "", 0)
     }
 
@@ -33,6 +34,6 @@ class FolderModelSerializerAdapter:
         context: JsonSerializationContext?
     ): JsonElement {
         // Without a context the model's toString() is written as a plain JSON string.
-        return context?.serialize(src) ?: JsonPrimitive(src.toString())
+        return context?.let { Gson().toJsonTree(src) } ?: JsonPrimitive(src.toString())
     }
 }
