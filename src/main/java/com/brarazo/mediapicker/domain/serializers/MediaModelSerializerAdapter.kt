@@ -1,5 +1,6 @@
 package com.brarazo.mediapicker.domain.serializers
 
+import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -42,7 +43,7 @@ class MediaModelSerializerAdapter:
                 AudioModel("", "", 0L, "", -1)
 
             else ->
-                context?.deserialize(json, SelectableFile::class.java) ?:
+                context?.let { Gson().fromJson(json, SelectableFile::class.java) } ?:
                 SelectableFile("", "", 0L, "")
         }
     }
@@ -53,6 +54,6 @@ class MediaModelSerializerAdapter:
         context: JsonSerializationContext?
     ): JsonElement {
         // Without a context the file's toString() is written as a plain JSON string.
-        return context?.serialize(src) ?: JsonPrimitive(src.toString())
+        return if (context != null) Gson().toJsonTree(src) else JsonPrimitive(src.toString())
     }
 }
