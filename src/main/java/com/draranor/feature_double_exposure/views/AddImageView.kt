@@ -237,6 +237,7 @@ class AddImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
         maskBitmap = saved
         maskCanvas = Canvas(saved)
         hasErased = true
+        invalidate()
     }
 
     fun setViewListener(listener: Callback?) {
