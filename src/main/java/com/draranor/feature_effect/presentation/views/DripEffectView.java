@@ -310,10 +310,12 @@ public class DripEffectView extends View {
         // outerDripRect keeps its size but is re-centred horizontally on dripRect, with its top 10
         // px above the drip's bottom. The cleared area therefore overlaps the drip's lower edge.
         if (null != this.outerDripRect && null != this.dripBitmap && !this.dripBitmap.isRecycled()) {
-            this.outerDripRect.left = (this.dripRect.left + this.dripRect.right) / 2 - (this.outerDripRect.width() / 2);
-            this.outerDripRect.right = this.outerDripRect.left + this.outerDripRect.width();
+            float outerWidth = this.outerDripRect.width();
+            float outerHeight = this.outerDripRect.height();
+            this.outerDripRect.left = (this.dripRect.left + this.dripRect.right) / 2 - (outerWidth / 2);
+            this.outerDripRect.right = this.outerDripRect.left + outerWidth;
             this.outerDripRect.top = this.dripRect.bottom - 10;
-            this.outerDripRect.bottom = this.outerDripRect.top + this.outerDripRect.height();
+            this.outerDripRect.bottom = this.outerDripRect.top + outerHeight;
 
             canvas.save();
             canvas.clipRect(this.imageContainer);
@@ -427,7 +429,7 @@ public class DripEffectView extends View {
                     rect = this.maskBounds;
 
                     // map the touch point into the unrotated frame of the mask bounds
-                    RectUtil.rotatePoint(this.touchPoint, rect.centerX(), rect.centerY(), -this.maskRotateAngle);
+                    RectUtil.rotatePoint(this.touchPoint, this.maskCenter.x, this.maskCenter.y, -this.maskRotateAngle);
                     // A touch outside the mask bounds (20 px around maskRect, as last set by
                     // onDraw or setTouchStatus) selects the background. touchPoint is an int
                     // Point, so the test uses truncated coordinates.
