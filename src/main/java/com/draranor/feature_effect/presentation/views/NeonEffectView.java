@@ -302,6 +302,7 @@ public class NeonEffectView extends View {
 
         maskMatrix.postScale(scaleW, scaleH);
         maskMatrix.postTranslate(clipRect.left, clipRect.top);
+        invalidate();
     }
 
 }
