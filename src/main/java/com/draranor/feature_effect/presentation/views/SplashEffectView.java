@@ -220,6 +220,8 @@ public class SplashEffectView extends View {
         // bitmap is not drawn into.
         maskBitmap = newMaskBitmap.copy(Bitmap.Config.ARGB_8888, true);
         maskCanvas = new Canvas(maskBitmap);
+        clearMasks(undoMasks);
+        clearMasks(redoMasks);
 
         // A fresh, fully transparent overlay of the same size. Earlier manual strokes on it are
         // dropped on each call.
@@ -441,8 +443,10 @@ public class SplashEffectView extends View {
                         borderMatrix.set(savedBorderMatrix);
 
 
-                        float dx = shapeX - startPoint.x;
-                        float dy = shapeY - startPoint.y;
+                        float[] delta = {shapeX - startPoint.x, shapeY - startPoint.y};
+                        shapeMatrix.mapVectors(delta);
+                        float dx = delta[0];
+                        float dy = delta[1];
                         imageMatrix.postTranslate(dx, dy);
                         borderMatrix.postTranslate(dx, dy);
 
