@@ -175,6 +175,11 @@ class BgEffectView(context: Context, attrs: AttributeSet?) : View(context, attrs
                 lastSpan = span(event)
                 lastAngle = angle(event)
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(keep)
+                lastY = event.getY(keep)
+            }
             MotionEvent.ACTION_MOVE -> {
                 if (event.pointerCount >= 2) {
                     val newSpan = span(event)
