@@ -95,6 +95,7 @@ public class BlurView extends View {
     public final void hideGuideDelay() {
         showGuide = true;
         invalidate();
+        hid.removeCallbacksAndMessages(null);
         hid.postDelayed(() -> {
             showGuide = false;
             invalidate();
@@ -439,7 +440,7 @@ public class BlurView extends View {
             dMatrix.postScale(w / ((float) bitmap.getWidth()), h / ((float) bitmap.getHeight()));
         }
         dMatrix.postTranslate(getMeasuredWidth() / 2.0f - (w / 2.0f), getMeasuredHeight() / 2.0f - (h / 2.0f));
-        savedMatrix.set(dMatrix);
+        tempMatrix.set(dMatrix);
         invalidate();
     }
 
@@ -448,14 +449,14 @@ public class BlurView extends View {
      * moves are applied to it step by step.
      */
     public void setBitmapMatrixByUnused() {
-        dMatrix.set(savedMatrix);
+        dMatrix.set(tempMatrix);
     }
 
     /**
      * Gesture end: keeps the current matrix for the next gesture.
      */
     public void setUnusedByBitmapMatrix() {
-        savedMatrix.set(dMatrix);
+        tempMatrix.set(dMatrix);
     }
 
     public void setBitmapMatrixPostTranslate(float dx, float dy) {
