@@ -179,6 +179,12 @@ class CutoutView : View {
 
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        fitOriginalToView()
+        invalidate()
+    }
+
     fun getMaskBitmapSticker(): Bitmap? {
         val mask = maskBitmap ?: return null
         val bitmap: Bitmap
