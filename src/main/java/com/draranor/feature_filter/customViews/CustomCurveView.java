@@ -40,6 +40,7 @@ public class CustomCurveView extends View {
     public float leftBound, rightBound;
     public boolean guideHidden;
     public CurveChangeListener listener;
+    private PointF liftedPoint;
 
     public CustomCurveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -308,8 +309,8 @@ public class CustomCurveView extends View {
         canvas.drawPath(curvePath, curvePaint);
 
         //Drawing grid
-        viewHeight = getCurveMeasuredWidth();
-        viewWidth = getCurveMeasuredHeight();
+        viewWidth = getCurveMeasuredWidth();
+        viewHeight = getCurveMeasuredHeight();
         float div = 0.25f;
         canvas.drawLine(16, viewHeight * div,
                 viewWidth - 16, viewHeight * div, gridPaint);
@@ -388,10 +389,15 @@ public class CustomCurveView extends View {
                     Float y2 = e.getY();
                     if ((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1) <= radius * radius) {
                         dragState = 1;
-                        points.remove(selectedPointIndex);
+                        touchX = x1;
+                        touchY = y1;
+                        liftedPoint = points.remove(selectedPointIndex);
                     }
                 } else {
                     dragState = 1;
+                    touchX = e.getX();
+                    touchY = e.getY();
+                    liftedPoint = null;
                 }
                 // Bounds are taken after the lifted point is removed, so only its neighbours limit
                 // the drag.
@@ -441,6 +447,16 @@ public class CustomCurveView extends View {
                     points.add(new PointF(touchX, touchY));
                     hitRects.add(createHitRect(touchX));
                     sortPoints();
+                }
+                dragState = 0;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (dragState == 1) {
+                    if (liftedPoint != null) {
+                        points.add(liftedPoint);
+                        hitRects.add(createHitRect(liftedPoint.x));
+                    }
+                    updateCurve();
                 }
                 dragState = 0;
                 break;
