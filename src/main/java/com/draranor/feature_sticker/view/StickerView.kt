@@ -361,19 +361,20 @@ class StickerView : View {
         }
         // A resolvable path is read as a file. Otherwise the path is opened as an asset, and any
         // failure there yields null.
-        loadedBitmap = if( AppUtils.resolveImagePath(filePath) != null) {
+        val result = if( AppUtils.resolveImagePath(filePath) != null) {
             BitmapFactory.decodeFile( AppUtils.resolveImagePath(filePath) )
         } else {
             val assetManager = context?.assets
             val decodeStream: Bitmap? =
                 try {
-                    BitmapFactory.decodeStream(assetManager?.open(filePath))
+                    assetManager?.open(filePath)?.use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     null
                 }
             decodeStream
         }
-        return loadedBitmap
+        loadedBitmap = result
+        return result
     }
 
     fun reloadBitmap(filePath: String?): Bitmap? {
@@ -611,6 +612,7 @@ class StickerView : View {
                                 return@run true
                             } else if (containsRotatedPoint(_currentItem.value!!.detectDeleteRect, _currentItem.value!!, currentX, currentY)){
                                 stickers.remove(stickerId)
+                                notifyStickersChanged()
                                 touchMode = 0
                                 _currentItem.value = null
                                 isTransformed = true
