@@ -553,6 +553,9 @@ class BubbleTextView(context: Context, attrs: AttributeSet?) : View(context, att
         outer?.let { centre(outerMatrix, it, scale, offsetX, offsetY) }
         inner?.let { centre(innerMatrix, it, scale, offsetX, offsetY) }
         centre(textMatrix, textBitmap, scale, offsetX, offsetY)
+        val largest = outer ?: inner ?: textBitmap
+        bounds.set(0f, 0f, largest.width.toFloat(), largest.height.toFloat())
+        (if (outer != null) outerMatrix else if (inner != null) innerMatrix else textMatrix).mapRect(bounds)
         this.outerBitmap = outer
         this.innerBitmap = inner
         this.textBitmap = textBitmap
