@@ -138,7 +138,9 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                         newItem.curveParams !== oldItem.curveParams ||
                         newItem.fillColor !== oldItem.fillColor ||
                         newItem.fontPath !== oldItem.fontPath ||
-                        newItem.letterSpacing != oldItem.letterSpacing ) {
+                        newItem.letterSpacing != oldItem.letterSpacing ||
+                        newItem.scale != oldItem.scale ||
+                        newItem.fontModel !== oldItem.fontModel ) {
                         isChanged = true
                         break
                     }
@@ -907,6 +909,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
             MotionEvent.ACTION_DOWN -> {
                 consumeTouch = false
                 val existingSelected = selectedItem.value != null
+                val previousItem = selectedItem.value
                 if (existingSelected) {
                     selectedItem.value!!.active = false
                 }
@@ -953,7 +956,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                     selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.alignMode = 6
 
-                } else if (selectedItem.value!!.topLeftRect.contains(x, y)) {
+                } else if (selectedItem.value!!.topLeftRect.contains(x, y) && selectedItem.value === previousItem) {
                     consumeTouch = true
                     selectedItem.value!!.active = consumeTouch
                     selectedItem.value!!.alignMode = 5
@@ -1186,11 +1189,10 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                 } else {
                     val dx = x - touchX
                     val dy = y - touchY
-                    // dx and dy are truncated toward zero before they are added, yet touchX/touchY
-                    // still advance, so each event drops its fractional part. Mode 7 moves only
-                    // vertically.
-                    selectedItem.value!!.textX += (if (selectedItem.value!!.alignMode == 3) dx else 0f).toInt()
-                    selectedItem.value!!.textY += dy.toInt()
+                    // dx and dy are added with their fractional part, and touchX/touchY advance
+                    // with them. Mode 7 moves only vertically.
+                    selectedItem.value!!.textX += (if (selectedItem.value!!.alignMode == 3) dx else 0f)
+                    selectedItem.value!!.textY += dy
 
                     invalidate()
                     if (selectedItem.value!!.alignMode == 3) {
