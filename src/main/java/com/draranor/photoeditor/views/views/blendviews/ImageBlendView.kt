@@ -130,30 +130,34 @@ class ImageBlendView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setRedHueAppliedImage(source: Bitmap) {
+        // The filter works on its own copy, so the caller may replace source meanwhile.
+        val input = source.copy(source.config, false)
+        // hueApplying keeps onDraw from drawing hueImage while a new one is being
+        // generated. The main-thread block clears the flag.
+        hueApplying = true
+        var newHue: Bitmap? = null
         ShapeMath.createScope().launch {
             ioThenMain(
                 {
-                    // hueApplying keeps onDraw from drawing hueImage while a new one is being
-                    // generated. The other block clears the flag.
-                    hueApplying = true
                     val gpuImage: GPUImage = GPUImage(context)
-                    gpuImage.setImage(source)
+                    gpuImage.setImage(input)
                     val assetManager = context.assets
                     var lut: Bitmap? = null
                     try {
                         val stream = assetManager.open("red-lut.png")
-                        lut = BitmapFactory.decodeStream(stream)
+                        lut = stream.use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                     }
                     gpuImage.setFilter(GPUImageLookupFilter().apply { bitmap = lut!! })
+                    newHue = gpuImage.bitmapWithFilterApplied
+                }, {
                     val oldBitmap = hueImage
-                    hueImage = gpuImage.bitmapWithFilterApplied
+                    hueImage = newHue
                     // The old hue image is recycled only after the new one replaces it, and only
                     // if it is a different instance.
                     if (hueImage != oldBitmap && oldBitmap != null) {
                         oldBitmap.recycle()
                     }
-                }, {
                     hueApplying = false
                 }
             )
