@@ -7,8 +7,11 @@ import android.os.Bundle
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.CollageImageModel
 import unnamed.PendingMultiImageAction
 import unnamed.PendingSingleImageAction
@@ -23,6 +26,8 @@ import unnamed.saveBitmap
 class FilePickFromGallery : PermissionActivity(), PermissionListener {
 
     var pendingAction: Runnable? = null
+
+    private val scope = MainScope()
 
     companion object {
         private val initialIndex: Int = 0
@@ -41,14 +46,15 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
             val list = ArrayList<String>()
             val filenames = ArrayList<String>()
             val i = initialIndex
-            // end is the last clip index. Without clipData it is 0, so the loop runs once, finds
-            // no uri and yields (null, null).
+            // end is the last clip index. Without clipData it is 0, so the loop runs once and
+            // takes the uri from the intent data.
             val end = if (intent.clipData != null) intent.clipData!!.itemCount - 1 else 0
             if (end >= i) {
 
                 for (j in i..end) {
                     // One item without a uri drops the whole batch instead of skipping that item.
-                    val uri = intent.clipData?.getItemAt(j)?.uri ?: return@loadFiles Pair(null, null)
+                    val uri = (if (intent.clipData != null) intent.clipData?.getItemAt(j)?.uri else intent.data)
+                        ?: return@loadFiles Pair(null, null)
                     try {
                         var filename = ""
                         try {
@@ -58,11 +64,11 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
                             filename = if (cursor == null) {
                                 uri.path
                             } else {
-                                cursor.moveToFirst()
-                                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-                                val p = cursor.getString(idx)
-                                cursor.close()
-                                p
+                                cursor.use {
+                                    it.moveToFirst()
+                                    val idx = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                                    it.getString(idx)
+                                }
                             } ?: ""
                         } catch (e: Exception) {
                         }
@@ -71,7 +77,7 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
                         // is copied only for indices below 10, the most the collage flow accepts.
                         if (filename.isEmpty() || (!File(filename).exists() && j < 10)) {
                             val inputStream = contentResolver.openInputStream(uri)
-                            val bitmap: Bitmap = BitmapFactory.decodeStream(inputStream)
+                            val bitmap: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                             // For index 2 this is <filesDir>/temp/temp_2.png; later picks
                             // overwrite the same names.
                             filename = RectUtil.filesPath + "/temp/temp_" + j + ".png"
@@ -82,7 +88,6 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
                             )
 
                         }
-                        filenames.add(filename)
                         val path = File(filename)
                         // The authority is the package name; the file must sit under a path that
                         // provider exposes.
@@ -92,6 +97,7 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
                             path
                         )
                         list.add(finalUri.toString())
+                        filenames.add(filename)
                     } catch (e: Exception) {
                     }
                 }
@@ -157,8 +163,8 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
             }
         }
 
-        // MainScope runs on the main dispatcher, and loadFiles does not switch threads.
-        MainScope().launch { onFilesLoaded(loadFiles()) }
+        // loadFiles runs on the IO dispatcher; the result is handled on the main dispatcher.
+        scope.launch { onFilesLoaded(withContext(Dispatchers.IO) { loadFiles() }) }
     }
 
     fun openEditor(uri: String, filename: String) {
@@ -177,11 +183,11 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
         val dialog: PermissionFragment = PermissionFragment()
         dialog.listener = this
         try {
-            // commitNow adds the fragment synchronously; a failure, such as after the state is
-            // saved, is only printed.
+            // commitNowAllowingStateLoss adds the fragment synchronously, even after the state is
+            // saved; any other failure is only printed.
             supportFragmentManager.beginTransaction()
                 .add(R.id.permissionContainer, dialog, "tag")
-                .commitNow()
+                .commitNowAllowingStateLoss()
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -191,5 +197,10 @@ class FilePickFromGallery : PermissionActivity(), PermissionListener {
     override fun onPermissionsGranted() {
         // Does nothing if no action is waiting.
         pendingAction?.run()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }
