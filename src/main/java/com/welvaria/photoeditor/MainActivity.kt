@@ -387,7 +387,7 @@ class MainActivity : PermissionActivity(), ItemsCallback {
                 Build.MODEL + "\n" + "Version: " +
                 "167" + "\n" + "Time: " +
                 SimpleDateFormat(
-                    "dd-MMM-yyyy hh:mm:ss"
+                    "dd-MMM-yyyy HH:mm:ss"
                 ).format(Calendar.getInstance().time)
         AppConfig.sendFeedback(this@MainActivity, updatedText)
 
@@ -525,11 +525,13 @@ class MainActivity : PermissionActivity(), ItemsCallback {
         Log.d("lifecycleee", "onDestroy: ashce")
         // Clears the activity reference and the module singletons so they do not outlive this
         // activity.
-        ApplicationLoader.currentActivity = null
-        EffectModuleLoader.engine = null
-        DEModuleLoader.authKeyStore = null
-        FilterModuleLoader.filterService = null
-        StickerModuleLoader.loader = null
+        if (ApplicationLoader.currentActivity === this) {
+            ApplicationLoader.currentActivity = null
+            EffectModuleLoader.engine = null
+            DEModuleLoader.authKeyStore = null
+            FilterModuleLoader.filterService = null
+            StickerModuleLoader.loader = null
+        }
         // Detach the rewarded ad manager from the activity lifecycle
         val manager = rewardedAdManager
         if (manager != null) {
