@@ -44,12 +44,16 @@ class RewardedAdManager : ActivityListener, DefaultLifecycleObserver {
     }
 
     override fun onDetach(context: Context, adType: AdType) {
-        Bundle().putString("STARTED", "ADMOB")
+        val startedBundle = Bundle()
+        startedBundle.putString("STARTED", "ADMOB")
+        FirebaseAnalytics.getInstance(context).logEvent("REWARDED_AD_STATUS", startedBundle)
     }
 
     override fun onAttach(context: Context, adType: AdType) {
         if (isActivityVisible) {
-            Bundle().putString("SUCCEED", "ADMOB")
+            val succeedBundle = Bundle()
+            succeedBundle.putString("SUCCEED", "ADMOB")
+            FirebaseAnalytics.getInstance(context).logEvent("REWARDED_AD_STATUS", succeedBundle)
             // The reward is posted to the main thread and then cleared, so it runs at most once.
             pendingReward?.let {
                 rewardGranted = true
