@@ -127,10 +127,10 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
                 point.x = mappedPoint.x
                 point.y = mappedPoint.y
             }
-            for (rectPoint in outerRectPoints) {
+            outerRectPoints = ArrayList()
+            for (rectPoint in doodleRenderer.outerRectPoints) {
                 val mappedOuterRectPoint = mapToImage(rectPoint.x, rectPoint.y)
-                rectPoint.x = mappedOuterRectPoint.x
-                rectPoint.y = mappedOuterRectPoint.y
+                outerRectPoints.add(mappedOuterRectPoint)
             }
             val model = DoodleModel(
                 startMapped.x,
@@ -356,7 +356,7 @@ class CustomDoodleView(context: Context, attrs: AttributeSet?) : View(context, a
             val endD = PointF(endX, endY)
             val lW = dx
             val lH = dy
-            val lowerPoint = 0.1f + (doodleRenderer.scaledStrokeWidth - 4f) / 100f
+            val lowerPoint = 0.1f + ((doodleRenderer.scaledStrokeWidth / doodleRenderer.scale) - 4f) / 100f
             val nDA = 1f - lowerPoint
             val nPointD = floatArrayOf(
                 lowerPoint * lH + nDA * lW + startD.x - endD.x,
