@@ -780,8 +780,7 @@ public class CustomPaintView extends View {
                 bool = true;
 
             } else {
-                // Requires scalingView to be set.
-                bool = scalingView.onTouchEvent(event);
+                bool = scalingView != null ? scalingView.onTouchEvent(event) : bool;
             }
         }
 
@@ -813,7 +812,7 @@ public class CustomPaintView extends View {
 
             // If we were zooming/panning, hand off to scalingView
             if (currentStatus == 1) {
-                bool = scalingView.onTouchEvent(event);
+                bool = scalingView != null ? scalingView.onTouchEvent(event) : bool;
             } else {
                 // Finalize the stroke
                 finishStroke();
@@ -825,7 +824,9 @@ public class CustomPaintView extends View {
                 invalidate();
 
                 // Notify parent
-                stateListener.onDrawingStateChanged(DrawingPhase.DRAWING_END);
+                if (stateListener != null) {
+                    stateListener.onDrawingStateChanged(DrawingPhase.DRAWING_END);
+                }
                 bool = true;
             }
         }
@@ -854,6 +855,19 @@ public class CustomPaintView extends View {
         }
 
         return bool;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Recreates the drawing surface recycled at the last detach from the history's current state.
+        if (baseBitmap != null && baseBitmap.isRecycled() && viewWidth > 0 && viewHeight > 0) {
+            Bitmap restored = undoRedoManager.loadCurrentBitmap();
+            baseBitmap = restored != null ? restored : Bitmap.createBitmap((int) viewWidth, (int) viewHeight, Bitmap.Config.ARGB_8888);
+            paintBitmap = baseBitmap;
+            bitmapCanvas = new Canvas(paintBitmap);
+            invalidate();
+        }
     }
 
     @Override
