@@ -160,6 +160,25 @@ public class MosaicPaintView extends View {
     //--------------------------------------------------------------------------------------------
 
 
+    // Rebuild the drawing bitmap from the current history state if it was recycled on detach.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paintBitmap != null && paintBitmap.isRecycled()) {
+            Bitmap bitmap = null;
+            try {
+                bitmap = undoRedoManager.loadCurrentBitmap();
+            } catch (Exception e) {
+                // The state could not be read.
+            }
+            if (bitmap == null || bitmap.isRecycled()) {
+                bitmap = Bitmap.createBitmap((int) viewWidth, (int) viewHeight, Bitmap.Config.ARGB_8888);
+            }
+            paintBitmap = bitmap;
+            paintCanvas = new Canvas(paintBitmap);
+        }
+    }
+
     // Clean up the bitmap when view is detached.
     @Override
     public final void onDetachedFromWindow() {
@@ -309,7 +328,7 @@ public class MosaicPaintView extends View {
                 // paint nothing until the next ACTION_DOWN resets touchMode to 0.
                 if (touchMode == 1) {
 
-                    return scalingView.onTouchEvent(ev);
+                    return scalingView != null ? scalingView.onTouchEvent(ev) : result;
 
                 } else {
                     if (eraser) {
@@ -349,9 +368,11 @@ public class MosaicPaintView extends View {
                 // After a pinch, lifting fingers only forwards to the zoom view. No undo state is
                 // saved.
                 if (touchMode == 1) {
-                    return scalingView.onTouchEvent(ev);
+                    return scalingView != null ? scalingView.onTouchEvent(ev) : result;
                 } else {
-                    stateListener.onDrawStateChanged(DrawingPhase.DRAWING_END);
+                    if (stateListener != null) {
+                        stateListener.onDrawStateChanged(DrawingPhase.DRAWING_END);
+                    }
                     try {
                         // One bitmap copy is saved per finished stroke. stepCount grows only while
                         // pro is 1. Any failure here is swallowed, and the drawing state below is
