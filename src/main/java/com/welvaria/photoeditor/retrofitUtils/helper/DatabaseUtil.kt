@@ -25,6 +25,12 @@ import java.nio.file.StandardCopyOption
 
 object DatabaseUtil {
 
+    @Volatile
+    private var mosaicDrawRetrying = false
+
+    @Volatile
+    private var magicDrawRetrying = false
+
     const val authKeyPreferenceName = "AUTHENTICATION_KEY"
     const val tokenPrefix = "Token "
     const val username = "YOUR_API_USERNAME"
@@ -222,10 +228,15 @@ object DatabaseUtil {
                 ApiInterfaces.ApiCalls.fetchMosaicDrawList(apiService, authKey)
             if (!result.isSuccessful) {
                 // A status in 400..410 is taken as a stale key. A new key is requested and the
-                // fetch repeats with it; any other failure just returns.
-                if (result.raw().code in 400..410) {
+                // fetch repeats once with it; any other failure just returns.
+                if (result.raw().code in 400..410 && !mosaicDrawRetrying) {
                     val newKey = resetAuthKey()
-                    fetchAndSaveMosaicDrawData(apiService, dao, newKey)
+                    mosaicDrawRetrying = true
+                    try {
+                        fetchAndSaveMosaicDrawData(apiService, dao, newKey)
+                    } finally {
+                        mosaicDrawRetrying = false
+                    }
                 }
                 return
             }
@@ -264,9 +275,14 @@ object DatabaseUtil {
             val result: Response<ArrayList<MagicDrawRemote>> =
                 ApiInterfaces.ApiCalls.fetchMagicDrawList(apiService, authKey)
             if (!result.isSuccessful) {
-                if (result.raw().code in 400..410) {
+                if (result.raw().code in 400..410 && !magicDrawRetrying) {
                     val newKey = resetAuthKey()
-                    fetchAndSaveMagicDrawData(apiService, dao, newKey)
+                    magicDrawRetrying = true
+                    try {
+                        fetchAndSaveMagicDrawData(apiService, dao, newKey)
+                    } finally {
+                        magicDrawRetrying = false
+                    }
                 }
                 return
             }
@@ -291,7 +307,7 @@ object DatabaseUtil {
 
     /**
      * moves each local file from its name path to its id path; when the remote
-     * entry with the same id has another modified date, deletes the file under the name path
+     * entry with the same id has another modified date, deletes the file under the id path
      */
     fun syncMagicDrawFiles(
         freshRemoteData: ArrayList<MagicDrawRemote>?,
@@ -307,7 +323,7 @@ object DatabaseUtil {
             if (fileExists(currentFilePath)) {
                 for (newData in freshRemoteData) {
                     if ((oldData.id == newData.id) && (oldData.modified_date != newData.modified_date)) {
-                        deleteFile("magic/${oldData.name}")
+                        deleteFile(currentFilePath)
                     }
                 }
             }
@@ -329,7 +345,7 @@ object DatabaseUtil {
             if (fileExists(currentFilePath)) {
                 for (newData in freshRemoteData) {
                     if ((oldData.id == newData.id) && (oldData.modified_date != newData.modified_date)) {
-                        deleteFile("mosaic/${oldData.name}")
+                        deleteFile(currentFilePath)
                     }
                 }
             }
