@@ -174,8 +174,8 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
                                 resultBitmap.postValue(bitmap)
                                 isLoadingBitmap.value = false
                             }
-                            // The cast throws for any step that is not a DepthGpuFilterStep.
-                            editHistory.add(processingInfo as DepthGpuFilterStep)
+                            // Any filter step is recorded as it is.
+                            editHistory.add(processingInfo)
                         }
                     }
                 )
@@ -364,15 +364,18 @@ class AddImageFragment : BaseBindingFragment3<FragmentAddImageBinding, ImageFlip
                             )
                         },
                         afterWork = { it ->
-                            binding.addImageView.apply {
-                                applyCrop(it)
-                                setWorkingBitmap(bitmap)
+                            // the view may already be gone when the work finishes
+                            if (fragment.isBindingReady) {
+                                binding.addImageView.apply {
+                                    applyCrop(it)
+                                    setWorkingBitmap(bitmap)
+                                }
+                                viewModel.apply {
+                                    resultBitmap.postValue(bitmap)
+                                    isLoadingBitmap.value = false
+                                }
+                                editHistory.add(processingInfo)
                             }
-                            viewModel.apply {
-                                resultBitmap.postValue(bitmap)
-                                isLoadingBitmap.value = false
-                            }
-                            editHistory.add(processingInfo)
                         }
                     )
                 }
