@@ -230,7 +230,7 @@ class AddImageToolsFragment : BaseBindingFragment3<AddImageToolsBinding, Opacity
      */
     fun cancelSelectionAndRestore(): Boolean {
         val binding = binding!!
-        if (viewModel.isVisible.value!!) {
+        if (viewModel.isVisible.value == true) {
            viewModel.apply {
                isVisible.value = false
                updateSliderRange(false)
