@@ -30,8 +30,8 @@ class AddingOptionFragment : ListenerBindingFragment<FragmentAddingOptionBinding
                 removeListener(it)
             }
         }
-        // The host is checked as EditorCallbacks but removed as an AddingOptionFragmentListener.
-        if (context is EditorCallbacks) {
+        // The host is checked and removed as an AddingOptionFragmentListener.
+        if (context is AddingOptionFragmentListener) {
             removeListener(context as AddingOptionFragmentListener)
         }
     }
