@@ -43,6 +43,11 @@ class AdjustToolsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The tracker is assigned only at the end of a completed load, so it may never exist.
