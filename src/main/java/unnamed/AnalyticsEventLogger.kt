@@ -111,7 +111,21 @@ internal object AnalyticsEventLogger {
                 // create unique-work using workManager
                 val workerData = HashMap<String, String>()
                 workerData[eventListKey] = Gson().toJson(eventsData).toString()
-                val inputData = Data.Builder().putAll(workerData as Map<String, Any>).build()
+                val inputData = try {
+                    Data.Builder().putAll(workerData as Map<String, Any>).build()
+                } catch (e: IllegalStateException) {
+                    // A batch too large for the worker input is sent as two smaller batches, in order.
+                    if (tempEventList.size < 2) {
+                        Log.w("EVENT_DATA", "flushEvents: event data too large for worker input", e)
+                        return
+                    }
+                    val half = tempEventList.size / 2
+                    eventQueue.addAll(tempEventList.subList(0, half))
+                    flushEvents(context)
+                    eventQueue.addAll(tempEventList.subList(half, tempEventList.size))
+                    flushEvents(context)
+                    return
+                }
                 val uploadEventWorkerBuilder = OneTimeWorkRequest.Builder(
                     SendEventDataWorker::class.java)
                     .setConstraints(workConstraints)

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AnalyticsEvent;
+import unnamed.AnalyticsEventLogger;
 import unnamed.ApiClientProvider;
 import unnamed.DrawRemoteSource;
 import unnamed.EffectModuleLoader;
@@ -139,6 +142,17 @@ public class BackendsTest {
                 .getSharedPreferences("StatisticsPreference", 0).getInt("EVENT_SENDING_INTERVAL_TIME_MINUTES", -1));
         assertEquals(30, activity.getHostCallbacks().getCount());
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("prod-chitro_photo_editor-general-free"));
+    }
+
+    @Test
+    public void aLongSessionsEventsAllReachTheAnalyticsServerWhenTheAppIsLeft() {
+        MainActivity activity = start();
+        // more taps than one worker's input holds (WorkManager's 10 KB)
+        for (int i = 0; i < 1500; i++) AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK);
+        StubServers.clearReceived();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        waitFor(30000, () -> StubServers.received("photo-editor/v1/user/events").stream()
+                .mapToInt(post -> String.valueOf(post.get("body")).split("\"eventId\"", -1).length - 1).sum() >= 1500);
     }
 
     @Test
