@@ -14,12 +14,12 @@ class ArtFontTextureLoader(
     operator fun invoke(): Bitmap? {
         val texturePath = model.texture ?: return null
 
-        val context = owner.requireContext()
+        val context = owner.context
         val assetPath = model.texture
         if (context == null || assetPath == null) return null
 
         return try {
-            BitmapFactory.decodeStream(context.assets.open(assetPath))
+            context.assets.open(assetPath).use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             null
         }
