@@ -152,7 +152,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         this.touchPoint.set((int) f, (int) f2);
         float f3 = this.textY;
         float f4 = f3 - 10.0f;
-        float height = this.textRect.height() + f4 + 10.0f;
+        float height = this.textRect.height() + f3 + 10.0f;
         int i = this.touchPoint.y;
         return ((float) i >= f4 && ((float) i <= height));
     }
