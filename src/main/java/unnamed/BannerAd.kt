@@ -111,6 +111,7 @@ class BannerAd(
             handler.postDelayed(loadAdCall,refreshDelay)
         } else {
             Log.d("AdmobBannerAd","loadAd: ")
+            adView?.destroy()
             adView = AdView(context).apply {
                 scope.launch {
                     LoadBannerCoroutine(
