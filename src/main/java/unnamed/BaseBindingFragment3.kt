@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,6 +92,8 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : B
                 }
             }
         } catch (exception: Exception) {
+            currentFragmentName = ""
+            Log.e("BaseBindingFragment3", "showFragment failed", exception)
         }
     }
 
@@ -98,7 +101,7 @@ abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : B
      * True only while a binding exists and the fragment is attached and not being removed.
      */
     val isBindingReady: Boolean
-        get() = binding != null && !isRemoving && isAdded && !isDetached
+        get() = this::binding.isInitialized && !isRemoving && isAdded && !isDetached
 
     fun removeFragmentByTag(fragmentManager: FragmentManager?, tag: String?) {
         val manager: FragmentManager
