@@ -110,9 +110,11 @@ open class BaseFragment : Fragment() {
         val repository = MediaRepository(requireContext())
         progress?.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
+            val requested = folderName
             val (folderResult, fileResult) = withContext(Dispatchers.IO) {
                 repository.loadFolders(query) to repository.loadImages(query)
             }
+            if (requested != folderName) return@launch
             folders.clear()
             if (folderResult is QueryResult.Success) folders.addAll(folderResult.data)
             files.clear()
