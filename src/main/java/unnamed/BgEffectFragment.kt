@@ -258,7 +258,7 @@ class BgEffectFragment :
 
         binding!!.backBtn.setOnClickListener(ClickHandler(this, 7))
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback3(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressedCallback3(this))
 
         binding!!.drawContainer.addOnLayoutChangeListener(PrepareDrawViewListener(this))
 
