@@ -42,7 +42,7 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
                         // scale zero and collapses drawRect to a point at the origin.
                         view.viewHeight = view.measuredHeight.toFloat()
                         view.viewWidth = view.measuredWidth.toFloat()
-                        // Scale the bitmap's longer side to the matching view side, then center it
+                        // Scale the bitmap to fit inside the view on both sides, then center it
                         val viewSide: Float
                         val bitmapSide: Int
                         // The background bitmap sets the scale whenever it is present. The effect
@@ -63,7 +63,10 @@ class BindingObserver(val target: BaseBindingFragment3<*, *>,
                         // Example: a 2000x1000 bitmap in a 1080x1920 view uses the width, so scale
                         // is 0.54. The rect is 1080x540, left is 0 and top is (1920 - 540) / 2 =
                         // 690.
-                        val scale = viewSide / bitmapSide
+                        val fitBitmap = bgBitmap ?: effectBitmap!!
+                        val scale = minOf(viewSide / bitmapSide,
+                                view.viewWidth / fitBitmap.width,
+                                view.viewHeight / fitBitmap.height)
                         val scaledHeight: Float
                         val bitmapWidth: Int
                         if (bgBitmap != null) {
