@@ -87,7 +87,7 @@ object BitmapUtils {
             opts1.inSampleSize = calculateInSampleSize(opts1, realMaxSize)
             opts1.inJustDecodeBounds = false
             opts1.inMutable = true
-            val decoded = BitmapFactory.decodeStream(stream, null, opts1)
+            val decoded = stream.use { BitmapFactory.decodeStream(it, null, opts1) }
 
             // A failed decode sets result, so no scaling or rotation is applied.
             if (decoded == null) {
@@ -126,9 +126,13 @@ object BitmapUtils {
             try {
                 val query = context.contentResolver.query(contentUri, null, null, null, null)
                 var path: String? = null
-                if (query != null && query.moveToFirst()) {
-                    // The _data column yields a file path for EXIF; without it rotation stays 0.
-                    path = Uri.parse(query.getString(query.getColumnIndexOrThrow("_data"))).path
+                try {
+                    if (query != null && query.moveToFirst()) {
+                        // The _data column yields a file path for EXIF; without it rotation stays 0.
+                        path = Uri.parse(query.getString(query.getColumnIndexOrThrow("_data"))).path
+                    }
+                } finally {
+                    query?.close()
                 }
 
                 if (path != null) {
@@ -196,7 +200,7 @@ object BitmapUtils {
             opts1.inMutable = true
 
             //decode bitmap
-            val decoded = BitmapFactory.decodeStream(inputStream, null, opts1)
+            val decoded = inputStream.use { BitmapFactory.decodeStream(it, null, opts1) }
 
             if (decoded == null) {
                 result = Pair2(0, null)
