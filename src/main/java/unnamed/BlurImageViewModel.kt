@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlin.math.max
+import kotlin.math.min
 
 /**
  * Holds the state for a two-pass blur and a resize onto a target size. Calls to applyFilter are
@@ -381,13 +382,12 @@ class BlurImageViewModel : ViewModel() {
             inputBitmap = blurredBitmap
         }
         val processedBitmap = applyAdjustments(context, inputBitmap)
-        // The flags change only when a result exists. A null result leaves isRendering and
-        // isOutputReady as they were.
+        // isOutputReady changes only when a result exists. isRendering is cleared either way.
         if (processedBitmap != null) {
             outputBitmap.postValue(processedBitmap)
             this.isOutputReady.value = false
-            this.isRendering.value = false
         }
+        this.isRendering.value = false
     }
 
     /**
@@ -440,13 +440,13 @@ class BlurImageViewModel : ViewModel() {
             if (targetHeight > targetWidth) {
                 targetHeight = maxSize
                 targetWidth = (maxSize * scaleFactor).toInt()
-                currentWidth = targetWidth
-                currentHeight = (currentWidth / ratio).toInt()
+                currentHeight = min(targetHeight, (targetWidth / ratio).toInt())
+                currentWidth = (ratio * currentHeight).toInt()
             } else {
                 targetWidth = maxSize
                 targetHeight = (maxSize / scaleFactor).toInt()
-                currentHeight = targetHeight
-                currentWidth = (ratio * currentHeight).toInt()
+                currentWidth = min(targetWidth, (targetHeight * ratio).toInt())
+                currentHeight = (currentWidth / ratio).toInt()
             }
         }
 
