@@ -110,11 +110,11 @@ data class BlurProcessing(
                     // save/restore keeps the rotation from reaching the final layer.
                     canvas.save()
                     // Element 0 is the angle in degrees, and elements 1 and 2 are the pivot in
-                    // view coordinates. The pivot is scaled by view size, not container size.
+                    // view coordinates. The pivot is mapped like the rect, by container size.
                     canvas.rotate(
                         lineRotateAngle[0],
-                        lineRotateAngle[1] * copy.width / viewWidth,
-                        lineRotateAngle[2] * copy.height / viewHeight
+                        (lineRotateAngle[1] - offsetX) * copy.width / imageContainer.width(),
+                        (lineRotateAngle[2] - offsetY) * copy.height / imageContainer.height()
                     )
                     canvas.drawRect(r, paintList[1])
                     canvas.restore()
@@ -137,8 +137,8 @@ data class BlurProcessing(
                     canvas.save()
                     canvas.rotate(
                         lineRotateAngle[0],
-                        lineRotateAngle[1] * copy.width / viewWidth,
-                        lineRotateAngle[2] * copy.height / viewHeight
+                        (lineRotateAngle[1] - offsetX) * copy.width / imageContainer.width(),
+                        (lineRotateAngle[2] - offsetY) * copy.height / imageContainer.height()
                     )
                     // The rect's width sets the diameter; its height is ignored.
                     canvas.drawCircle(r.centerX(), r.centerY(), r.width() / 2f, paintList[1])
