@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.fragment.app.createViewModelLazy
 import com.welvaria.photoeditor.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BorderFragment :
@@ -27,6 +28,7 @@ class BorderFragment :
         get() = lifecycleHelper!!
     var barProgress = 10f
     private var isAttached = true
+    private var borderModelsJob: Job? = null
 
     /**
      * The tracker exists only when styleRecyclerView was found, hence the isInitialized checks
@@ -51,6 +53,8 @@ class BorderFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        borderModelsJob?.cancel()
+        borderModelsJob = null
         if (::borderStyleImpressionAnalyticsHelper.isInitialized) {
             ImpressionTracker.cancelTracking(borderStyleImpressionAnalyticsHelper)
         }
@@ -100,7 +104,8 @@ class BorderFragment :
         val borderViewModel = getViewModel()
         val resultHandler = IgnoreResultFunction2
         val context = requireContext()
-        ShapeMath.createScope().launch { ioThenMain({ borderViewModel.generateBorderModels(context) }, { resultHandler(Unit) }) }
+        borderModelsJob?.cancel()
+        borderModelsJob = ShapeMath.createScope().launch { ioThenMain({ borderViewModel.generateBorderModels(context) }, { resultHandler(Unit) }) }
 
 
         val styleRecyclerView = binding.styleRecyclerView
