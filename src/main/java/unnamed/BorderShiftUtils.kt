@@ -282,7 +282,7 @@ class BorderShiftUtils(
         } else if (barType == 1) {
             // Heights are taken between points 1 and 2 for shapes above the bar, and between
             // points 0 and 2 for shapes below it.
-            if (selectedBarY - (0.6f * border) <= 5.0f || selectedBarY + (0.6f * border) >= viewHeight - 0.5f) return true
+            if (selectedBarY - (0.6f * border) <= 5.0f || selectedBarY + (0.6f * border) >= viewHeight - 5.0f) return true
             for (k in 0 until topShiftList.size) {
                 m = Math.min(
                     m,
