@@ -14,11 +14,7 @@ private suspend fun generateBubblePatterList(activity: Activity, viewModel: Bubb
 
     val newBubblesList = mutableListOf<BubbleTextModel>()
     for (sticker in stickers) {
-        // Incremented once per pro sticker, so it ends at its prior value plus the pro count shown
-        // in statusText.
-        if (sticker.isPro) {
-            viewModel.selectedPosition++
-        }
+        // Each sticker becomes one entry; the entry count is shown in statusText.
         newBubblesList.add(
             BubbleTextModel(
                 id = sticker.id,
@@ -42,7 +38,7 @@ private suspend fun generateBubblePatterList(activity: Activity, viewModel: Bubb
     }
     // Published once, after the whole list is built.
     viewModel.models.value = newBubblesList
-    viewModel.statusText.value = "${viewModel.selectedPosition} bubbles"
+    viewModel.statusText.value = "${newBubblesList.size} bubbles"
 }
 
 /**
