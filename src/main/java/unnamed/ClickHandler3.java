@@ -38,9 +38,9 @@ public final class ClickHandler3 implements View.OnClickListener {
         switch (i) {
             case 0: {
                 DrawFragment fragment = (DrawFragment) obj;
-                // Erase mode is posted before the tool id changes, so observers of the selection
-                // see erasing already requested.
-                fragment.getViewModel().isErasing().postValue(Boolean.TRUE);
+                // Erase mode is set before the tool id changes, so observers of the selection
+                // see erasing already active.
+                fragment.getViewModel().isErasing().setValue(Boolean.TRUE);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
                 MutableLiveData<Integer> selectedToolId = fragment.getViewModel().getSelectedToolId();
                 ViewDataBinding binding = fragment.binding;
