@@ -789,7 +789,7 @@ class CollageLayoutBuilder(config: Context) {
         // The last template is appended to layouts directly rather than through createTemplate, so
         // shapes is not replaced after this point.
         layouts.add(
-            CollageTemplate(32,
+            CollageTemplate(33,
                 R.drawable.ic_collage_layout_1_1, shapes, false
             )
         )
