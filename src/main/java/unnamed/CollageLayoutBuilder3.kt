@@ -71,7 +71,7 @@ class CollageLayoutBuilder3(
             add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.3f, 0.35f), scalePoint(1f, 0.7f))))
             add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0f, 0.7f), scalePoint(0.3f, 1f))))
             add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.3f, 0.7f), scalePoint(0.65f, 1f))))
-            add(ShapesDesignModel(1, 5, GeometryUtil.rectPoints(scalePoint(0.65f, 0.7f), scalePoint(1f, 1f))))
+            add(ShapesDesignModel(1, 6, GeometryUtil.rectPoints(scalePoint(0.65f, 0.7f), scalePoint(1f, 1f))))
         }
 
         // 6-4
@@ -314,7 +314,7 @@ class CollageLayoutBuilder3(
         val layout6x10 = TemplateFactory.createTemplate(80, R.drawable.ic_collage_layout_6_9, layout6x9, false, templates).apply {
             // Cells 1 to 3 fill the left third as a column, and cells 4 to 6 fill the remaining
             // two thirds split at y 0.4.
-            add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.333f, 0.3333f))))
+            add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(0.3333f, 0.3333f))))
             add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0f, 0.3333f), scalePoint(0.3333f, 0.6666f))))
             add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0f, 0.6666f), scalePoint(0.3333f, 1f))))
             add(ShapesDesignModel(1, 4, GeometryUtil.rectPoints(scalePoint(0.3333f, 0f), scalePoint(0.6666f, 0.4f))))
