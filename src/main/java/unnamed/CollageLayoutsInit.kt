@@ -88,7 +88,6 @@ class CollageLayoutsInit(val owner: LayoutToolsFragment) : (Any?) -> Any? {
         item4.add(LayoutItemModel(17, R.drawable.ic_collage_layout_4_18, false, false))
         item4.add(LayoutItemModel(18, R.drawable.ic_collage_layout_4_19, false, false))
         item4.add(LayoutItemModel(19, R.drawable.ic_collage_layout_4_20, false, false))
-        item4.add(LayoutItemModel(19, R.drawable.ic_collage_layout_4_20, false, false))
         layerGroups.add(item4)
 
 
