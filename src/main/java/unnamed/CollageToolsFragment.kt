@@ -308,6 +308,7 @@ internal class CollageToolsFragment :
             BORDER -> {
                 showTopBar()
                 setTabSelected(BORDER)
+                binding!!.flBottomRatioContainer.isVisible = false
                 binding!!.flBottomLayoutContainter.isVisible = false
                 binding!!.flBottomBackgroundContainer.isVisible = false
                 binding!!.flBottomContainer.isVisible = false
@@ -317,6 +318,7 @@ internal class CollageToolsFragment :
             BACKGROUND -> {
                 showTopBar()
                 setTabSelected(BACKGROUND)
+                binding!!.flBottomRatioContainer.isVisible = false
                 binding!!.flBottomBorderContainer.isVisible = false
                 binding!!.flBottomContainer.isVisible = false
                 binding!!.flBottomLayoutContainter.isVisible = false
@@ -386,6 +388,7 @@ internal class CollageToolsFragment :
                     commit()
                 }
         } catch (e: Exception) {
+            Log.e(LOG_TAG, "addFragment: could not add $tag", e)
         }
     }
 
