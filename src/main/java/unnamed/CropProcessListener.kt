@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +16,7 @@ class CropProcessListener(private val fragment: PhotoCollageFragment) :
     override fun onBitmapReady(bitmap: Bitmap?, processor: ImageProcessor) {
         // A null bitmap is ignored, so nothing is applied or recorded.
         if (bitmap != null)
-            MainScope().launch {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 // The same bitmap serves as both the source bitmap and the view model bitmap.
                 MosaicSaveCoroutine(
                     fragment.getViewModel(),
