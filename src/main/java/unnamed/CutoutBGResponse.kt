@@ -81,16 +81,16 @@ class CutoutBGResponse {
     }
 
     /**
-     * Requires imageUrl, cutoutName and thumbnailUrl to be non-null. Any of them being null makes
-     * hashCode throw a NullPointerException.
+     * A null imageUrl, cutoutName or thumbnailUrl contributes 0 to the hash, matching equals,
+     * which tolerates the same nulls.
      */
     override fun hashCode(): Int {
         var result = cutoutId
-        result = 31 * result + imageUrl!!.hashCode()
+        result = 31 * result + (imageUrl?.hashCode() ?: 0)
         result = 31 * result + (if (isPro) 1 else 0)
         result = 31 * result + modifiedDateTimestamp
-        result = 31 * result + cutoutName!!.hashCode()
-        result = 31 * result + thumbnailUrl!!.hashCode()
+        result = 31 * result + (cutoutName?.hashCode() ?: 0)
+        result = 31 * result + (thumbnailUrl?.hashCode() ?: 0)
         result = 31 * result + version
         return result
     }
