@@ -14,9 +14,9 @@ class CutoutBgPaintJob(private val view: CutoutView) {
         var drawable: Bitmap? = null
         try {
             drawable =
-                BitmapFactory.decodeStream(
-                    view.context?.assets?.open("inner.png")
-                )
+                view.context?.assets?.open("inner.png")?.use {
+                    BitmapFactory.decodeStream(it)
+                }
         } catch (e: Exception) {
         }
         // The shader needs a decoded bitmap; a failed decode leaves drawable null here.
