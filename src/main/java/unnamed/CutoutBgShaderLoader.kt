@@ -16,7 +16,7 @@ class CutoutBgShaderLoader(
                 context?.assets?.run {
                     try {
                         val inputStream = open("inner.png")
-                        BitmapFactory.decodeStream(inputStream)
+                        inputStream.use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         null
                     }
