@@ -192,7 +192,7 @@ class CutoutScreenFragment :
         binding!!.removeBgButton.setOnClickListener(ActionClickListener(6, this))
         binding!!.notReadyLayout.setOnClickListener(ToolbarCutoutSubListener3())
 
-        lifecycleScope.launch { collectCutoutState(this@CutoutScreenFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { collectCutoutState(this@CutoutScreenFragment) }
 
         // Progress is set before the listener is attached, so the starting value of 50 does not
         // reach it.
@@ -273,7 +273,7 @@ class CutoutScreenFragment :
         // The background lock is cleared before recomputing. In shape mode only the selected
         // shape's lock then decides isPremiumLocked; otherwise the stored isShapeLocked is kept.
         getViewModel().isBgLocked = false
-        if (binding!!.cutoutView.getShapeMode()) {
+        if (binding!!.cutoutView.getShapeMode() && getViewModel().selectedShape != null) {
             checkBackgroundFile(getViewModel().selectedShape)
         } else {
             updateUiVisibility()
