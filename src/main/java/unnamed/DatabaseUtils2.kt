@@ -18,6 +18,15 @@ object DatabaseUtils2 {
     const val BUBBLE_TEXT_LOCAL_KEY = "DATA_RET_KEY_BUBBLE_TEXT_LOCAL"
     const val BUBBLE_TEXT_VERSION_KEY = "MX_VERSION_BUBBLE_TEXT"
 
+    @Volatile
+    private var stickerPkgRetrying = false
+
+    @Volatile
+    private var fontPkgRetrying = false
+
+    @Volatile
+    private var bubbleTextRetrying = false
+
 
     suspend fun fetchAndSaveStickerPkgData(
         apiInterfaces: ApiInterfaces,
@@ -67,11 +76,16 @@ object DatabaseUtils2 {
 
             } else {
                 // Client errors mean the auth key is no longer accepted: refresh it and retry
-                if (response.code() in 400..410) {
-                    // Retries with the fresh key. Codes outside 400..410 end the call without a
+                if (response.code() in 400..410 && !stickerPkgRetrying) {
+                    // Retries once with the fresh key. Codes outside 400..410 end the call without a
                     // retry.
                     val newChatGPTAuthKey = StickerModuleLoader.resetAuthKey()
-                    fetchAndSaveStickerPkgData(apiInterfaces, styleRepo, newChatGPTAuthKey)
+                    stickerPkgRetrying = true
+                    try {
+                        fetchAndSaveStickerPkgData(apiInterfaces, styleRepo, newChatGPTAuthKey)
+                    } finally {
+                        stickerPkgRetrying = false
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -218,9 +232,14 @@ object DatabaseUtils2 {
 
 
                 // Same auth-key refresh and retry as for sticker packages.
-                if (response.code() in 400..410) {
+                if (response.code() in 400..410 && !fontPkgRetrying) {
                     val newChatGPTAuthKey = StickerModuleLoader.resetAuthKey()
-                    fetchAndSaveFontPkgData(apiInterfaces, styleRepo, newChatGPTAuthKey)
+                    fontPkgRetrying = true
+                    try {
+                        fetchAndSaveFontPkgData(apiInterfaces, styleRepo, newChatGPTAuthKey)
+                    } finally {
+                        fontPkgRetrying = false
+                    }
                 }
             }
         } catch (_: Exception) {
@@ -269,9 +288,14 @@ object DatabaseUtils2 {
                 )?.apply()
             } else {
                 // Same auth-key refresh and retry as for sticker packages.
-                if (response.code() in 400..410) {
+                if (response.code() in 400..410 && !bubbleTextRetrying) {
                     val newChatGPTAuthKey = StickerModuleLoader.resetAuthKey()
-                    fetchAndSaveBubbleTextData(apiInterfaces, styleRepo, newChatGPTAuthKey)
+                    bubbleTextRetrying = true
+                    try {
+                        fetchAndSaveBubbleTextData(apiInterfaces, styleRepo, newChatGPTAuthKey)
+                    } finally {
+                        bubbleTextRetrying = false
+                    }
                 }
             }
         } catch (_: Exception) {
