@@ -13,6 +13,12 @@ import java.nio.file.StandardCopyOption
  */
 object DatabaseUtils3 {
 
+    @Volatile
+    private var fitPkgRetrying = false
+
+    @Volatile
+    private var frameRetrying = false
+
     val mxVersionFitKey = "MX_VERSION_FIT"
     val localVersionFitKey = "LOCAL_VERSION_FIT"
     val mxVersionFrameKey = "MX_VERSION_FRAME"
@@ -190,11 +196,16 @@ object DatabaseUtils3 {
                 )?.apply()
 
             } else {
-                // Only codes 400 to 410 retry, recursively, with the fallback URL. Other failures
+                // Only codes 400 to 410 retry, once, with the fallback URL. Other failures
                 // and all exceptions are dropped silently.
-                if (responseRC.code() in 400..410) {
+                if (responseRC.code() in 400..410 && !fitPkgRetrying) {
                     val fallbackUrl = StorageHolder.instance.resolveFallbackUrl()
-                    fetchAndSaveFitPkgData(apiService, itemDao, fallbackUrl)
+                    fitPkgRetrying = true
+                    try {
+                        fetchAndSaveFitPkgData(apiService, itemDao, fallbackUrl)
+                    } finally {
+                        fitPkgRetrying = false
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -245,9 +256,14 @@ object DatabaseUtils3 {
             } else {
                 // Same retry rule as for fit packages: only codes 400 to 410 retry with the
                 // fallback URL.
-                if (responseRC.code() in 400..410) {
+                if (responseRC.code() in 400..410 && !frameRetrying) {
                     val fallbackUrl = StorageHolder.instance.resolveFallbackUrl()
-                    fetchAndSaveFrameData(apiService, itemDao, fallbackUrl)
+                    frameRetrying = true
+                    try {
+                        fetchAndSaveFrameData(apiService, itemDao, fallbackUrl)
+                    } finally {
+                        frameRetrying = false
+                    }
                 }
             }
         } catch (e: Exception) {
