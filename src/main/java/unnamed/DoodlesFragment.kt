@@ -203,6 +203,7 @@ class DoodlesFragment :
         override fun onPan(distanceX: Float, distanceY: Float) {
             with(binding.doodleView) {
                 imageMatrix.postTranslate(distanceX, distanceY)
+                imageContainer.offset(distanceX, distanceY)
                 invalidate()
             }
         }
