@@ -10,11 +10,11 @@ class DoodlesQueue {
     var listener: BooleanChangeListener? = null
 
     fun push(doodles: ArrayList<DoodleModel>) {
+        // Discards states after index, so the pushed state becomes the newest one.
+        while (history.size > index + 1) history.removeAt(index + 1)
         // at most 11 states are kept; the oldest one is dropped when full
         if (history.size < 11 || index < 0) index++
         else if (history.size >= 11) history.removeAt(0)
-        // Discards states after index, so the pushed state becomes the newest one.
-        while (history.size > index) history.removeAt(index)
         history.add(doodles)
 
         updateButtons()
