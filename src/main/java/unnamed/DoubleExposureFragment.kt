@@ -85,11 +85,13 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
 
     override fun onDestroy() {
         doubleExposureSession?.onReset()
-        // Recycles the preview bitmap before superclass teardown. The trailing null is only the
-        // block's result.
-        viewModel.previewBitmap.value?.run {
-            this.recycle()
-            null
+        // Unless the activity is changing configuration, recycles the preview bitmap before
+        // superclass teardown. The trailing null is only the block's result.
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.previewBitmap.value?.run {
+                this.recycle()
+                null
+            }
         }
         super.onDestroy()
     }
@@ -135,14 +137,13 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
 
 
         binding.backButton.setOnClickListener {
-            AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
             closeScreen()
         }
 
-        // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
+        // Bound to the view's lifecycle, so the callback is removed when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             FragmentBackCallback2(this)
         )
 
@@ -326,14 +327,14 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
             val canvasTransformation: Matrix =
                 Matrix(binding.imageView.imageMatrix)
             val blendOrientation: Matrix =
-                binding.imageBlendView.blendMatrix
+                Matrix(binding.imageBlendView.blendMatrix)
 
             binding.imageBlendView.run {
                 ImageBlendingConfiguration(
                     canvasTransformation = canvasTransformation,
                     blendOrientation = blendOrientation,
                     paintSettings = blendingPaint,
-                    imageOrientation = canvasMatrix,
+                    imageOrientation = Matrix(canvasMatrix),
                     filterBitmap = getmDrawBit(),
                     height = viewModel.sourceBitmap.value!!.height,
                     width = viewModel.sourceBitmap.value!!.width
