@@ -11,7 +11,7 @@ class DoubleExposureModel protected constructor() : ImageOptions(0) {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
