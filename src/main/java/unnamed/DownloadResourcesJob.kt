@@ -31,6 +31,8 @@ class DownloadResourcesJob(
                     onProgressCallback
                 )
             } catch (e: Exception) {
+                viewModel.refreshModels(true)
+                viewModel.pendingResult.value = true
             }
         } else {
 
