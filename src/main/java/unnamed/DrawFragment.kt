@@ -464,7 +464,7 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
             binding.opacity.setRange(3f, 255f)
             // An opacity of zero or less shows as 255 on the bar.
             binding.opacity.setProgress(if (model.defaultOpacitySize > 0f) model.defaultOpacitySize else 255f)
-            paintView.setOpacity(model.defaultOpacitySize.toInt())
+            paintView.setOpacity((if (model.defaultOpacitySize > 0f) model.defaultOpacitySize else 255f).toInt())
         } catch (e: Exception) {
         }
         viewModel.isLoading.value = false
