@@ -81,6 +81,7 @@ public final class DripItemLayoutBinding extends ViewDataBinding implements View
             if (model != null) {
                 if (model.getType() == 4) {
                     // The "none" item.
+                    Glide.with(this.thumbnailView.getContext()).clear(this.thumbnailView);
                     this.thumbnailView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                 } else {
                     String local = AppUtils.resolveImagePath(EffectModuleLoader.INSTANCE.getAuthKey() + "/" + model.getDrawable());
