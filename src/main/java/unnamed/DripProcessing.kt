@@ -41,15 +41,15 @@ data class DripProcessing(val maskPath: String?,
                 if (source == null || context == null)
                         return source
                 var mask: Bitmap? = null
-                // Each layer loads on its own. A failed or missing file leaves that layer null,
-                // and drawDrip then skips it.
+                // Each layer loads on its own. A failed or missing drip or background file leaves
+                // that layer null, and drawDrip then skips it; a failed mask returns the source.
                 try {
                         // A null maskPath is passed as an empty path rather than skipping the
                         // load.
                         mask = SegmentationUtils.loadScaledMask(source, maskPath ?: "")
                         mask = BitmapTrimmer.trim(mask!!, true).first
                 } catch (e: Exception) {
-
+                        return source
                 }
 
                 var drip: Bitmap? = null
