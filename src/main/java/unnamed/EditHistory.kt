@@ -36,7 +36,9 @@ class EditHistory(
                     val bufferedStream = BufferedInputStream(inputStream)
                     // Both streams are closed after decoding. Only OutOfMemoryError is caught; it
                     // gives a null bitmap that is still passed on, as a null path does.
-                    BitmapFactory.decodeStream(bufferedStream, null, options).also {
+                    try {
+                        BitmapFactory.decodeStream(bufferedStream, null, options)
+                    } finally {
                         inputStream.close()
                         bufferedStream.close()
                     }
