@@ -75,12 +75,13 @@ class EditorStateViewModel : BaseViewModel2() {
 
     fun setCurrentBitmap(bitmap: Bitmap?) {
         val history = bitmapHistory.value
-        // currentBitmap takes the value that was in history before this call, not the new bitmap.
+        // currentBitmap takes the history value first; a non-null bitmap then replaces it below.
         if (history?.value != currentBitmap) {
             currentBitmap = history?.value
         }
         // A null bitmap posts nothing, so the history value stays the same.
         bitmap?.let {
+            currentBitmap = it
             bitmapHistory.postValue(ConsumableValue(it))
         }
     }
