@@ -142,7 +142,7 @@ public final class EfectsOverlayImageFragmentBinding extends OverlayEffectBindin
             MutableLiveData<Boolean> saving = viewModel != null ? viewModel.isSaving() : null;
             updateLiveDataRegistration(4, saving);
             boolean notSaving = !ViewDataBinding.safeUnbox(saving != null ? saving.getValue() : null);
-            ViewUtilsKt.setVisibleOrGone(this.applyButton, notSaving);
+            ViewUtilsKt.setVisibleOrGone(this.adjustButton, notSaving);
             ViewUtilsKt.setVisibleOrGone(this.saveButton, notSaving);
         }
     }
