@@ -46,7 +46,7 @@ class EffectsViewModel2 : BaseViewModel2() {
             val color = Color.parseColor(paletteColor.hex)
             val foreground =
                 if (((color shr 16 and 0xFF) * 0.299f).toInt() + ((color shr 8 and 0xFF) * 0.587f).toInt() +
-                    ((color and 0xFF) * 0.111f).toInt() <= 180
+                    ((color and 0xFF) * 0.114f).toInt() <= 180
                 ) "#FFFFFF" else "#000000"
             add(
                 ColorModel(
