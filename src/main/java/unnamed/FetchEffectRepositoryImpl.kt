@@ -216,7 +216,7 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
                 version = backgroundEffectCategory.effects.maxOf { it.version }
             }
             preferences?.edit()?.putInt("MX_VERSION_DRIP_BG", version)?.apply()
-            val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_BG_LOCAL") ?: 0L
+            val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_BG") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_DRIP_BG_LOCAL", timestamp)?.apply()
         } else {
             if (rc.error.code == 401) {
