@@ -14,6 +14,9 @@ object FilterDatabaseUtils {
     val MX_VERSION_KEY = "MX_VERSION_FILTER"
     val LOCAL_VERSION_KEY = "LOCAL_VERSION_FILTER"
 
+    @Volatile
+    private var authRetryInProgress = false
+
     fun fileExists(filePath: String): Boolean {
         val file = File("${FilterModuleLoader.filesDirPath}/$filePath")
         return file.exists()
@@ -216,11 +219,16 @@ object FilterDatabaseUtils {
 
             } else {
                 // Client errors: fetch a fresh auth key and retry.
-                if (responseC.code() in 400..410) {
-                    // Retries with a freshly fetched key. There is no counter, so this repeats for
-                    // as long as the server answers with a code in 400..410.
+                if (responseC.code() in 400..410 && !authRetryInProgress) {
+                    // Retries once with a freshly fetched key; a repeated client error during
+                    // that retry is not retried again.
                     val mX_VERSION = FilterModuleLoader.resetAuthKey()
-                    fetchAndSaveFilterData(apiInterfaces, filterDao, mX_VERSION)
+                    authRetryInProgress = true
+                    try {
+                        fetchAndSaveFilterData(apiInterfaces, filterDao, mX_VERSION)
+                    } finally {
+                        authRetryInProgress = false
+                    }
                 }
             }
         } catch (e: Exception) {
