@@ -101,7 +101,7 @@ object FilterLoader {
         }
         if (customItems.isNotEmpty()) {
             resultItems.addAll(customItems)
-            resultSections.addAll(customSections)
+            resultSections.addAll(customSections.map { it.copy(startingInd = it.startingInd + startPoint) })
             // The first section, whatever it is, is marked active, but only when custom items
             // exist.
             resultSections[0].isActive = true
@@ -137,9 +137,9 @@ object FilterLoader {
                 if (isFavorite(it)) favoriteItems.add(it.copy())
             }
             // Only a named category gets items, and its last item closes the section
-            if (groupedFilters.category != null) tempItems[tempItems.size - 1].showDivider = true
+            if (groupedFilters.category != null) tempItems.lastOrNull()?.showDivider = true
             resultItems.addAll(tempItems)
-            startPoint += groupedFilters.filters.size
+            startPoint += tempItems.size
         }
         return Pair(resultSections, resultItems)
     }
