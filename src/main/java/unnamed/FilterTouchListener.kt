@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Pressing shows the image through a plain GPUImageFilter and releasing restores the saved filter;
+ * Pressing shows the image through a plain GPUImageFilter and releasing or cancelling restores the saved filter;
  * other actions return false and are not consumed.
  */
 class FilterTouchListener(val fragment: GpuFilterFragment) : View.OnTouchListener {
@@ -19,7 +19,7 @@ class FilterTouchListener(val fragment: GpuFilterFragment) : View.OnTouchListene
                 fragment.binding!!.gpuImageView.filter = GPUImageFilter()
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v?.isSelected = false
                 fragment.binding!!.gpuImageView.filter = fragment.oldGlFilter
             }
