@@ -47,7 +47,9 @@ class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBind
 
     override fun onDestroyView() {
         super.onDestroyView()
-        fitPackageImpressionHelper.shutdownExecutor()
+        if (this::fitPackageImpressionHelper.isInitialized) {
+            fitPackageImpressionHelper.shutdownExecutor()
+        }
     }
 
     override fun getLayoutId(): Int {
@@ -95,9 +97,9 @@ class FitPackageImageFragment : BaseBindingFragment3<FitPackageImageFragmentBind
             onBackPressedAction()
         }
         val onBackPressedCallback = FitPackBackCallback(this)
-        // Passing the fragment as owner removes the callback when its lifecycle is destroyed.
+        // Passing the view lifecycle owner removes the callback when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             onBackPressedCallback
         )
 
