@@ -81,7 +81,7 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!pendingUpdate) {
+        if (!pendingUpdate && binding != null) {
             setupSeekBar()
         }
     }
