@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.welvaria.photoeditor.R
 
@@ -21,6 +22,8 @@ class FitToolsFragment : Fragment() {
      * so onAttach knows to run it again.
      */
     private var needsReload = true
+
+    private var boundOwner: LifecycleOwner? = null
 
     @set:JvmName("setEditorListener")
     var adapter: EditorListener? = null
@@ -67,6 +70,8 @@ class FitToolsFragment : Fragment() {
         }
 
         needsReload = true
+        if (boundOwner === viewLifecycleOwner) return
+        boundOwner = viewLifecycleOwner
         binding!!.apply {
             optionRecyclerView?.let { rv ->
                 ItemsAdapter<FitItem>(R.layout.fit_item_layout).also {
