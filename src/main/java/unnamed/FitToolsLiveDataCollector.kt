@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 // loads the fit collection into the view model's live data
 suspend fun FitToolsFragment.collectFitToolsLiveData(){
     // Loads only when G and U are both false and the fragment is added, since requireContext
@@ -21,6 +23,8 @@ suspend fun collectImages(fragment: FitToolsFragment) = fragment.collectFitTools
 suspend fun androidx.lifecycle.ViewModel.launchSafely(onError: (Exception) -> Unit, block: suspend () -> Unit) {
     try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onError(e)
     }
