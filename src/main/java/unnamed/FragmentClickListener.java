@@ -63,7 +63,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                             customPaintView.paintBitmap = loadCurrentBitmap;
                             customPaintView.bitmapCanvas = new Canvas(customPaintView.paintBitmap);
                         }
-                        if (bitmap != null) {
+                        if (bitmap != null && customPaintView.paintBitmap != bitmap) {
                             bitmap.recycle();
                         }
                         customPaintView.invalidate();
