@@ -55,8 +55,8 @@ class GPUImageMotionBlurFilter(width: Int, height: Int) : GPUImageFilter(NO_FILT
         setFloatVec2(
             stepLocation,
             floatArrayOf(
-                (blurSize * Math.cos(radians) / imageWidth).toFloat(),
-                (blurSize * Math.sin(radians) / imageHeight).toFloat()
+                (blurSize / 4.0 * Math.cos(radians) / imageWidth).toFloat(),
+                (blurSize / 4.0 * Math.sin(radians) / imageHeight).toFloat()
             )
         )
     }
