@@ -29,7 +29,9 @@ class HomeFragment : BaseBindingFragment3<FragmentLayoutHomeScreenBinding, Effec
     var permissionManager: NotificationPermissionHelper? = null
     var openedWithMedia = false
     lateinit var sharedViewModel: EditorStateViewModel
-    val homeViewModel: EffectsViewModel = EffectsViewModel()
+    val homeViewModel: EffectsViewModel by lazy {
+        ViewModelProvider(this).get(EffectsViewModel::class.java)
+    }
     var permissionsRequested = false
     lateinit var mediaPickerUseCase: ImagePickerController
 
@@ -209,7 +211,7 @@ class HomeFragment : BaseBindingFragment3<FragmentLayoutHomeScreenBinding, Effec
         val selectedEffectObserver = CallbackDispatcher4(2, PickerSelectionListener(this))
         selectedEffectLiveData.observe(viewLifecycleOwner, selectedEffectObserver)
         val backPressCallback = BackPressCallback11(this)
-        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
         val mainActivity = requireActivity() as MainActivity
         val singleImageKey = mainActivity.singleImageKey
         val singleImagePath = mainActivity.singleImagePath
