@@ -9,6 +9,8 @@ class ImagePickerFragment : BaseFragment() {
 
     var callback: StringCallback? = null
 
+    private var backCallback: PhotoCollageBackCallback? = null
+
     /**
      * Registration failures are only logged, so the fragment still starts, just without this back
      * handling.
@@ -18,9 +20,12 @@ class ImagePickerFragment : BaseFragment() {
         try {
             // With this fragment as owner, the callback is active only while it is started and is
             // removed when it is destroyed.
+            backCallback?.remove()
+            val newCallback = PhotoCollageBackCallback(this@ImagePickerFragment)
+            backCallback = newCallback
             requireActivity().onBackPressedDispatcher.addCallback(
                 this,
-                PhotoCollageBackCallback(this@ImagePickerFragment)
+                newCallback
             )
         } catch (e: Exception) {
             Log.d("backPRessedError", "initBackPressed: ${e.message}")
