@@ -74,6 +74,7 @@ class ImpressionTracker(
         )
     }
 
+    @Synchronized
     fun sendImpressions(isContinuousImpression: Boolean) {
         // Stays a no-op when disabled, or before start has set both the tracker and the mode.
         if (!enabled || visibilityTracker == null || impressionMode == null) {
