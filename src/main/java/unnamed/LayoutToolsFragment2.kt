@@ -41,7 +41,6 @@ class LayoutToolsFragment2 : ListenerBindingFragment<BlurToolsFragmentBinding, M
 
     override fun onResume() {
         super.onResume()
-        EventBus.getDefault().unregister(this)
         val targetFragment = parentFragment
         if (targetFragment != null && targetFragment is MaterialColorToolsListener) {
             this.removeListener(targetFragment)
@@ -49,6 +48,11 @@ class LayoutToolsFragment2 : ListenerBindingFragment<BlurToolsFragmentBinding, M
         if (context is MaterialColorToolsListener) {
             this.removeListener((context as MaterialColorToolsListener))
         }
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
     }
 
     override fun initViews() {
