@@ -33,8 +33,9 @@ class LightFxEffect(
 
                 val lutBitmap = context.assets.run {
                     try {
-                        val inputStream = open("red-lut.png")
-                        BitmapFactory.decodeStream(inputStream)
+                        open("red-lut.png").use { inputStream ->
+                            BitmapFactory.decodeStream(inputStream)
+                        }
                     }catch (e: Exception) {
                         null
                     }
