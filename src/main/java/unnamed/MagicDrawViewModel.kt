@@ -105,8 +105,8 @@ class MagicDrawViewModel : BaseViewModel2() {
         val list = ArrayList<DrawModel>()
         drawingList.forEachIndexed { index, drawPathRemote ->
             val isPro = drawPathRemote.is_pro && AppConfig.isProContentLocked()
-            // The four stroke and opacity fields are force-unwrapped, so one null row throws and
-            // aborts the whole list. Missing spacing defaults to 1.2. A null assets_zip becomes
+            // A row missing any of the four stroke and opacity fields is skipped, and the rest of
+            // the list still loads. Missing spacing defaults to 1.2. A null assets_zip becomes
             // the text "null" in downloadUrl.
             list.add(
                 DrawModel(
@@ -127,10 +127,10 @@ class MagicDrawViewModel : BaseViewModel2() {
                     isPro = drawPathRemote.is_pro,
                     showPro = isPro,
                     version = drawPathRemote.version,
-                    maxStrokeSize = drawPathRemote.max_stroke_size!!,
-                    minStrokeSize = drawPathRemote.min_stroke_size!!,
-                    defaultStrokeSize = drawPathRemote.default_stroke_size!!,
-                    defaultOpacitySize = drawPathRemote.default_opacity_size!!,
+                    maxStrokeSize = drawPathRemote.max_stroke_size ?: return@forEachIndexed,
+                    minStrokeSize = drawPathRemote.min_stroke_size ?: return@forEachIndexed,
+                    defaultStrokeSize = drawPathRemote.default_stroke_size ?: return@forEachIndexed,
+                    defaultOpacitySize = drawPathRemote.default_opacity_size ?: return@forEachIndexed,
                     spacing = drawPathRemote.spacing ?: 1.2f,
                     isNew =
                         TagPreferenceHelper
