@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.welvaria.photoeditor.R
@@ -51,6 +52,14 @@ class MediaListAdapter(
     @JvmField
     val items: ArrayList<Any> = ArrayList<Any>()
 
+    private val selectionObservers = HashMap<BaseViewHolder, Observer<in List<SelectableFile>>>()
+
+    private fun observeSelection(holder: BaseViewHolder, obs: Observer<in List<SelectableFile>>) {
+        selectionObservers.remove(holder)?.let { selectedFiles.removeObserver(it) }
+        selectionObservers[holder] = obs
+        selectedFiles.observe(owner, obs)
+    }
+
     override fun getItemCount(): Int {
         return if (adsEnabled) {
             // With ads, there is one extra slot per full nine items: 8 items give 8, 9 give 10 and
@@ -60,9 +69,9 @@ class MediaListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Ad slots fall at positions 9, 19, 29 and so on. For example, at 19: 19 + 1 - 2 = 18,
-        // which is divisible by 9.
-        if (adsEnabled && position >= 9 && (position+1-(position/9))%9==0) {
+        // Ad slots fall at positions 9, 19, 29 and so on. For example, at 19: 19 + 1 = 20,
+        // which is divisible by 10.
+        if (adsEnabled && position >= 9 && (position + 1) % 10 == 0) {
             return 2
         }
         // 1 is the grid row and 0 the list row. onCreateViewHolder and getItem rely on these
@@ -167,9 +176,8 @@ class MediaListAdapter(
             getItem(position, 1)!!.let { item ->
                 val obs = ThumbSelectionObserver(item,holder)
                 val showCheckIcon = showCheckIcon
-                // Each bind registers an observer for this item and holder. It stays active for
-                // owner's lifecycle.
-                selectedFiles.observe(owner, obs)
+                // Each bind replaces this holder's observer with one for this item.
+                observeSelection(holder, obs)
                 holder.binding.apply {
                     checkIcon.setVisible(showCheckIcon)
                     // When the item has a path, media is shown; when the path is null, canvas is
@@ -239,7 +247,7 @@ class MediaListAdapter(
             getItem(position, 0)!!.let { item ->
                 val obs = ListSelectionObserver(item, holder)
                 val showCheckIcon = showCheckIcon
-                selectedFiles.observe(owner, obs)
+                observeSelection(holder, obs)
                 holder.binding.apply {
                     checkIcon.setVisible(showCheckIcon)
                     title.text = item.title
@@ -319,9 +327,9 @@ class MediaListAdapter(
             return null
         }
         return if (adsEnabled) {
-            // With ads, the position is shifted down by (position - 1) / 9. For example, position
+            // With ads, the position is shifted down by (position + 1) / 10. For example, position
             // 10 reads item 9, after the ad at 9.
-            val align = (position - 1 )/9
+            val align = (position + 1) / 10
             val correctedPos = position-align
             items[correctedPos] as SelectableFile?
         } else items[position] as SelectableFile?
