@@ -26,7 +26,7 @@ class MosaicBitmapCoroutine(private val viewModel: MosaicDrawViewModel) : suspen
                     for (dx in 0..<blockSize) {
                         val pos = (x + dx) + ((y + dy) * width)
                         // Positions past the last pixel in the bottom block rows are skipped.
-                        if (pos >= pixels.size) continue
+                        if (x + dx >= width || pos >= pixels.size) continue
                         pixels[pos] = color
                     }
                 }

@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +27,10 @@ import unnamed.DrawModel;
 import unnamed.DrawToolsFragment;
 import unnamed.EditImageFragment;
 import unnamed.EditTool;
+import unnamed.EffectType;
 import unnamed.FragmentDrawBinding;
 import unnamed.MosaicDrawFragment;
+import unnamed.MosaicDrawModel;
 import unnamed.MosaicEditorBinding;
 
 /** Issue 7: the draw tools (magic brushes, doodle, mosaic), each drawn with touches, back into the editor. */
@@ -212,5 +217,26 @@ public class DrawTest {
         assertNull(EffectTestSupport.screen(editor, "MOSAIC_DRAW_SCREEN"));
         // the stroke's pattern (the photo scaled down for it) is in the editor's bitmap
         assertTrue(changedUnder(b.mosaicView, 0.5f) > 0);
+    }
+
+    @Test
+    public void theMosaicPatternKeepsTheLeftBlocksColour() throws Exception {
+        // red on the left, blue on the right, at a width that is no multiple of the mosaic's block
+        Bitmap photo = Bitmap.createBitmap(100, 66, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(50, 0, 100, 66);
+        canvas.drawColor(Color.BLUE);
+        MosaicDrawFragment mosaic = (MosaicDrawFragment) openMode(photo, R.id.mosaicDrawButton, "MOSAIC_DRAW_SCREEN");
+        RecyclerView list = TestSupport.layout(mosaic.getBinding().recyclerView);
+        List<MosaicDrawModel> models = mosaic.getViewModel().getModels().getValue();
+        for (int at = 0; at < models.size(); at++) {
+            if (models.get(at).getType() == EffectType.MOSAIC) list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        }
+        TestSupport.idle(300);
+        TestSupport.waitFor("mosaic pattern", () -> mosaic.getViewModel().getBlurReady());
+        Bitmap pattern = mosaic.getViewModel().getBlurredBitmap().getValue();
+        // the first block's rows below its top are still red, not the last block's blue
+        assertEquals(Color.RED, pattern.getPixel(0, 1));
     }
 }
