@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Looper
 import unnamed.FilterFactory.FilterAdapters
 
 /**
@@ -100,10 +101,10 @@ class MosaicDrawViewModel : BaseViewModel2() {
                     val downscale = blurDownscale
                     val sampleSize = blurSampleSize
                     // Integer division, so a 1920x1080 source gives a 240x135 blur size. A side
-                    // under 8 px gives 0. Until this runs, blurWidth and blurHeight keep their
+                    // under 8 px gives 1. Until this runs, blurWidth and blurHeight keep their
                     // 1920 defaults.
-                    blurWidth = width / downscale
-                    blurHeight = height / downscale
+                    blurWidth = (width / downscale).coerceAtLeast(1)
+                    blurHeight = (height / downscale).coerceAtLeast(1)
                     val sampleWidth = width / sampleSize
                     val sampleHeight = height / sampleSize
                     gpuImage.deleteImage()
@@ -328,7 +329,11 @@ class MosaicDrawViewModel : BaseViewModel2() {
         if (oldBlurBitmap != null && oldBlurBitmap != b) {
             oldBlurBitmap.recycle()
         }
-        // Posted, as the pattern jobs call this from their worker thread.
-        blurredBitmap.postValue(b)
+        // Set directly on the main thread; posted from the pattern jobs' worker thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            blurredBitmap.value = b
+        } else {
+            blurredBitmap.postValue(b)
+        }
     }
 }
