@@ -55,9 +55,9 @@ class MotionEffectFragment : BaseBindingFragment3<MotionEffectBinding, DownloadV
         ScreenTracker.getInstance().setCurrentScreen("MotionFragment")
 
         binding!!.closeButton.setOnClickListener(ClickDispatcher3(9, this))
-        // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
+        // Tied to the view's lifecycle, so the callback is removed when the view is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, MotionBackPressedCallback(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, MotionBackPressedCallback(this))
         binding!!.doneButton.setOnClickListener(ClickDispatcher2(9, this))
         // Observers use viewLifecycleOwner so they stop with the view, not with the fragment.
         getViewModel().sourceImage.observe(viewLifecycleOwner, TaskObserver(6,this));
