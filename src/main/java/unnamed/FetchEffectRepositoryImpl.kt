@@ -15,6 +15,33 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
      */
     private val dataSource: RemoteDataSource = dataSource
 
+    @Volatile
+    private var allBgEffectModelsRetrying = false
+
+    @Volatile
+    private var allCutoutBackgroundsRetrying = false
+
+    @Volatile
+    private var allCutoutShapesRetrying = false
+
+    @Volatile
+    private var allDripBGModelsRetrying = false
+
+    @Volatile
+    private var allDripStickerModelsRetrying = false
+
+    @Volatile
+    private var allDripStyleModelsRetrying = false
+
+    @Volatile
+    private var allLightFxModelsRetrying = false
+
+    @Volatile
+    private var allNeonModelsRetrying = false
+
+    @Volatile
+    private var allOverlayModelsRetrying = false
+
     override suspend fun fetchAllBgEffectModels() {
         // A null response ends the fetch at once, with no files touched and no preferences
         // written.
@@ -72,11 +99,16 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             preferences?.edit()?.putLong("DATA_RET_KEY_BG_EFFECT_LOCAL", timestamp)?.apply()
         } else {
             // Only a 401 is retried. Any other error code ends the fetch with nothing saved.
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allBgEffectModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                // Resets the auth key and starts the whole fetch again. Each further 401 repeats
-                // this, with no retry limit here.
-                fetchAllBgEffectModels()
+                // Resets the auth key and starts the whole fetch again, once: a 401 during that
+                // retry ends the fetch.
+                allBgEffectModelsRetrying = true
+                try {
+                    fetchAllBgEffectModels()
+                } finally {
+                    allBgEffectModelsRetrying = false
+                }
             }
         }
     }
@@ -124,9 +156,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_CUTOUT_BG") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_CUTOUT_BG_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allCutoutBackgroundsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllCutoutBackgrounds()
+                allCutoutBackgroundsRetrying = true
+                try {
+                    fetchAllCutoutBackgrounds()
+                } finally {
+                    allCutoutBackgroundsRetrying = false
+                }
             }
         }
     }
@@ -167,9 +204,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_CUTOUT_SHAPE") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_CUTOUT_SHAPE_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allCutoutShapesRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllCutoutShapes()
+                allCutoutShapesRetrying = true
+                try {
+                    fetchAllCutoutShapes()
+                } finally {
+                    allCutoutShapesRetrying = false
+                }
             }
         }
     }
@@ -219,9 +261,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_BG") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_DRIP_BG_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allDripBGModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllDripBGModels()
+                allDripBGModelsRetrying = true
+                try {
+                    fetchAllDripBGModels()
+                } finally {
+                    allDripBGModelsRetrying = false
+                }
             }
         }
     }
@@ -268,9 +315,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_STICKER") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_DRIP_STICKER_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allDripStickerModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllDripStickerModels()
+                allDripStickerModelsRetrying = true
+                try {
+                    fetchAllDripStickerModels()
+                } finally {
+                    allDripStickerModelsRetrying = false
+                }
             }
         }
     }
@@ -317,9 +369,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_STYLE") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_DRIP_STYLE_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allDripStyleModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllDripStyleModels()
+                allDripStyleModelsRetrying = true
+                try {
+                    fetchAllDripStyleModels()
+                } finally {
+                    allDripStyleModelsRetrying = false
+                }
             }
         }
     }
@@ -366,9 +423,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_LIGHTFX") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_LIGHTFX_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allLightFxModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllLightFxModels()
+                allLightFxModelsRetrying = true
+                try {
+                    fetchAllLightFxModels()
+                } finally {
+                    allLightFxModelsRetrying = false
+                }
             }
         }
     }
@@ -415,9 +477,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_NEON") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_NEON_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allNeonModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllNeonModels()
+                allNeonModelsRetrying = true
+                try {
+                    fetchAllNeonModels()
+                } finally {
+                    allNeonModelsRetrying = false
+                }
             }
         }
     }
@@ -464,9 +531,14 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_OVERLAY") ?: 0L
             preferences?.edit()?.putLong("DATA_RET_KEY_OVERLAY_LOCAL", timestamp)?.apply()
         } else {
-            if (rc.error.code == 401) {
+            if (rc.error.code == 401 && !allOverlayModelsRetrying) {
                 EffectModuleLoader.resetAuthKey()
-                fetchAllOverlayModels()
+                allOverlayModelsRetrying = true
+                try {
+                    fetchAllOverlayModels()
+                } finally {
+                    allOverlayModelsRetrying = false
+                }
             }
         }
     }
