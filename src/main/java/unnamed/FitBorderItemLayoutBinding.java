@@ -79,6 +79,7 @@ public final class FitBorderItemLayoutBinding extends ViewDataBinding implements
         }
         if ((flags & 3L) != 0L && model != null) {
             if (model.getModelId() == -1) {
+                Glide.with(this.thumbnailView.getContext()).clear(this.thumbnailView);
                 this.thumbnailView.setImageResource(com.welvaria.photoeditor.R.drawable.ic_no_color);
             } else {
                 Glide.with(this.thumbnailView.getContext()).load(model.getThumbnail()).into(this.thumbnailView);

@@ -78,6 +78,7 @@ public final class FontStyleItemBinding extends ViewDataBinding implements View.
                 Glide.with(this.styleThumbnail.getContext()).load("file:///android_asset/" + thumbnail)
                         .into(this.styleThumbnail);
             } else {
+                Glide.with(this.styleThumbnail.getContext()).clear(this.styleThumbnail);
                 this.styleThumbnail.setImageResource(com.welvaria.photoeditor.R.drawable.ic_text_normal);
             }
             this.proBadge.setVisibility(model.isPro() ? View.VISIBLE : View.GONE);

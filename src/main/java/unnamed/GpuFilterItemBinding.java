@@ -96,6 +96,7 @@ public final class GpuFilterItemBinding extends ViewDataBinding implements View.
             } else if (model.getThumbnail() != null) {
                 Glide.with(this.thumbnailView.getContext()).load(model.getThumbnail()).into(this.thumbnailView);
             } else {
+                Glide.with(this.thumbnailView.getContext()).clear(this.thumbnailView);
                 this.thumbnailView.setImageResource(com.welvaria.photoeditor.R.drawable.ic_filter_new);
             }
             this.nameView.setText(model.getModelName());

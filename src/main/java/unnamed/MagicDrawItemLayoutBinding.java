@@ -91,8 +91,10 @@ public final class MagicDrawItemLayoutBinding extends ViewDataBinding implements
             } else if (model.getThumbnail() != null) {
                 Glide.with(this.thumbnailView.getContext()).load(model.getThumbnail()).into(this.thumbnailView);
             } else if (BindingHelperKtKt.getDrawableForType(model.getType()) != 0) {
+                Glide.with(this.thumbnailView.getContext()).clear(this.thumbnailView);
                 this.thumbnailView.setImageResource(BindingHelperKtKt.getDrawableForType(model.getType()));
             } else {
+                Glide.with(this.thumbnailView.getContext()).clear(this.thumbnailView);
                 this.thumbnailView.setImageResource(com.welvaria.photoeditor.R.drawable.ic_draw_new);
             }
             int frame = model.getActive() ? com.welvaria.photoeditor.R.color.editor_tool_selected
