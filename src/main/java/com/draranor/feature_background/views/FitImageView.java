@@ -426,7 +426,7 @@ public class FitImageView extends View {
                         lastDistance = pointerDistance;
                     }
 
-                    if (pointerCoords != null && event.getPointerCount() == 2) {
+                    if (pointerDistance > 10.0f && pointerCoords != null && event.getPointerCount() == 2) {
                         float rotationDelta = getPointerAngle(event) - startAngle;
 
                         // With a border image, the image is rotated by the canvas in onDraw

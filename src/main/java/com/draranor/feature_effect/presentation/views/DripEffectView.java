@@ -540,12 +540,11 @@ public class DripEffectView extends View {
 
                         this.pinchLastDistance = newDist;
                     }
-                    if (null != this.pointerCoords && event.getPointerCount() == 2) {
+                    if (newDist > 10.0f && null != this.pointerCoords && event.getPointerCount() == 2) {
                         // startAngle is taken right after pointerCoords is set, so it is near
-                        // zero, and degrees is the turn since the second finger went down. When
-                        // spacing is above 10 the matrices were just reset to their start copies,
-                        // so this rotation is absolute. Otherwise it is posted onto the current
-                        // matrix.
+                        // zero, and degrees is the turn since the second finger went down. It runs
+                        // only when spacing is above 10, just after the matrices were reset to
+                        // their start copies, so this rotation is absolute.
                         float degrees = rotationAngle(event) - this.startAngle;
                         if (this.bgSelected) {
                             this.bgMatrix.postRotate(degrees, this.bgRect.centerX(), this.bgRect.centerY());

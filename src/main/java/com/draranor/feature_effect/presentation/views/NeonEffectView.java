@@ -245,7 +245,7 @@ public class NeonEffectView extends View {
                         lastSpacing = newSpacing;
                     }
                     // rotate the image
-                    if (pointerCoords != null && event.getPointerCount() == 2) {
+                    if (newSpacing > 10F && pointerCoords != null && event.getPointerCount() == 2) {
                         // Rotation is also the total since the pinch began. It is posted after the
                         // scale about the same centre.
                         float newAngle = calculateAngle(event) - startAngle;

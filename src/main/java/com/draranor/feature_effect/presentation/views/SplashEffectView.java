@@ -506,7 +506,7 @@ public class SplashEffectView extends View {
                         lastSpacing = newSpacing;
                     }
                     // rotate the image
-                    if (pointerCoords != null && event.getPointerCount() == 2) {
+                    if (newSpacing > 10F && pointerCoords != null && event.getPointerCount() == 2) {
                         float newAngle = calculateAngle(event) - startAngle;
                         imageMatrix.postRotate(newAngle, shapeBounds.centerX(), shapeBounds.centerY());
                         borderMatrix.postRotate(newAngle, shapeBounds.centerX(), shapeBounds.centerY());

@@ -385,7 +385,7 @@ public class BlurView extends View {
                                 }
                                 currentDist = newDist;
                             }
-                            if (lastEvent != null && event.getPointerCount() == 2) {
+                            if (newDist > 10f && lastEvent != null && event.getPointerCount() == 2) {
                                 float newRot = rotation(event);
                                 // Angle change is measured from the angle captured at pointer
                                 // down.
