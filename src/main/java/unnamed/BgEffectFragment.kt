@@ -188,6 +188,7 @@ class BgEffectFragment :
         override fun onPan(offsetX: Float, offsetY: Float) {
             binding!!.eraseView.apply {
                 imageMatrix.postTranslate(offsetX, offsetY)
+                clipRect.offset(offsetX, offsetY)
                 invalidate()
             }
         }

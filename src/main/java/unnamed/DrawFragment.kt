@@ -262,6 +262,7 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
         override fun onPan(dx: Float, dy: Float) {
             val cv = binding.customPaintView
             cv.drawMatrix.postTranslate(dx, dy)
+            cv.rect.offset(dx, dy)
             cv.invalidate()
         }
 

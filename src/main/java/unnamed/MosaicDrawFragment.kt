@@ -249,6 +249,7 @@ class MosaicDrawFragment :
         override fun onPan(dx: Float, dy: Float) {
             val view = binding.mosaicView
             view.drawMatrix.postTranslate(dx, dy)
+            view.clipRect.offset(dx, dy)
             view.invalidate()
         }
 
