@@ -326,9 +326,9 @@ class LightfxImageFragment :
             // The image matrix is copied so later image transforms do not change the snapshot.
             val transformMatrix1 = Matrix(transformMatrix)
 
-            val blendMatrix = binding!!.blendView.blendMatrix
+            val blendMatrix = Matrix(binding!!.blendView.blendMatrix)
             val blendingPaint = binding!!.blendView.blendingPaint
-            val canvasMatrix = binding!!.blendView.canvasMatrix
+            val canvasMatrix = Matrix(binding!!.blendView.canvasMatrix)
             val mDrawBit = binding!!.blendView.getmDrawBit()
             val height = getViewModel().originalBitmap.value!!.height
             val width = getViewModel().originalBitmap.value!!.width
