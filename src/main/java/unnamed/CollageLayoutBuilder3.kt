@@ -373,7 +373,7 @@ class CollageLayoutBuilder3(
         }
 
         // 1-1
-        val layout1x1 = TemplateFactory.createTemplate(85, R.drawable.ic_collage_layout_6_15, layout6x15, true, templates).apply {
+        val layout1x1 = TemplateFactory.createTemplate(86, R.drawable.ic_collage_layout_6_15, layout6x15, true, templates).apply {
             add(ShapesDesignModel(1, 1, GeometryUtil.rectPoints(scalePoint(0f, 0f), scalePoint(1f, 0.3333f))))
             add(ShapesDesignModel(1, 2, GeometryUtil.rectPoints(scalePoint(0f, 0.3333f), scalePoint(0.3333f, 0.6667f))))
             add(ShapesDesignModel(1, 3, GeometryUtil.rectPoints(scalePoint(0.3333f, 0.3333f), scalePoint(0.6667f, 0.6667f))))
