@@ -6,8 +6,8 @@ import android.view.View
 class ShowOriginalTouchListener(private val fragment: BlurFragment) :
     View.OnTouchListener {
     /**
-     * Only ACTION_DOWN and ACTION_UP are consumed; every other action, moves included, returns
-     * false.
+     * Only ACTION_DOWN, ACTION_UP and ACTION_CANCEL are consumed; every other action, moves
+     * included, returns false.
      */
     override fun onTouch(v: View?, e: MotionEvent?): Boolean {
         when (e?.action) {
@@ -16,7 +16,7 @@ class ShowOriginalTouchListener(private val fragment: BlurFragment) :
                 // The original image shows only while the view is held down.
                 fragment.requireBinding().imagePreview.setShowOriginal(true)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v?.isSelected = false
                 fragment.requireBinding().imagePreview.setShowOriginal(false)
             }

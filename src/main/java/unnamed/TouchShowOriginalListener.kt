@@ -6,8 +6,7 @@ import android.view.View
 class TouchShowOriginalListener(val fragment: SplashEffectFragment) : View.OnTouchListener {
 
     /**
-     * Only down and up are consumed. On ACTION_CANCEL the original image stays shown and the view
-     * stays selected.
+     * Only down, up and cancel are consumed; up and cancel both restore the edited image.
      */
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         return when (event?.action) {
@@ -17,7 +16,7 @@ class TouchShowOriginalListener(val fragment: SplashEffectFragment) : View.OnTou
                 true
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 view?.isSelected = false
                 fragment.getBinding().previewView.setShowOriginal(false)
                 true
