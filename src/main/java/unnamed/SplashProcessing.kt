@@ -60,14 +60,14 @@ data class SplashProcessing(
                 // A missing or unreadable asset decodes to null instead of throwing.
                 val shape = shapePath.first?.let {
                     try {
-                        BitmapFactory.decodeStream(context.assets.open(it))
+                        context.assets.open(it).use { stream -> BitmapFactory.decodeStream(stream) }
                     } catch (e: Exception) {
                         null
                     }
                 }
                 val shapeBorder = shapePath.second?.let {
                     try {
-                        BitmapFactory.decodeStream(context.assets.open(it))
+                        context.assets.open(it).use { stream -> BitmapFactory.decodeStream(stream) }
                     } catch (e: Exception) {
                         null
                     }
