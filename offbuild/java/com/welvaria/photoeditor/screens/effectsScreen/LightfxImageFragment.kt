@@ -193,6 +193,7 @@ class LightfxImageFragment :
             binding.lightView.setBitmapFile(it)
         }
         viewModel.lightBitmapTemp.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             binding.imageView.setImageBitmap(it)
             binding.lightView.setBitmapFile(it)
         }
@@ -258,6 +259,7 @@ class LightfxImageFragment :
         // result is never recycled here.
         if (viewModel.bitmapEditor.value != viewModel.lightBitmapTemp.value) {
             viewModel.lightBitmapTemp.value?.recycle();
+            viewModel.lightBitmapTemp.value = null
         }
 
         super.onDestroyView()
