@@ -172,6 +172,7 @@ public final class OptionItemBinding extends BaseBinding implements ClickCallbac
             }
             TextView textView = this.titleView;
             Intrinsics.checkNotNullParameter(textView, "view");
+            modelName = modelName != null ? modelName : "";
             Intrinsics.checkNotNullParameter(modelName, "text");
             textView.setText(modelName);
             TextView textView2 = this.titleView;
