@@ -27,8 +27,9 @@ class OverlayEffectProcessor(val path: String,val intensity:Float, options: Imag
                     gpuImage.setImage(overlayBitmap)
                     val assetManager = context.assets
                     val lutTexture = try {
-                        val inputStream = assetManager.open("red-lut.png")
-                        BitmapFactory.decodeStream(inputStream)
+                        assetManager.open("red-lut.png").use { inputStream ->
+                            BitmapFactory.decodeStream(inputStream)
+                        }
                     } catch (e: Exception) {
                         null
                     }
