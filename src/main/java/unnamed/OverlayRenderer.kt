@@ -85,7 +85,7 @@ fun getImageBitmapFromPath(context: Context?, path: String?): Bitmap? {
         try {
             path?.let { path ->
                 bitmap = context?.let { context ->
-                    context.assets?.open(path)?.let { inputStream ->
+                    context.assets?.open(path)?.use { inputStream ->
                         BitmapFactory.decodeStream(inputStream)
                     }
                 }
