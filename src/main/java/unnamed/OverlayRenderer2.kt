@@ -22,7 +22,7 @@ class OverlayRenderer2 {
             if (bitmap != null && model != null) {
                 val o = model
 
-                val resultBitmap = Bitmap.createBitmap(target)
+                val resultBitmap = target.copy(target.config ?: Bitmap.Config.ARGB_8888, true)
                 val canvas = Canvas(resultBitmap)
 
                 val effectedMatrix = Matrix(o.imgMatrix)
