@@ -99,8 +99,8 @@ public final class PhotoViewBinding extends StickerItemBinding implements Bindin
                 BindingAdapters.setVisible(this.activeOverlay, isActive);
                 CustomImageView view = (CustomImageView) this.thumbnail;
                 RequestManager requestManager = Glide.with(view.getContext());
-                Object source = model.getThumbnailDrawable();
-                if (source == null) {
+                Object source = model == null ? null : model.getThumbnailDrawable();
+                if (source == null && model != null) {
                     // Use the bundled asset when it can be opened, otherwise the fallback image
                     Context context = view.getContext();
                     String assetPath = model.getThumbnailLocal();
