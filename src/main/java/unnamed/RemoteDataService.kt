@@ -8,15 +8,20 @@ import java.util.Collections
 
 public class RemoteDataService(public val apiServices: ApiServices, public final var authKey: String) {
     public final val localStore: PhotoEditorDatabaseHolder = PhotoEditorDatabaseHolder()
+    private var bannerRetried = false
+    private var featureRetried = false
 
     public suspend fun generateRemoteBanners(callback: ListCallback) {
         try {
             val allBanners = apiServices.getBannerRemoteListItems_RELEASE(authKey)
-            // A failed response refreshes the key and calls this method again, with no retry
-            // limit.
+            // A failed response refreshes the key and calls this method again, at most once.
             if (!allBanners.isSuccessful) {
-                authKey = ServerUtils.getUpdatedAuthKey()
-                generateRemoteBanners(callback)
+                if (!bannerRetried) {
+                    bannerRetried = true
+                    authKey = ServerUtils.getUpdatedAuthKey()
+                    generateRemoteBanners(callback)
+                    bannerRetried = false
+                }
                 return
             }
             val list = allBanners.body()
@@ -73,10 +78,14 @@ public class RemoteDataService(public val apiServices: ApiServices, public final
 
         } catch (e: IOException) {
 
-            // An IOException also refreshes the key and retries. Any other exception is swallowed,
+            // An IOException also refreshes the key and retries once. Any other exception is swallowed,
             // so the callback may never run.
-            authKey = ServerUtils.getUpdatedAuthKey()
-            generateRemoteBanners(callback)
+            if (!bannerRetried) {
+                bannerRetried = true
+                authKey = ServerUtils.getUpdatedAuthKey()
+                generateRemoteBanners(callback)
+                bannerRetried = false
+            }
         } catch (e: Exception) {
 
         }
@@ -89,8 +98,12 @@ public class RemoteDataService(public val apiServices: ApiServices, public final
             val allBanners = apiServices.getFeatureRemoteListItems_RELEASE(authKey)
             if (!allBanners.isSuccessful) {
 
-                authKey = ServerUtils.getUpdatedAuthKey()
-                generateRemoteFeatures(callback, effectClickCallback)
+                if (!featureRetried) {
+                    featureRetried = true
+                    authKey = ServerUtils.getUpdatedAuthKey()
+                    generateRemoteFeatures(callback, effectClickCallback)
+                    featureRetried = false
+                }
 
                 return
 
@@ -145,8 +158,12 @@ public class RemoteDataService(public val apiServices: ApiServices, public final
             ).apply()
         } catch (e: IOException) {
 
-            authKey = ServerUtils.getUpdatedAuthKey()
-            generateRemoteFeatures(callback, effectClickCallback)
+            if (!featureRetried) {
+                featureRetried = true
+                authKey = ServerUtils.getUpdatedAuthKey()
+                generateRemoteFeatures(callback, effectClickCallback)
+                featureRetried = false
+            }
         } catch (e: Exception) {
 
         }

@@ -189,6 +189,20 @@ public class BackendsTest {
         }
     }
 
+    @Test
+    public void withTheServerDownTheHomeScreenAsksForItsAssetsOnceAndRetriesOnce() throws Exception {
+        int port = StubServers.port();
+        StubServers.stop();
+        try {
+            start();
+            TestSupport.idle(2000);
+            // each request logs this tag; without a bound the failed request repeats without end
+            assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("initObservers").size());
+        } finally {
+            StubServers.start(port);
+        }
+    }
+
     // ---- helpers ----
 
     private static void download(String url, String path, String key, List<String> done, List<Integer> progress)
