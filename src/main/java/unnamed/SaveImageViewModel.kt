@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -167,7 +168,10 @@ class SaveImageViewModel(application: Application) : BaseViewModel<String?>(appl
             try {
                 val contentValues = ContentValues()
                 contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+                contentValues.put(
+                    MediaStore.Images.Media.MIME_TYPE,
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(outputFormat.lowercase(Locale.US)) ?: "image/*"
+                )
                 contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath)
                 val resolver = getApplication<ApplicationLoader>().getContentResolver()
                 val uri = resolver.insert(collection, contentValues)
@@ -193,14 +197,16 @@ class SaveImageViewModel(application: Application) : BaseViewModel<String?>(appl
             val imageFile = File(rootPath, fileName)
             val oStream: OutputStream
             try {
-                oStream = FileOutputStream(imageFile)
                 if (bitmap.isRecycled) {
                     showSaveError()
                     return
                 }
-                bitmap.compress(getCompressFormat(), 100, oStream)
-                oStream.flush()
-                oStream.close()
+                oStream = FileOutputStream(imageFile)
+                oStream.use {
+                    bitmap.compress(getCompressFormat(), 100, oStream)
+                    oStream.flush()
+                    oStream.close()
+                }
 
                 // Builds a content Uri for the file through the app's FileProvider authority.
                 val uri = FileProvider.getUriForFile(
