@@ -7,6 +7,7 @@ import android.graphics.Bitmap
  */
 class MosaicStateProvider(private val viewModel: MosaicDrawViewModel) : (Bitmap?) -> Unit {
     override fun invoke(bitmap: Bitmap?) {
+        viewModel.isSaving.value = false
         viewModel.resultBitmap.value = bitmap
     }
 }

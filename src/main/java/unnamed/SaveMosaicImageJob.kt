@@ -13,7 +13,7 @@ suspend fun saveMosaicImage(
 ): Bitmap? {
     if (viewModel.originalBitmap.value != null && (viewModel.originalBitmap.value?.isRecycled == false)) {
         // Posted: this runs as the work of ioThenMain, on the IO dispatcher.
-        viewModel.isSaving.postValue(false)
+        viewModel.isSaving.postValue(true)
 
 
         val original = viewModel.originalBitmap.value!!
