@@ -34,11 +34,12 @@ private fun saveImageToDirectory(
         val fileName = File(file, imageName)
         fileName.createNewFile()
         try {
-            val out = FileOutputStream(fileName)
-            // PNG is lossless, so Android ignores the quality value of 90.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            FileOutputStream(fileName).use { out ->
+                // PNG is lossless, so Android ignores the quality value of 90.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+                out.close()
+            }
             // The bitmap is recycled after writing, so callers must not draw it afterwards. Any
             // exception leaves the returned path null.
             bitmap.recycle()
