@@ -18,7 +18,7 @@ class SetSplashShapeCoroutine(val context: Context?, val splashData: SplashShape
             // undecodable data.
             try {
                 val stream: InputStream = assetManager.open(innerPath)
-                innerBitmap = BitmapFactory.decodeStream(stream)
+                innerBitmap = stream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
             }
         }
@@ -27,7 +27,7 @@ class SetSplashShapeCoroutine(val context: Context?, val splashData: SplashShape
             val assetManager: AssetManager = context.getAssets()
             try {
                 val stream: InputStream = assetManager.open(outerPath)
-                outerBitmap = BitmapFactory.decodeStream(stream)
+                outerBitmap = stream.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
             }
         }
