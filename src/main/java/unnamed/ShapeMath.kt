@@ -40,7 +40,7 @@ class ShapeMath {
         }
 
         /**
-         * Intersects the lines a1*x + b1*y + c1 and a2*x + b2*y + c2.
+         * Intersects the lines a1*x + b1*y = c1 and a2*x + b2*y = c2.
          * Returns a point at Float.MAX_VALUE for coincident lines and null for parallel ones.
          */
         @JvmStatic
@@ -215,7 +215,7 @@ class ShapeMath {
             val prec = Math.max(1, 0)
             val factor = Math.pow(10.0, prec.toDouble()).toFloat()
             val scaled = f * factor
-            val r = scaled.toInt()
+            val r = Math.floor(scaled.toDouble()).toInt()
             // Example: 2.36 scales to 23.6 and becomes 2.4; 2.34 becomes 2.3. The result always
             // has one decimal, such as "2.0".
             val rounded = (if (scaled - r >= 0.5f) r + 1 else r) / factor
