@@ -54,7 +54,7 @@ class StartSessionAction(@JvmField val activity: MainActivity): (Unit) -> Unit {
 
             WorkManager.getInstance(applicationContext).enqueueUniqueWork(
                 "log_event_task",
-                if (PreferencesHolder2.preferences!!.getBoolean("CAN_RESET_WORK_MANAGER_QUEUE", true)) {
+                if (PreferencesHolder2.preferences?.getBoolean("CAN_RESET_WORK_MANAGER_QUEUE", true) != false) {
                     ExistingWorkPolicy.REPLACE
                 } else {
                     ExistingWorkPolicy.APPEND
