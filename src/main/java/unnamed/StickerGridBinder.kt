@@ -26,7 +26,9 @@ class StickerGridBinder(private val fragment: StickerPackFragment) : ViewBinder<
     /** The same tap on a sticker of an ItemsAdapter grid (the page's first set-up, LiveDataObserver 5). */
     override fun onItemClick(view: View, item: ImageOptions) {
         val sticker = item as StickerModel
-        fragment.listener?.onStatusChanged(sticker.remoteId, sticker.stickerPath.orEmpty())
+        val path = sticker.stickerPath.orEmpty()
+        val file = File(StickerModuleLoader.filesPath + "/" + path)
+        fragment.listener?.onStatusChanged(sticker.remoteId, if (file.exists()) file.path else path)
     }
 }
 
