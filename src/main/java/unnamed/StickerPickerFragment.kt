@@ -213,7 +213,7 @@ class StickerPickerFragment :
         override fun onStickerPicked(stickerPath: String) {
             // Process selected image - compress and save
             val timestamp = System.currentTimeMillis()
-            val sourceBitmap: Bitmap = BitmapFactory.decodeFile(PathUtils.resolveImagePath(stickerPath))
+            val sourceBitmap: Bitmap = BitmapFactory.decodeFile(PathUtils.resolveImagePath(stickerPath)) ?: return
 
             val fileName = "$timestamp.png"
             val cacheDirectory =
@@ -225,20 +225,21 @@ class StickerPickerFragment :
 
             // Compress and save the bitmap
             try {
-                val fileOutputStream = FileOutputStream(outputFile)
-                // PNG is lossless, so the quality value 90 has no effect.
-                sourceBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(outputFile).use { fileOutputStream ->
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    sourceBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+                    fileOutputStream.flush()
+                }
                 // The bitmap is only recycled after a successful write.
                 sourceBitmap.recycle()
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             }
 
             val outputPath = outputFile.absolutePath
-            // The saved path is passed on with status -1. This runs after the try block, whatever
-            // the write did.
+            // The saved path is passed on with status -1. This runs only after the write
+            // succeeded.
             stickerListener?.onFailure(-1, outputPath)
         }
     }
