@@ -8,7 +8,7 @@ class StrokeSmoothnessListener(
     private var strokeSmoothness: Float = 40.0f
 
     /**
-     * Applies the last stored value on the next touch start, not on every change.
+     * Applies the last stored value when a touch starts or ends, not on every change.
      */
     override fun onStartTrackingTouch() {
         owner.getBinding().strokeView
@@ -16,6 +16,8 @@ class StrokeSmoothnessListener(
     }
 
     override fun onStopTrackingTouch() {
+        owner.getBinding().strokeView
+            .setStrokeSmoothness(strokeSmoothness)
     }
 
     override fun onValueChanged(value: Float, fromUser: Boolean) {
