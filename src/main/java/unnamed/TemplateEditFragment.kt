@@ -407,7 +407,7 @@ class TemplateEditFragment :
             pendingEditTools = true
             return
         }
-        pendingEditTools = true
+        pendingEditTools = false
         val toolsFragment = TemplateEditToolsFragment()
         val toolsArgs = Bundle()
         toolsArgs.putString("KEY_EDIT_TYPE", "Basic")
@@ -572,6 +572,12 @@ class TemplateEditFragment :
         onSelectionCleared()
         try {
             val transaction = childFragmentManager.beginTransaction()
+            transaction.setCustomAnimations(
+                R.anim.layout_anim_slide_up,
+                R.anim.layout_anim_slide_up,
+                0,
+                0
+            )
             transaction.add(
                 R.id.textFragmentContainer,
                 textFragment,
@@ -580,12 +586,6 @@ class TemplateEditFragment :
             // The back stack name matches the "TextFragmentNew" tag used by onPathSelected and
             // onEmptyAreaTapped elsewhere in this class.
             transaction.addToBackStack("TextFragmentNew")
-            transaction.setCustomAnimations(
-                R.anim.layout_anim_slide_up,
-                R.anim.layout_anim_slide_up,
-                0,
-                0
-            )
             transaction.commitAllowingStateLoss()
         } catch (ignored: Exception) {
         }
