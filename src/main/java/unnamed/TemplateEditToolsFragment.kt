@@ -90,9 +90,9 @@ class TemplateEditToolsFragment : BaseBindingFragment3<TemplateEditToolsBinding,
         val activity = requireActivity()
 
         val callback = FragmentBackCallback(this)
-        // Tied to this fragment's lifecycle, so the callback is only active while the fragment is
+        // Tied to this fragment's view lifecycle, so the callback is only active while the view is
         // started.
-        activity.onBackPressedDispatcher.addCallback(this, callback)
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
         viewModel.items.observe(viewLifecycleOwner, ViewCallbackDispatcher(10, this))
     }
