@@ -79,7 +79,7 @@ class TemplateListViewModel(
 		templateState.postValue(TemplateState.Downloaded(TemplateStatus.DOWNLOADED))
 
 		selectedTemplate?.let {
-			MainScope().launch {
+			viewModelScope.launch {
 				try {
 					// The zip unpacks into the template's folder (TemplateLoader.buildPath), where
 					// loadTemplateJson reads info.json.
@@ -133,7 +133,7 @@ class TemplateListViewModel(
 		// Sets the template that extract works on.
 		selectedTemplate = template
 
-		MainScope().launch {
+		viewModelScope.launch {
 			TemplateDownloadCoroutine(this@TemplateListViewModel, template).run()
 		}
 	}
