@@ -75,9 +75,9 @@ class TextFragment() :
         needsRestore = true
         val activity = requireActivity()
         val backPressedCallback = BackPressCallback12(this@TextFragment)
-        // The callback is registered against this fragment as lifecycle owner, so the dispatcher
-        // drops it when the fragment is destroyed.
-        activity.onBackPressedDispatcher.addCallback(this@TextFragment,
+        // The callback is registered against the view lifecycle owner, so the dispatcher
+        // drops it when the view is destroyed.
+        activity.onBackPressedDispatcher.addCallback(getViewLifecycleOwner(),
             backPressedCallback)
         // Alpha and stroke values are copied from textConfig here, so later changes to textConfig
         // are not picked up until setupViews runs again.
@@ -441,7 +441,7 @@ class TextFragment() :
     }
 
     fun getTabLayout(): TabLayout {
-        return this.tabLayoutLazy.value as TabLayout
+        return this.binding!!.tabLayout
     }
 
     override fun getViewModel(): StickerEditorViewModel {
