@@ -104,6 +104,8 @@ class TextImageRenderer(maxLines: Int) {
                             nextSpace = strText.length
                         else
                             nextSpace = nextNewLine
+                    } else if (nextNewLine != -1 && nextNewLine < nextSpace) {
+                        nextSpace = nextNewLine
                     }
 
                     breaked = strText.substring(start, nextSpace).trim()
