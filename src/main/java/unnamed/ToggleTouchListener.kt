@@ -23,7 +23,7 @@ class ToggleTouchListener(val host: BgEffectFragment) : View.OnTouchListener {
                     return true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if (viewModel.isProcessing.value!!) return false
                     view?.setSelected(false)
                     binding.bgLayer.setVisibility(View.INVISIBLE)
