@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import android.os.Looper
 
 /**
  * Exposes a loading flag that starts false.
@@ -14,8 +15,12 @@ abstract class ToggleViewModel<T> : BaseViewModel2() {
   val isLoading: MutableValue<Boolean> = MutableValue(false)
 
   fun setLoading(loading: Boolean) {
-    // Goes through postValue, while hideLoading assigns value directly.
-    isLoading.postValue(loading)
+    // Assigns value directly on the main thread, otherwise goes through postValue.
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      isLoading.value = loading
+    } else {
+      isLoading.postValue(loading)
+    }
   }
 
   fun hideLoading() {
