@@ -105,12 +105,12 @@ public final class UniformProgressFilter extends GPUImageFilter {
         float y2;
         float y3;
         float y4;
-        // The whole part of the progress picks the phase; only the fraction is kept.
+        // The whole part of the progress picks the phase; the fraction places the centres.
         if (progress >= 3.0) {
             // Progress of 4 or more is not wrapped: 4.5 gives step 1.5 and x1 = -0.5.
             float step = (float)
                     (progress - 3.0);
-            this.progress = step;
+            this.progress = progress;
             x1 = (float) (1.0 - step);
             x2 = 0.0f;
             x3 = 1.0f;
@@ -123,7 +123,7 @@ public final class UniformProgressFilter extends GPUImageFilter {
             // Example: 2.25 gives step 0.25, x1 1, x2 0.75, x3 0.25, y1 0.75, y2 0, y3 1.
             float step = (float)
                     (progress - 2.0);
-            this.progress = step;
+            this.progress = progress;
             x1 = 1.0f;
             x2 = (float) (1.0 - step);
             x3 = step;
@@ -136,7 +136,7 @@ public final class UniformProgressFilter extends GPUImageFilter {
         } else if (progress >= 1.0) {
             float step = (float)
                     (progress - 1.0);
-            this.progress = step;
+            this.progress = progress;
             x1 = step;
             x2 = 1.0f;
             x3 = 0.0f;
