@@ -101,7 +101,7 @@ data class SplashProcessing(
                 val maskImage = BitmapFactory.decodeFile(AppUtils.resolveImagePath(maskPath))
                 val colorImage = BitmapFactory.decodeFile(AppUtils.resolveImagePath(manualColorBitPath))
                 canvas.drawBitmap(
-                    originalCopy,
+                    inputImage,
                     0.0f, 0.0f,
                     if (isInvertMode) paintList[0] else paintList[1]
                 )
@@ -128,6 +128,7 @@ data class SplashProcessing(
                 }
 
                 maskImage.recycle()
+                colorImage?.recycle()
             }
         }
         return originalCopy
