@@ -420,7 +420,7 @@ class TemplateEditFragment :
         viewModel.loadTemplate(requireContext().applicationContext)
         binding!!.backButton.setOnClickListener(BackButtonListener(10, this))
         val activity: ComponentActivity = requireActivity()
-        activity.onBackPressedDispatcher.addCallback(this, TemplateBackPressedCallback(this))
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, TemplateBackPressedCallback(this))
         binding!!.textView.setListener(this)
         binding!!.stickerView.listener = this
         binding!!.undoButton.setOnClickListener(ClickHandler3(10, this))
