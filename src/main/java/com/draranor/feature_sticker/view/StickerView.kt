@@ -387,7 +387,7 @@ class StickerView : View {
             val assetManager = context?.assets
             val decodeStream: Bitmap? =
                 try {
-                    BitmapFactory.decodeStream(assetManager?.open(filePath))
+                    assetManager?.open(filePath)?.use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     null
                 }
