@@ -65,6 +65,8 @@ class BackgroundUtils {
             } catch (e: Exception) {
                 Log.d("Saving_Image", "SaveImage: " + e.message)
                 e.printStackTrace()
+            } finally {
+                fos?.close()
             }
         }
 
