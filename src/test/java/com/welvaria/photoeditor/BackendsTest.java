@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventLogger;
 import unnamed.ApiClientProvider;
@@ -197,7 +198,7 @@ public class BackendsTest {
             start();
             TestSupport.idle(2000);
             // each request logs this tag; without a bound the failed request repeats without end
-            assertEquals(2, org.robolectric.shadows.ShadowLog.getLogsForTag("initObservers").size());
+            assertEquals(2, ShadowLog.getLogsForTag("initObservers").size());
         } finally {
             StubServers.start(port);
         }
