@@ -50,7 +50,7 @@ import unnamed.PurchaseFragmentItem;
 import unnamed.StickerModuleLoader;
 import unnamed.TemplateLoader;
 
-/** Issue 3: the backends the jobs stand on (content server, analytics server, Firebase stand-ins). */
+/** The backends the jobs stand on (content server, analytics server, Firebase stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class BackendsTest {
     @BeforeClass

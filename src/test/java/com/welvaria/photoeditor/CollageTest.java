@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.CollageHostFragment;
 import unnamed.PhotoCollageFragment;
 
-/** Issue 12: the photo collage, from the home tile through the multi-picker to the saved collage. */
+/** The photo collage, from the home tile through the multi-picker to the saved collage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {

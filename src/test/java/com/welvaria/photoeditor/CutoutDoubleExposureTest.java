@@ -31,7 +31,7 @@ import unnamed.DoubleExposureFragment;
 import unnamed.EditImageFragment;
 import unnamed.EditTool;
 
-/** Issue 10: cutout and double exposure. A phone-size screen: the cutout area needs room. */
+/** Cutout and double exposure. A phone-size screen: the cutout area needs room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

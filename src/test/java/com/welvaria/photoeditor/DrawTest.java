@@ -33,7 +33,7 @@ import unnamed.MosaicDrawFragment;
 import unnamed.MosaicDrawModel;
 import unnamed.MosaicEditorBinding;
 
-/** Issue 7: the draw tools (magic brushes, doodle, mosaic), each drawn with touches, back into the editor. */
+/** The draw tools (magic brushes, doodle, mosaic), each drawn with touches, back into the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest {

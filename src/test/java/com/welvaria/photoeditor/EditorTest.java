@@ -40,7 +40,7 @@ import unnamed.TextToolsFragment;
 import unnamed.TransformImageFragmentBinding;
 
 /**
- * Issue 5: the editor screen and its own tools (crop, transform, add image), undo/redo, compare, export. Native
+ * The editor screen and its own tools (crop, transform, add image), undo/redo, compare, export. Native
  * graphics: transform and add image draw the photo through a Canvas.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import unnamed.LightfxImageFragment;
 import unnamed.OverlayImageFragment;
 import unnamed.NeonEffectFragment;
 
-/** Issue 9: the effects menu, blur, light fx, overlay, background effect and the erase panel. */
+/** The effects menu, blur, light fx, overlay, background effect and the erase panel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectsTest {

@@ -37,7 +37,7 @@ import unnamed.GpuFilterFragment;
 import unnamed.HighlightShadowTintFilter;
 
 /**
- * Issue 6: the filter and adjust screens. The device's GPU is a stand-in that computes no filter, so the tests
+ * The filter and adjust screens. The device's GPU is a stand-in that computes no filter, so the tests
  * check the chain a choice puts on the GPUImageView (its filters and values) and the way of a rendered bitmap back.
  */
 @RunWith(RobolectricTestRunner.class)

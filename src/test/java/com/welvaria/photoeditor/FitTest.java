@@ -34,7 +34,7 @@ import unnamed.FitToolsFragment;
 import unnamed.FitImageFragment;
 import unnamed.ScreenNavigator;
 
-/** Issue 14: fit the photo into a canvas of a ratio, with a background and a frame. */
+/** Fit the photo into a canvas of a ratio, with a background and a frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FitTest {

@@ -46,7 +46,7 @@ import unnamed.HomeFragment;
 import unnamed.PermissionFragment;
 import unnamed.ToolsModel;
 
-/** Issue 4: home tiles, the permission screen, the single and multi photo pickers, sharing into the app. */
+/** Home tiles, the permission screen, the single and multi photo pickers, sharing into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final List<Uri> photos = new ArrayList<>();

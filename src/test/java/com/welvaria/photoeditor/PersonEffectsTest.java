@@ -24,7 +24,7 @@ import unnamed.MotionEffectFragment;
 import unnamed.NeonEffectFragment;
 import unnamed.SplashEffectFragment;
 
-/** Issue 8: the person effects (drip, splash, neon, motion) on the person mask. */
+/** The person effects (drip, splash, neon, motion) on the person mask. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonEffectsTest {

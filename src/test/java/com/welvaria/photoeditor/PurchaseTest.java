@@ -47,7 +47,7 @@ import unnamed.PurchaseFragment;
 import unnamed.PurchaseItem;
 import unnamed.RecyclerPurchaseAdapter;
 
-/** Issue 16: purchase screen, deep links, rewarded unlock, ads, forced update. */
+/** Purchase screen, deep links, rewarded unlock, ads, forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     static final String MONTHLY = "com.draranor.photo_editor_ad_remove_monthly";

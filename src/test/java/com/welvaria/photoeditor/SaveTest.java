@@ -50,7 +50,7 @@ import unnamed.FormatResSelectorFragmentBinding;
 import unnamed.ImageSaveFragment;
 import unnamed.ScreenNavigator;
 
-/** Issue 15: save and share, rating and feedback, saved photos, settings. */
+/** Save and share, rating and feedback, saved photos, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import unnamed.ScreenNavigator;
 import unnamed.StickerPackFragment;
 import unnamed.StickerPickerFragment;
 
-/** Issue 11: stickers on a photo (the editor's Sticker tool, home tile 7). */
+/** Stickers on a photo (the editor's Sticker tool, home tile 7). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickersTest {

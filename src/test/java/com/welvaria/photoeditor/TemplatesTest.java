@@ -42,7 +42,7 @@ import unnamed.TemplateModel;
 import unnamed.TextInputDialogFragment;
 import unnamed.ToolsModel;
 
-/** Issue 13: templates from the home tile, download, fill with a photo, edit a text, save. */
+/** Templates from the home tile, download, fill with a photo, edit a text, save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatesTest {
