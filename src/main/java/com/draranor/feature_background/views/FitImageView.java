@@ -339,7 +339,7 @@ public class FitImageView extends View {
         super.onTouchEvent(event);
         // Masking with 255 drops the pointer index so multi-touch actions match their base
         // constants.
-        switch (event.getAction() & 255)
+        switch (event.getAction() & MotionEvent.ACTION_MASK)
         {
             case MotionEvent.ACTION_DOWN:
             {

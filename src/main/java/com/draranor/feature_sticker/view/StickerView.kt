@@ -571,8 +571,8 @@ class StickerView : View {
 
         // Masking with 255 drops the pointer index: 0 down, 1 up, 2 move, 3 cancel, 5 and 6
         // secondary pointer down and up.
-        when (event.action and 255) {
-            0 -> {
+        when (event.action and MotionEvent.ACTION_MASK) {
+            MotionEvent.ACTION_DOWN -> {
                 isTransformed = false
                 var keySet = false
                 if(_currentItem.value != null) {
@@ -683,7 +683,7 @@ class StickerView : View {
 
             // Lifting any pointer ends the whole gesture. touchMode returns to none, so a
             // remaining finger does not drag until a new down.
-            1, 3, 6 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_UP -> {
                 pointerCoords = null
                 if(_currentItem.value != null && isTransformed) {
                     // Listeners are told at most once per gesture, and only if something changed
@@ -697,7 +697,7 @@ class StickerView : View {
                 didWork = false
             }
 
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 if (touchMode == 6 && _currentItem.value != null) {
                     val distanceBetweenPointers: Float = distanceBetweenPointers(event)
                     // At 10 px or less no scaling happens for this event, and lastDistance keeps
@@ -820,7 +820,7 @@ class StickerView : View {
                 return true
             }
 
-            5 -> {
+            MotionEvent.ACTION_POINTER_DOWN -> {
                 if (_currentItem.value == null) {
                     return didWork
                 }

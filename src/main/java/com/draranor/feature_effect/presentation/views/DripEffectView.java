@@ -413,8 +413,8 @@ public class DripEffectView extends View {
         Matrix bgMatrix = this.dripMatrix;
 
         // Masked action codes: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.touching = true;
                 bgStart.set(this.bgMatrix);
                 dripStart.set(bgMatrix);
@@ -445,10 +445,10 @@ public class DripEffectView extends View {
                 this.maskStartWidth = rectF4.width();
 
                 invalidate(); break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             // POINTER_UP also ends the gesture, so lifting one finger of a pinch stops all
             // movement until the next down.
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.gestureMode = MODE_NONE;
                 this.pointerCoords = null;
                 this.touching = false;
@@ -462,7 +462,7 @@ public class DripEffectView extends View {
                     }
                 }, 1000L);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.gestureMode == MODE_DRAG) {
                     float dx, dy;
                     // Matrices take the total offset from the down point on top of their
@@ -573,7 +573,7 @@ public class DripEffectView extends View {
                 }
 
                 invalidate(); break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 float newDist2 = spacing(event);
                 this.pinchStartDistance = newDist2;
                 this.pinchLastDistance = newDist2;

@@ -124,11 +124,11 @@ public class MotionEffectView extends View {
         float x = event.getX();
         float y = event.getY();
 
-        int motionEventMask = event.getAction() & 255;
-        if (motionEventMask != 0) {
+        int maskedAction = event.getAction() & MotionEvent.ACTION_MASK;
+        if (maskedAction != MotionEvent.ACTION_DOWN) {
 
             // Only DOWN and MOVE are handled; every other action returns super's result.
-            if (motionEventMask != 2) {
+            if (maskedAction != MotionEvent.ACTION_MOVE) {
                 return ret;
             }
             float dragDiffX = x - this.lastTouchX;

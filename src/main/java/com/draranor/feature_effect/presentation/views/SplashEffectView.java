@@ -338,7 +338,7 @@ public class SplashEffectView extends View {
 
         // Masking with 0xFF drops the pointer-index bits, so POINTER_DOWN and POINTER_UP match
         // whichever finger caused them.
-        final int action = 0xFF & event.getAction();
+        final int action = MotionEvent.ACTION_MASK & event.getAction();
 
         Matrix savedImageMatrix = this.savedImageMatrix;
         Matrix savedBorderMatrix = this.savedBorderMatrix;

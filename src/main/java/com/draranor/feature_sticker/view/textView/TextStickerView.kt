@@ -905,7 +905,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
         val x = mapPoint.x
         val y = mapPoint.y
 
-        when (action and 0xFF) {
+        when (action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 consumeTouch = false
                 val existingSelected = selectedItem.value != null
