@@ -1,6 +1,5 @@
 package com.draranor.customViews.collageView
 
-import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.view.GestureDetector
@@ -39,9 +38,8 @@ class CollageGestureListener(private val collageView: CollageView) :
             ) {
                 // reset the tapped image to a fresh transform, then lay out every cell again
                 collageView.selectedIdx = i
-                // imageList[i] is cast to Bitmap, so a non-Bitmap entry throws ClassCastException.
                 collageView.imageDataList[i] = ImageInfoModel(
-                    collageView.imageList[i] as Bitmap,
+                    collageView.imageList[i],
                     Matrix(),
                     Matrix(),
                     RectF(),

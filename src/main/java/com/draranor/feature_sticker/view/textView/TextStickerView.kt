@@ -466,12 +466,12 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
                     val bp = Paint()
                     // Requires at least three entries in verticalColors, each a colour string that
                     // Color.parseColor accepts.
-                    bp.color = Color.parseColor(item.fontModel!!.verticalColors!![0] as String)
+                    bp.color = Color.parseColor(item.fontModel!!.verticalColors!![0])
                     // Band edges for lineHeight 60: 0–25, 25–40 and 40–60.
                     bc.drawRect(Rect(0, 0, patW, (seg + 15) / 3), bp)
-                    bp.color = Color.parseColor(item.fontModel!!.verticalColors!![1] as String)
+                    bp.color = Color.parseColor(item.fontModel!!.verticalColors!![1])
                     bc.drawRect(Rect(0, (seg + 15) / 3, patW, (seg * 2) / 3), bp)
-                    bp.color = Color.parseColor(item.fontModel!!.verticalColors!![2] as String)
+                    bp.color = Color.parseColor(item.fontModel!!.verticalColors!![2])
                     bc.drawRect(Rect(0, (seg * 2) / 3, patW, seg), bp)
 
                     item.patternBitmap = bmp
@@ -583,7 +583,7 @@ class TextStickerView(context: Context, attributeSet: AttributeSet?) :
             for (i in model.gradientColors!!.indices) {
                 // Color.parseColor throws on a bad string, after the fields above have already
                 // been applied.
-                color[i] = Color.parseColor(model.gradientColors!![i] as String)
+                color[i] = Color.parseColor(model.gradientColors!![i])
             }
             selectedItem.value!!.fillGradient = GradientModel(
                 -1,
