@@ -1137,8 +1137,8 @@ class CollageView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
     private var curveValue = 0f
 
-    fun setCurveValue(f2: Float) {
-        curveValue = f2
+    fun setCurveValue(value: Float) {
+        curveValue = value
         updateShapeScale()
         invalidate()
     }

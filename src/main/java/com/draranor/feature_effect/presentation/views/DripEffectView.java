@@ -684,8 +684,8 @@ public class DripEffectView extends View {
         this.prepared = imgPrepared;
     }
 
-    public void setTouchStatus(int i) {
-        this.touchStatus = i;
+    public void setTouchStatus(int status) {
+        this.touchStatus = status;
         // Same bounds that onDraw computes. The DOWN hit test needs them before the first draw in
         // this status.
         if (this.touchStatus == 3) {

@@ -50,7 +50,7 @@ public class MotionEffectView extends View {
     }
 
 
-    private void setShowOriginal(boolean z) {
+    private void setShowOriginal(boolean show) {
         invalidate();
     }
 
@@ -114,8 +114,8 @@ public class MotionEffectView extends View {
     }
 
     @Override // android.view.View
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override

@@ -359,10 +359,10 @@ class EraseView : View {
      * The radius must be above zero for BlurMaskFilter. It replaces the blur on all three paints
      * at once.
      */
-    fun setSmoothNess(f: Float) {
-        eraserPaint.maskFilter = BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL)
-        strokePaint.maskFilter = BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL)
-        brushPaint.maskFilter = BlurMaskFilter(f, BlurMaskFilter.Blur.NORMAL)
+    fun setSmoothNess(radius: Float) {
+        eraserPaint.maskFilter = BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL)
+        strokePaint.maskFilter = BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL)
+        brushPaint.maskFilter = BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL)
     }
 
     /**

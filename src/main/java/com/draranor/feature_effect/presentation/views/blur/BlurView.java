@@ -527,8 +527,8 @@ public class BlurView extends View {
         }
     }
 
-    public void setEraseMode(boolean z) {
-        eraseMode = z;
+    public void setEraseMode(boolean enabled) {
+        eraseMode = enabled;
     }
 
     public void setMaskImage(
@@ -542,13 +542,13 @@ public class BlurView extends View {
         }
     }
 
-    public void setShowOriginal(boolean z) {
-        showOri = z;
+    public void setShowOriginal(boolean show) {
+        showOri = show;
         invalidate();
     }
 
-    public void setStopDrawing(boolean z) {
-        stopDraw = z;
+    public void setStopDrawing(boolean stop) {
+        stopDraw = stop;
     }
 
     {
