@@ -396,9 +396,9 @@ class StickerView : View {
         return loadedBitmap
     }
 
-    fun mapPointToLocal(f: Float, f2: Float): PointF {
-        pointBuffer[0] = f
-        pointBuffer[1] = f2
+    fun mapPointToLocal(x: Float, y: Float): PointF {
+        pointBuffer[0] = x
+        pointBuffer[1] = y
         // invert returns false for a singular matrix and leaves inverseMatrix unchanged. Each call
         // returns a new PointF.
         transformMatrix.invert(inverseMatrix)
@@ -460,12 +460,12 @@ class StickerView : View {
     }
 
     /**
-     * i is the content height and i2 the width. Nothing happens until the view has been measured.
+     * Sets the content height and width. Nothing happens until the view has been measured.
      */
-    fun setContentSize(i: Int, i2: Int) {
+    fun setContentSize(contentHeight: Int, contentWidth: Int) {
         if (measuredWidth > 0 && measuredHeight > 0) {
-            imageHeight = i
-            imageWidth = i2
+            imageHeight = contentHeight
+            imageWidth = contentWidth
             viewWidth = measuredWidth
             viewHeight = measuredHeight
             resetTransform()
@@ -492,9 +492,9 @@ class StickerView : View {
     fun distanceBetweenPointers(motionEvent: MotionEvent): Float {
         val mapPointToLocal: PointF = mapPointToLocal(motionEvent.getX(0), motionEvent.getY(0))
         val mapPointToLocal2: PointF = mapPointToLocal(motionEvent.getX(1), motionEvent.getY(1))
-        val f = mapPointToLocal.x - mapPointToLocal2.x
-        val f2 = mapPointToLocal.y - mapPointToLocal2.y
-        return sqrt(((f2 * f2) + (f * f)).toDouble()).toFloat()
+        val dx = mapPointToLocal.x - mapPointToLocal2.x
+        val dy = mapPointToLocal.y - mapPointToLocal2.y
+        return sqrt(((dy * dy) + (dx * dx)).toDouble()).toFloat()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -551,9 +551,9 @@ class StickerView : View {
         }
     }
 
-    override fun onSizeChanged(i: Int, i2: Int, i3: Int, i4: Int) {
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
 
-        super.onSizeChanged(i, i2, i3, i4)
+        super.onSizeChanged(w, h, oldw, oldh)
     }
 
     private val matrixValues = FloatArray(9)
