@@ -58,10 +58,10 @@ class ApplicationLoader : Application(), EffectsSource {
             "SpinKotlin",
             Context.MODE_PRIVATE
         )
-        // Mode 0 equals MODE_PRIVATE, so this is the same "SpinKotlin" store.
-        PreferencesHelper.preferences = getSharedPreferences("SpinKotlin", 0)
+        // This opens the same "SpinKotlin" store again.
+        PreferencesHelper.preferences = getSharedPreferences("SpinKotlin", Context.MODE_PRIVATE)
 
-        PreferencesHolder2.preferences = getSharedPreferences("StatisticsPreference", 0)
+        PreferencesHolder2.preferences = getSharedPreferences("StatisticsPreference", Context.MODE_PRIVATE)
         // Counts process starts: each onCreate adds one, and apply writes asynchronously.
         var sessionCount: Long =
             PreferencesHolder2.preferences!!.getLong("SESSION_COUNT_ID", 0)
