@@ -20,10 +20,10 @@ import unnamed.NcActivityFilePickerBinding
  */
 object FilePickerInflater : (LayoutInflater) -> NcActivityFilePickerBinding {
 
-    override fun invoke(p: LayoutInflater) : NcActivityFilePickerBinding {
+    override fun invoke(inflater: LayoutInflater) : NcActivityFilePickerBinding {
         // With a null parent the root comes back unattached, and its XML layout params are not
         // resolved against a container.
-        val root = p.inflate(R.layout.nc_activity_file_picker, null, false)
+        val root = inflater.inflate(R.layout.nc_activity_file_picker, null, false)
         // Only checked for presence; not part of the binding
         ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.clFilesContent)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.clFilesContent)}")

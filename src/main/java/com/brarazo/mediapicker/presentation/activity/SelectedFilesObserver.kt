@@ -7,16 +7,16 @@ class SelectedFilesObserver(
     private val activity: MediaFilePickerActivity
 ) : (List<SelectableFile>) -> Unit {
 
-    override fun invoke(p: List<SelectableFile>) {
+    override fun invoke(files: List<SelectableFile>) {
         activity.run {
             // The selection bar is hidden whenever the list is empty.
-            binding.selectionController.isVisible = p.isNotEmpty()
-            binding.count.text = p.size.toString()
+            binding.selectionController.isVisible = files.isNotEmpty()
+            binding.count.text = files.size.toString()
 
             // The adapter list is replaced as a whole, so a full refresh follows.
             adapter.items.run {
                 clear()
-                addAll(p)
+                addAll(files)
             }
             adapter.notifyDataSetChanged()
 
