@@ -237,19 +237,11 @@ public class FitImageView extends View {
      * coordinates.
      */
     public RectF getBorderRect() {
-        float f2 = borderRect.left;
-        float f3 = parentRect.left;
-        float f4 = borderRect.top;
-        float f5 = parentRect.top;
-        return new RectF(f2 - f3, f4 - f5, borderRect.right - f3, borderRect.bottom - f5);
+        return new RectF(borderRect.left - parentRect.left, borderRect.top - parentRect.top, borderRect.right - parentRect.left, borderRect.bottom - parentRect.top);
     }
 
     public RectF getBorderStyleRect() {
-        float f2 = borderStyleRect.left;
-        float f3 = parentRect.left;
-        float f4 = borderStyleRect.top;
-        float f5 = parentRect.top;
-        return new RectF(f2 - f3, f4 - f5, borderStyleRect.right - f3, borderStyleRect.bottom - f5);
+        return new RectF(borderStyleRect.left - parentRect.left, borderStyleRect.top - parentRect.top, borderStyleRect.right - parentRect.left, borderStyleRect.bottom - parentRect.top);
     }
 
     public float getParentHeight() {
