@@ -182,9 +182,9 @@ public class FitImageView extends View {
         float min = Math.min(parentHeight / borderBitmap.getHeight(), parentWidth / borderBitmap.getWidth());
         float width = borderBitmap.getWidth() * min;
         float height = borderBitmap.getHeight() * min;
-        float f = (parentWidth / 2.0f) - (width / 2.0f);
-        float f2 = (parentHeight / 2.0f) - (height / 2.0f);
-        RectF rectF = new RectF(parentRect.left + f, parentRect.top + f2, f + parentRect.left + width, f2 + parentRect.top + height);
+        float offsetX = (parentWidth / 2.0f) - (width / 2.0f);
+        float offsetY = (parentHeight / 2.0f) - (height / 2.0f);
+        RectF rectF = new RectF(parentRect.left + offsetX, parentRect.top + offsetY, offsetX + parentRect.left + width, offsetY + parentRect.top + height);
         borderStyleRect = rectF;
         this.borderMatrix = new Matrix();
         this.borderMatrix.postTranslate(rectF.left, rectF.top);
@@ -192,9 +192,9 @@ public class FitImageView extends View {
         float max = Math.max(borderStyleRect.height() / sourceBitmap.getHeight(), borderStyleRect.width() / sourceBitmap.getWidth());
         float width2 = sourceBitmap.getWidth() * max;
         float height2 = sourceBitmap.getHeight() * max;
-        float f4 = parentRect.left + ((parentWidth / 2.0f) - (width2 / 2.0f));
-        float f5 = parentRect.top + ((parentHeight / 2.0f) - (height2 / 2.0f));
-        this.imageRect = new RectF(f4, f5, f4 + width2, f5 + height2);
+        float left = parentRect.left + ((parentWidth / 2.0f) - (width2 / 2.0f));
+        float top = parentRect.top + ((parentHeight / 2.0f) - (height2 / 2.0f));
+        this.imageRect = new RectF(left, top, left + width2, top + height2);
         borderRect = new RectF(this.imageRect);
         imageMatrix = new Matrix();
         imageMatrix.postTranslate(imageRect.left, imageRect.top);
