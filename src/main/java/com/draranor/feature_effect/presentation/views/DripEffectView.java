@@ -438,11 +438,9 @@ public class DripEffectView extends View {
                     this.bgSelected = false;
                 }
 
-                RectF rectF3 = this.dripRect;
-                this.dripStartPoint = new PointF(rectF3.left, rectF3.top);
-                RectF rectF4 = this.maskRect;
-                this.maskStartCenter = new PointF(rectF4.centerX(), rectF4.centerY());
-                this.maskStartWidth = rectF4.width();
+                this.dripStartPoint = new PointF(this.dripRect.left, this.dripRect.top);
+                this.maskStartCenter = new PointF(this.maskRect.centerX(), this.maskRect.centerY());
+                this.maskStartWidth = this.maskRect.width();
 
                 invalidate(); break;
             case MotionEvent.ACTION_UP:
