@@ -403,22 +403,19 @@ public class DripEffectView extends View {
         float x = event.getX();
         float y = event.getY();
         PointF pinchPoint = this.touchDownPoint;
-        Matrix drip2Start = this.maskMatrixStart;
+        Matrix maskStart = this.maskMatrixStart;
         Matrix bgStart = this.bgMatrixStart;
         Matrix dripStart = this.dripMatrixStart;
-        // These locals alias fields under other names: dripMatrix is the field maskMatrix,
-        // bgMatrix is the field dripMatrix, and drip2Start is maskMatrixStart. Only this.bgMatrix
-        // is the background's matrix.
-        Matrix dripMatrix = this.maskMatrix;
-        Matrix bgMatrix = this.dripMatrix;
+        Matrix maskMatrix = this.maskMatrix;
+        Matrix dripMatrix = this.dripMatrix;
 
         // Masked action codes: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN, 6 POINTER_UP.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.touching = true;
                 bgStart.set(this.bgMatrix);
-                dripStart.set(bgMatrix);
-                drip2Start.set(dripMatrix);
+                dripStart.set(dripMatrix);
+                maskStart.set(maskMatrix);
                 pinchPoint.set(event.getX(), event.getY());
                 this.gestureMode = MODE_DRAG;
                 this.pointerCoords = null;
@@ -473,15 +470,15 @@ public class DripEffectView extends View {
                         this.bgMatrix.postTranslate(dx, dy);
                         this.bgRect.offset(event.getX() - this.lastTouchX, event.getY() - this.lastTouchY);
                     } else {
-                        bgMatrix.set(dripStart);
-                        bgMatrix.postTranslate(dx, dy);
+                        dripMatrix.set(dripStart);
+                        dripMatrix.postTranslate(dx, dy);
 
                         this.outerDripRect.offset(event.getX() - this.lastTouchX, event.getY() - this.lastTouchY);
                         this.dripRect.offset(event.getX() - this.lastTouchX, event.getY() - this.lastTouchY);
                         if (this.touchStatus == 3) {
-                            dripMatrix.set(drip2Start);
+                            maskMatrix.set(maskStart);
                             this.maskRect.offset(event.getX() - this.lastTouchX, event.getY() - this.lastTouchY);
-                            dripMatrix.postTranslate(dx, dy);
+                            maskMatrix.postTranslate(dx, dy);
                             this.maskCenter.set(this.dripRect.centerX(), this.dripRect.centerY());
                         }
                     }
@@ -505,14 +502,14 @@ public class DripEffectView extends View {
                             this.bgMatrix.postScale(scale4, scale4, this.bgRect.centerX(), this.bgRect.centerY());
                         } else {
                             if (this.touchStatus == 3) {
-                                dripMatrix.set(drip2Start);
-                                bgMatrix.set(dripStart);
+                                maskMatrix.set(maskStart);
+                                dripMatrix.set(dripStart);
                                 float scale5 = newDist / this.pinchStartDistance;
                                 RectUtil.scaleRect(this.maskRect, newDist / this.pinchLastDistance);
                                 RectUtil.scaleRect(this.dripRect, newDist / this.pinchLastDistance);
                                 RectUtil.scaleRect(this.outerDripRect, newDist / this.pinchLastDistance);
-                                bgMatrix.postScale(scale5, scale5, this.dripRect.centerX(), this.dripRect.centerY());
                                 dripMatrix.postScale(scale5, scale5, this.dripRect.centerX(), this.dripRect.centerY());
+                                maskMatrix.postScale(scale5, scale5, this.dripRect.centerX(), this.dripRect.centerY());
                                 this.maskCenter.set(this.dripRect.centerX(), this.dripRect.centerY());
                                 // maskStartWidth comes from the last DOWN or POINTER_DOWN. A
                                 // zero-width maskRect at that moment makes ratio infinite or NaN.
@@ -527,9 +524,9 @@ public class DripEffectView extends View {
                                 PointF newP = new PointF(offsetX, offsetY);
                                 this.dripRect.offset(newP.x - this.dripRect.left, newP.y - this.dripRect.top);
                             } else {
-                                bgMatrix.set(dripStart);
+                                dripMatrix.set(dripStart);
                                 float scale6 = newDist / this.pinchStartDistance;
-                                bgMatrix.postScale(scale6, scale6, this.dripRect.centerX(), this.dripRect.centerY());
+                                dripMatrix.postScale(scale6, scale6, this.dripRect.centerX(), this.dripRect.centerY());
 
                                 RectUtil.scaleRect(this.outerDripRect, newDist / this.pinchLastDistance);
                                 RectUtil.scaleRect(this.dripRect, newDist / this.pinchLastDistance);
@@ -554,17 +551,17 @@ public class DripEffectView extends View {
                             // fingers.
                             this.bgRotateAngle = (float) ((float) Math.atan2((double) this.matrixValues[1], (double) this.matrixValues[0]) * 57.29577951308232d);
                         } else if (this.touchStatus == 3) {
+                            maskMatrix.postRotate(degrees, this.dripRect.centerX(), this.dripRect.centerY());
                             dripMatrix.postRotate(degrees, this.dripRect.centerX(), this.dripRect.centerY());
-                            bgMatrix.postRotate(degrees, this.dripRect.centerX(), this.dripRect.centerY());
-                            bgMatrix.getValues(this.matrixValues);
+                            dripMatrix.getValues(this.matrixValues);
                             this.rotateAngle = (float) ((float) Math.atan2((double) this.matrixValues[1], (double) this.matrixValues[0]) * 57.29577951308232d);
 
-                            dripMatrix.getValues(this.matrixValues);
+                            maskMatrix.getValues(this.matrixValues);
                             this.maskRotateAngle = (float) ((float) Math.atan2((double) this.matrixValues[1], (double) this.matrixValues[0]) * 57.29577951308232d);
                             this.maskCenter.set(this.dripRect.centerX(), this.dripRect.centerY());
                         } else {
-                            bgMatrix.postRotate(degrees, this.dripRect.centerX(), this.dripRect.centerY());
-                            bgMatrix.getValues(this.matrixValues);
+                            dripMatrix.postRotate(degrees, this.dripRect.centerX(), this.dripRect.centerY());
+                            dripMatrix.getValues(this.matrixValues);
                             this.rotateAngle = (float) ((float) Math.atan2((double) this.matrixValues[1], (double) this.matrixValues[0]) * 57.29577951308232d);
                         }
                     }
@@ -577,8 +574,8 @@ public class DripEffectView extends View {
                 this.pinchLastDistance = newDist2;
                 if (newDist2 > 10.0f) {
                     bgStart.set(this.bgMatrix);
-                    dripStart.set(bgMatrix);
-                    drip2Start.set(dripMatrix);
+                    dripStart.set(dripMatrix);
+                    maskStart.set(maskMatrix);
                     this.pinchCenter.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                     this.gestureMode = MODE_ZOOM;
                 }
