@@ -85,7 +85,7 @@ public class FitImageView extends View {
         this.pickedColor = Color.WHITE;
         this.tempPoint = new Point(0, 0);
         new Matrix();
-        this.touchMode = 0;
+        this.touchMode = NONE;
         this.bitmapPaint = new Paint(Paint.DITHER_FLAG);
 
         this.bitmapPaint.setAntiAlias(true);

@@ -105,7 +105,7 @@ class StickerView : View {
     private var scaleY = 1f
 
     // 0: none, 1: drag, 3: rotate/scale handle, 4: flip, 5: duplicate, 6: two-finger zoom and rotate
-    var touchMode = 0
+    var touchMode = ACTION_NONE
 
     private var lastTouchX = 0f
     private var lastTouchY = 0f
@@ -613,7 +613,7 @@ class StickerView : View {
                             } else if (containsRotatedPoint(_currentItem.value!!.detectDeleteRect, _currentItem.value!!, currentX, currentY)){
                                 stickers.remove(stickerId)
                                 notifyStickersChanged()
-                                touchMode = 0
+                                touchMode = ACTION_NONE
                                 _currentItem.value = null
                                 isTransformed = true
                                 return@run true
