@@ -437,9 +437,9 @@ class StickerView : View {
         // relative spot. For example, a 1080×1920 view with 1000×800 content gives (40, 560, 1040,
         // 1360).
         previousRect.set(contentRect)
-        val f = (viewWidth / 2f) - (imageWidth / 2f)
-        val f2 = (viewHeight / 2f) - (imageHeight / 2f)
-        contentRect.set(f, f2, imageWidth.toFloat() + f, imageHeight.toFloat() + f2)
+        val contentLeft = (viewWidth / 2f) - (imageWidth / 2f)
+        val contentTop = (viewHeight / 2f) - (imageHeight / 2f)
+        contentRect.set(contentLeft, contentTop, imageWidth.toFloat() + contentLeft, imageHeight.toFloat() + contentTop)
         transformMatrix.reset()
         scaleY = 1f
         scaleX = scaleY
@@ -745,11 +745,11 @@ class StickerView : View {
                         invalidate()
                     }
                 } else if (touchMode == 1) {
-                    val f2 = currentX - lastTouchX
-                    val f3 = currentY - lastTouchY
+                    val dx = currentX - lastTouchX
+                    val dy = currentY - lastTouchY
 
-                    if ((Math.abs(f2) > 0.0f || Math.abs(f3) > 0.0f) && null != _currentItem.value) {
-                        if (_currentItem.value!!.translate(f2, f3)) {
+                    if ((Math.abs(dx) > 0.0f || Math.abs(dy) > 0.0f) && null != _currentItem.value) {
+                        if (_currentItem.value!!.translate(dx, dy)) {
                             isTransformed = true
                             invalidate()
                             // lastTouch moves only when translate accepts the move. A rejected
@@ -759,9 +759,9 @@ class StickerView : View {
                         }
                     }
                 } else if (touchMode == 3) {
-                    val f4 = currentX - lastTouchX
-                    val f5 = currentY - lastTouchY
-                    if ((Math.abs(f4) > 0.0f || Math.abs(f5) > 0.0f) && null != _currentItem.value) {
+                    val dx = currentX - lastTouchX
+                    val dy = currentY - lastTouchY
+                    if ((Math.abs(dx) > 0.0f || Math.abs(dy) > 0.0f) && null != _currentItem.value) {
                         isTransformed = true
 
                         val ar = _currentItem.value!!
@@ -775,8 +775,8 @@ class StickerView : View {
                         val initialVectorX = handleCenterX - centerX
                         val initialVectorY = handleCenterY - centerY
 
-                        val newVectorX = (handleCenterX + f4) - centerX
-                        val newVectorY = (handleCenterY + f5) - centerY
+                        val newVectorX = (handleCenterX + dx) - centerX
+                        val newVectorY = (handleCenterY + dy) - centerY
 
                         // This shadows the initialDistance field used by pinch zoom; that field is
                         // not touched here.
