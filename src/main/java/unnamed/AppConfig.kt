@@ -196,7 +196,7 @@ object AppConfig {
         for (uri in uris) {
             context.contentResolver.delete(uri, null, null)
         }
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             context.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
         }
     }

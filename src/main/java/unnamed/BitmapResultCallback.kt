@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
+import android.view.View
 
 // Class: BitmapResultCallback
 class BitmapResultCallback(
@@ -14,8 +15,7 @@ class BitmapResultCallback(
             owner.maskBitmap = bitmap
             owner.selectedImagePath = caption
             val binding = owner.binding as OptionsBinding
-            // 0 is View.VISIBLE.
-            binding.maskPreview.visibility = 0
+            binding.maskPreview.visibility = View.VISIBLE
 
             val viewModel = owner.getViewModel()
             viewModel.maskBitmap.value = bitmap

@@ -63,7 +63,7 @@ object BitmapUtils {
         val contentUri = Uri.parse(uri)
         var decodedSize = DEFAULT_MAX_SIZE
         // On API 24 and lower a request of 4000 is lowered to 1920.
-        val realMaxSize = if (Build.VERSION.SDK_INT <= 24 && maxSize == OPTIMUM_MAX_SIZE)
+        val realMaxSize = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N && maxSize == OPTIMUM_MAX_SIZE)
             DEFAULT_MAX_SIZE
         else
             maxSize

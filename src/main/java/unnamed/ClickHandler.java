@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(drawFragment, "this$0");
                 ViewDataBinding binding = drawFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((FragmentDrawBinding) binding).colorPickerPanel.setVisibility(8);
+                ((FragmentDrawBinding) binding).colorPickerPanel.setVisibility(View.GONE);
                 return;
             }
             case 2: {

@@ -132,16 +132,16 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.setShowingAdjust(false);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_FILTER);
                 ViewDataBinding binding = fragment.binding;
-                ((FilterScreenFragmentBinding) binding).adjustToolsContainer.setVisibility(4);
+                ((FilterScreenFragmentBinding) binding).adjustToolsContainer.setVisibility(View.INVISIBLE);
                 ViewDataBinding binding1 = fragment.binding;
-                ((FilterScreenFragmentBinding) binding1).filterToolsContainer.setVisibility(0);
+                ((FilterScreenFragmentBinding) binding1).filterToolsContainer.setVisibility(View.VISIBLE);
                 // Adjust mode is left and its values are reset before the filter list refreshes,
                 // so the list reflects unadjusted filters.
                 fragment.setAdjustMode(false);
                 fragment.resetAdjustments();
                 fragment.updateFilterList();
                 ViewDataBinding binding2 = fragment.binding;
-                ((FilterScreenFragmentBinding) binding2).seekBar.setVisibility(8);
+                ((FilterScreenFragmentBinding) binding2).seekBar.setVisibility(View.GONE);
                 MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getSelectedOptionId();
                 ViewDataBinding binding3 = fragment.binding;
                 selectedOptionId.setValue(((FilterScreenFragmentBinding) binding3).filterTab.getId());
