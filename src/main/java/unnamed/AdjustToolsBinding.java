@@ -82,8 +82,6 @@ public final class AdjustToolsBinding extends FilterScreenFragmentBinding {
             mDirtyFlags = 0L;
         }
         CurveEditorViewModel viewModel = this.viewModel;
-        // View.INVISIBLE
-        int invisible = 4;
         boolean viewModelVisibleGetValue;
         boolean notViewModelHintGetValue;
         String viewModelFilterNameGetValue;
@@ -181,7 +179,7 @@ public final class AdjustToolsBinding extends FilterScreenFragmentBinding {
             AppBarLayout appBarLayout = this.appBarLayout;
             // Shown (0) when hint is false, otherwise INVISIBLE (4), which keeps the bar's layout
             // space.
-            appBarLayout.setVisibility(notViewModelHintGetValue ? 0 : 4);
+            appBarLayout.setVisibility(notViewModelHintGetValue ? View.VISIBLE : View.INVISIBLE);
             BindingAdapters.setVisible(proLayout, notViewModelHintGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
@@ -191,7 +189,7 @@ public final class AdjustToolsBinding extends FilterScreenFragmentBinding {
             View adjustToolsContainer = this.adjustToolsContainer;
             // INVISIBLE rather than GONE, so hiding the container does not shift the surrounding
             // layout.
-            adjustToolsContainer.setVisibility(viewModelVisibleGetValue ? 0 : invisible);
+            adjustToolsContainer.setVisibility(viewModelVisibleGetValue ? View.VISIBLE : View.INVISIBLE);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             titleText.setText(viewModelFilterNameGetValue);
