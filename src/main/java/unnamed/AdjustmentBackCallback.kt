@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 class AdjustmentBackCallback (val fragment: GpuFilterFragment) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        val TAG = GpuFilterFragment.DEFAULT_MODE
         // Fails with a cast error if this tag holds any other fragment type.
         val d: Fragment? =
             fragment.childFragmentManager.findFragmentByTag("ADJUSTMENT_TOOLS_FRAG")

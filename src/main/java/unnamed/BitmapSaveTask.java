@@ -23,7 +23,6 @@ public final class BitmapSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        int n = CollageHostFragment.defaultIndex;
 		CollageHostFragment collageHostFragment = this.owner;
         Bitmap bitmap = this.bitmap;
         String string2 = this.format;

@@ -40,7 +40,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 DoodlesFragment doodlesFragment = (DoodlesFragment) this.host;
-                int i = DoodlesFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(doodlesFragment, "this$0");
                 // Tints the icons first, so only the rectangle button keeps the selected color set
                 // below.

@@ -54,7 +54,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 DrawFragment drawFragment = (DrawFragment) onCreateContextMenuListener;
-                int defaultMode = DrawFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(drawFragment, "this$0");
                 ViewDataBinding binding = drawFragment.binding;
                 Intrinsics.checkNotNull(binding);
@@ -145,7 +144,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 BgEffectFragment bgEffectFragment = (BgEffectFragment) onCreateContextMenuListener;
-                int defaultMode = BgEffectFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(bgEffectFragment, "this$0");
                 bgEffectFragment.clearBackground();
                 return;
@@ -179,7 +177,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 9: {
                 OverlayImageFragment overlayImageFragment = (OverlayImageFragment) onCreateContextMenuListener;
-                int defaultIndex = OverlayImageFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(overlayImageFragment, "this$0");
                 Object closeAllowed = overlayImageFragment.getViewModel().getCloseAllowed().getValue();
                 Intrinsics.checkNotNull(closeAllowed);
@@ -208,7 +205,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 TextFragment textFragment = (TextFragment) onCreateContextMenuListener;
-                int defaultIndex = TextFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(textFragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.TEXT_COLOR_PICK_BORDER);
                 textFragment.getViewModel().borderSelection.setValue(Integer.valueOf(view.getId()));

@@ -32,7 +32,6 @@ public final class ClickHandler4 implements View.OnClickListener {
                 switch (this.kind) {
                         case 0:
                                 MosaicDrawFragment mosaicEditFragment = (MosaicDrawFragment) this.owner;
-                                int i = MosaicDrawFragment.DEFAULT_INDEX;
                                 // Fails before any state is read if owner is null.
                                 Intrinsics.checkNotNullParameter(mosaicEditFragment, "this$0");
                                 Object value = mosaicEditFragment.getViewModel().isProcessing().getValue();
