@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.welvaria.photoeditor.R;
 import com.draranor.feature_sticker.view.textView.BubbleTextView;
 
@@ -43,8 +41,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 fragment.getViewModel().isErasing().setValue(Boolean.TRUE);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.ERASE);
                 MutableLiveData<Integer> selectedToolId = fragment.getViewModel().getSelectedToolId();
-                ViewDataBinding binding = fragment.binding;
-                selectedToolId.setValue(((FragmentDrawBinding) binding).erase.getId());
+                selectedToolId.setValue(((FragmentDrawBinding) fragment.binding).erase.getId());
                 return;
             }
             case 1: {
@@ -71,11 +68,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // the X perspective.
                 fragment.setMode(1);
                 MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getProgress();
-                ViewDataBinding binding = fragment.binding;
-                selectedOptionId.setValue(((TransformImageFragmentBinding) binding).tabOne.getId());
+                selectedOptionId.setValue(((TransformImageFragmentBinding) fragment.binding).tabOne.getId());
                 float perspectiveX = fragment.getPivotX();
-                ViewDataBinding currentBinding = fragment.binding;
-                ((TransformImageFragmentBinding) currentBinding).slider.setProgress(perspectiveX);
+                ((TransformImageFragmentBinding) fragment.binding).slider.setProgress(perspectiveX);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.PERSPECTIVE_X);
                 return;
             }
@@ -83,8 +78,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 EraseToolsFragment fragment = (EraseToolsFragment) obj;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.DRAW);
                 MutableLiveData<Integer> selectedToolId = fragment.getViewModel().getSelectedToolId();
-                ViewDataBinding binding = fragment.binding;
-                selectedToolId.setValue(((BrushSettingsBindingBase) binding).primaryLayout.getId());
+                selectedToolId.setValue(((BrushSettingsBindingBase) fragment.binding).primaryLayout.getId());
                 EraseToolsFragment.Listener listener = fragment.getListener();
                 if (listener != null) {
                     listener.onDrawSelected();
@@ -131,27 +125,22 @@ public final class ClickHandler3 implements View.OnClickListener {
                 GpuFilterFragment fragment = (GpuFilterFragment) obj;
                 fragment.setShowingAdjust(false);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_FILTER);
-                ViewDataBinding binding = fragment.binding;
-                ((FilterScreenFragmentBinding) binding).adjustToolsContainer.setVisibility(View.INVISIBLE);
-                ViewDataBinding binding1 = fragment.binding;
-                ((FilterScreenFragmentBinding) binding1).filterToolsContainer.setVisibility(View.VISIBLE);
+                ((FilterScreenFragmentBinding) fragment.binding).adjustToolsContainer.setVisibility(View.INVISIBLE);
+                ((FilterScreenFragmentBinding) fragment.binding).filterToolsContainer.setVisibility(View.VISIBLE);
                 // Adjust mode is left and its values are reset before the filter list refreshes,
                 // so the list reflects unadjusted filters.
                 fragment.setAdjustMode(false);
                 fragment.resetAdjustments();
                 fragment.updateFilterList();
-                ViewDataBinding binding2 = fragment.binding;
-                ((FilterScreenFragmentBinding) binding2).seekBar.setVisibility(View.GONE);
+                ((FilterScreenFragmentBinding) fragment.binding).seekBar.setVisibility(View.GONE);
                 MutableLiveData<Integer> selectedOptionId = fragment.getViewModel().getSelectedOptionId();
-                ViewDataBinding binding3 = fragment.binding;
-                selectedOptionId.setValue(((FilterScreenFragmentBinding) binding3).filterTab.getId());
+                selectedOptionId.setValue(((FilterScreenFragmentBinding) fragment.binding).filterTab.getId());
                 return;
             }
             case 8: {
                 BaseBindingFragment3 fragment = (BubbleTextFragment) obj;
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_VFLIP);
-                ViewDataBinding binding = fragment.binding;
-                BubbleTextView bubbleTextView = ((BubbleStyleBinding) binding).bubbleTextView;
+                BubbleTextView bubbleTextView = ((BubbleStyleBinding) fragment.binding).bubbleTextView;
                 // mirror vertically around the bubble's center
                 bubbleTextView.getOuterMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBounds().centerX(), bubbleTextView.getBounds().centerY());
                 bubbleTextView.getInnerMatrix().postScale(1.0F, -1.0F, bubbleTextView.getBounds().centerX(), bubbleTextView.getBounds().centerY());
