@@ -173,7 +173,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         int cycleIndex = 1;
 
         for (int i = 0; i < total; i++) {
-            String trim = ((String) this.lines.get(i)).trim();
+            String trim = this.lines.get(i).trim();
             float desiredWidth2 = (int) Layout.getDesiredWidth(trim, this.textPaint);
             float width = this.fixedWidth ? f3 : this.textBox.width();
             int i2 = this.textAlign;
@@ -186,7 +186,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
                 desiredWidth = i2 == 3 ? Math.max((width - desiredWidth2) - 10.0f, 0.0f) : 10.0f;
             }
             float f5 = f + (drawAll ? desiredWidth : 0.0f);
-            String str = (String) this.lines.get(i);
+            String str = this.lines.get(i);
 
             ShadowStyle shadowStyle = this.shadow;
             if (shadowStyle != null) {
@@ -200,7 +200,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
                 }
             }
 
-            String str2 = (String) this.lines.get(i);
+            String str2 = this.lines.get(i);
             float f6 = this.outlineWidth;
             // Shadows are shifted by half the outline width so that they fall outside the stroke.
             float f8 = (f6 / 2.0f) + f5;
@@ -236,7 +236,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
                 }
             }
 
-            String str4 = (String) this.lines.get(i);
+            String str4 = this.lines.get(i);
             if (this.outlineWidth > 0.0f && this.outlineEnabled) {
                 if (this.outlineGradient != null && this.outlineGradientEnabled) {
                     GradientModel gradientModel = this.outlineGradient;
@@ -255,7 +255,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
             if (!useCycleColors) {
                 if (drawAll) {
                     Paint paint2 = this.fillPaint;
-                    String str5 = (String) this.lines.get(i);
+                    String str5 = this.lines.get(i);
                     // The fill gradient paint is used only while a fill gradient is set and
                     // enabled. Otherwise the paint passed in by the caller is used.
                     if (!this.fillGradientEnabled || this.fillGradient == null) {
@@ -271,7 +271,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
                 }
             } else {
                 Paint cyclePaint = this.textPaint;
-                String str6 = (String) this.lines.get(i);
+                String str6 = this.lines.get(i);
                 // The cycle-colour path requires fontModel to be non-null.
                 if (this.fontModel.getCycleColors() != null) {
                     int size = this.fontModel.getCycleColors().size();
@@ -284,7 +284,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
                     // Each character is drawn and measured on its own so that each one can take
                     // the next colour in the cycle.
                     for (int i4 = 0; i4 < str6.length(); i4++) {
-                        cyclePaint.setColor(Color.parseColor((String) this.fontModel.getCycleColors().get(cycleIndex)));
+                        cyclePaint.setColor(Color.parseColor(this.fontModel.getCycleColors().get(cycleIndex)));
                         String str7 = "" + str6.charAt(i4);
                         float measureText = cyclePaint.measureText(str7);
                         canvas.drawText(str7, f11, f4, cyclePaint);
@@ -585,7 +585,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         this.shadowPaint.setLetterSpacing(letterSpacing);
 
         // Letter spacing changes the measured width, so the curve geometry is rebuilt.
-        setCurve(((Integer) this.curveParams.first).intValue(), ((Integer) this.curveParams.second).intValue());
+        setCurve(this.curveParams.first.intValue(), this.curveParams.second.intValue());
     }
 
     /**
@@ -685,7 +685,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         this.sweepAngle = direction == 1 ? -f3 : f3;
         this.startAngle = f5;
 
-        this.curveDirection = (float) ((Integer) this.curveParams.second).intValue();
+        this.curveDirection = (float) this.curveParams.second.intValue();
     }
 
     /**
@@ -766,7 +766,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         this.textPaint.setTypeface(typeface);
         this.outlinePaint.setTypeface(typeface);
         this.shadowPaint.setTypeface(typeface);
-        setCurve(((Integer) this.curveParams.first).intValue(), ((Integer) this.curveParams.second).intValue());
+        setCurve(this.curveParams.first.intValue(), this.curveParams.second.intValue());
     }
 
     public final void updateHandlePositions() {
