@@ -55,7 +55,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
     public int strokeMode = 2, textAlign = 2;
     public float lineSpacing = 2.0f;
     public boolean fillGradientEnabled = false, backgroundGradientEnabled = false, outlineGradientEnabled = false;
-    public final Paint bitmapPaint = new Paint(4), fillPaint = new Paint(), gradientPaint = new Paint(),
+    public final Paint bitmapPaint = new Paint(Paint.DITHER_FLAG), fillPaint = new Paint(), gradientPaint = new Paint(),
             glowPaint = new Paint(), selectionPaint = new Paint(), handlePaint = new Paint(),
             backgroundPaint = new Paint(), ghostPaint = new Paint();
     public final TextPaint textPaint = new TextPaint(), outlinePaint = new TextPaint(), shadowPaint = new TextPaint();
@@ -148,8 +148,8 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
      * Only y is tested. The band runs from 10 px above textY to 10 px below textY plus the
      * textRect height. Coordinates are cut to whole pixels first.
      */
-    public final boolean isTouchInBand(float f, float f2) {
-        this.touchPoint.set((int) f, (int) f2);
+    public final boolean isTouchInBand(float x, float y) {
+        this.touchPoint.set((int) x, (int) y);
         float f3 = this.textY;
         float f4 = f3 - 10.0f;
         float height = this.textRect.height() + f3 + 10.0f;
@@ -162,10 +162,10 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
      * later layer covers the earlier ones. When curved, only one pass runs, so lines must still
      * hold at least one entry.
      */
-    public final void drawLines(Canvas canvas, float f, float f2, float f3, Paint paint, boolean useCycleColors, boolean reversed) {
+    public final void drawLines(Canvas canvas, float drawX, float drawY, float maxWidth, Paint paint, boolean useCycleColors, boolean reversed) {
         float desiredWidth;
-        // For straight text this is the first baseline: one cap height plus 20 px below f2.
-        float f4 = f2 + (this.curved ? 0.0f : this.lineHeight + 20.0f);
+        // For straight text this is the first baseline: one cap height plus 20 px below drawY.
+        float f4 = drawY + (this.curved ? 0.0f : this.lineHeight + 20.0f);
 
         boolean drawAll = !this.curved;
         int total = drawAll ? this.lines.size() : 1;
@@ -175,7 +175,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         for (int i = 0; i < total; i++) {
             String trim = this.lines.get(i).trim();
             float desiredWidth2 = (int) Layout.getDesiredWidth(trim, this.textPaint);
-            float width = this.fixedWidth ? f3 : this.textBox.width();
+            float width = this.fixedWidth ? maxWidth : this.textBox.width();
             int i2 = this.textAlign;
             // Mode 2 centres the line and mode 3 right-aligns it with a 10 px margin, never going
             // below 0. Anything else gives a 10 px left margin. Example: width 400 and line 100
@@ -185,7 +185,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
             } else {
                 desiredWidth = i2 == 3 ? Math.max((width - desiredWidth2) - 10.0f, 0.0f) : 10.0f;
             }
-            float f5 = f + (drawAll ? desiredWidth : 0.0f);
+            float f5 = drawX + (drawAll ? desiredWidth : 0.0f);
             String str = this.lines.get(i);
 
             ShadowStyle shadowStyle = this.shadow;
@@ -375,20 +375,20 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         this.gradientPaint.setShader(new LinearGradient(startX, startY, endX, endY, gradientModel2.colorsArray, gradientModel2.positionsArray, Shader.TileMode.CLAMP));
     }
 
-    public final void drawHandles(Canvas canvas, boolean z, boolean z2, boolean z3, boolean z4) {
+    public final void drawHandles(Canvas canvas, boolean showCenterCircle, boolean showTopLeft, boolean showBottomRight, boolean showBottomLeft) {
         // The centre circle is shown only for straight text.
-        if (this.hasCenterCircle && !this.curved && z) {
+        if (this.hasCenterCircle && !this.curved && showCenterCircle) {
             canvas.drawCircle(this.centerCircleRect.centerX(), this.centerCircleRect.centerY(), this.centerCircleRect.width() / 2.0f, this.handlePaint);
         }
 
         Paint paint = this.bitmapPaint;
-        if (z2) {
+        if (showTopLeft) {
             canvas.drawBitmap(this.topLeftIcon, (Rect) null, this.topLeftRect, paint);
         }
-        if (z3) {
+        if (showBottomRight) {
             canvas.drawBitmap(this.bottomRightIcon, (Rect) null, this.bottomRightRect, paint);
         }
-        if (z4) {
+        if (showBottomLeft) {
             canvas.drawBitmap(this.bottomLeftIcon, (Rect) null, this.bottomLeftRect, paint);
         }
     }
@@ -727,20 +727,20 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
      * background alpha with values under 50 snapping to 0, and any other mode as the outline
      * stroke width.
      */
-    public final void applyOpacityOrStroke(float f) {
+    public final void applyOpacityOrStroke(float value) {
         if (this.strokeMode == 2) {
-            this.fillAlpha = (int) f;
+            this.fillAlpha = (int) value;
             this.textPaint.setAlpha(this.fillAlpha);
         } else if (this.strokeMode == 3) {
-            int i = (int) f;
+            int i = (int) value;
             if (i < 50) {
                 i = 0;
             }
             this.backgroundAlpha = i;
             this.backgroundPaint.setAlpha(this.backgroundAlpha);
         } else {
-            this.outlineWidth = f;
-            this.outlinePaint.setStrokeWidth(f);
+            this.outlineWidth = value;
+            this.outlinePaint.setStrokeWidth(value);
         }
     }
 
@@ -843,7 +843,7 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
      * The bitmap is stretched separately on each axis to fill the text box, extended by the font's
      * bottom metric, so its aspect ratio is not kept. Nothing is drawn when patternBitmap is null.
      */
-    public final void drawPatternFill(Canvas canvas, float f, float f2, float f3) {
+    public final void drawPatternFill(Canvas canvas, float drawX, float drawY, float maxWidth) {
         Bitmap bitmap = this.patternBitmap;
         if (bitmap != null) {
             float width = this.textBox.width();
@@ -853,12 +853,12 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
             Math.max((double) width2, (double) height2);
             Matrix matrix = new Matrix();
             matrix.postScale(width2, height2);
-            matrix.postTranslate(f, f2);
+            matrix.postTranslate(drawX, drawY);
             Shader bitmapShader = new BitmapShader(this.patternBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             bitmapShader.setLocalMatrix(matrix);
             this.fillPaint.setShader(bitmapShader);
 
-            drawLines(canvas, f, f2, f3, this.fillPaint, false, true);
+            drawLines(canvas, drawX, drawY, maxWidth, this.fillPaint, false, true);
             // This puts the gradient shader back on fillPaint after the pattern pass, when a fill
             // gradient is enabled.
             updateFillGradient();
