@@ -13,7 +13,7 @@ public final class AdRatingSender {
      * synchronously on the calling thread. It returns true only for a successful response, and any
      * Exception becomes false.
      */
-    public static boolean sendUserRating(int rating, String token, String deviceId, int i2, int i3, String country, int i4, int i5, String deviceModel) {
+    public static boolean sendUserRating(int rating, String token, String deviceId, int platform, int envType, String country, int versionCode, int osVersion, String deviceModel) {
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(country, "country");
@@ -25,7 +25,7 @@ public final class AdRatingSender {
                 // The session count is stored as a long and truncated to int here.
                 RatingModel ratingModel = new RatingModel(rating, (int) sharedPreferences.getLong("SESSION_COUNT_ID", 0), "");
                 ApiInterfaces api = RetrofitProvider.INSTANCE.getRetrofit().create(ApiInterfaces.class);
-                if (api.postUserRating(token, deviceId, i2, i3, country, i4, i5, deviceModel, ratingModel).execute().isSuccessful()) {
+                if (api.postUserRating(token, deviceId, platform, envType, country, versionCode, osVersion, deviceModel, ratingModel).execute().isSuccessful()) {
                     success = true;
                 }
                 return success;
@@ -43,7 +43,7 @@ public final class AdRatingSender {
      * Posts a message with rating 0. Otherwise it matches sendUserRating, including returning
      * false on any Exception.
      */
-    public static boolean sendUserRatingWithMessage(String msg, String token, String deviceId, int i, int i2, String country, int i3, int i4, String deviceModel) {
+    public static boolean sendUserRatingWithMessage(String msg, String token, String deviceId, int platform, int envType, String country, int versionCode, int osVersion, String deviceModel) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         Intrinsics.checkNotNullParameter(token, "token");
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
@@ -55,7 +55,7 @@ public final class AdRatingSender {
             if (sharedPreferences != null) {
                 RatingModel ratingModel = new RatingModel(0, (int) sharedPreferences.getLong("SESSION_COUNT_ID", 0), msg);
                 ApiInterfaces api = RetrofitProvider.INSTANCE.getRetrofit().create(ApiInterfaces.class);
-                if (api.postUserRating(token, deviceId, i, i2, country, i3, i4, deviceModel, ratingModel).execute().isSuccessful()) {
+                if (api.postUserRating(token, deviceId, platform, envType, country, versionCode, osVersion, deviceModel, ratingModel).execute().isSuccessful()) {
                     success = true;
                 }
                 return success;
