@@ -17,17 +17,17 @@ public class AppUtils {
      * The message is formatted only when the check fails, so passing arguments costs nothing on
      * the success path.
      */
-    public static void checkState(boolean z, String str, Object... objArr) {
-        if (!z) {
-            throw new IllegalStateException(String.format(str, objArr));
+    public static void checkState(boolean condition, String format, Object... args) {
+        if (!condition) {
+            throw new IllegalStateException(String.format(format, args));
         }
     }
 
     /**
-     * Assumes i2 <= i3. For example, clampInt(12, 0, 10) is 10 and clampInt(-3, 0, 10) is 0.
+     * Assumes min <= max. For example, clampInt(12, 0, 10) is 10 and clampInt(-3, 0, 10) is 0.
      */
-    public static int clampInt(int i, int i2, int i3) {
-        return i < i2 ? i2 : i > i3 ? i3 : i;
+    public static int clampInt(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
     }
 
     /**
@@ -35,9 +35,9 @@ public class AppUtils {
      * path as is, then with .png, .webp, .jpeg and .jpg appended. The first one that exists is
      * returned; if none exists, the result is null.
      */
-    public static String findImageFile(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public static String findImageFile(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        String lowerCase = filePath.toLowerCase(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         Character.toUpperCase(lowerCase.charAt(0));
         return (new File(lowerCase).exists() ? lowerCase : new File(lowerCase + ".png").exists() ? lowerCase + ".png" : new File(lowerCase + ".webp").exists() ? lowerCase + ".webp" : new File(lowerCase + ".jpeg").exists() ? lowerCase + ".jpeg" : new File(lowerCase + ".jpg").exists() ? lowerCase + ".jpg" : null);
@@ -47,9 +47,9 @@ public class AppUtils {
      * Same probe order as findImageFile, except the bare lowercased path is checked through
      * PathUtils.fileExists.
      */
-    public static String findLowerImage(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public static String findLowerImage(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        String lowerCase = filePath.toLowerCase(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return (PathUtils.fileExists(lowerCase) ? lowerCase : new File(lowerCase + ".png").exists() ? lowerCase + ".png" : new File(lowerCase + ".webp").exists() ? lowerCase + ".webp" : new File(lowerCase + ".jpeg").exists() ? lowerCase + ".jpeg" : new File(lowerCase + ".jpg").exists() ? lowerCase + ".jpg" : null);
     }
@@ -58,11 +58,11 @@ public class AppUtils {
      * Only paths containing "thumb" (any case) are tried, with "thumb" replaced by "thumbnail";
      * other paths give null. Here .jpg is probed before .jpeg, unlike the case-folding helpers.
      */
-    public static String findThumbnail(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
+    public static String findThumbnail(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         String str2 = null;
-        if (StringsKt.contains(str, "thumb", true)) {
-            String p = StringsKt.replace(str, "thumb", "thumbnail", true);
+        if (StringsKt.contains(filePath, "thumb", true)) {
+            String p = StringsKt.replace(filePath, "thumb", "thumbnail", true);
             str2 = PathUtils.fileExists(p) ? p : new File(new StringBuilder().append(p).append(".png").toString()).exists() ? p + ".png" : new File(p + ".webp").exists() ? p + ".webp" : new File(p + ".jpg").exists() ? p + ".jpg" : new File(p + ".jpeg").exists() ? p + ".jpeg" : findLowerImage(p) != null ? findLowerImage(p) : findUpperImage(p) != null ? findUpperImage(p) : findImageFile(p) != null ? findImageFile(p) : null;
         }
         return str2;
@@ -71,9 +71,9 @@ public class AppUtils {
     /**
      * Same probe order as findLowerImage, on the uppercased path.
      */
-    public static String findUpperImage(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
-        String upperCase = str.toUpperCase(Locale.getDefault());
+    public static String findUpperImage(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        String upperCase = filePath.toUpperCase(Locale.getDefault());
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         return (PathUtils.fileExists(upperCase) ? upperCase : new File(upperCase + ".png").exists() ? upperCase + ".png" : new File(upperCase + ".webp").exists() ? upperCase + ".webp" : new File(upperCase + ".jpeg").exists() ? upperCase + ".jpeg" : new File(upperCase + ".jpg").exists() ? upperCase + ".jpg" : null);
     }
