@@ -50,17 +50,17 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
         originalBitmap?.let {
             // Both bitmaps are pushed as scaled copies with 64 as the size argument; the originals
             // stay unchanged.
-            viewModel.e.value = BitmapUtils.scaleBitmap(it, 64, false, true)
+            viewModel.previewBitmap.value = BitmapUtils.scaleBitmap(it, 64, false, true)
         }
         maskBitmap?.let {
-            viewModel.f.value = BitmapUtils.scaleBitmap(it, 64, false, true)
+            viewModel.maskBitmap.value = BitmapUtils.scaleBitmap(it, 64, false, true)
         }
         if (selectedImagePath != null) {
             binding.R.visibility = View.VISIBLE
         }
         // With a picked image, R is shown and S becomes the target id; otherwise V.
         val targetView = if (selectedImagePath != null) binding.S else binding.V
-        viewModel.d.value = targetView.id
+        viewModel.selectedOptionId.value = targetView.id
         binding.N.setOnClickListener(FragmentClickHandler(4, this))
         binding.R.setOnClickListener(ClickHandler7(4, this))
         binding.U.setOnClickListener(ClickHandler(this, 5))
@@ -68,11 +68,11 @@ class BlurFitFragment : BaseBindingFragment3<OptionsBinding, BlurFitViewModel>()
         // fires no callback.
         binding.P.progress = progressValue
         binding.P.setOnSeekBarChangeListener(SeekBarListener(this))
-        viewModel.e.observe(
+        viewModel.previewBitmap.observe(
             viewLifecycleOwner,
             ResultDispatcher(5, this)
         )
-        viewModel.f.observe(viewLifecycleOwner, OnChangedObserver(5, this))
+        viewModel.maskBitmap.observe(viewLifecycleOwner, OnChangedObserver(5, this))
     }
 
     inner class ImagePickListener : FitImageFragment.OnFitSelectedListener {

@@ -12,13 +12,7 @@ class BlurFitViewModel : BaseViewModel2() {
     val previewBitmap = MutableLiveData<Bitmap?>()
     val maskBitmap = MutableLiveData<Bitmap?>()
 
-    // The panel's (BlurFitFragment's) short names, and the tool hubs' ones for the choice.
-    val d: MutableLiveData<Int>
-        get() = selectedOptionId
-    val e: MutableLiveData<Bitmap?>
-        get() = previewBitmap
-    val f: MutableLiveData<Bitmap?>
-        get() = maskBitmap
+    // The tool hubs' names for the choice.
     val selection: MutableLiveData<Int>
         get() = selectedOptionId
     val selectedToolId: MutableLiveData<Int>
