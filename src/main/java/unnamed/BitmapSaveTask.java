@@ -12,13 +12,13 @@ public final class BitmapSaveTask implements Runnable {
 
 
     /**
-     * string2 is the file-name prefix passed on to the save screen.
+     * prefix is the file-name prefix passed on to the save screen.
      */
-    public BitmapSaveTask(CollageHostFragment collageHostFragment, Bitmap bitmap, String format, String string2) {
+    public BitmapSaveTask(CollageHostFragment collageHostFragment, Bitmap bitmap, String format, String prefix) {
         this.owner = collageHostFragment;
         this.bitmap = bitmap;
         this.format = format;
-        this.prefix = string2;
+        this.prefix = prefix;
     }
 
     @Override

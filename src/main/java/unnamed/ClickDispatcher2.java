@@ -30,9 +30,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final int actionId;
     public final Object host;
 
-    public ClickDispatcher2(int i, Object obj) {
-        this.actionId = i;
-        this.host = obj;
+    public ClickDispatcher2(int actionId, Object host) {
+        this.actionId = actionId;
+        this.host = host;
     }
 
     @Override // android.view.View.OnClickListener

@@ -29,9 +29,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public ClickDispatcher3(int i, Object obj) {
-        this.actionId = i;
-        this.target = obj;
+    public ClickDispatcher3(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

@@ -27,9 +27,9 @@ public final class ClickHandler7 implements View.OnClickListener {
   public final int actionId;
   public final androidx.fragment.app.Fragment host;
 
-  public ClickHandler7(int i, androidx.fragment.app.Fragment mVar) {
-    this.actionId = i;
-    this.host = mVar;
+  public ClickHandler7(int actionId, androidx.fragment.app.Fragment host) {
+    this.actionId = actionId;
+    this.host = host;
   }
 
   @Override
