@@ -45,14 +45,14 @@ class BannerAd(
         }
     }
 
-    private fun adaptiveSize(e: Context): AdSize {
-        val activity = ContextUtils.getActivity(e)
+    private fun adaptiveSize(context: Context): AdSize {
+        val activity = ContextUtils.getActivity(context)
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
-        val densityDpi = outMetrics.density
+        val density = outMetrics.density
         // Width in dp: 1080 px at density 2.625 gives 411.
-        val adWidth = (outMetrics.widthPixels / densityDpi).toInt()
+        val adWidth = (outMetrics.widthPixels / density).toInt()
         fun Context.getScreenHeight(): Int {
             val resources = (this.applicationContext ?: this).resources
             if(resources!=null && resources.displayMetrics!=null && resources.configuration!=null) {
@@ -62,7 +62,7 @@ class BannerAd(
                 return -1
             }
         }
-        val screenHeight = e.getScreenHeight()
+        val screenHeight = context.getScreenHeight()
         val adSize = when{
             screenHeight == -1 -> AdSize.INVALID
             else -> {

@@ -9,11 +9,11 @@ class CollageBorderCallback(val fragment: BorderToolsFragment) : OnSliderChangeL
 
     }
 
-    override fun onValueChanged(f: Float, isChanging: Boolean) {
+    override fun onValueChanged(value: Float, isChanging: Boolean) {
         // Shows 4/3 of the slider value, truncated: 30f shows 40, 10f shows 13. The listener still
         // gets the raw value.
-        val rawValue = (4f * f / 3f).toInt()
+        val rawValue = (4f * value / 3f).toInt()
         fragment.binding!!.tvBorder.setText("$rawValue")
-        fragment.listener?.onValueChanging(f)
+        fragment.listener?.onValueChanging(value)
     }
 }
