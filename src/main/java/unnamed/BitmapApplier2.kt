@@ -3,8 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 
 class BitmapApplier2(private val owner: FitImageFragment) : Function1<Bitmap?, Unit> {
-        override fun invoke(p1: Bitmap?) {
-            val bmp = p1
+        override fun invoke(bmp: Bitmap?) {
             // Null bitmaps are ignored. The cache holds a copy scaled with 500, while processing
             // gets the full bitmap.
             if (bmp != null) {

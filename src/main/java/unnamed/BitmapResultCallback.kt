@@ -19,8 +19,7 @@ class BitmapResultCallback(
 
             val viewModel = owner.getViewModel()
             viewModel.maskBitmap.value = bitmap
-            val stateMachine = viewModel.selectedOptionId
-            stateMachine.setValue(binding.maskOption.id)
+            viewModel.selectedOptionId.setValue(binding.maskOption.id)
             // The listener is notified last, after the view model holds the new mask and
             // selection.
             owner.listener?.onMaskSaved(bitmap, caption)

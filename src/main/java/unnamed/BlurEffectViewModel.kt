@@ -423,8 +423,7 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
 
                     else -> null
                 }
-                val filterAdjuste = filterAdjuster
-                filterAdjuste?.setIntensity(100f)
+                filterAdjuster?.setIntensity(100f)
                 // The intensity is set before smallBitmap is taken from gpuImage; keep that order.
                 val smallBitmap = gpuImage.bitmapWithFilterApplied
 
@@ -434,7 +433,7 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
                 val rt2: GPUImageFilter? = FilterFactory.createFilter(ctx, filterType)
                 currentFilter = rt2
                 rt2!!
-                val filterAdjus = when (rt2) {
+                val filterAdjust = when (rt2) {
                     is GPUImageSharpenFilter -> {
                         FilterAdapters.FilterAdapterSharpen(rt2)
                     }
@@ -645,7 +644,6 @@ class BlurEffectViewModel : androidx.lifecycle.ViewModel() {
 
                     else -> null
                 }
-                val filterAdjust = filterAdjus
                 filterAdjust?.setIntensity(100f)
                 val largeBitmap = gpuImage.bitmapWithFilterApplied
                 // smallBitmap is recycled only after largeBitmap has been taken from it, and
