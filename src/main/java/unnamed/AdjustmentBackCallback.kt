@@ -8,12 +8,12 @@ class AdjustmentBackCallback (val fragment: GpuFilterFragment) : OnBackPressedCa
 
     override fun handleOnBackPressed() {
         // Fails with a cast error if this tag holds any other fragment type.
-        val d: Fragment? =
+        val toolsFragment: Fragment? =
             fragment.childFragmentManager.findFragmentByTag("ADJUSTMENT_TOOLS_FRAG")
         // Back is consumed only while the tools or options panel is visible; both return to the
         // adjust options.
-        val isBackHandled = if (d != null) {
-            val df = d as AdjustToolsFragment
+        val isBackHandled = if (toolsFragment != null) {
+            val df = toolsFragment as AdjustToolsFragment
             if (df.binding.extraContainer.visibility == View.VISIBLE) {
                 df.showAdjustOptions()
                 true

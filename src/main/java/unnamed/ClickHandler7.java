@@ -58,9 +58,8 @@ public final class ClickHandler7 implements View.OnClickListener {
           doodlesQueue.updateButtons();
           ArrayList<DoodleModel> arrayList2 = arrayList.get(doodlesQueue.getIndex());
           Intrinsics.checkNotNullExpressionValue(arrayList2, "list[curIdx]");
-          ArrayList<DoodleModel> arrayList3 = arrayList2;
           // The view gets its own list, so later drawing does not alter the stored snapshot.
-          customDoodleView.setDoodlesInformation(new ArrayList<>(arrayList3));
+          customDoodleView.setDoodlesInformation(new ArrayList<>(arrayList2));
           customDoodleView.setTouchState(7);
           customDoodleView.invalidate();
           AnalyticsEventLogger.addEvent(AnalyticsEvent.REDO);
@@ -138,9 +137,9 @@ public final class ClickHandler7 implements View.OnClickListener {
             doubleExposureFragment.closeScreen(null, "DOUBLE_EXPOSURE_SCREEN");
             return;
           }
-          String str = doubleExposureFragment.getViewModel().getSourceName();
+          String sourceName = doubleExposureFragment.getViewModel().getSourceName();
           ImageBlendingConfiguration blendingConfiguration = doubleExposureFragment.getBlendingConfiguration();
-          doubleExposureFragment.setStateHolder(new FileBitmapTransform(str, blendingConfiguration));
+          doubleExposureFragment.setStateHolder(new FileBitmapTransform(sourceName, blendingConfiguration));
           DoubleExposureViewModel viewModel = doubleExposureFragment.getViewModel();
           Context context = doubleExposureFragment.requireContext();
           ImageBlendingConfiguration blendingConfiguration2 = doubleExposureFragment.getBlendingConfiguration();
