@@ -783,13 +783,13 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
     }
 
     /**
-     * f is the increment applied to the matrix. f2 is the absolute angle stored in rotation and
-     * used for the rects.
+     * delta is the increment applied to the matrix. angle is the absolute angle stored in
+     * rotation and used for the rects.
      */
-    public final void rotate(float f, float f2) {
-        this.rotation = f2;
+    public final void rotate(float delta, float angle) {
+        this.rotation = angle;
 
-        this.transformMatrix.postRotate(f, this.bounds.centerX(), this.bounds.centerY());
+        this.transformMatrix.postRotate(delta, this.bounds.centerX(), this.bounds.centerY());
 
         RectUtil.rotateRect(this.bounds, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
         RectUtil.rotateRect(this.rotatedBounds, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
@@ -865,35 +865,35 @@ public final class ArtTextRenderer extends SingletonSupplier implements Cloneabl
         }
     }
 
-    public final void scaleHandles(float f) {
+    public final void scaleHandles(float angle) {
         float centerX;
         float centerY;
         int width = ((int) this.topLeftRect.width()) >> 1;
         int width2 = ((int) this.centerCircleRect.width()) >> 1;
         // Corner handles are offset by half their width so that they sit centred on the corners.
-        // Each one is then turned by f about the centre of bounds.
+        // Each one is then turned by angle about the centre of bounds.
         this.topLeftRect.offsetTo(this.bounds.left - ((float) width), this.bounds.top - ((float) width));
         RectF rectF = this.topLeftRect;
         centerX = this.bounds.centerX();
         centerY = this.bounds.centerY();
-        RectUtil.rotateRect(rectF, centerX, centerY, f);
+        RectUtil.rotateRect(rectF, centerX, centerY, angle);
         this.bottomRightRect.offsetTo(this.bounds.right - ((float) width), this.bounds.bottom - ((float) width));
         RectF rectF2 = this.bottomRightRect;
         centerX = this.bounds.centerX();
         centerY = this.bounds.centerY();
-        RectUtil.rotateRect(rectF2, centerX, centerY, f);
+        RectUtil.rotateRect(rectF2, centerX, centerY, angle);
         // The circle sits on the right edge, with its bottom edge at the vertical centre of
         // bounds.
         this.centerCircleRect.offsetTo(this.bounds.right - ((float) width2), this.bounds.centerY() - (((float) width2) * 2.0f));
         RectF rectF3 = this.centerCircleRect;
         centerX = this.bounds.centerX();
         centerY = this.bounds.centerY();
-        RectUtil.rotateRect(rectF3, centerX, centerY, f);
+        RectUtil.rotateRect(rectF3, centerX, centerY, angle);
         this.bottomLeftRect.offsetTo(this.bounds.left - ((float) width), this.bounds.bottom - ((float) width));
         RectF rectF4 = this.bottomLeftRect;
         centerX = this.bounds.centerX();
         centerY = this.bounds.centerY();
-        RectUtil.rotateRect(rectF4, centerX, centerY, f);
+        RectUtil.rotateRect(rectF4, centerX, centerY, angle);
     }
 
     public static final class ShadowStyle {
