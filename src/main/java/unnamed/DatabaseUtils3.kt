@@ -98,7 +98,7 @@ object DatabaseUtils3 {
         try {
             // Files.move needs API 26, and REPLACE_EXISTING overwrites the target. Below that, the
             // boolean result of renameTo is not checked.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Files.move(
                     Paths.get("${StorageHolder.localDirectory}/$sourceFile"),
                     Paths.get("${StorageHolder.localDirectory}/$targetFile"),

@@ -24,9 +24,9 @@ class DeferredAction(val kit: Int, val ref: Any?) : Runnable {
                 val binding = collageFragment.binding
                 val photoCollageBinding = binding as PhotoCollageBinding
                 val buyProLayout: View = photoCollageBinding.buyProLayout
-                // 8 is View.GONE, so the banner frees its space; the flags then record the
+                // GONE lets the banner free its space; the flags then record the
                 // purchase.
-                buyProLayout.setVisibility(8)
+                buyProLayout.setVisibility(View.GONE)
                 collageFragment.isProLayoutShown = false
                 collageFragment.hasPurchasedPro = true
             }

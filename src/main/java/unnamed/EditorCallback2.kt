@@ -202,7 +202,7 @@ class EditorCallback2(val counter: Int, val target: Any?) :
                     }
                     refreshing.postValue(false)
                     // Only on API level 29 and lower does this handler reload the photos.
-                    if (Build.VERSION.SDK_INT <= 29) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         viewModel.loadPhotos(500L)
                     }
                 }
