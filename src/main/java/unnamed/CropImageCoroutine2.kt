@@ -10,7 +10,7 @@ suspend fun cropImageCoroutine(
     fragment: PhotoCollageFragment
 ): Bitmap {
     val context = fragment.requireContext()
-    val bitmap = (fragment.binding as PhotoCollageBinding)
+    val bitmap = fragment.binding
         .collageView
         .workingBitmap
     return cropStep.process(context, bitmap)!!

@@ -20,8 +20,8 @@ class CropResultHandler(
             (fragment.binding as PhotoCollageBinding).proBadge.visibility =
                 View.VISIBLE
         }
-        (fragment.binding as PhotoCollageBinding).collageView.applyCroppedBitmap(p1)
-        (fragment.binding as PhotoCollageBinding).collageView.setSourceBitmap(bitmap)
+        fragment.binding.collageView.applyCroppedBitmap(p1)
+        fragment.binding.collageView.setSourceBitmap(bitmap)
 
         fragment.getViewModel().bitmap.postValue(bitmap2)
         fragment.getViewModel().isFlipping.value = false

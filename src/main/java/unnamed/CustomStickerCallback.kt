@@ -17,13 +17,10 @@ class CustomStickerCallback(val fragment: ImageFragment): CustomStickerListener 
         fragment.imageAdapter?.onStickerPicked(stickerPath)
     }
 
-    /**
-     * binding must be a StickerBinding, or these casts throw ClassCastException.
-     */
     override fun showLoading() {
         fragment.binding.rootLayout.setBackgroundColor(fragment.requireContext().getColor(R.color.color_picker_bg))
-        (fragment.binding!! as StickerBinding).loadingView.visibility = View.VISIBLE
-        (fragment.binding!! as StickerBinding).errorView.visibility = View.GONE
+        fragment.binding.loadingView.visibility = View.VISIBLE
+        fragment.binding.errorView.visibility = View.GONE
     }
 
     /**
@@ -31,7 +28,7 @@ class CustomStickerCallback(val fragment: ImageFragment): CustomStickerListener 
      */
     override fun showError() {
         fragment.binding.rootLayout.setBackgroundColor(fragment.requireContext().getColor(R.color.Light_red))
-        (fragment.binding!! as StickerBinding).loadingView.visibility = View.GONE
-        (fragment.binding!! as StickerBinding).errorView.visibility = View.VISIBLE
+        fragment.binding.loadingView.visibility = View.GONE
+        fragment.binding.errorView.visibility = View.VISIBLE
     }
 }

@@ -53,18 +53,18 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                 // All setup runs only when the value is true; false leaves listeners and observers
                 // unset.
                 if (enabled) {
-                    (fragment.binding!! as EditImageFragmentBinding).doneButton
+                    fragment.binding!!.doneButton
                         .setOnClickListener(ClickAction(1, fragment))
                     val activity: ComponentActivity = fragment.requireActivity()
                     activity.onBackPressedDispatcher.addCallback(fragment, EditImageBackPressedCallback(fragment))
-                    (fragment.binding!! as EditImageFragmentBinding).textStickerView.setListener(fragment.textViewListener)
-                    (fragment.binding!! as EditImageFragmentBinding).stickerView.setListener(fragment.stickerViewListener)
-                    (fragment.binding!! as EditImageFragmentBinding).stickerGestureView.setListener(fragment.stickerGestureListener)
-                    (fragment.binding!! as EditImageFragmentBinding).compareButton
+                    fragment.binding!!.textStickerView.setListener(fragment.textViewListener)
+                    fragment.binding!!.stickerView.setListener(fragment.stickerViewListener)
+                    fragment.binding!!.stickerGestureView.setListener(fragment.stickerGestureListener)
+                    fragment.binding!!.compareButton
                         .setOnClickListener(ViewClickListener(fragment, 2))
-                    (fragment.binding!! as EditImageFragmentBinding).advancedOptionsButton
+                    fragment.binding!!.advancedOptionsButton
                         .setOnClickListener(ClickAction(2, fragment))
-                    (fragment.binding!! as EditImageFragmentBinding).exportButton
+                    fragment.binding!!.exportButton
                         .setOnClickListener(FragmentClickListener(fragment, 2))
                     // Observers are tied to viewLifecycleOwner, so they stop when the fragment's
                     // view is destroyed.
@@ -124,7 +124,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Observer<Any?>, Acti
                     // and bound to its lifecycle.
                     if (AdConfig.isBannerEnabled()) {
                         val context = fragment.requireContext()
-                        val layout = (fragment.binding!! as EditImageFragmentBinding).adContainer
+                        val layout = fragment.binding!!.adContainer
                         val lifecycle = fragment.lifecycle
                         val adLoader = AdLoader(context, layout, lifecycle)
                         fragment.adLoader = adLoader

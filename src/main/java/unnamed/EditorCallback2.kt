@@ -97,7 +97,7 @@ class EditorCallback2(val counter: Int, val target: Any?) :
                 // early update is dropped instead of throwing.
                 val list = value as List<Any?>?
                 if (fragment.isBindingReady && list != null) {
-                    val adapter = (fragment.binding!! as NeonEffectBinding).optionRecyclerView.adapter
+                    val adapter = fragment.binding!!.optionRecyclerView.adapter
                     (adapter as RecyclerImpressionAdapter<Any?>).setItems(list)
                 }
             }

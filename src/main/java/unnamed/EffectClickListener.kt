@@ -19,6 +19,6 @@ class EffectClickListener(
         }
         adapter.submitList(items)
 
-        (viewModel.binding!! as FragmentCropBinding).cropView.setCropRect(viewModel.cropRect, effect.modelRatio)
+        viewModel.binding!!.cropView.setCropRect(viewModel.cropRect, effect.modelRatio)
     }
 }

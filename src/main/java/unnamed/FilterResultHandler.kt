@@ -18,8 +18,8 @@ class FilterResultHandler(
             if (fragment.isProLayoutShown && PremiumStatus.tier.value === PremiumStatus.PremiumTier.FREE && !fragment.hasPurchasedPro) {
                 (fragment.binding as PhotoCollageBinding).proBadge.visibility = View.VISIBLE
             }
-            (fragment.binding as PhotoCollageBinding).collageView.applyFilteredBitmap(p1)
-            (fragment.binding as PhotoCollageBinding).collageView.setSourceBitmap(bitmap)
+            fragment.binding.collageView.applyFilteredBitmap(p1)
+            fragment.binding.collageView.setSourceBitmap(bitmap)
 
             fragment.getViewModel().bitmap.postValue(bitmap2)
             fragment.getViewModel().isFlipping.value = false
