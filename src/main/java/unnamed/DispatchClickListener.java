@@ -106,7 +106,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                Intrinsics.checkNotNull(binding1);
                ((FragmentImageSaveBinding) binding1).dislikeButton.setImageResource(R.drawable.ic_baseline_thumb_down_24);
                fragment.setDisliked(false);
-               // The toast and both analytics events fire only when g2() returns non-null.
+               // The toast and both analytics events fire only when getActivity() returns non-null.
                if (fragment.getActivity() != null) {
                   AnalyticsEventLogger.addEvent(AnalyticsEvent.LIKE_CLICK);
                   ToastCompat.INSTANCE.showToast(fragment.requireContext(), "Thank you for the feedback.");

@@ -12,7 +12,7 @@ import com.welvaria.photoeditor.R
 import com.draranor.feature_double_exposure.screens.DoubleExposureViewModel
 
 /**
- * Blends an overlay onto the source bitmap. Setup runs only when r2() passes; otherwise it is
+ * Blends an overlay onto the source bitmap. Setup runs only when isAdded holds; otherwise it is
  * skipped and retried from onAttach.
  */
 class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, DoubleExposureViewModel>() {
@@ -121,7 +121,7 @@ class DoubleExposureFragment : BaseBindingFragment<DoubleExposureBinding, Double
     }
 
     fun setupScreen() {
-        // Without r2(), nothing is wired and pendingSetup goes false so onAttach retries.
+        // Without isAdded, nothing is wired and pendingSetup goes false so onAttach retries.
         if(!isAdded) {
             pendingSetup = false
             return

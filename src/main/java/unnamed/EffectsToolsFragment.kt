@@ -33,7 +33,7 @@ class EffectsToolsFragment : BaseBindingFragment3<EffectsToolsFragmentBinding, E
         get() = viewModelLazy.value
 
     override fun setupViews() {
-        // When r2() is false the views cannot be built yet; clearing dataLoaded makes onAttach
+        // When isAdded is false the views cannot be built yet; clearing dataLoaded makes onAttach
         // call setupViews again.
         if (!isAdded) {
             dataLoaded = false

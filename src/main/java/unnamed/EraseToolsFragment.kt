@@ -48,7 +48,7 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
     override fun getLayoutId(): Int = R.layout.erase_tools_module_fragment
 
     override fun setupViews() {
-        // When r2() fails, setup is skipped and isLayoutReady stays false, so onAttach calls
+        // When isAdded fails, setup is skipped and isLayoutReady stays false, so onAttach calls
         // setupViews again.
         if (!isAdded) {
             isLayoutReady = false
@@ -103,7 +103,7 @@ class EraseToolsFragment : BaseBindingFragment3<EraseToolsBinding, BlendModeView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Retries the setup that setupViews skipped because r2() returned false.
+        // Retries the setup that setupViews skipped because isAdded was false.
         if (!isLayoutReady) {
             setupViews()
         }
