@@ -14,13 +14,13 @@ class CropResultHandler(
 
 ) :
     (Bitmap) -> Unit {
-    override fun invoke(p1: Bitmap) {
+    override fun invoke(croppedBitmap: Bitmap) {
         // The badge appears only with a pro layout shown, a FREE tier and no pro purchase.
         if (fragment.isProLayoutShown && PremiumStatus.tier.value === PremiumStatus.PremiumTier.FREE && !fragment.hasPurchasedPro) {
             (fragment.binding as PhotoCollageBinding).proBadge.visibility =
                 View.VISIBLE
         }
-        fragment.binding.collageView.applyCroppedBitmap(p1)
+        fragment.binding.collageView.applyCroppedBitmap(croppedBitmap)
         fragment.binding.collageView.setSourceBitmap(bitmap)
 
         fragment.getViewModel().bitmap.postValue(bitmap2)

@@ -15,14 +15,14 @@ internal class DownloadBubbleModelCoroutine(
             bubbleModel.assetLocation.toString(),
             path,
             bubbleModel.modelId.toString(),
-            onComplete@{ str: String ->
+            onComplete@{ idString: String ->
                 val models = viewModel.modelsLive.value
                 if (models != null) {
                     for (model in models) {
                         val modelId = model.modelId
                         // The id string is parsed for every model, so a non-numeric id throws
                         // NumberFormatException.
-                        val parsedId = str.toInt()
+                        val parsedId = idString.toInt()
                         var isExtracted = true
                         val originalId = model.modelId
                         if (modelId == parsedId) {
@@ -61,12 +61,12 @@ internal class DownloadBubbleModelCoroutine(
                     viewModel.modelsLive.value = models
                 }
             },
-            { str: String ->
+            { idString: String ->
                 val models = viewModel.modelsLive.value
                 if (models != null) {
                     for (model in models) {
                         // On failure the download icon is shown again.
-                        if (model.modelId == str.toInt()) {
+                        if (model.modelId == idString.toInt()) {
                             model.showDownloadIcon = true
                             model.downloading = false
                         }

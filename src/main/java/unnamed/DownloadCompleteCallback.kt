@@ -5,16 +5,16 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * p1 is the file id. A non-numeric id makes toInt throw NumberFormatException.
+ * A non-numeric fileId makes toInt throw NumberFormatException.
  */
 internal class DownloadCompleteCallback(private val viewModel: NeonEffectViewModel) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
+    override fun invoke(fileId: String) {
         val modelsState = viewModel.modelsState
         var modelsValue = modelsState.value
         modelsValue?.let {
             for (r in it) {
                 val rId = r.id
-                if (rId == p1.toInt()) {
+                if (rId == fileId.toInt()) {
                     val selectedModel = viewModel.selectedModel
                     val fileLocation = "${EffectModuleLoader.authKey}/${r.location}"
                     // The path minus its extension, so "dir/neon.zip" becomes "dir/neon". A

@@ -6,6 +6,6 @@ internal class DownloadProgressCallback(private val viewModel: NeonEffectViewMod
     /**
      * Progress values are ignored. Nothing happens per update.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(progress: Int) {
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 class DownloadProgressHandler2(private val viewModel: FitToolsViewModel) : (Int) -> Unit
 {
-    override fun invoke(p1: Int) {
+    override fun invoke(progress: Int) {
         // Download progress is not tracked
     }
 }

@@ -58,9 +58,9 @@ class EditImageViewModel : LoadingViewModel<String>() {
             object : OnStateChangeListener {
                 // The first flag feeds canUndo and the second feeds canRedo. postValue lets the
                 // history report from any thread.
-                override fun onStateChanged(e1: Boolean, e2: Boolean) {
-                    canUndo.postValue(e1)
-                    canRedo.postValue(e2)
+                override fun onStateChanged(undoAvailable: Boolean, redoAvailable: Boolean) {
+                    canUndo.postValue(undoAvailable)
+                    canRedo.postValue(redoAvailable)
                 }
             },
             object : BitmapCallback4 {

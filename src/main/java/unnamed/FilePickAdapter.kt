@@ -7,9 +7,7 @@ import android.graphics.Bitmap
  * fragment.
  */
 class FilePickAdapter(val receiver: Any?) : (String, String) -> Unit {
-    override fun invoke(first: String, second: String) {
-        val filePath = first as String
-        val fileName = second as String
+    override fun invoke(filePath: String, fileName: String) {
         val fragment = this.receiver as TemplateEditFragment
         AnalyticsHelper.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
         val viewModel = fragment.viewModel

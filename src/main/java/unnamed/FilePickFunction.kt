@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 class FilePickFunction(private val receiver: Any) : Function2<String, String, Unit> {
 
-    override fun invoke(p0: String, p1: String) {
+    override fun invoke(filePath: String, fileName: String) {
         val fragmentReceiver = this.receiver as FitImageFragment
 
         AnalyticsEventLogger.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
@@ -14,12 +14,12 @@ class FilePickFunction(private val receiver: Any) : Function2<String, String, Un
         // While awaitingAd is set, the chosen file goes to the blur listener and no background is
         // loaded.
         if (fragmentReceiver.awaitingAd) {
-            fragmentReceiver.customBlurBgListener.onSelected(p0)
+            fragmentReceiver.customBlurBgListener.onSelected(filePath)
         } else {
             // filterName is set before the save coroutine launches.
-            fragmentReceiver.getViewModel().filterName = p0
+            fragmentReceiver.getViewModel().filterName = filePath
             val vm = fragmentReceiver.getViewModel()
-            val onFetch: suspend () -> Bitmap? = { setCustomBg(fragmentReceiver, p0) }
+            val onFetch: suspend () -> Bitmap? = { setCustomBg(fragmentReceiver, filePath) }
             val successCb = BitmapApplier2(fragmentReceiver)
             ShapeMath.createDefaultScope().launch {
                 ioThenMain(onFetch, successCb)

@@ -5,9 +5,9 @@ package unnamed
  * uri here.
  */
 class FilePickReference(private val fragment: PhotoCollageFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(path: String) {
         // The pick event is logged before the collage takes the photo.
         AnalyticsHelper.addEvent(AnalyticsEvent.SINGLE_PHOTO_PICK)
-        fragment.onFilePick(p1)
+        fragment.onFilePick(path)
     }
 }

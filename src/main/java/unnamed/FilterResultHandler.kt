@@ -12,13 +12,13 @@ class FilterResultHandler(
     private val bitmap2: Bitmap,
     private val processor: DepthGpuFilterStep
 ) : (Bitmap) -> Unit {
-    override fun invoke(p1: Bitmap) {
+    override fun invoke(filteredBitmap: Bitmap) {
         // When the binding is not ready, nothing runs: no bitmap, flag reset or undo entry.
         if (fragment.isBindingReady) {
             if (fragment.isProLayoutShown && PremiumStatus.tier.value === PremiumStatus.PremiumTier.FREE && !fragment.hasPurchasedPro) {
                 (fragment.binding as PhotoCollageBinding).proBadge.visibility = View.VISIBLE
             }
-            fragment.binding.collageView.applyFilteredBitmap(p1)
+            fragment.binding.collageView.applyFilteredBitmap(filteredBitmap)
             fragment.binding.collageView.setSourceBitmap(bitmap)
 
             fragment.getViewModel().bitmap.postValue(bitmap2)
