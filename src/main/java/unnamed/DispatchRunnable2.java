@@ -6,19 +6,17 @@ public final class DispatchRunnable2 implements Runnable {
 	public final int kind;
 	public final Object target;
 
-	public DispatchRunnable2(int i, Object obj) {
-		this.kind = i;
-		this.target = obj;
+	public DispatchRunnable2(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
 	}
 
 	@Override
 	public final void run() {
-		int i = this.kind;
-		Object obj = this.target;
-		switch (i) {
+		switch (this.kind) {
 			// kind 1; any other kind also lands here.
 			default:
-				TemplateHomeFragment host = (TemplateHomeFragment) obj;
+				TemplateHomeFragment host = (TemplateHomeFragment) this.target;
 				Intrinsics.checkNotNullParameter(host, "this$0");
 				host.openImagePicker();
 				return;
