@@ -423,13 +423,13 @@ internal class CollageToolsFragment :
 
 private object CollageToolsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> CollageToolsFragmentBinding {
     /**
-     * The view is inflated without attaching. It is added to the parent only when b is true, so it
+     * The view is inflated without attaching and added to the parent only when attachToParent, so it
      * is never attached twice.
      */
-    override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup?, b: Boolean): CollageToolsFragmentBinding {
+    override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CollageToolsFragmentBinding {
         val binding = layoutInflater.inflate(R.layout.collage_tools_fragment, parent, false)
 
-        if (b) {
+        if (attachToParent) {
             parent!!.addView(binding)
         }
         // the title view is only checked for presence, the binding does not keep it

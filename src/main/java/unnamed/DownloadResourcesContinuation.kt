@@ -13,14 +13,14 @@ suspend fun downloadResources(
         val fontsFolder = StickerModuleLoader.fontsFolder
         // Example: filesPath "/f", fontsFolder "fonts" and s "serif" give "/f/fonts/serif.zip".
         val path = filesPath + "/" + fontsFolder + "/" + s + ".zip"
-        val s2 = path.substring(0, path.lastIndexOf('.'))
-        val isSuccess = ZipExtractor(path, s2).extract()
+        val extractDir = path.substring(0, path.lastIndexOf('.'))
+        val isSuccess = ZipExtractor(path, extractDir).extract()
         // On failed extraction, an existing archive is deleted and the font list is left
         // unchanged.
         if (!isSuccess) {
             val sb = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
-            val s3 = sb.append(s).append(".zip").toString()
-            if (File(s3).exists()) {
+            val archivePath = sb.append(s).append(".zip").toString()
+            if (File(archivePath).exists()) {
                 val sb2 = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
                 File(sb2.append(s).append(".zip").toString()).delete()
                 return

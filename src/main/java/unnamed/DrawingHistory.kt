@@ -11,7 +11,7 @@ import java.util.Stack
  * Keeps up to maxSize states as PNG files. Each path sits in exactly one of paths (free),
  * undoStack or redoStack, so the file count never exceeds maxSize.
  */
-class DrawingHistory(n: Int, rootDirectory: String, fileName: String?) {
+class DrawingHistory(capacity: Int, rootDirectory: String, fileName: String?) {
 
     @JvmField
     var listener: BooleanChangeListener? = null
@@ -23,7 +23,7 @@ class DrawingHistory(n: Int, rootDirectory: String, fileName: String?) {
     var rootDir = ""
     var fileName: String? = ""
     init {
-        maxSize = n
+        maxSize = capacity
         this.rootDir = rootDirectory
         this.fileName = fileName
         // reset deletes files left under the same names by an earlier session.

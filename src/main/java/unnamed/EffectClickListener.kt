@@ -5,7 +5,7 @@ import android.view.View
 class EffectClickListener(
     private val adapter: ItemAdapter<CropModel>,
     private val itemList: kotlin.jvm.internal.Ref.ObjectRef<List<CropModel>>,
-    private val viewModel: CropFragment
+    private val fragment: CropFragment
 ) : ItemAdapter.ItemClickListener {
     override fun onItemClick(view: View, item: ListItem) {
         // Throws ClassCastException if the clicked item is not a CropModel.
@@ -19,6 +19,6 @@ class EffectClickListener(
         }
         adapter.submitList(items)
 
-        viewModel.binding!!.cropView.setCropRect(viewModel.cropRect, effect.modelRatio)
+        fragment.binding!!.cropView.setCropRect(fragment.cropRect, effect.modelRatio)
     }
 }
