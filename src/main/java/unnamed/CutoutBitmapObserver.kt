@@ -6,33 +6,33 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlin.math.min
 
 class CutoutBitmapObserver(
-    private val viewModel: CutoutScreenFragment
+    private val fragment: CutoutScreenFragment
 ) {
     suspend fun observe() {
-        viewModel.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             CollectBitmapsJob(
-                viewModel
+                fragment
             ).invoke()
         }
     }
 
     class CollectBitmapsJob(
-        private val viewModel: CutoutScreenFragment
+        private val fragment: CutoutScreenFragment
     ) {
         suspend fun invoke() {
             // The collect lambda suspends, so each pair is fully applied before the next one is
             // taken.
-            viewModel.viewModel.bitmapPairState.collect { bitmapsPair ->
-                ApplyBitmapsJob(viewModel, bitmapsPair ?: Pair2(null, null)).invoke()
+            fragment.viewModel.bitmapPairState.collect { bitmapsPair ->
+                ApplyBitmapsJob(fragment, bitmapsPair ?: Pair2(null, null)).invoke()
             }
         }
 
         class ApplyBitmapsJob(
-            private val viewModel: CutoutScreenFragment,
+            private val fragment: CutoutScreenFragment,
             private val bitmapsPair: Pair2<Bitmap?, Bitmap?>
         ) {
             suspend fun invoke() {
-                val binding = viewModel.requireBinding()
+                val binding = fragment.requireBinding()
                 val (frontBitmap, backBitmap) = bitmapsPair
 
                 // Null bitmaps are assigned as well, so a missing image replaces whatever the view
