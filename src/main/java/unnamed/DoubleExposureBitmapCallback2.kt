@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 
 class DoubleExposureBitmapCallback2(val fragment: DoubleExposureFragment) : (Bitmap?) -> Unit {
     override fun invoke(bitmap: Bitmap?) {
-        val fragment = fragment
         // Ignores the callback if the fragment has gone away in the meantime.
         if (!(!fragment.isDetached && !fragment.isDestroying && fragment.isUsable())) return
 

@@ -21,9 +21,8 @@ internal class EffectItemClickListener3(
     override fun onItemClick(parent: View, item: ListItem) {
         // The cast throws if a list item of another type is bound to this listener.
         val blendingMode = item as EffectBlendingMode
-        val host = fragment
         // The view model is updated first, then the tool listener gets the same mode.
-        host.getViewModel().updateBlendMode(blendingMode.mode)
-        host.toolListener.onEffectSelected(blendingMode.mode)
+        fragment.getViewModel().updateBlendMode(blendingMode.mode)
+        fragment.toolListener.onEffectSelected(blendingMode.mode)
     }
 }

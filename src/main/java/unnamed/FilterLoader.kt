@@ -150,9 +150,8 @@ object FilterLoader {
      */
     private fun Filter.mapToRecyclerModels(startPoint: Int): List<FilterRecyclerModel> {
         val category = category ?: return emptyList()
-        val list = filters
         var position = startPoint
-        return list.map {
+        return filters.map {
             // The download icon shows while this archive is missing.
             val zipPath = "${FilterModuleLoader.filesDirPath}/filters/${it.filterId}.zip"
             val modelPath = "${FilterModuleLoader.filesDirPath}/filters/${it.filterId}/${it.filterName}"
