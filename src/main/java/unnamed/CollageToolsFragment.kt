@@ -66,9 +66,9 @@ internal class CollageToolsFragment :
     /**
      * The lock is stored locally so onClick can check it, and it is also passed to every listener.
      */
-    override fun setShuffle(v: Boolean) {
-        interactionLocked = v
-        forEachListener { it.setLocked(v) }
+    override fun setShuffle(locked: Boolean) {
+        interactionLocked = locked
+        forEachListener { it.setLocked(locked) }
     }
 
     override fun addListener(listener: SelectionListener) {
@@ -82,8 +82,8 @@ internal class CollageToolsFragment :
     }
 
 
-    override fun setProgressVisible(v: Boolean) {
-        forEachListener { it.setEnabled(v) }
+    override fun setProgressVisible(visible: Boolean) {
+        forEachListener { it.setEnabled(visible) }
     }
 
     override fun onUndo() {
@@ -359,8 +359,8 @@ internal class CollageToolsFragment :
         listener.setScale(borderWidth)
     }
 
-    override fun setRepeatMode(v: Int) {
-        forEachListener { it.setBrushSize(v) }
+    override fun setRepeatMode(layoutId: Int) {
+        forEachListener { it.setBrushSize(layoutId) }
     }
 
 

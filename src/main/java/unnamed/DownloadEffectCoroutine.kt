@@ -5,11 +5,11 @@ import com.draranor.feature_effect.presentation.screens.neon.NeonEffectViewModel
 /**
  * Downloads the effect model through the download engine
  */
-internal suspend fun downloadEffectModel(r: EffectItem, authKey: String, viewModel: NeonEffectViewModel) {
-    val downloadUrl = r.iconUrl.toString()
+internal suspend fun downloadEffectModel(item: EffectItem, authKey: String, viewModel: NeonEffectViewModel) {
+    val downloadUrl = item.iconUrl.toString()
     // authKey is passed as the destination path argument.
     val dstPath = authKey
-    val fileId = r.id.toString()
+    val fileId = item.id.toString()
     val complete = DownloadCompleteCallback(viewModel)
     val error = DownloadFailedCallback(viewModel)
     val progress = DownloadProgressCallback(viewModel)
