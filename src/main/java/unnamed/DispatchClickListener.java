@@ -40,7 +40,6 @@ public final class DispatchClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      Object target = this.target;
       switch (type) {
          case 0: {
             MosaicDrawFragment fragment = (MosaicDrawFragment) target;

@@ -18,10 +18,9 @@ class EditorItemClickListener(private val effectFragment: DrawFragment) : ItemsA
             // below still run.
             if (item.type == EffectType.BRUSH_BITMAP) {
                 val selectedItemLiveData = viewModelImpl.selectedItemLiveData
-                val item2 = item
-                item2.location?.let {
-                    viewModelImpl.selectItem(item2, false, true)
-                    viewModelImpl.currentItem = item2
+                item.location?.let {
+                    viewModelImpl.selectItem(item, false, true)
+                    viewModelImpl.currentItem = item
                     // When not downloaded, the live data is left unset here; the coroutine gets
                     // the item, view model and zip path.
                     if (viewModelImpl.isNotDownloaded(it)) {
@@ -30,20 +29,19 @@ class EditorItemClickListener(private val effectFragment: DrawFragment) : ItemsA
                         // The download switches to IO itself; its callbacks come back on the main
                         // thread.
                         viewModelImpl.viewModelScope.launch {
-                            DownloadResourcesCoroutine2(item2, viewModelImpl, savePath).invoke()
+                            DownloadResourcesCoroutine2(item, viewModelImpl, savePath).invoke()
                         }
                     } else {
-                        selectedItemLiveData.setValue(item2)
-                        viewModelImpl.selectItem(item2, true, false)
+                        selectedItemLiveData.setValue(item)
+                        viewModelImpl.selectItem(item, true, false)
                     }
                 }
             } else {
                 val selectedItemLiveData = viewModelImpl.selectedItemLiveData
-                val item3 = item
-                viewModelImpl.selectItem(item3, false, true)
-                viewModelImpl.currentItem = item3
-                selectedItemLiveData.setValue(item3)
-                viewModelImpl.selectItem(item3, true, false)
+                viewModelImpl.selectItem(item, false, true)
+                viewModelImpl.currentItem = item
+                selectedItemLiveData.setValue(item)
+                viewModelImpl.selectItem(item, true, false)
             }
             // Only LINE, DASHLINE and SHADOW log a draw event; other types log item usage only.
             val analyticsEvent = when (item.type) {

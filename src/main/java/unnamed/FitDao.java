@@ -106,9 +106,7 @@ public final class FitDao implements ItemDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                RoomDatabase database = FitDao.this.database;
-                RoomSQLiteQuery query = statement;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = DBUtil.query(FitDao.this.database, statement, false, null);
 
                 ArrayList<Fit> result;
 
@@ -207,9 +205,7 @@ public final class FitDao implements ItemDao {
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
-                RoomDatabase database = FitDao.this.database;
-                RoomSQLiteQuery statement2 = statement;
-                Cursor cursor = DBUtil.query(database, statement2, false, null);
+                Cursor cursor = DBUtil.query(FitDao.this.database, statement, false, null);
 
                 ArrayList<FrameRemote> result;
                 try {
