@@ -15,8 +15,7 @@ class EraseBackPressCallback(fragment: EraseToolsFragment) : OnBackPressedCallba
     override fun handleOnBackPressed() {
         AnalyticsEventLogger.addEvent(AnalyticsEvent.BACK)
 
-        val l: EraseToolsFragment.EraseToolsCallback? = fragment.listener
-        l?.onDismiss()
+        fragment.listener?.onDismiss()
 
         // The listener is notified on every back press, but the fragment is removed by tag only on
         // first load.
