@@ -8,28 +8,28 @@ suspend fun downloadResources(
     downloadUrl: String?,
     viewModel: StickerEditorViewModel
 ) {
-    val onComplete = fun(s: String) {
+    val onComplete = fun(categoryName: String) {
         val filesPath = StickerModuleLoader.filesPath
         val fontsFolder = StickerModuleLoader.fontsFolder
-        // Example: filesPath "/f", fontsFolder "fonts" and s "serif" give "/f/fonts/serif.zip".
-        val path = filesPath + "/" + fontsFolder + "/" + s + ".zip"
+        // E.g. filesPath "/f", fontsFolder "fonts", categoryName "serif" give "/f/fonts/serif.zip".
+        val path = filesPath + "/" + fontsFolder + "/" + categoryName + ".zip"
         val extractDir = path.substring(0, path.lastIndexOf('.'))
         val isSuccess = ZipExtractor(path, extractDir).extract()
         // On failed extraction, an existing archive is deleted and the font list is left
         // unchanged.
         if (!isSuccess) {
             val sb = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
-            val archivePath = sb.append(s).append(".zip").toString()
+            val archivePath = sb.append(categoryName).append(".zip").toString()
             if (File(archivePath).exists()) {
                 val sb2 = StringBuilder().append(StickerModuleLoader.filesPath).append('/').append(fontsFolder).append('/')
-                File(sb2.append(s).append(".zip").toString()).delete()
+                File(sb2.append(categoryName).append(".zip").toString()).delete()
                 return
             }
         }
         val value = viewModel.fontSearchResults.value
         // A download with no matching search result adds no fonts.
         val packageResult = value?.firstOrNull {
-            it.categoryName == s
+            it.categoryName == categoryName
         }
         val liveData = viewModel.fontItems
         // A new list is built, so observers receive a different instance.

@@ -16,19 +16,19 @@ class EffectSetupLambda(private val fragment: DripEffectFragment) :
             PlanStore.planState.observe(fragment.viewLifecycleOwner, ObserverAdapter(10, fragment))
 
             // Throws if the fragment's binding is null at this point.
-            val b = fragment.binding!!
+            val binding = fragment.binding!!
 
             // Color palette setup
-            setupColorPalette(fragment, b)
+            setupColorPalette(fragment, binding)
 
             // Drip items setup
-            setupDripItems(fragment, b)
+            setupDripItems(fragment, binding)
 
             // Background effects setup
-            setupBackgroundEffects(fragment, b)
+            setupBackgroundEffects(fragment, binding)
 
             // Sticker setup
-            setupStickers(fragment, b)
+            setupStickers(fragment, binding)
         }
     }
 

@@ -20,7 +20,7 @@ object FilterLoader {
      */
     fun loadFavoriteFilterIds(): Set<String>? = PreferenceStore.prefs?.getStringSet("FAV_FILTERS", null)
 
-    fun isRecent(m: FilterRecyclerModel): Boolean = PreferenceStore.prefs?.getStringSet("RECENT_FILTERS", null)?.contains("${m.originalCategory}_${m.modelName}") ?: false
+    fun isRecent(model: FilterRecyclerModel): Boolean = PreferenceStore.prefs?.getStringSet("RECENT_FILTERS", null)?.contains("${model.originalCategory}_${model.modelName}") ?: false
 
     /**
      * Numbers items consecutively from start and overwrites categoryName. originalCategory is left
