@@ -4,12 +4,12 @@ import android.view.View
 import com.welvaria.photoeditor.MainActivity
 
 /**
- * kit selects the action and fixes the type ref must have; a mismatched ref throws
+ * kind selects the action and fixes the type ref must have; a mismatched ref throws
  * ClassCastException.
  */
-class DeferredAction(val kit: Int, val ref: Any?) : Runnable {
+class DeferredAction(val kind: Int, val ref: Any?) : Runnable {
     override fun run() {
-        when (kit) {
+        when (kind) {
 
             1 -> {
                 val mainActivity = ref as MainActivity

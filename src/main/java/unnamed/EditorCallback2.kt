@@ -15,15 +15,15 @@ import com.welvaria.photoeditor.R
 import com.draranor.feature_effect.presentation.views.SplashEffectView
 
 /**
- * One class serves several screens. counter picks the branch, and target must be the type that
+ * One class serves several screens. kind picks the branch, and target must be the type that
  * branch casts to, or a ClassCastException is thrown.
  */
-class EditorCallback2(val counter: Int, val target: Any?) :
+class EditorCallback2(val kind: Int, val target: Any?) :
     Observer<Any?>, Toolbar.OnMenuItemClickListener {
 
-    // The counter selects which screen this observer was created for.
+    // The kind selects which screen this observer was created for.
     override fun onChanged(value: Any?) {
-        when (counter) {
+        when (kind) {
             1 -> {
                 val fragment = target as CollageHostFragment
                 // A null value fails this cast. Only true clears the ad requirement and runs the
@@ -156,7 +156,7 @@ class EditorCallback2(val counter: Int, val target: Any?) :
                 splashView.invalidate()
             }
             else -> {
-                // Every counter not listed above, including 3, lands here and expects a
+                // Every kind not listed above, including 3, lands here and expects a
                 // FilterToolsFragment.
                 val fragment = target as FilterToolsFragment
                 val model = value as FilterRecyclerModel?
