@@ -78,7 +78,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ViewDataBinding viewDataBinding2 = this$02.binding;
                 Intrinsics.checkNotNull(viewDataBinding2);
-                ((FragmentDrawBinding) viewDataBinding2).colorPickerPanel.setVisibility(0);
+                ((FragmentDrawBinding) viewDataBinding2).colorPickerPanel.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 CropToolsFragment this$03 = (CropToolsFragment) fragment;
@@ -256,10 +256,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 resultsViewModel.getTintEnabled().postValue(Boolean.FALSE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding);
-                adjustToolsBinding.extraContainer.setVisibility(8);
+                adjustToolsBinding.extraContainer.setVisibility(View.GONE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding2 = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding2);
-                adjustToolsBinding2.toolsContainer.setVisibility(0);
+                adjustToolsBinding2.toolsContainer.setVisibility(View.VISIBLE);
                 AdjustToolsFragment.Listener listener4 = this$013.listener;
                 if (listener4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -270,7 +270,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNull(adjustToolsBinding3);
                 // The group is cleared before the default button is checked, so exactly one option
                 // ends up selected.
-                adjustToolsBinding3.shadowIndicator.setVisibility(8);
+                adjustToolsBinding3.shadowIndicator.setVisibility(View.GONE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding4 = this$013.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding4);
                 this$013.resetToHighlight();
