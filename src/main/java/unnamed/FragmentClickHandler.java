@@ -29,8 +29,8 @@ public final class FragmentClickHandler implements View.OnClickListener {
     public final int action;
     public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentClickHandler(int i, androidx.fragment.app.Fragment fragment) {
-        this.action = i;
+    public FragmentClickHandler(int action, androidx.fragment.app.Fragment fragment) {
+        this.action = action;
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         boolean z = true;
         int i = this.action;
-        int i2 = -1;
+        int modelId = -1;
         androidx.fragment.app.Fragment fragment = this.fragment;
         // Any action outside 0 to 14 falls through to the default branch, which expects a
         // LayoutToolsFragment.
@@ -55,18 +55,18 @@ public final class FragmentClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNull(viewDataBinding);
                     CustomDoodleView customDoodleView = ((DoodlesFragmentBinding) viewDataBinding).doodleView;
                     DoodlesQueue doodlesQueue = customDoodleView.getUndoRedoManager();
-                    int i4 = doodlesQueue.getIndex();
+                    int index = doodlesQueue.getIndex();
                     // The index stops at 0, so undo on the oldest state reloads that same snapshot
                     // instead of going out of range.
-                    if (i4 > 0) {
-                        doodlesQueue.setIndex(i4 - 1);
+                    if (index > 0) {
+                        doodlesQueue.setIndex(index - 1);
                     }
                     doodlesQueue.updateButtons();
-                    Object obj = doodlesQueue.getHistory().get(doodlesQueue.getIndex());
-                    Intrinsics.checkNotNullExpressionValue(obj, "list[curIdx]");
+                    Object snapshot = doodlesQueue.getHistory().get(doodlesQueue.getIndex());
+                    Intrinsics.checkNotNullExpressionValue(snapshot, "list[curIdx]");
                     // The view gets a new list, so adding or removing doodles does not alter the
                     // stored history entry. The doodle objects inside are still shared.
-                    customDoodleView.setDoodlesInformation(new ArrayList<>((ArrayList) obj));
+                    customDoodleView.setDoodlesInformation(new ArrayList<>((ArrayList) snapshot));
                     customDoodleView.setTouchState(7);
                     customDoodleView.invalidate();
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.UNDO);
@@ -320,12 +320,12 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 if (liveData != null) {
                     BubbleTextModel value4 = liveData.getValue();
                     if (value4 != null) {
-                        // i2 stays -1 when there is no selected model or no LiveData, and -1 is
+                        // modelId stays -1 when there is no selected model or no LiveData, and -1 is
                         // then added to the pending set.
-                        i2 = value4.getModelId();
+                        modelId = value4.getModelId();
                     }
                 }
-                linkedHashSet.add(Integer.valueOf(i2));
+                linkedHashSet.add(Integer.valueOf(modelId));
                 BitmapCallback2 editSession2 = this$014.getEditSession();
                 if (editSession2 != null) {
                     editSession2.onSelectionChanged(this$014.selectedItems, linkedHashSet);
@@ -369,7 +369,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Paint textPaint = ((BubbleStyleBinding) viewDataBinding19).bubbleView.getTextPaint();
                 ViewDataBinding viewDataBinding20 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding20);
-                boolean z2 = ((BubbleStyleBinding) viewDataBinding20).bubbleView.getBgEnabled();
+                boolean bgEnabled = ((BubbleStyleBinding) viewDataBinding20).bubbleView.getBgEnabled();
                 ViewDataBinding viewDataBinding21 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding21);
                 int bgColor = ((BubbleStyleBinding) viewDataBinding21).bubbleView.getBgColor();
@@ -378,7 +378,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(innerMatrix, "innerMatrix");
                 Intrinsics.checkNotNullParameter(textMatrix, "textMatrix");
                 Intrinsics.checkNotNullParameter(bubblePath, "bubblePath");
-                SaveBubbleCoroutine saveBubbleCoroutine = new SaveBubbleCoroutine(viewModel2, z2, bgColor, matrix, outerMatrix, innerMatrix, textMatrix, outerBitmap, innerBitmap, textBitmap, bubblePath, outerPaint, innerPaint, textPaint);
+                SaveBubbleCoroutine saveBubbleCoroutine = new SaveBubbleCoroutine(viewModel2, bgEnabled, bgColor, matrix, outerMatrix, innerMatrix, textMatrix, outerBitmap, innerBitmap, textBitmap, bubblePath, outerPaint, innerPaint, textPaint);
                 ProcessedBitmapHandler processedBitmapHandler = new ProcessedBitmapHandler(viewModel2);
                 // The save runs on a coroutine, so the code below continues before the file at
                 // bubblePath is written.
