@@ -37,12 +37,11 @@ public final class FragmentClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         boolean z = true;
-        int i = this.action;
         int modelId = -1;
         androidx.fragment.app.Fragment fragment = this.fragment;
         // Any action outside 0 to 14 falls through to the default branch, which expects a
         // LayoutToolsFragment.
-        switch (i) {
+        switch (this.action) {
             case 0:
                 DoodlesFragment this$0 = (DoodlesFragment) fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -386,8 +385,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
 
                 ViewDataBinding viewDataBinding22 = this$014.binding;
                 Intrinsics.checkNotNull(viewDataBinding22);
-                Matrix imageMatrix = ((BubbleStyleBinding) viewDataBinding22).imageView.getImageMatrix();
-                Matrix matrix2 = new Matrix(imageMatrix);
+                Matrix matrix2 = new Matrix(((BubbleStyleBinding) viewDataBinding22).imageView.getImageMatrix());
                 // matrix3 is a new Matrix and so starts as the identity transform.
                 Matrix matrix3 = new Matrix();
                 Object value5 = this$014.getViewModel().getPreviewBitmap().getValue();
