@@ -29,8 +29,8 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int type;
     public final BaseBindingFragment3 fragment;
 
-    public FragmentClickListener(BaseBindingFragment3 baseToolFragment, int i) {
-        this.type = i;
+    public FragmentClickListener(BaseBindingFragment3 baseToolFragment, int type) {
+        this.type = type;
         this.fragment = baseToolFragment;
     }
 
@@ -70,9 +70,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                         // The count grows by the top redo entry, which then moves back to the undo
                         // stack. Example: count 2 with top entry 3 gives 5, and the draw view
                         // listener is told there are steps because 5 > 0.
-                        int i2 = customPaintView.historyCount + customPaintView.redoStack.peek().intValue();
+                        int newCount = customPaintView.historyCount + customPaintView.redoStack.peek().intValue();
                         try {
-                            customPaintView.historyCount = Integer.valueOf(i2);
+                            customPaintView.historyCount = Integer.valueOf(newCount);
                             customPaintView.undoStack.push(customPaintView.redoStack.peek());
                             customPaintView.redoStack.pop();
                             customPaintView.drawViewListener.onStackChanged(customPaintView.historyCount.intValue() > 0);
@@ -96,7 +96,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // Here and in the branches below, throw null raises NullPointerException if
-                    // x02.l returns. Either way the click stops here.
+                    // throwUninitializedPropertyAccessException returns. Either way the click stops here.
                     Intrinsics.throwUninitializedPropertyAccessException("mediaPickerUseCase");
                     throw null;
                 }
@@ -120,16 +120,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                             }
                             int intValue = num.intValue();
                             EditorStateViewModel sharedViewModel3 = editImageFragment.getSharedViewModel();
-                            int i5 = 1;
+                            int hasUndoEntries = 1;
                             if (sharedViewModel3 != null) {
                                 Stack<ImageProcessor> stack = sharedViewModel3.getUndoStack();
-                                String str = null;
-                                // i5 becomes a flag that is 1 only when the undo stack exists and
+                                String format = null;
+                                // hasUndoEntries becomes a flag that is 1 only when the undo stack exists and
                                 // has entries. A null or empty stack skips the scan.
                                 if (stack == null || stack.isEmpty()) {
-                                    i5 = 0;
+                                    hasUndoEntries = 0;
                                 }
-                                if (i5 != 0) {
+                                if (hasUndoEntries != 0) {
                                     Iterator<ImageProcessor> it = stack.iterator();
                                     while (true) {
                                         if (it.hasNext()) {
@@ -138,7 +138,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                             // with types 5 and 20 gives "PNG". With only type 5,
                                             // the current name is used, or "" when that is null.
                                             if (next.getType() == 20) {
-                                                str = "PNG";
+                                                format = "PNG";
                                                 break;
                                             }
                                         } else {
@@ -146,18 +146,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                if (str == null) {
+                                if (format == null) {
                                     String currentName = sharedViewModel3.getCurrentName().getValue();
                                     if (currentName != null) {
-                                        str = currentName;
+                                        format = currentName;
                                     } else {
-                                        str = "";
+                                        format = "";
                                     }
                                 }
                                 FormatResSelectorFragment formatResSelectorFragment = new FormatResSelectorFragment();
                                 formatResSelectorFragment.setListener(editImageFragment.getSaveListener());
                                 formatResSelectorFragment.setCurrentSize(intValue);
-                                formatResSelectorFragment.setFormat(str);
+                                formatResSelectorFragment.setFormat(format);
                                 BaseBindingFragment3.showFragment(editImageFragment, formatResSelectorFragment, R.id.fragmentContainer, true, "FORMAT_RES_SCREEN", 60);
                                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FINAL_SAVE_CLICK);
                                 return;
