@@ -35,7 +35,7 @@ public final class FragmentClickListener2 implements View.OnClickListener
         // Any type other than 0 to 6 lands here and treats the fragment as ExitDialogFragment2.
         switch (type) {
             default: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ExitListener exitListener = ((ExitDialogFragment2)fragment).exitListener;
                 // The exit listener is notified before the dialog is dismissed; without one, the
                 // dialog is still dismissed.
@@ -46,22 +46,22 @@ public final class FragmentClickListener2 implements View.OnClickListener
                 return;
             }
             case 6: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.BUBBLE_OPACITY_CLICK);
                 ((BubbleTextFragment)fragment).getViewModel().getSelectedViewId().setValue(view.getId());
                 final MutableLiveData<Integer> activeOptionId = ((BubbleTextFragment)fragment).getViewModel().getActiveOptionId();
                 final ViewDataBinding binding = ((BubbleTextFragment)fragment).binding;
                 // The binding must still be set when this click arrives.
-                Intrinsics.checkNotNull((Object)binding);
+                Intrinsics.checkNotNull(binding);
                 activeOptionId.setValue(((BubbleStyleBinding)binding).opacityButton.getId());
                 return;
             }
             case 5: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.CUTOUT_BG);
                 final CutoutViewModel viewModel = ((CutoutScreenFragment)fragment).getViewModel();
                 final ViewDataBinding binding2 = ((CutoutScreenFragment)fragment).binding;
-                Intrinsics.checkNotNull((Object)binding2);
+                Intrinsics.checkNotNull(binding2);
                 final int id = ((CutoutBinding)binding2).backgroundOptionImage.getId();
                 // The panel is hidden before the background tool is selected.
                 viewModel.getPanelVisible().setValue(false);
@@ -139,13 +139,13 @@ public final class FragmentClickListener2 implements View.OnClickListener
                 return;
             }
             case 3: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((AddImageToolsFragment)fragment).getViewModel().getCancelEvent().postValue(Boolean.TRUE);
                 ((AddImageToolsFragment)fragment).cancelSelection();
                 return;
             }
             case 2: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final EffectListener2 drawToolsController = ((DrawToolsFragment)fragment).getDrawToolsController();
                 // With no controller the click does nothing.
                 if (drawToolsController != null) {
@@ -154,12 +154,12 @@ public final class FragmentClickListener2 implements View.OnClickListener
                 return;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((MosaicDrawFragment)fragment).showDiscardDialog();
                 return;
             }
             case 0: {
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final EditorStateViewModel sharedViewModel = ((DoodlesFragment)fragment).sharedViewModel;
                 // The processing flag is cleared before the save dialog shows; an uninitialized
                 // sharedViewModel throws instead.
