@@ -29,11 +29,10 @@ public final class FragmentClickListener2 implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final int type = this.type;
         Boolean subscribed = null;
         final androidx.fragment.app.Fragment fragment = this.fragment;
         // Any type other than 0 to 6 lands here and treats the fragment as ExitDialogFragment2.
-        switch (type) {
+        switch (this.type) {
             default: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final ExitListener exitListener = ((ExitDialogFragment2)fragment).exitListener;
