@@ -66,9 +66,9 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
             override fun onStopTrackingTouch() {
             }
 
-            override fun onValueChanged(f: Float, z: Boolean) {
+            override fun onValueChanged(value: Float, fromUser: Boolean) {
                 // The value is truncated to Int and sent with the maximum of 10.
-                listener.onRangeChanged(f.toInt(), maxValue)
+                listener.onRangeChanged(value.toInt(), maxValue)
             }
         })
     }

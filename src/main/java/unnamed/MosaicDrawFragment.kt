@@ -301,8 +301,8 @@ class MosaicDrawFragment :
     }
 
     private inner class PaintListener : MosaicPaintView.DrawStateListener {
-        override fun onDrawStateChanged(q: DrawingPhase) {
-            viewModel.drawState = q
+        override fun onDrawStateChanged(phase: DrawingPhase) {
+            viewModel.drawState = phase
         }
     }
 

@@ -321,19 +321,19 @@ class MosaicDrawViewModel : BaseViewModel2() {
     }
 
     // 设置模糊bitmap
-    fun setBlurBitmap(b: Bitmap?) {
+    fun setBlurBitmap(bitmap: Bitmap?) {
         val oldBlurBitmap = this.blurredBitmap.value
         // The old blurred bitmap is recycled unless it is the same instance being set again.
         // Anyone still holding the old one must not draw it after this call. Passing null clears
         // the value and still recycles the old bitmap.
-        if (oldBlurBitmap != null && oldBlurBitmap != b) {
+        if (oldBlurBitmap != null && oldBlurBitmap != bitmap) {
             oldBlurBitmap.recycle()
         }
         // Set directly on the main thread; posted from the pattern jobs' worker thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            blurredBitmap.value = b
+            blurredBitmap.value = bitmap
         } else {
-            blurredBitmap.postValue(b)
+            blurredBitmap.postValue(bitmap)
         }
     }
 }

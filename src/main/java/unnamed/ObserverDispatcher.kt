@@ -106,13 +106,13 @@ class ObserverDispatcher(private val target: BaseBindingFragment3<*, *>, private
                 val shouldScroll = viewPager == null || posPair.second != viewPager.currentItem
                 if (shouldScroll) fragment.binding!!.viewPager?.currentItem = posPair.second
                 val cam = fragment.categoryAdapter
-                val i1 = posPair.first
-                val i2 = posPair.second
+                val oldPosition = posPair.first
+                val newPosition = posPair.second
                 val categoryItems = cam.categories
                 // Each position is refreshed only if it lies inside the category list, so -1 or a
                 // stale index is skipped.
-                if (i1 in categoryItems.indices) cam.notifyItemChanged(i1)
-                if (i2 in categoryItems.indices) cam.notifyItemChanged(i2)
+                if (oldPosition in categoryItems.indices) cam.notifyItemChanged(oldPosition)
+                if (newPosition in categoryItems.indices) cam.notifyItemChanged(newPosition)
                 // The list scrolls only to a valid adapter position.
                 if (posPair.second > -1 && posPair.second < fragment.categoryAdapter.itemCount)
                     fragment.binding!!.categoryRecyclerView?.smoothScrollToPosition(posPair.second)

@@ -156,9 +156,9 @@ class OverlayImageFragment :
             updateVisibility()
 
             with(categoryList) {
-                val k = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout)
-                k.listener = EffectItemClickListener(this@OverlayImageFragment)
-                adapter = k
+                val categoryAdapter = ItemsAdapter<EffectCategoryModel>(R.layout.effect_category_item_layout)
+                categoryAdapter.listener = EffectItemClickListener(this@OverlayImageFragment)
+                adapter = categoryAdapter
             }
 
             with(layersList) {
@@ -184,9 +184,9 @@ class OverlayImageFragment :
             saveButton.setOnClickListener(debouncedClickListener)
 
             with(blendModeList) {
-                val j = ItemAdapter<EffectBlendingMode>(R.layout.effect_blending_mode_item_layout)
-                j.listener = OverlayImageItemListener(this@OverlayImageFragment)
-                adapter = j
+                val blendModeAdapter = ItemAdapter<EffectBlendingMode>(R.layout.effect_blending_mode_item_layout)
+                blendModeAdapter.listener = OverlayImageItemListener(this@OverlayImageFragment)
+                adapter = blendModeAdapter
             }
             getViewModel().blendingModes.observe(viewLifecycleOwner, ResultDispatcher(11, this@OverlayImageFragment))
 
