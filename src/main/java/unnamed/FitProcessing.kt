@@ -54,8 +54,8 @@ class FitProcessing(
             return bitmap
         }
         // Any index outside 0..5 gives a null background, and saveImage then returns null.
-        val i = bgType - 1
-        val bitmapFromFile: Bitmap? = when (i) {
+        val bgIndex = bgType - 1
+        val bitmapFromFile: Bitmap? = when (bgIndex) {
             // The image doubles as its own background; getBgImage sees result == image and passes
             // false wherever it compares them.
             0 -> bitmap
@@ -132,18 +132,18 @@ class FitProcessing(
         // image becomes 1000x1500; with scale 0.5, 1500*0.5=750 < 1000, so the height becomes
         // 1000/0.5 and the output is 1000x2000.
         if (height >= width) {
-            val i2 = (height * scale).toInt()
-            if (i2 < width) {
+            val ratioWidth = (height * scale).toInt()
+            if (ratioWidth < width) {
                 height = (width / scale).toInt()
             } else {
-                width = i2
+                width = ratioWidth
             }
         } else {
-            val i2 = (width / scale).toInt()
-            if (i2 < height) {
+            val ratioHeight = (width / scale).toInt()
+            if (ratioHeight < height) {
                 width = (height * scale).toInt()
             } else {
-                height = i2
+                height = ratioHeight
             }
         }
         if (height % 2 == 1) {
