@@ -36,16 +36,16 @@ public final class OneStepBlurFilter extends GPUImageFilter {
         pointF.y = (f3 * fCos) + (f2 * fSin) + 0.0f;
     }
 
-    public final void setAngle(float f) {
-        this.angle = f;
+    public final void setAngle(float angle) {
+        this.angle = angle;
         // Offsets are 0.1 in texture coordinates, a tenth of the texture in each direction.
         PointF pointF = new PointF(0.1f, 0.0f);
         PointF pointF2 = new PointF(-0.1f, 0.0f);
         int i = this.forwardStepLocation;
-        rotatePoint(f, pointF);
+        rotatePoint(angle, pointF);
         setPoint(i, pointF);
         int i2 = this.backStepLocation;
-        rotatePoint(f, pointF2);
+        rotatePoint(angle, pointF2);
         setPoint(i2, pointF2);
     }
 
