@@ -41,12 +41,10 @@ public final class OneStepBlurFilter extends GPUImageFilter {
         // Offsets are 0.1 in texture coordinates, a tenth of the texture in each direction.
         PointF pointF = new PointF(0.1f, 0.0f);
         PointF pointF2 = new PointF(-0.1f, 0.0f);
-        int i = this.forwardStepLocation;
         rotatePoint(angle, pointF);
-        setPoint(i, pointF);
-        int i2 = this.backStepLocation;
+        setPoint(this.forwardStepLocation, pointF);
         rotatePoint(angle, pointF2);
-        setPoint(i2, pointF2);
+        setPoint(this.backStepLocation, pointF2);
     }
 
     @Override
