@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.gson.annotations.SerializedName as tj3
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,31 +8,31 @@ import java.io.Serializable
  * class assigns them. equals, hashCode and toString all cover every field.
  */
 class LayerItem : Serializable {
-    @tj3("layerType")
+    @SerializedName("layerType")
     lateinit var layerType: ContentType
         private set
 
-    @tj3("fileName")
+    @SerializedName("fileName")
     var fileName: String? = null
         private set
 
-    @tj3("width")
+    @SerializedName("width")
     var width: Float = 0.0f
         private set
 
-    @tj3("height")
+    @SerializedName("height")
     var height: Float = 0.0f
         private set
 
-    @tj3("posX")
+    @SerializedName("posX")
     var posX: Float = 0.0f
         private set
 
-    @tj3("posY")
+    @SerializedName("posY")
     var posY: Float = 0.0f
         private set
 
-    @tj3("rotationAngle")
+    @SerializedName("rotationAngle")
     var rotationAngle: Float = 0.0f
         private set
 
@@ -40,96 +40,96 @@ class LayerItem : Serializable {
      * This is private with no getter, yet it still takes part in equals and hashCode. Two items
      * that differ only here are unequal.
      */
-    @tj3("isFlipped")
+    @SerializedName("isFlipped")
     private var flipped: Boolean = false
 
-    @tj3("text")
+    @SerializedName("text")
     var text: String? = null
         private set
 
-    @tj3("typeFace")
+    @SerializedName("typeFace")
     var typeFace: String? = null
         private set
 
-    @tj3("textCase")
+    @SerializedName("textCase")
     private var textCase: Int? = null
 
-    @tj3("textStyle")
+    @SerializedName("textStyle")
     private var textStyle: Int? = null
 
-    @tj3("textAlignment")
+    @SerializedName("textAlignment")
     private var textAlignment: Int? = null
 
-    @tj3("textSize")
+    @SerializedName("textSize")
     var textSize: Float? = null
         private set
 
-    @tj3("textHeightRatio")
+    @SerializedName("textHeightRatio")
     private var textHeightRatio: Float? = null
 
-    @tj3("lineSpacing")
+    @SerializedName("lineSpacing")
     var lineSpacing: Float? = null
         private set
 
-    @tj3("characterSpacing")
+    @SerializedName("characterSpacing")
     var characterSpacing: Float? = null
         private set
 
-    @tj3("isSnapMode")
+    @SerializedName("isSnapMode")
     private var snapMode: Boolean = false
 
-    @tj3("textColor")
+    @SerializedName("textColor")
     var textColor: String? = null
         private set
 
-    @tj3("labelColor")
+    @SerializedName("labelColor")
     var labelColor: String? = null
         private set
 
-    @tj3("borderColor")
+    @SerializedName("borderColor")
     private var borderColor: String? = null
 
-    @tj3("textGradient")
+    @SerializedName("textGradient")
     private var textGradient: String? = null
 
-    @tj3("labelGradient")
+    @SerializedName("labelGradient")
     private var labelGradient: String? = null
 
-    @tj3("borderGradient")
+    @SerializedName("borderGradient")
     private var borderGradient: String? = null
 
-    @tj3("artFont")
+    @SerializedName("artFont")
     private var artFont: String? = null
 
     /**
      * This is non-null with a 0.0f default, unlike the nullable text fields, so an unset opacity
      * equals an explicit 0.0f.
      */
-    @tj3("textOpacity")
+    @SerializedName("textOpacity")
     private var textOpacity: Float = 0.0f
 
-    @tj3("labelOpacity")
+    @SerializedName("labelOpacity")
     private var labelOpacity: Float = 0.0f
 
-    @tj3("borderWidth")
+    @SerializedName("borderWidth")
     private var borderWidth: Float = 0.0f
 
-    @tj3("shadowSize")
+    @SerializedName("shadowSize")
     private var shadowSize: Float? = null
 
-    @tj3("shadowDegree")
+    @SerializedName("shadowDegree")
     private var shadowDegree: Float? = null
 
-    @tj3("radius")
+    @SerializedName("radius")
     private var radius: Float? = null
 
-    @tj3("curveProgress")
+    @SerializedName("curveProgress")
     private var curveProgress: Int? = null
 
-    @tj3("curveDirection")
+    @SerializedName("curveDirection")
     private var curveDirection: Int? = null
 
-    @tj3("isSelected")
+    @SerializedName("isSelected")
     private var selected: Boolean = false
 
     /**
