@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.jaygoo.widget.RangeSeekBar
 
@@ -37,7 +38,7 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
     ): View {
         val rootView = inflater.inflate(com.welvaria.photoeditor.R.layout.fit_position_fragment, container, false)
         // A layout without fit_position throws with that view's resource name.
-        val rangeSeekBar = SharedFunctions.findChildViewById(rootView, com.welvaria.photoeditor.R.id.fit_position) as RangeSeekBar?
+        val rangeSeekBar = ViewBindings.findChildViewById(rootView, com.welvaria.photoeditor.R.id.fit_position) as RangeSeekBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     rootView.resources.getResourceName(com.welvaria.photoeditor.R.id.fit_position)
@@ -86,6 +87,3 @@ class FitPositionFragment : androidx.fragment.app.Fragment() {
         }
     }
 }
-
-/** The view lookup of AndroidX view binding, under the name the position panel uses. */
-typealias SharedFunctions = androidx.viewbinding.ViewBindings
