@@ -226,7 +226,7 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                             constraintSet.setDimensionRatio(e.binding!!.templateView.id, String.format(Locale.US, "%f:%f", 1.0f, frameHeight.toFloat() / frameWidth))
                             constraintSet.applyTo(e.binding!!.rootLayout)
                             val baseEditorBinding = e.binding!! as BaseEditorBinding
-                            val tc = tc2(2, e)
+                            val tc = TemplateFitRunnable(2, e)
                             baseEditorBinding.templateView.post(tc)
                         }
                         // Binding readiness is checked again, independently of the layout step
