@@ -121,20 +121,18 @@ public final class HighlightShadowTintFilter extends GPUImageFilter {
         this.highlightsValue = this.highlightsValue;
         Log.d("TAG", "setHighlights: " + this.highlightsValue);
         setFloat(this.highlightsLocation, this.highlightsValue);
-        final int colorlocation = this.highlightTintLocation;
         // Converts 0–255 components to the 0–1 range the shader expects. For example, 255 gives
         // 1.0 and 128 gives about 0.502.
         float[] fArr = {this.highlightTintRed / 255, this.highlightTintGreen / 255, this.highlightTintBlue / 255, this.alpha};
-        runOnDraw(new UniformVectorUploader(this, colorlocation, fArr));
+        runOnDraw(new UniformVectorUploader(this, this.highlightTintLocation, fArr));
 
         this.shadowsValue = this.shadowsValue;
         setFloat(this.shadowsLocation, this.shadowsValue);
-        final int colorlocation2 = this.shadowsTintLocation;
 
 
         // The default shadow tint of (255, 0, 0) is sent as (1.0, 0.0, 0.0, 1.0).
         float[] fArr2 = {this.shadowTintRed / 255, this.shadowTintGreen / 255, this.shadowTintBlue / 255, this.alpha};
-        runOnDraw(new UniformVectorUploader(this, colorlocation2, fArr2));
+        runOnDraw(new UniformVectorUploader(this, this.shadowsTintLocation, fArr2));
 
     }
 
