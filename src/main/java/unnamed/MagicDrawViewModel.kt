@@ -194,16 +194,16 @@ class MagicDrawViewModel : BaseViewModel2() {
     }
 
     fun updateOffset(
-        offset: Float,
-        offset2: Float,
+        strokeSize: Float,
+        opacity: Float,
     ) {
         val list = itemList.value ?: return
         list.forEach {
-            // Only active items take the values: offset becomes stroke size, offset2 opacity. With
+            // Only active items take the new stroke size and opacity. With
             // none active, the list is reassigned unchanged.
             if (it.active) {
-                it.defaultStrokeSize = offset
-                it.defaultOpacitySize = offset2
+                it.defaultStrokeSize = strokeSize
+                it.defaultOpacitySize = opacity
             }
         }
         itemList.value = list
