@@ -15,8 +15,8 @@ data class OverlayCategoryResponse(
     /**
      * A null category becomes an empty name, and the count equals the number of effects.
      */
-    fun toOverlayCategory(i: Int) =
-        EffectCategoryModel(effects.size, i, (category ?: ""), false)
+    fun toOverlayCategory(startingIndex: Int) =
+        EffectCategoryModel(effects.size, startingIndex, (category ?: ""), false)
 
     fun toOverlayEffects(): ArrayList<MenuItemModel> =
         effects.mapTo(ArrayList(effects.size)) { it.toItemModel(category.orEmpty()) }
