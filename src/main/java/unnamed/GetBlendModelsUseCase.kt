@@ -12,13 +12,13 @@ class GetBlendModelsUseCase(
         Log.d("DOUBLE_EXPO_ISSUE", "execute: $blendModels")
         val categoryModels = arrayListOf<BlendCategoryModel>()
         val effectModels = arrayListOf<EffectModel>()
-        // i counts the effects before each category. Example: sizes 3 and 5 give start indexes 0
+        // startIndex counts the effects before each category. Example: sizes 3 and 5 give start indexes 0
         // and 3.
-        var i = 0
+        var startIndex = 0
 
         blendModels.forEach {
-            categoryModels.add(it.createCategoryModel(i))
-            i += it.effects.size
+            categoryModels.add(it.createCategoryModel(startIndex))
+            startIndex += it.effects.size
             effectModels.addAll(it.toEffectModels())
         }
         return ResultProcessor.wrap(GetBlendModelsResult(
