@@ -77,11 +77,11 @@ suspend fun generateFontList(
                     stickerModel.packages[0]
                 } else {
                     null
-                })?.let { e ->
-                    e.fonts?.filterNotNull()?.map { s ->
+                })?.let { fontPackage ->
+                    fontPackage.fonts?.filterNotNull()?.map { fontFile ->
                         FontItem(
-                            s.substring(0, s.indexOf('.')),
-                            s
+                            fontFile.substring(0, fontFile.indexOf('.')),
+                            fontFile
                             )
                         }
                 } ?: setOf<FontItem>().toList(),
