@@ -24,16 +24,16 @@ public final class OneStepBlurFilter extends GPUImageFilter {
     }
 
     /**
-     * Rotates pointF in place about the origin by f radians, the unit Math.sin and Math.cos take;
-     * f = π/2 turns (0.1, 0) into (0, 0.1).
+     * Rotates pointF in place about the origin by angle radians, the unit Math.sin and Math.cos take;
+     * angle = π/2 turns (0.1, 0) into (0, 0.1).
      */
-    public static void rotatePoint(float f, PointF pointF) {
-        float fSin = (float) Math.sin(f);
-        float fCos = (float) Math.cos(f);
-        float f2 = pointF.x - 0.0f;
-        float f3 = pointF.y - 0.0f;
-        pointF.x = (f2 * fCos) - (f3 * fSin) + 0.0f;
-        pointF.y = (f3 * fCos) + (f2 * fSin) + 0.0f;
+    public static void rotatePoint(float angle, PointF pointF) {
+        float fSin = (float) Math.sin(angle);
+        float fCos = (float) Math.cos(angle);
+        float x = pointF.x - 0.0f;
+        float y = pointF.y - 0.0f;
+        pointF.x = (x * fCos) - (y * fSin) + 0.0f;
+        pointF.y = (y * fCos) + (x * fSin) + 0.0f;
     }
 
     public final void setAngle(float angle) {
