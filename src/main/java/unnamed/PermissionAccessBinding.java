@@ -124,14 +124,14 @@ public final class PermissionAccessBinding extends AbstractPermissionAccessBindi
             // View.VISIBLE).
             enabled = ViewDataBinding.safeUnbox(notEnabled);
         }
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Views are touched only if one of the three change bits was set.
         if ((dirtyFlags & (long)7) != 0L) {
             this.allowAccessButton.setClickable(enabled);
             this.allowAccessButton.setText(saveAndExitEnabled);
             final ProgressBar progressBar = this.progressBar;
             if (enabled) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             progressBar.setVisibility(visibility);
         }

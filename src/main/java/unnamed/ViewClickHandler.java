@@ -182,12 +182,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // GONE and frees its space.
                 filterFragment.setShowingFilters(false);
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.FILTER_GLITCH);
-                ((FilterScreenFragmentBinding) filterFragment.binding).adjustToolsContainer.setVisibility(4);
-                ((FilterScreenFragmentBinding) filterFragment.binding).filterToolsContainer.setVisibility(0);
+                ((FilterScreenFragmentBinding) filterFragment.binding).adjustToolsContainer.setVisibility(View.INVISIBLE);
+                ((FilterScreenFragmentBinding) filterFragment.binding).filterToolsContainer.setVisibility(View.VISIBLE);
                 filterFragment.setGlitchEnabled(true);
                 filterFragment.resetAdjustments();
                 filterFragment.loadGlitchThumbnails();
-                ((FilterScreenFragmentBinding) filterFragment.binding).seekBar.setVisibility(8);
+                ((FilterScreenFragmentBinding) filterFragment.binding).seekBar.setVisibility(View.GONE);
                 MutableLiveData<Integer> selectedToolId = filterFragment.getViewModel().getSelectedToolId();
                 selectedToolId.postValue(((FilterScreenFragmentBinding) filterFragment.binding).actionButton.getId());
                 return;

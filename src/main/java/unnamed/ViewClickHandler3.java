@@ -43,7 +43,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 ((FragmentDrawBinding) binding2).backBtn.setColorFilter(newColor);
                 ViewDataBinding binding3 = drawFragment.binding;
                 Intrinsics.checkNotNull(binding3);
-                ((FragmentDrawBinding) binding3).colorPickerPanel.setVisibility(8);
+                ((FragmentDrawBinding) binding3).colorPickerPanel.setVisibility(View.GONE);
                 return;
             }
             case 1: {
@@ -112,16 +112,16 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNull(adjustToolsBinding);
                 // Tint/shadow is shown and adjust is hidden (0 is View.VISIBLE, 8 is View.GONE).
                 // Labels become white (-1) and gray (-7829368, Color.GRAY).
-                adjustToolsBinding.shadowColorRecyclerView.setVisibility(0);
+                adjustToolsBinding.shadowColorRecyclerView.setVisibility(View.VISIBLE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding2 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding2);
-                adjustToolsBinding2.highlightColorRecyclerView.setVisibility(8);
+                adjustToolsBinding2.highlightColorRecyclerView.setVisibility(View.GONE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding3 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding3);
-                adjustToolsBinding3.shadowIndicator.setVisibility(0);
+                adjustToolsBinding3.shadowIndicator.setVisibility(View.VISIBLE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding4 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding4);
-                adjustToolsBinding4.highlightIndicator.setVisibility(8);
+                adjustToolsBinding4.highlightIndicator.setVisibility(View.GONE);
                 AdjustmentToolsFragmentBinding adjustToolsBinding5 = adjustToolsFragment.getBinding();
                 Intrinsics.checkNotNull(adjustToolsBinding5);
                 adjustToolsBinding5.shadowTab.setTextColor(-1);
