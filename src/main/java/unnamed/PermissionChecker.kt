@@ -13,7 +13,7 @@ object PermissionChecker {
             MediaType.IMAGE -> {
                 // SDK 33 and above check only the per-type media permission. Lower levels require
                 // both storage permissions.
-                val photoPermissions = if (Build.VERSION.SDK_INT > 32) {
+                val photoPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                 } else {
                     arrayOf(
@@ -27,7 +27,7 @@ object PermissionChecker {
                 hasPhotoPermission
             }
             MediaType.VIDEO -> {
-                val videoPermission = if (Build.VERSION.SDK_INT > 32) {
+                val videoPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(
                         Manifest.permission.READ_MEDIA_VIDEO
                     )
@@ -43,7 +43,7 @@ object PermissionChecker {
                 hasVideoPermission
             }
             MediaType.AUDIO -> {
-                val audioPermission = if (Build.VERSION.SDK_INT > 32) {
+                val audioPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arrayOf(
                         Manifest.permission.READ_MEDIA_AUDIO,
                         )

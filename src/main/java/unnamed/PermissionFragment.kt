@@ -25,7 +25,7 @@ class PermissionFragment : BaseBindingFragment3<PermissionAccessBinding, ExitDia
          * are requested instead.
          */
         @JvmField
-        val PERMISSIONS = if (Build.VERSION.SDK_INT <= 32) {
+        val PERMISSIONS = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         } else {
             arrayOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES)
