@@ -7,11 +7,10 @@ class ProcessedBitmapHandler(
 ) : (Any?) -> Any? {
 
 
-    override fun invoke(p1: Any?): Any? {
-        p1 as Bitmap?
-        var it = p1
+    override fun invoke(bitmap: Any?): Any? {
+        bitmap as Bitmap?
         // A null bitmap is passed on unchanged. The two flags are updated either way.
-        viewModel.displayBitmap.setValue(it)
+        viewModel.displayBitmap.setValue(bitmap)
         viewModel.showBlendOptions.postValue(false)
         viewModel.isApplyEnabled.postValue(true)
         return Unit

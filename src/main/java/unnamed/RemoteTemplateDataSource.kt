@@ -47,10 +47,10 @@ class RemoteTemplateDataSource(
      * Save is not allowed in remote datasource.
      */
     override suspend fun saveSelection(
-        selectedCategories: List<Category>, kz: TemplateRepository.ResultCallback<Boolean>
+        selectedCategories: List<Category>, callback: TemplateRepository.ResultCallback<Boolean>
     ) {
         val exception = UnsupportedOperationException("Saving categories to remote is not allowed.")
-        kz.awaitValue()
+        callback.awaitValue()
     }
 
     override suspend fun downloadAsset(

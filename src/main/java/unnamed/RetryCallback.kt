@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.delay
 
-class RetryCallback(val owner: TemplateListViewModel ,ts: String , val request: Category) : TemplateRepository.ResultCallback<List<TemplateModel>> {
+class RetryCallback(val owner: TemplateListViewModel ,token: String , val request: Category) : TemplateRepository.ResultCallback<List<TemplateModel>> {
     override suspend fun onResult(value: List<TemplateModel>) {
         val results = value
         // A success resets the counter so later failures get fresh retries.

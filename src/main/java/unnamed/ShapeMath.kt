@@ -22,9 +22,9 @@ class ShapeMath {
         /** Wraps the context (the main dispatcher when none is given) in a scope, adding a job when the context has none. */
         @JvmStatic
         @JvmOverloads
-        fun createScope(k: CoroutineContext = Dispatchers.Main): CoroutineScope {
+        fun createScope(context: CoroutineContext = Dispatchers.Main): CoroutineScope {
             // An existing job is kept, so cancelling the scope cancels that job.
-            return CoroutineScope(k)
+            return CoroutineScope(context)
         }
 
         /** Scope with a supervisor job on the main dispatcher. */
@@ -34,9 +34,9 @@ class ShapeMath {
         }
 
         @JvmStatic
-        fun cancelScope(w: CoroutineScope) {
+        fun cancelScope(scope: CoroutineScope) {
             // Throws IllegalStateException when the scope has no job.
-            w.cancel(null)
+            scope.cancel(null)
         }
 
         /**

@@ -9,13 +9,13 @@ class StickerBitmapCallback(
     private val fontModel: FontModel?,
     private val textFragment: TextFragment
 ) : (Any?) -> Unit {
-    override fun invoke(resP0: Any?) {
+    override fun invoke(result: Any?) {
         // Throws ClassCastException unless the result is a Bitmap.
-        val p0 = resP0 as Bitmap
+        val bitmap = result as Bitmap
         textFragment.apply {
             // Results that arrive before the binding is ready are dropped.
             if (isBindingReady) {
-                parentListener?.onArtFontApplied(p0, artFontModel)
+                parentListener?.onArtFontApplied(bitmap, artFontModel)
                 parentListener?.onFontLoaded(-1, "${getViewModel().fontDirectory}${fontModel?.location}")
                 // The curve is reset only for art fonts with vertical or cycle colors.
                 if (artFontModel.verticalColors != null || artFontModel.cycleColors != null) {

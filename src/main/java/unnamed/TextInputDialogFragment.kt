@@ -87,13 +87,13 @@ class TextInputDialogFragment : DialogFragment() {
             binding!!.textInput.setText(defaultValue)
         }
         binding!!.textInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Text events that arrive while the fragment is leaving are ignored, since the
                 // binding may already be null.
                 if (!isRemoving && !isDetached && isAdded) {
                     // Only blank text hides the button. A null sequence leaves it visible.
-                    if (p0 != null && p0.isBlank()) {
+                    if (s != null && s.isBlank()) {
                         binding!!.clearButton.visibility = View.GONE
                     } else {
                         binding!!.clearButton.visibility = View.VISIBLE
@@ -101,7 +101,7 @@ class TextInputDialogFragment : DialogFragment() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
         // The keyboard is hidden before dismissing, and cancellation is reported afterwards.
         // callback must be assigned before back is pressed, or the lateinit access throws.
