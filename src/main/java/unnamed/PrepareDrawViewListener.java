@@ -21,8 +21,7 @@ public final class PrepareDrawViewListener implements View.OnLayoutChangeListene
     }
 
     @Override
-    public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        final int i9 = BgEffectFragment.DEFAULT_MODE;
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         final BgEffectFragment this$0 = bgEffectFragment;
         // Without a bitmap the layout change is ignored.
         Bitmap drawBitmap = this$0.getViewModel().currentBitmap.getValue();
@@ -42,10 +41,9 @@ public final class PrepareDrawViewListener implements View.OnLayoutChangeListene
             Log.d("BGEffectFragment", "prepareDrawView: " + ((BgEffectFragmentBinding) this$0.binding).drawContainer.getMeasuredHeight() + " " + ((BgEffectFragmentBinding) this$0.binding).drawContainer.getMeasuredWidth() + " " + originHeight + " " + originWidth);
 
             BgEffectFragmentBinding binding = (BgEffectFragmentBinding) this$0.binding;
-            BgEffectFragmentBinding size = (BgEffectFragmentBinding) this$0.binding;
             // Center the scaled bitmap bounds inside the erase view
             EraseView eraseView = binding.eraseView;
-            eraseView.setScalingView(size.imageView);
+            eraseView.setScalingView(binding.imageView);
             RectF bounds = eraseView.bounds;
             // Truncated to whole pixels before centering, so right and bottom follow the truncated
             // size.
