@@ -140,11 +140,11 @@ class SaveImageSuspendLambda(
     private val viewModel: ShapeEffectViewModel,
     private val shapeMode: Boolean,
     private val matrixState: Matrix,
-    private val matrixCopy: Matrix?,
+    private val borderMatrix: Matrix?,
     private val transformationMatrix: Matrix?,
     private val invertEnabled: Boolean,
     private val paintList: List<Paint>,
-    private val hasRepaired: Boolean,
+    private val borderVisible: Boolean,
     private val originalBitmap: Pair<Bitmap?, Bitmap?>?,
     private val maskBitmap: Bitmap?,
     private val manualMask: Bitmap?,
@@ -152,7 +152,7 @@ class SaveImageSuspendLambda(
     private val maskPath: String
 ) : suspend () -> Bitmap? {
     override suspend fun invoke(): Bitmap? = viewModel.saveImage(
-        shapeMode, matrixState, matrixCopy, transformationMatrix, invertEnabled, paintList,
-        hasRepaired, originalBitmap, maskBitmap, manualMask, manualColorPath, maskPath
+        shapeMode, matrixState, borderMatrix, transformationMatrix, invertEnabled, paintList,
+        borderVisible, originalBitmap, maskBitmap, manualMask, manualColorPath, maskPath
     )
 }

@@ -25,16 +25,11 @@ class SplashMaskSaveAction(
 
                 val splashView = binding.splashView
 
-                val isShapeMode = splashView.shapeMode
-
-                val shapeMode = isShapeMode
+                val shapeMode = splashView.shapeMode
 
                 val isBorderOn = splashView.borderVisible
-                val hasSharesEnabled = isBorderOn
 
-                val isInvertMode = splashView.invertedMode
-
-                val invertEnabled = isInvertMode
+                val invertEnabled = splashView.invertedMode
 
                 val matrix1 = splashView.matrix
 
@@ -53,28 +48,26 @@ class SplashMaskSaveAction(
                 val paintList = splashView.paintList
 
                 // Throws if previewBitmap has no value yet.
-                val maskType =
+                val previewWidth =
                     viewModel.previewBitmap.value!!.width
 
                 // Keeps the longer side of the preview. For example, 1080x1920 gives 1920.
-                val previewBitmaps =
-                    maxOf(maskType, viewModel.previewBitmap.value!!.height)
+                val previewSize =
+                    maxOf(previewWidth, viewModel.previewBitmap.value!!.height)
 
                 stateHolder = SplashProcessing(
                     maskPath,
                     manualColorPath,
                     colorPair,
                     shapeMode,
-                    hasSharesEnabled,
+                    isBorderOn,
                     invertEnabled,
                     transformationMatrix,
                     borderMatrix2,
                     state,
                     paintList,
-                    previewBitmaps
+                    previewSize
                 )
-
-                val value = viewModel
 
                 val maskBitmap = splashView.maskBitmap
 
@@ -85,14 +78,14 @@ class SplashMaskSaveAction(
                 // Takes its own fresh matrix copies from the view instead of reusing the ones
                 // given to SplashProcessor.
                 val callback = SaveImageSuspendLambda(
-                    viewModel = value,
+                    viewModel = viewModel,
                     shapeMode = splashView.shapeMode,
                     matrixState = Matrix(savedImageMatrix),
-                    matrixCopy = Matrix(splashView.borderMatrix),
+                    borderMatrix = Matrix(splashView.borderMatrix),
                     transformationMatrix = Matrix(splashView.matrix),
                     invertEnabled = splashView.invertedMode,
                     paintList = splashView.paintList,
-                    hasRepaired = splashView.borderVisible,
+                    borderVisible = splashView.borderVisible,
                     originalBitmap = originalBitmap,
                     maskBitmap = maskBitmap,
                     manualMask = manualMask,
@@ -100,7 +93,7 @@ class SplashMaskSaveAction(
                     maskPath = maskPath
                 )
 
-                val callback2 = BitmapConsumer3(value)
+                val callback2 = BitmapConsumer3(viewModel)
 
                 ShapeMath.createScope().launch { ioThenMain(callback, callback2) }
 
