@@ -15,48 +15,48 @@ suspend fun saveCollage(
     folderName: String
 ) {
     // Scale the collage so that its longer side matches the requested size
-    val tChange5 = Math.max(collageView.width.toFloat(), collageView.height.toFloat())
+    val viewLongerSide = Math.max(collageView.width.toFloat(), collageView.height.toFloat())
     // Factor maps the view's longer side onto targetSize; e.g. a 1080x720 view with targetSize
     // 2160 gives 2.0 and a 2160x1440 bitmap. A zero-sized view divides by zero here.
-    val float = targetSize / tChange5
-    val height = (collageView.height.toFloat() * float)
-    val offset = height.toInt()
-    val width = (collageView.width.toFloat() * float)
+    val scale = targetSize / viewLongerSide
+    val height = (collageView.height.toFloat() * scale)
+    val scaledHeight = height.toInt()
+    val width = (collageView.width.toFloat() * scale)
     // toInt truncates, so the bitmap can be up to one pixel smaller than the scaled size.
     // createBitmap throws if either side is 0.
-    val w = width.toInt()
-    val bitmap = Bitmap.createBitmap(w, offset, Bitmap.Config.ARGB_8888)
+    val scaledWidth = width.toInt()
+    val bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     val matrix = Matrix()
-    matrix.postScale(float, float)
+    matrix.postScale(scale, scale)
     // Collage draws in view coordinates and the matrix scales it onto the larger bitmap.
     canvas.concat(matrix)
     collageView.drawCollage(canvas, true)
-    val left = fragment.binding.blendView.secondImgContainer
-    val firstRect = RectF(left)
-    val textureHeight = fragment.binding.blendView.mainImgContainer
-    val secondRect = RectF(textureHeight)
+    val secondContainer = fragment.binding.blendView.secondImgContainer
+    val firstRect = RectF(secondContainer)
+    val mainContainer = fragment.binding.blendView.mainImgContainer
+    val secondRect = RectF(mainContainer)
     val mapMat = fragment.binding.blendView.imgRotation
     val paint = fragment.binding.blendView.bitmapPaint
     val blendTask = BlendTask("", firstRect, secondRect, mapMat, paint)
     val mBitmap = fragment.binding.blendView.workingBitmap
     val mOutBit = blendTask.blend(bitmap, mBitmap, false)
-    val p5 = Matrix()
+    val touchMatrix = Matrix()
     val bank = fragment.binding.stickerView.bank
     val linkPaint = fragment.binding.drawingView.mBitmapPaint
-    val viewPortx = fragment.binding.drawingView.width
-    val viewWidth = fragment.binding.drawingView.height
-    val margin = Math.max(viewPortx, viewWidth)
-    val renderer = OverlayRenderer(p5, bank, linkPaint, margin)
+    val drawingWidth = fragment.binding.drawingView.width
+    val drawingHeight = fragment.binding.drawingView.height
+    val maxSize = Math.max(drawingWidth, drawingHeight)
+    val renderer = OverlayRenderer(touchMatrix, bank, linkPaint, maxSize)
     val context = collageView.context
-    val cx = renderer.render(context, mOutBit)
-    val matrix1 = Matrix()
-    val bitmap2 = fragment.binding.textView
-    val left2 = fragment.binding.drawingView.height
-    val textureWidth = fragment.binding.drawingView.width
-    val roomDb = TextStickerRenderer(matrix1, bitmap2, left2, textureWidth)
+    val withOverlays = renderer.render(context, mOutBit)
+    val textMatrix = Matrix()
+    val textView = fragment.binding.textView
+    val textMaxHeight = fragment.binding.drawingView.height
+    val textMaxWidth = fragment.binding.drawingView.width
+    val textRenderer = TextStickerRenderer(textMatrix, textView, textMaxHeight, textMaxWidth)
     val context2 = collageView.context
-    val finalBitmap = roomDb.transform(context2, cx)
+    val finalBitmap = textRenderer.transform(context2, withOverlays)
     // Current indices are recorded before the ids are reported, so this save's choices are
     // included.
     fragment.viewModel.addedIds.add(fragment.viewModel.lastIndex)
