@@ -62,10 +62,10 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             }
 
             5 -> {
-                val oj1 = target as BlurFitFragment
+                val fragment = target as BlurFitFragment
                 val bitmap = o as Bitmap?
                 if (bitmap == null || bitmap.isRecycled) return
-                oj1.binding.imageView.setImageBitmap(bitmap)
+                fragment.binding.imageView.setImageBitmap(bitmap)
             }
 
             6 -> {
@@ -87,77 +87,77 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             }
 
             7 -> {
-                val oj1 = target as CutoutScreenFragment
+                val fragment = target as CutoutScreenFragment
                 val ow = o as Pair2<*, *>
                 // Either side may be null; each non-null category's row is redrawn at its
                 // position.
                 val a2 = ow.first as EffectCategoryModel?
                 if (a2 != null) {
-                    oj1.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(a2.index)
+                    fragment.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(a2.index)
                 }
                 val b1 = ow.second as EffectCategoryModel?
                 if (b1 != null) {
-                    oj1.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(b1.index)
+                    fragment.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(b1.index)
                 }
             }
 
             8 -> {
-                val oj1 = target as DripEffectFragment
+                val fragment = target as DripEffectFragment
                 val list = o as List<EffectConfigModel>?
                 if (list != null) {
-                    (oj1.binding!!.dripItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
+                    (fragment.binding!!.dripItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
                 }
             }
 
             9 -> {
-                val w = target as LightfxImageFragment
+                val fragment = target as LightfxImageFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    w.binding!!.blendView.setBlendBitmap(bitmap, true)
-                    w.binding.blendView.setImageBlendMode(
-                        w.getViewModel().selectedItem?.accessory ?: BlendMode2.LIGHTEN,
+                    fragment.binding!!.blendView.setBlendBitmap(bitmap, true)
+                    fragment.binding.blendView.setImageBlendMode(
+                        fragment.getViewModel().selectedItem?.accessory ?: BlendMode2.LIGHTEN,
                         true
                     )
 
                     // The laid light is the state the next gesture starts from (restoreState).
-                    w.binding.blendView.saveState()
-                    w.resetBlendControls()
-                    w.getViewModel().isToolsPanelVisible.value = true
+                    fragment.binding.blendView.saveState()
+                    fragment.resetBlendControls()
+                    fragment.getViewModel().isToolsPanelVisible.value = true
                     // Read back from the view so the view model matches the mode the view actually
                     // applied.
-                    w.getViewModel().updateBlendMode(w.binding!!.blendView.selectedImageBlendMode)
-                    w.getViewModel().intensity.value = w.getViewModel().lastIntensity.value
-                    w.updateToolbarVisibility()
+                    fragment.getViewModel().updateBlendMode(fragment.binding!!.blendView.selectedImageBlendMode)
+                    fragment.getViewModel().intensity.value = fragment.getViewModel().lastIntensity.value
+                    fragment.updateToolbarVisibility()
                     // Posted, so observers see initialization only after the steps above.
-                    w.getViewModel().isInitialized.postValue(true)
+                    fragment.getViewModel().isInitialized.postValue(true)
                 }
             }
 
             10 -> {
-                val qn = target as NeonEffectFragment
+                val fragment = target as NeonEffectFragment
                 // Results that arrive before setup is done are ignored.
-                if (qn.needsSetup) {
-                    val yn = qn.binding!!
-                    val u = qn.getViewModel().neonBitmap
-                    yn.neonEffectView.setBitmap(u, qn.getViewModel().originalBitmap)
-                    qn.getViewModel().effectStrength.value = qn.getViewModel().defaultStrength.value
-                    qn.updateProgressVisibility()
+                if (fragment.needsSetup) {
+                    val binding = fragment.binding!!
+                    val neonBitmap = fragment.getViewModel().neonBitmap
+                    binding.neonEffectView.setBitmap(neonBitmap, fragment.getViewModel().originalBitmap)
+                    fragment.getViewModel().effectStrength.value = fragment.getViewModel().defaultStrength.value
+                    fragment.updateProgressVisibility()
                 }
             }
 
             11 -> {
-                val oj1 = target as OverlayImageFragment
+                val fragment = target as OverlayImageFragment
                 val list = o as List<EffectBlendingMode>?
                 if (list != null) {
-                    (oj1.binding!!.blendModeList.adapter as ItemAdapter<EffectBlendingMode>).submitList(list)
+                    (fragment.binding!!.blendModeList.adapter as ItemAdapter<EffectBlendingMode>).submitList(list)
                 }
             }
 
             12 -> {
-                val oj1 = target as SplashEffectFragment
+                val fragment = target as SplashEffectFragment
                 val list = o as List<EffectColorModel>?
                 if (list != null) {
-                    (oj1.binding!!.colorRecyclerView.adapter as ItemAdapter<EffectColorModel>).submitList(list)
+                    (fragment.binding!!.colorRecyclerView.adapter as ItemAdapter<EffectColorModel>).submitList(list)
                 }
             }
 
@@ -194,25 +194,25 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             }
 
             15 -> {
-                val oj1 = target as DripEffectFragment
+                val fragment = target as DripEffectFragment
                 val list = o as List<EffectConfigModel>?
                 if (list != null) {
-                    (oj1.binding!!.stickerItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
+                    (fragment.binding!!.stickerItemList.adapter as ItemsAdapter<EffectConfigModel>).setItems(list)
                 }
             }
 
             else -> {
                 // A null bitmap changes nothing.
-                val ox = target as TemplateEditFragment
+                val fragment = target as TemplateEditFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    ox.binding!!.templateView?.setImageBitmap(bitmap)
+                    fragment.binding!!.templateView?.setImageBitmap(bitmap)
                     // The old bitmap is recycled only when it is not equal to the current one, so
                     // a bitmap still in use is never recycled here.
-                    if (ox.getViewModel().previousBitmap != ox.getViewModel().currentBitmap.value) {
-                        ox.getViewModel().previousBitmap?.recycle()
+                    if (fragment.getViewModel().previousBitmap != fragment.getViewModel().currentBitmap.value) {
+                        fragment.getViewModel().previousBitmap?.recycle()
                     }
-                    ox.getViewModel().isBitmapUpdated.postValue(true)
+                    fragment.getViewModel().isBitmapUpdated.postValue(true)
                 }
             }
         }
