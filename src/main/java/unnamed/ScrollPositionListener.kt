@@ -6,14 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 class ScrollPositionListener(private val fragment: NeonEffectFragment, private val layoutManager: LinearLayoutManager) :
     RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val fragment2 = fragment
         // Nothing happens until both the selected effect and the effect list hold values.
-        if (fragment2.getViewModel().selectedModelState.value == null || fragment2.getViewModel().modelsState.value == null) return
+        if (fragment.getViewModel().selectedModelState.value == null || fragment.getViewModel().modelsState.value == null) return
         // Index 0 never triggers a selection. isReady is cleared after every scroll, so setting it
         // skips just the next scroll event.
-        if (layoutManager.findFirstVisibleItemPosition() > 0 && !fragment2.isReady) {
-            NeonEffectFragment.selectOption(fragment2, fragment2.getViewModel().modelsState.value!![layoutManager.findFirstVisibleItemPosition()].title ?: "")
+        if (layoutManager.findFirstVisibleItemPosition() > 0 && !fragment.isReady) {
+            NeonEffectFragment.selectOption(fragment, fragment.getViewModel().modelsState.value!![layoutManager.findFirstVisibleItemPosition()].title ?: "")
         }
-        fragment2.isReady = false
+        fragment.isReady = false
     }
 }

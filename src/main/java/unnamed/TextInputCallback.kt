@@ -2,12 +2,11 @@ package unnamed
 
 class TextInputCallback(private val host: EditImageFragment) : TextInputDialogFragment.Callback {
     override fun onTextConfirmed(text: String) {
-        val f = host
         // Errors while applying the text are swallowed, so the open flag is always cleared.
         try {
-            EditImageFragment.applyTextInput(f, text)
+            EditImageFragment.applyTextInput(host, text)
         } catch (_: Exception) { }
-        f.isTextInputOpen = false
+        host.isTextInputOpen = false
     }
 
     override fun onCancelled() {

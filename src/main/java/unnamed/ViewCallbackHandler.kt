@@ -27,10 +27,8 @@ class ViewCallbackHandler(
     @JvmField val owner: Any
 ) : Toolbar.OnMenuItemClickListener, Observer<Any?>, ActivityResultCallback<Uri?> {
 
-    override fun onActivityResult(obj: Uri?) {
+    override fun onActivityResult(uri: Uri?) {
         val mediaFilePickerActivity: MediaFilePickerActivity = owner as MediaFilePickerActivity
-        val uri: Uri? = obj
-
         mediaFilePickerActivity.handlePickedUri(uri)
     }
 
@@ -80,7 +78,6 @@ class ViewCallbackHandler(
                     if (bgEffectFragment.binding!!.eraseView.maskBitmap != null) {
                         val effectBinding2 = bgEffectFragment.binding as BgEffectBinding
                         effectBinding2.maskImageView.setMaskImage((bgEffectFragment.binding!!.eraseView.maskBitmap))
-                        bgEffectFragment.binding!!.eraseView.maskBitmap
                         val effectBinding3 = bgEffectFragment.binding as BgEffectBinding
                         effectBinding3.loadingView.visibility = View.INVISIBLE
                     }
@@ -100,11 +97,11 @@ class ViewCallbackHandler(
 
             4 -> {
                 val splashEffectFragment: SplashEffectFragment = owner as SplashEffectFragment
-                val bitmap5: Bitmap? = obj as Bitmap?
-                if (bitmap5 != null) {
+                val bitmap: Bitmap? = obj as Bitmap?
+                if (bitmap != null) {
                     // A bitmap that arrives before the image is fitted is dropped.
                     if (splashEffectFragment.imageFitted) {
-                        splashEffectFragment.binding!!.splashView.setMaskImage(bitmap5)
+                        splashEffectFragment.binding!!.splashView.setMaskImage(bitmap)
                         splashEffectFragment.getViewModel().isApplied.postValue(true)
 
                     }
