@@ -33,7 +33,7 @@ class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, E
 
         // The loading view is forced visible only when no auth provider exists yet.
         if (TemplateLoader.authProvider == null) {
-            (binding as FragmentTemplateHomeBinding).loadingView.visibility = View.VISIBLE
+            binding.loadingView.visibility = View.VISIBLE
         }
 
         val showTemplateAction = ShowTemplateAction(this)
@@ -46,7 +46,7 @@ class TemplateHomeFragment : BaseBindingFragment3<FragmentTemplateHomeBinding, E
 
 
 
-        (binding as FragmentTemplateHomeBinding).randomTemplateButton?.setOnClickListener { view: View? ->
+        binding.randomTemplateButton?.setOnClickListener { view: View? ->
 
 
             try {
