@@ -16,14 +16,14 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
         // Any kind not listed below, including 0 to 2, falls to the TemplateEditFragment branch.
         when (kind) {
             3 -> {
-                val zi = target as DoodlesFragment
+                val fragment = target as DoodlesFragment
                 val bitmap = o as Bitmap?
                 if (bitmap != null) {
-                    zi.binding.imageView.setImageBitmap(bitmap)
+                    fragment.binding.imageView.setImageBitmap(bitmap)
                     // The fragment is removed only for a non-null bitmap; a null result leaves it
                     // in place.
-                    zi.removeFragmentByTag(null, "DoodlesFragment")
-                    zi.sharedViewModel.setCurrentBitmap(bitmap)
+                    fragment.removeFragmentByTag(null, "DoodlesFragment")
+                    fragment.sharedViewModel.setCurrentBitmap(bitmap)
                 }
             }
 
@@ -69,35 +69,35 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             }
 
             6 -> {
-                val o1 = target as FitImageFragment
+                val fragment = target as FitImageFragment
                 val success = o as Boolean
                 // A failed run, or one with no processed bitmap, leaves the screen unchanged.
-                val bitmap = if (success) o1.viewModel.processedBitmap.value else null
+                val bitmap = if (success) fragment.viewModel.processedBitmap.value else null
                 if (bitmap == null) return
-                o1.binding.imageView.setImageBitmap(bitmap)
-                o1.binding.fitImageView.run {
+                fragment.binding.imageView.setImageBitmap(bitmap)
+                fragment.binding.fitImageView.run {
                     // The fit view's source bitmap is dropped once the result is shown in
                     // imageView.
                     sourceBitmap = null
                     invalidate()
                 }
-                o1.removeFragmentByTag(null, "FitImageFragment")
+                fragment.removeFragmentByTag(null, "FitImageFragment")
                 // The listener is told last, after the fragment has been removed.
-                o1.toolHost?.onBitmapReady(bitmap, o1.processingInfo!!)
+                fragment.toolHost?.onBitmapReady(bitmap, fragment.processingInfo!!)
             }
 
             7 -> {
                 val fragment = target as CutoutScreenFragment
-                val ow = o as Pair2<*, *>
+                val pair = o as Pair2<*, *>
                 // Either side may be null; each non-null category's row is redrawn at its
                 // position.
-                val a2 = ow.first as EffectCategoryModel?
-                if (a2 != null) {
-                    fragment.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(a2.index)
+                val firstCategory = pair.first as EffectCategoryModel?
+                if (firstCategory != null) {
+                    fragment.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(firstCategory.index)
                 }
-                val b1 = ow.second as EffectCategoryModel?
-                if (b1 != null) {
-                    fragment.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(b1.index)
+                val secondCategory = pair.second as EffectCategoryModel?
+                if (secondCategory != null) {
+                    fragment.binding!!.rvCutoutShapeTitle.adapter?.notifyItemChanged(secondCategory.index)
                 }
             }
 
