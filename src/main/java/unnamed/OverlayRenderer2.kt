@@ -20,12 +20,10 @@ class OverlayRenderer2 {
         if (app != null) {
             val bitmap = source as Bitmap?
             if (bitmap != null && model != null) {
-                val o = model
-
                 val resultBitmap = target.copy(target.config ?: Bitmap.Config.ARGB_8888, true)
                 val canvas = Canvas(resultBitmap)
 
-                val effectedMatrix = Matrix(o.imgMatrix)
+                val effectedMatrix = Matrix(model.imgMatrix)
                 val v = FloatArray(9)
                 effectedMatrix.getValues(v)
 
@@ -33,7 +31,7 @@ class OverlayRenderer2 {
                 // min caps the downscaled size at the target's larger side, so the ratio below
                 // never exceeds 1.
                 val maxFloatDiameter = min(
-                    max(o.downScaleHeight, o.downScaledWidth).toFloat(),
+                    max(model.downScaleHeight, model.downScaledWidth).toFloat(),
                     maxDiameter
                 )
 
@@ -49,14 +47,14 @@ class OverlayRenderer2 {
                 val mappingMatrix = Matrix()
                 mappingMatrix.setValues(finalMatrix.toValues())
 
-                val svgMatrix = Matrix(o.effectMatrix)
+                val svgMatrix = Matrix(model.effectMatrix)
                 // effectMatrix is applied first, then the preview-to-full mapping; swapping the
                 // order changes the result.
                 svgMatrix.postConcat(mappingMatrix)
-                canvas.drawBitmap(bitmap, svgMatrix, o.paint)
+                canvas.drawBitmap(bitmap, svgMatrix, model.paint)
 
-                o.drawBit?.let {
-                    val drawMatrix = Matrix(o.drawMatrix)
+                model.drawBit?.let {
+                    val drawMatrix = Matrix(model.drawMatrix)
                     // The optional drawing layer gets the same mapping so it stays aligned with
                     // the effect.
                     drawMatrix.postConcat(mappingMatrix)
