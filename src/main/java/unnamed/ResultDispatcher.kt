@@ -28,20 +28,20 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
             }
 
             4 -> {
-                val ax = target as ImageSaveFragment
+                val fragment = target as ImageSaveFragment
                 val success = o as Boolean
                 // Skips a failed save, and a save arriving after the fragment stopped loading.
-                if (!success || !ax.isLoading) return
-                val context = ax.context
-                val xv = ax.sharedViewModel
+                if (!success || !fragment.isLoading) return
+                val context = fragment.context
+                val viewModel = fragment.sharedViewModel
                 // Cleared first so repeated dispatches don't pile up old entries; lists [a,b] and
                 // [c] merge to [a,b,c].
                 val mergedProductIds = ArrayList<RemoteStatModel>().apply {
                     clear()
-                    xv.undoLayers.map { remoteModelList -> addAll(remoteModelList) }
+                    viewModel.undoLayers.map { remoteModelList -> addAll(remoteModelList) }
                 }
                 if (mergedProductIds.isNotEmpty()) {
-                    val w = UserRemoteDataModel(
+                    val userData = UserRemoteDataModel(
                         envType = AppInfo.minSupportedVersion,
                         countryCode = AppInfo.brand,
                         version = AppInfo.sessionCount,
@@ -52,13 +52,13 @@ class ResultDispatcher(val kind: Int, val target: Any) : Observer<Any?> {
                     // With no context the upload is skipped, but the lists below are still
                     // cleared.
                     if (context != null) {
-                        UserDataUploader.enqueueUserData(context, w)
+                        UserDataUploader.enqueueUserData(context, userData)
                     }
                 }
                 // These lists are cleared whether or not anything was uploaded.
-                val xv2 = ax.sharedViewModel
-                xv2.undoLayers.clear()
-                xv2.redoLayers.clear()
+                val sharedViewModel = fragment.sharedViewModel
+                sharedViewModel.undoLayers.clear()
+                sharedViewModel.redoLayers.clear()
             }
 
             5 -> {
