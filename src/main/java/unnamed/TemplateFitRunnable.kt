@@ -17,6 +17,3 @@ class TemplateFitRunnable(val kind: Int, val owner: Any) : Runnable {
         }
     }
 }
-
-/** The name the template editor's READY step (OnChangedObserver) posts it under. */
-typealias tc2 = TemplateFitRunnable
