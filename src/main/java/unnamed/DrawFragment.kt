@@ -98,7 +98,7 @@ class DrawFragment : BaseBindingFragment3<FragmentDrawBinding, MagicDrawViewMode
         binding.colorPicker.addValueBar(binding.valueBar)
 
         binding.selectColorBtn.setOnClickListener(ViewClickHandler3(0, this))
-        binding.colorPicker.setOnColorChangedListener(BitmapModelOITObserver(this, 0))
+        binding.colorPicker.setOnColorChangedListener(DrawColorChangeListener(this, 0))
         binding.closeBtn.setOnClickListener(ClickHandler(this, 1))
         binding.saveBtn.setOnClickListener(ViewClickHandler(this, 0))
 

@@ -5,7 +5,7 @@ import com.larswerkman.holocolorpicker.ColorPicker
 /**
  * Colour-wheel listener of the draw screen; the only kind callers construct is 0.
  */
-class BitmapModelOITObserver(val owner: Any, val kind: Int) : ColorPicker.OnColorChangedListener {
+class DrawColorChangeListener(val owner: Any, val kind: Int) : ColorPicker.OnColorChangedListener {
 
     override fun onColorChanged(color: Int) {
         when (kind) {
