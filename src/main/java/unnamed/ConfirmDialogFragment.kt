@@ -61,15 +61,15 @@ class ConfirmDialogFragment : BaseDialogFragment() {
         }
 
         positiveButton?.setOnClickListener {
-            listener?.onTransitionComplete()
+            listener?.onPositiveClick()
             dismiss()
         }
         negativeButton?.setOnClickListener {
-            listener?.onDataReceived()
+            listener?.onNegativeClick()
             dismiss()
         }
         neutralButton?.setOnClickListener {
-            listener?.onTransitionStarted()
+            listener?.onNeutralClick()
             dismiss()
         }
 

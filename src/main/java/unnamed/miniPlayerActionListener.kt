@@ -5,7 +5,7 @@ package unnamed
  * the dialog, positive, negative or neutral.
  */
 interface miniPlayerActionListener {
-    fun onTransitionComplete()
-    fun onDataReceived()
-    fun onTransitionStarted()
+    fun onPositiveClick()
+    fun onNegativeClick()
+    fun onNeutralClick()
 }
