@@ -7,24 +7,23 @@ import kotlinx.coroutines.launch
 class EffectItemClickListener2(private val fragment: MosaicDrawFragment) :
     ItemsAdapter.OnItemClickListener {
     override fun onItemClick(view: View, item: ImageOptions) {
-        val fragment2 = fragment
-        val isLoading = fragment2.getViewModel().isProcessing.value!!
+        val isLoading = fragment.getViewModel().isProcessing.value!!
         // Taps are ignored while loading or while a drawing stroke has started. isLoading must
         // already hold a value.
-        if (isLoading || fragment2.getViewModel().drawState == DrawingPhase.DRAWING_START) return
+        if (isLoading || fragment.getViewModel().drawState == DrawingPhase.DRAWING_START) return
         val mosaicDrawModel = item as MosaicDrawModel
         val effectType = mosaicDrawModel.type
         if (effectType == EffectType.BLUR) {
             AnalyticsHelper.addEvent(AnalyticsEvent.MOSAIC_DRAW_BLUR)
-            fragment2.getViewModel().getBlurBitmap(fragment2.context)
-            fragment2.getViewModel().selectModel(mosaicDrawModel)
-            fragment2.getViewModel().updateSelection(mosaicDrawModel, true, false)
+            fragment.getViewModel().getBlurBitmap(fragment.context)
+            fragment.getViewModel().selectModel(mosaicDrawModel)
+            fragment.getViewModel().updateSelection(mosaicDrawModel, true, false)
         } else if (effectType == EffectType.MOSAIC) {
             // Posted to the view's queue, so the mosaic is built on the UI thread after this click
             // returns.
             view.post {
                 AnalyticsEventLogger.addEvent(AnalyticsEvent.MOSAIC_DRAW_MOSAIC)
-                val viewModel = fragment2.getViewModel()
+                val viewModel = fragment.getViewModel()
                 // Processing is flagged and blurReady cleared before the job starts; the item is
                 // selected at once, without waiting for the pattern.
                 viewModel.isProcessing.value = true
@@ -37,8 +36,8 @@ class EffectItemClickListener2(private val fragment: MosaicDrawFragment) :
             }
         } else if (effectType == EffectType.TEXTURE) {
             // A texture tap does nothing when there is no source image or imgPath is null.
-            fragment2.getViewModel().originalBitmap.value?.run {
-                val viewModel = fragment2.getViewModel()
+            fragment.getViewModel().originalBitmap.value?.run {
+                val viewModel = fragment.getViewModel()
                 val thumbnailName = mosaicDrawModel.imgPath
                 if (thumbnailName != null) {
                     with(viewModel) {
@@ -62,11 +61,11 @@ class EffectItemClickListener2(private val fragment: MosaicDrawFragment) :
             }
         }
         // Only pro items set currentTag. A null thumbnail stores an empty string.
-        if (mosaicDrawModel.isPro) fragment2.currentTag = mosaicDrawModel.thumbnail ?: ""
+        if (mosaicDrawModel.isPro) fragment.currentTag = mosaicDrawModel.thumbnail ?: ""
         // These last steps run for every type, even when the branch above did nothing or its work
         // is still pending.
         // The same tap runs again once the next photo is shown.
-        fragment2.pendingRunnable = Runnable { onItemClick(view, item) }
-        fragment2.getViewModel().isPreviewing.value = false
+        fragment.pendingRunnable = Runnable { onItemClick(view, item) }
+        fragment.getViewModel().isPreviewing.value = false
     }
 }
