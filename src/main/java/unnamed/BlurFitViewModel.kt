@@ -11,10 +11,4 @@ class BlurFitViewModel : BaseViewModel2() {
     val selectedOptionId = MutableLiveData<Int>(-1)
     val previewBitmap = MutableLiveData<Bitmap?>()
     val maskBitmap = MutableLiveData<Bitmap?>()
-
-    // The tool hubs' names for the choice.
-    val selection: MutableLiveData<Int>
-        get() = selectedOptionId
-    val selectedToolId: MutableLiveData<Int>
-        get() = selectedOptionId
 }

@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 BlurFitFragment blurFitFragment = (BlurFitFragment) onCreateContextMenuListener;
                 Intrinsics.checkNotNullParameter(blurFitFragment, "this$0");
-                MutableLiveData<Integer> selection = blurFitFragment.getViewModel().getSelection();
+                MutableLiveData<Integer> selection = blurFitFragment.getViewModel().getSelectedOptionId();
                 ViewDataBinding binding = blurFitFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // The confirm button's view ID is stored as the selection before the listener is

@@ -93,7 +93,7 @@ public final class ClickHandler7 implements View.OnClickListener {
       case 4:
         BlurFitFragment blurFitFragment = (BlurFitFragment) mVar;
         Intrinsics.checkNotNullParameter(blurFitFragment, "this$0");
-        MutableLiveData<Integer> selectedToolId = blurFitFragment.getViewModel().getSelectedToolId();
+        MutableLiveData<Integer> selectedToolId = blurFitFragment.getViewModel().getSelectedOptionId();
         ViewDataBinding viewDataBinding2 = blurFitFragment.binding;
         Intrinsics.checkNotNull(viewDataBinding2);
         selectedToolId.postValue(((BlurFitFragmentBinding) viewDataBinding2).applyButton.getId());
