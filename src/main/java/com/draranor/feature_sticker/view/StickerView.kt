@@ -249,7 +249,7 @@ class StickerView : View {
 
     fun addSticker(
         bitmap: Bitmap,
-        z: Boolean,
+        disableSnapping: Boolean,
         index: Int,
         stickerPath: String,
         randomPosition: Boolean = false,
@@ -260,7 +260,7 @@ class StickerView : View {
         if(stickers.isEmpty()){
             notifyStickersChanged()
         }
-        val ARoverlayModel = OverlayModel(deleteIcon, scaleIcon, flipIcon, duplicateIcon)
+        val sticker = OverlayModel(deleteIcon, scaleIcon, flipIcon, duplicateIcon)
         if (randomPosition) {
             // random horizontal position inside the content area
             val random = Math.random()
@@ -274,9 +274,9 @@ class StickerView : View {
             x = -1f
         }
 
-        ARoverlayModel.path = stickerPath
-        ARoverlayModel.canvasHeight = this.height
-        ARoverlayModel.canvasWidth = this.width
+        sticker.path = stickerPath
+        sticker.canvasHeight = this.height
+        sticker.canvasWidth = this.width
 
         // roundToInt holds the height and min the width. The width is capped at half the view
         // width, and the height follows the bitmap's aspect ratio, multiplied before the integer
@@ -292,47 +292,47 @@ class StickerView : View {
         }
         val startX = if (x < 0.0f) (width shr 1) - (min shr 1) else x.toInt()
         val startY = (height shr 1) - (roundToInt shr 1)
-        ARoverlayModel.bounds =
+        sticker.bounds =
             RectF(
                 startX.toFloat(),
                 startY.toFloat(),
                 (startX + min).toFloat(),
                 (startY + roundToInt).toFloat()
             )
-        ARoverlayModel.matrix = Matrix()
+        sticker.matrix = Matrix()
         // Translate first, then scale about the same top-left corner. This puts the bitmap's
         // origin on the bounds' top-left, and the bitmap fills bounds exactly.
-        ARoverlayModel.matrix!!.postTranslate(ARoverlayModel.bounds.left, ARoverlayModel.bounds.top)
-        ARoverlayModel.matrix!!.postScale(
+        sticker.matrix!!.postTranslate(sticker.bounds.left, sticker.bounds.top)
+        sticker.matrix!!.postScale(
             min.toFloat() / bitmap.width.toFloat(),
             roundToInt.toFloat() / bitmap.height.toFloat(),
-            ARoverlayModel.bounds.left, ARoverlayModel.bounds.top
+            sticker.bounds.left, sticker.bounds.top
         )
-        ARoverlayModel.flippedMatrix = Matrix(ARoverlayModel.matrix)
+        sticker.flippedMatrix = Matrix(sticker.matrix)
         // Mirrors about the bounds center, so toggling the flip keeps the sticker in place.
-        ARoverlayModel.flippedMatrix.postScale(
+        sticker.flippedMatrix.postScale(
             -1.0f,
             1.0f,
-            ARoverlayModel.bounds.centerX(),
-            ARoverlayModel.bounds.centerY()
+            sticker.bounds.centerX(),
+            sticker.bounds.centerY()
         )
-        ARoverlayModel.hitRect = RectF(ARoverlayModel.bounds)
-        ARoverlayModel.initControlRects()
-        ARoverlayModel.updateControlRects()
+        sticker.hitRect = RectF(sticker.bounds)
+        sticker.initControlRects()
+        sticker.updateControlRects()
         // The detect rects are separate objects, so later changes to the control rects do not move
         // them.
-        ARoverlayModel.detectRotateRect = RectF(ARoverlayModel.rotateRect)
-        ARoverlayModel.detectDeleteRect = RectF(ARoverlayModel.deleteRect)
-        ARoverlayModel.detectFlipRect = RectF(ARoverlayModel.flipRect)
-        ARoverlayModel.detectDupRect = RectF(ARoverlayModel.dupRect)
-        this._currentItem.value = ARoverlayModel
+        sticker.detectRotateRect = RectF(sticker.rotateRect)
+        sticker.detectDeleteRect = RectF(sticker.deleteRect)
+        sticker.detectFlipRect = RectF(sticker.flipRect)
+        sticker.detectDupRect = RectF(sticker.dupRect)
+        this._currentItem.value = sticker
         val lastId = stickerCounter
         stickerCounter = lastId + 1
         // The map key always equals the sticker's id. moveToTop below re-keys the sticker with a
         // new id.
-        stickers[stickerCounter] = ARoverlayModel
-        ARoverlayModel.id = stickerCounter
-        ARoverlayModel.index = index
+        stickers[stickerCounter] = sticker
+        sticker.id = stickerCounter
+        sticker.index = index
         // The cache is keyed by path, so stickers from one file share one bitmap.
         this.bitmapCache.put(stickerPath, bitmap)
         notifyStickersChanged()
@@ -341,11 +341,11 @@ class StickerView : View {
         invalidate()
     }
 
-    fun containsRotatedPoint(rect: RectF, ARStickerView: OverlayModel, x : Float, y : Float): Boolean {
+    fun containsRotatedPoint(rect: RectF, sticker: OverlayModel, x : Float, y : Float): Boolean {
         tempPoint.set(x.toInt(), y.toInt())
         // The touch point is rotated by −rotation around the hit rect center, so it can be tested
         // against the unrotated rect. Coordinates are truncated to whole pixels.
-        RectUtil.rotatePoint(tempPoint, ARStickerView.hitRect.centerX(), ARStickerView.hitRect.centerY(), -ARStickerView.rotation)
+        RectUtil.rotatePoint(tempPoint, sticker.hitRect.centerX(), sticker.hitRect.centerY(), -sticker.rotation)
         if (rect.contains(tempPoint.x.toFloat(), tempPoint.y.toFloat())) {
             return true
         } else {
@@ -406,18 +406,18 @@ class StickerView : View {
         return PointF(pointBuffer[0], pointBuffer[1])
     }
 
-    fun moveToTop(ARStickerView: OverlayModel?) {
+    fun moveToTop(sticker: OverlayModel?) {
         // Pinned stickers keep their id and their place in the draw order.
-        if (ARStickerView == null || ARStickerView.isPinned) {
+        if (sticker == null || sticker.isPinned) {
             return
         }
         // Ids only grow, and the map keeps insertion order, which is also draw order. Re-inserting
         // at the end therefore puts the sticker on top.
-        stickers.remove(ARStickerView.id)
+        stickers.remove(sticker.id)
         val i = stickerCounter + 1
         stickerCounter = i
-        stickers[i] = ARStickerView
-        ARStickerView.id = stickerCounter
+        stickers[i] = sticker
+        sticker.id = stickerCounter
     }
 
     fun updateCurrentBitmap() {
@@ -469,20 +469,20 @@ class StickerView : View {
             viewWidth = measuredWidth
             viewHeight = measuredHeight
             resetTransform()
-            for (ARStickerView in stickers.values) {
-                ARStickerView.translate(
+            for (sticker in stickers.values) {
+                sticker.translate(
                     MathUtils.lerp(
                         contentRect.right,
                         contentRect.left,
-                        (ARStickerView.bounds.left - previousRect.left) / (previousRect.right - previousRect.left),
+                        (sticker.bounds.left - previousRect.left) / (previousRect.right - previousRect.left),
                         contentRect.left
-                    ) - ARStickerView.bounds.left,
+                    ) - sticker.bounds.left,
                     MathUtils.lerp(
                         contentRect.bottom,
                         contentRect.top,
-                        (ARStickerView.bounds.top - previousRect.top) / (previousRect.bottom - previousRect.top),
+                        (sticker.bounds.top - previousRect.top) / (previousRect.bottom - previousRect.top),
                         contentRect.top
-                    ) - ARStickerView.bounds.top
+                    ) - sticker.bounds.top
                 )
             }
             invalidate()
@@ -510,25 +510,25 @@ class StickerView : View {
         // Map order is draw order, so later entries paint over earlier ones.
         val iter = stickers.keys.iterator()
         while (iter.hasNext()) {
-            val ARStickerView = stickers[iter.next()]
+            val sticker = stickers[iter.next()]
 
             run repetitionFix@{
-                val bitmap = bitmapCache[ARStickerView!!.path]
+                val bitmap = bitmapCache[sticker!!.path]
                 if (bitmap == null){
                     // On a cache miss the bitmap is decoded here on each draw; the result is not
                     // cached.
-                    val loadedBitmap = loadBitmap(ARStickerView.path)
+                    val loadedBitmap = loadBitmap(sticker.path)
                     if (loadedBitmap == null || loadedBitmap.isRecycled) return@repetitionFix
                     canvas.drawBitmap(
                         loadedBitmap,
-                        if (ARStickerView.isFlipped) ARStickerView.flippedMatrix else ARStickerView.matrix,
+                        if (sticker.isFlipped) sticker.flippedMatrix else sticker.matrix,
                         bitmapPaint
                     )
                 }   else {
                     if (bitmap.isRecycled) return@repetitionFix
                     canvas.drawBitmap(
                         bitmap,
-                        if (ARStickerView.isFlipped) ARStickerView.flippedMatrix else ARStickerView.matrix,
+                        if (sticker.isFlipped) sticker.flippedMatrix else sticker.matrix,
                         bitmapPaint
                     )
                 }
@@ -583,7 +583,7 @@ class StickerView : View {
                         _currentItem.value!!.updateControlRects()
 
                         if (containsRotatedPoint(_currentItem.value!!.detectRotateRect, _currentItem.value!!, currentX, currentY)) {
-                            val ARStickerView = _currentItem.value!!
+                            val sticker = _currentItem.value!!
                             touchMode = 3
                             lastTouchX = currentX
                             lastTouchY = currentY
@@ -592,9 +592,9 @@ class StickerView : View {
                         } else {
                             if (containsRotatedPoint(_currentItem.value!!.detectFlipRect, _currentItem.value!!, currentX, currentY)) {
                                 touchMode = 4
-                                val ARStickerView2 = stickers[stickerId]!!
+                                val sticker = stickers[stickerId]!!
                                 // Flip toggles on touch-down itself; no move is needed.
-                                ARStickerView2.isFlipped = !ARStickerView2.isFlipped
+                                sticker.isFlipped = !sticker.isFlipped
                                 isTransformed = true
                                 return@run true
                             } else if (containsRotatedPoint(_currentItem.value!!.detectDupRect, _currentItem.value!!, currentX, currentY)) {
@@ -607,7 +607,7 @@ class StickerView : View {
                                 stickerCounter = stickerCount
                                 stickers[stickerCount] = newSticker
                                 newSticker.id = stickerCounter
-                                val ARStickerView4 = stickers[stickerId]!!
+                                val sticker = stickers[stickerId]!!
                                 isTransformed = true
                                 return@run true
                             } else if (containsRotatedPoint(_currentItem.value!!.detectDeleteRect, _currentItem.value!!, currentX, currentY)){
@@ -661,7 +661,7 @@ class StickerView : View {
                     moveToTop(_currentItem.value)
                     if (_currentItem.value != null) {
 
-                        val ARStickerView7 = _currentItem.value!!
+                        val sticker = _currentItem.value!!
                         touchMode = 1
                         lastTouchX = currentX
                         lastTouchY = currentY
