@@ -78,135 +78,135 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                 }
             }
             5 -> {
-                val e = owner as BlurFitFragment
+                val fragment = owner as BlurFitFragment
                 // Null bitmaps are skipped, and so are recycled ones, because drawing a recycled
                 // bitmap throws.
                 val bitmap = t as Bitmap?
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    e.binding!!.previewImage.setImageBitmap(bitmap)
+                    fragment.binding!!.previewImage.setImageBitmap(bitmap)
                 }
             }
             6 -> {
-                val e = owner as FitImageFragment
+                val fragment = owner as FitImageFragment
                 val b = t as Boolean
                 // Only true counts as rewarded. It clears loading, logs the event and runs the
                 // pending action if one is set.
                 if (b) {
                     LoadingStateHolder.isLoading.postValue(false)
                     AnalyticsEventLogger.addEvent(AnalyticsEvent.REWARDED_FROM_AD)
-                    val runnable = e.pendingAction
+                    val runnable = fragment.pendingAction
                     runnable?.run()
                 }
             }
             7 -> {
-                val e = owner as DoubleExposureFragment
+                val fragment = owner as DoubleExposureFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val recyclerView = e.binding!!.blendModeList
+                    val recyclerView = fragment.binding!!.blendModeList
                     val adapter = recyclerView.adapter as ItemAdapter<Any?>
                     adapter.submitList(list)
                 }
             }
             8 -> {
-                val e = owner as CutoutScreenFragment
+                val fragment = owner as CutoutScreenFragment
                 if (t is FirstListChange) {
-                    val adapter = e.binding!!.rvBGThumbnail.adapter
+                    val adapter = fragment.binding!!.rvBGThumbnail.adapter
                     if (adapter != null) {
                         // Only the changed position is refreshed; if no adapter is attached yet,
                         // the change is dropped.
                         adapter.notifyItemChanged(t.position)
                     }
                 } else if (t is SecondListChange) {
-                    val adapter = e.binding!!.rvSmartBGThumbnail.adapter
+                    val adapter = fragment.binding!!.rvSmartBGThumbnail.adapter
                     if (adapter != null) {
                         adapter.notifyItemChanged(t.position)
                     }
                 }
             }
             9 -> {
-                val e = owner as DripEffectFragment
+                val fragment = owner as DripEffectFragment
                 val text = t as String?
                 if (text != null) {
-                    val binding = e.binding!! as DripEffectBindingBase
+                    val binding = fragment.binding!! as DripEffectBindingBase
                     // The index is read when the text arrives, not when the observer was
                     // registered.
-                    val index = e.getViewModel().currentIndex
+                    val index = fragment.getViewModel().currentIndex
                     binding.loadingText.text = text
                 }
             }
             10 -> {
-                val e = owner as LightfxImageFragment
+                val fragment = owner as LightfxImageFragment
                 val bitmap = t as Bitmap?
                 if (bitmap != null) {
-                    e.binding!!.scalingImageView.setImageBitmap(bitmap)
+                    fragment.binding!!.scalingImageView.setImageBitmap(bitmap)
                     // The order is: show the result, clear processing, remove the screen by tag,
                     // then hand the bitmap to the controller.
-                    e.getViewModel().isProcessing.postValue(false)
-                    e.removeFragmentByTag(null, "LightfxImageFragment")
-                    val controller = e.blendController
+                    fragment.getViewModel().isProcessing.postValue(false)
+                    fragment.removeFragmentByTag(null, "LightfxImageFragment")
+                    val controller = fragment.blendController
                     if (controller != null) {
                         // A copy: the screen recycles its result bitmap as its view goes.
-                        controller.onBitmapProcessed(bitmap.copy(Bitmap.Config.ARGB_8888, true), e.fxHelper!!)
+                        controller.onBitmapProcessed(bitmap.copy(Bitmap.Config.ARGB_8888, true), fragment.fxHelper!!)
                     }
                 }
             }
             11 -> {
-                val e = owner as NeonEffectFragment
+                val fragment = owner as NeonEffectFragment
                 val bitmap = t as Bitmap?
-                if (e.isBindingReady && bitmap != null) {
-                    e.binding!!.zoomView.setImageBitmap(bitmap)
-                    e.getViewModel().isProcessing.postValue(false)
-                    e.removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
-                    val session = e.imageSelectionCallback
+                if (fragment.isBindingReady && bitmap != null) {
+                    fragment.binding!!.zoomView.setImageBitmap(bitmap)
+                    fragment.getViewModel().isProcessing.postValue(false)
+                    fragment.removeFragmentByTag(null, "NEON_EFFECT_SCREEN")
+                    val session = fragment.imageSelectionCallback
                     if (session != null) {
-                        session.onBitmapProcessed(bitmap, e.neonProcessor!!)
+                        session.onBitmapProcessed(bitmap, fragment.neonProcessor!!)
                     }
                 }
             }
             12 -> {
-                val e = owner as OverlayImageFragment
+                val fragment = owner as OverlayImageFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val adapter = e.binding!!.layersList.adapter
+                    val adapter = fragment.binding!!.layersList.adapter
                     val itemAdapter = adapter as ItemsAdapter<MenuItemModel>
                     itemAdapter.setItems(list as List<MenuItemModel>)
-                    e.binding!!.progressBar.setVisibility(View.GONE)
+                    fragment.binding!!.progressBar.setVisibility(View.GONE)
                 }
             }
             13 -> {
-                val e = owner as AdjustToolsFragment
+                val fragment = owner as AdjustToolsFragment
                 val list = t as List<Any?>?
                 if (!(list == null || list.isEmpty())) {
-                    val adapter = e.binding!!.shadowColorRecyclerView.adapter
+                    val adapter = fragment.binding!!.shadowColorRecyclerView.adapter
                     val colorListAdapter = adapter as ItemAdapter<Any?>
                     colorListAdapter.submitList(list)
                 }
             }
             14 -> {
-                val e = owner as TextFragment
+                val fragment = owner as TextFragment
                 val list = t as List<Any?>?
                 if (list != null) {
-                    val adapter = e.binding!!.toolsRecycler.adapter
+                    val adapter = fragment.binding!!.toolsRecycler.adapter
                     val colorListAdapter = adapter as ItemAdapter<Any?>
                     colorListAdapter.submitList(list)
                 }
             }
             16 -> {
-                val e = owner as DripEffectFragment
+                val fragment = owner as DripEffectFragment
                 val bitmap = t as Bitmap?
                 // A selected drip sticker is added to the sticker layer over the drip, under the
                 // path of the sticker's file.
                 if (bitmap != null) {
-                    val path = "${EffectModuleLoader.authKey}/${e.getViewModel().currentEffect?.drawable}"
-                    e.binding.stickerView.addSticker(bitmap, true, -1, path, false, true)
+                    val path = "${EffectModuleLoader.authKey}/${fragment.getViewModel().currentEffect?.drawable}"
+                    fragment.binding.stickerView.addSticker(bitmap, true, -1, path, false, true)
                 }
             }
             else -> {
-                val e = owner as TemplateEditFragment
+                val fragment = owner as TemplateEditFragment
                 val state = t as TemplateEditViewModel.EditState?
                 when (state) {
                     TemplateEditViewModel.EditState.READY -> {
-                        val value = "TemplateEditFragment_(" + e.getViewModel().maxSize + ")_"
+                        val value = "TemplateEditFragment_(" + fragment.getViewModel().maxSize + ")_"
                         try {
                             // Appending to the crash trail must never stop setup, so any exception
                             // is swallowed.
@@ -214,38 +214,38 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                         } catch (ignored: Exception) {
                         }
                         // In READY the frame bitmap must be non-null; otherwise !! throws.
-                        val frameHeight = e.getViewModel().frameBitmap.value!!.height
-                        val frameWidth = e.getViewModel().frameBitmap.value!!.width
-                        if (e.isBindingReady) {
+                        val frameHeight = fragment.getViewModel().frameBitmap.value!!.height
+                        val frameWidth = fragment.getViewModel().frameBitmap.value!!.width
+                        if (fragment.isBindingReady) {
                             // Match the template view's aspect ratio to the frame bitmap
                             val constraintSet = ConstraintSet()
-                            constraintSet.clone(e.binding!!.rootLayout)
+                            constraintSet.clone(fragment.binding!!.rootLayout)
                             // The ratio is written as 1:(height/width) with Locale.US so the
                             // decimal separator stays '.'. For example, 1080 wide by 1350 high
                             // gives "1.000000:1.250000".
-                            constraintSet.setDimensionRatio(e.binding!!.templateView.id, String.format(Locale.US, "%f:%f", 1.0f, frameHeight.toFloat() / frameWidth))
-                            constraintSet.applyTo(e.binding!!.rootLayout)
-                            val baseEditorBinding = e.binding!! as BaseEditorBinding
-                            val tc = TemplateFitRunnable(2, e)
+                            constraintSet.setDimensionRatio(fragment.binding!!.templateView.id, String.format(Locale.US, "%f:%f", 1.0f, frameHeight.toFloat() / frameWidth))
+                            constraintSet.applyTo(fragment.binding!!.rootLayout)
+                            val baseEditorBinding = fragment.binding!! as BaseEditorBinding
+                            val tc = TemplateFitRunnable(2, fragment)
                             baseEditorBinding.templateView.post(tc)
                         }
                         // Binding readiness is checked again, independently of the layout step
                         // above.
-                        if (e.isBindingReady) {
-                            val mainBitmap = e.getViewModel().mainBitmap.value
+                        if (fragment.isBindingReady) {
+                            val mainBitmap = fragment.getViewModel().mainBitmap.value
                             if (mainBitmap != null) {
-                                val loader = e.getViewModel().bitmapLoader
+                                val loader = fragment.getViewModel().bitmapLoader
                                 if (loader != null) {
-                                    e.binding!!.templateView.setImageBitmap(mainBitmap)
-                                    val collageView = e.binding!!.templateView
-                                    val frame = e.getViewModel().frameBitmap.value!!
-                                    val background = e.getViewModel().backgroundBitmap.value
+                                    fragment.binding!!.templateView.setImageBitmap(mainBitmap)
+                                    val collageView = fragment.binding!!.templateView
+                                    val frame = fragment.getViewModel().frameBitmap.value!!
+                                    val background = fragment.getViewModel().backgroundBitmap.value
                                     collageView.frameBitmap = frame
                                     collageView.backgroundBitmap = background
                                     collageView.invalidate()
-                                    e.binding!!.templateView.setContainerSize(
-                                        e.getViewModel().frameBitmap.value!!.width,
-                                        e.getViewModel().frameBitmap.value!!.height,
+                                    fragment.binding!!.templateView.setContainerSize(
+                                        fragment.getViewModel().frameBitmap.value!!.width,
+                                        fragment.getViewModel().frameBitmap.value!!.height,
                                         loader.boxWidth().toInt(),
                                         loader.boxHeight().toInt(),
                                         loader.offsetX(),
@@ -254,8 +254,8 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                                     )
                                     // The pending action runs 500 ms later, after the container
                                     // size and bitmaps are set: the editor is no longer busy.
-                                    val pendingAction = Runnable { e.getViewModel().setBusy(false) }
-                                    e.binding!!.templateView.postDelayed(pendingAction, 500L)
+                                    val pendingAction = Runnable { fragment.getViewModel().setBusy(false) }
+                                    fragment.binding!!.templateView.postDelayed(pendingAction, 500L)
                                 }
                             }
                         }
@@ -266,8 +266,8 @@ class OnChangedObserver(@JvmField val kind: Int, @JvmField val owner: Any) : Obs
                     TemplateEditViewModel.EditState.PROCESS_ERROR -> {
                         // Every error state shows the same toast and resets the fragment; null and
                         // other states do nothing.
-                        ToastCompat.showToast(e.requireContext(), "Can not proceed with this file.\nPlease try another file.")
-                        e.reset()
+                        ToastCompat.showToast(fragment.requireContext(), "Can not proceed with this file.\nPlease try another file.")
+                        fragment.reset()
                     }
                     else -> {}
                 }
