@@ -100,52 +100,23 @@ suspend fun saveCollage(
     val templateResource = viewModel.history
     // History is rebuilt from scratch on every save, one group per feature type in a fixed order.
     templateResource.clear()
-    val postfixString = viewModel.addedIds
-    val a2 = listOf(postfixString)
-    val b4 = listOf(FeatureType.FitBackground)
-    val postBodyString = TypeMapper.buildSetLists(a2, b4)
-    templateResource.addAll(postBodyString)
-    val postBodyString1 = viewModel.pendingIds
-    val preEncoded = listOf(postBodyString1)
-    val postfixSize = listOf(FeatureType.CollageLayout)
-    val errorStream = TypeMapper.buildSetLists(preEncoded, postfixSize)
-    templateResource.addAll(errorStream)
-    val d3 = viewModel.lockedIds
-    val abdPart1 = listOf(d3)
-    val nextComposed = listOf(FeatureType.Sticker)
-    val triedVisibleTest = TypeMapper.buildSetLists(abdPart1, nextComposed)
-    templateResource.addAll(triedVisibleTest)
-    val d4 = viewModel.hiddenIds
-    val visibleEncoded = listOf(d4)
-    val primaryType = listOf(FeatureType.Font)
-    val applyHandlerTest = TypeMapper.buildSetLists(visibleEncoded, primaryType)
-    templateResource.addAll(applyHandlerTest)
-    val c2 = viewModel.groupIds
-    val c2Array = listOf(c2)
-    val propertyUtils = listOf(FeatureType.Filter)
-    val testWithTransform = TypeMapper.buildSetLists(c2Array, propertyUtils)
-    templateResource.addAll(testWithTransform)
+    templateResource.addAll(TypeMapper.buildSetLists(listOf(viewModel.addedIds), listOf(FeatureType.FitBackground)))
+    templateResource.addAll(TypeMapper.buildSetLists(listOf(viewModel.pendingIds), listOf(FeatureType.CollageLayout)))
+    templateResource.addAll(TypeMapper.buildSetLists(listOf(viewModel.lockedIds), listOf(FeatureType.Sticker)))
+    templateResource.addAll(TypeMapper.buildSetLists(listOf(viewModel.hiddenIds), listOf(FeatureType.Font)))
+    templateResource.addAll(TypeMapper.buildSetLists(listOf(viewModel.groupIds), listOf(FeatureType.Filter)))
     // History is sent before the id sets are cleared below, so it still holds this save's groups.
     TypeMapper.sendFinalList(context3, templateResource)
     val actionKey = fragment.viewModel
-    val duplicateVisibility = actionKey.visibleIds
-    duplicateVisibility.clear()
-    val stakeResource = actionKey.hiddenIds
-    stakeResource.clear()
-    val stakeString = actionKey.changedIds
-    stakeString.clear()
-    val backendApi = actionKey.lockedIds
-    backendApi.clear()
-    val pendingOperations = actionKey.selectedIds
-    pendingOperations.clear()
-    val a5 = actionKey.pendingIds
-    a5.clear()
-    val before = actionKey.removedIds
-    before.clear()
-    val after = actionKey.addedIds
-    after.clear()
-    val fdPost = actionKey.groupIds
-    fdPost.clear()
+    actionKey.visibleIds.clear()
+    actionKey.hiddenIds.clear()
+    actionKey.changedIds.clear()
+    actionKey.lockedIds.clear()
+    actionKey.selectedIds.clear()
+    actionKey.pendingIds.clear()
+    actionKey.removedIds.clear()
+    actionKey.addedIds.clear()
+    actionKey.groupIds.clear()
     // Both indices go back to -1 once the save has been reported.
     actionKey.selectedIndex = -1
     actionKey.lastIndex = -1
