@@ -29,38 +29,38 @@ object FilePickerInflater : (LayoutInflater) -> NcActivityFilePickerBinding {
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.clFilesContent)}")
         // Every lookup throws with the resource name. A layout edit that drops or renames an ID
         // therefore fails here, at inflation, instead of later where the view is used.
-        val view1 = ViewBindings.findChildViewById<ImageButton>(root, R.id.clearBtn)
+        val clearBtn = ViewBindings.findChildViewById<ImageButton>(root, R.id.clearBtn)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.clearBtn)}")
-        val view2 = ViewBindings.findChildViewById<TextView>(root, R.id.count)
+        val count = ViewBindings.findChildViewById<TextView>(root, R.id.count)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.count)}")
-        val view3 = ViewBindings.findChildViewById<FrameLayout>(root, R.id.fragmentContainer)
+        val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.fragmentContainer)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.fragmentContainer)}")
-        val view4 = ViewBindings.findChildViewById<MaterialButton>(root, R.id.nextBtn)
+        val nextBtn = ViewBindings.findChildViewById<MaterialButton>(root, R.id.nextBtn)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.nextBtn)}")
         // Only checked for presence; not part of the binding
         ViewBindings.findChildViewById<RelativeLayout>(root, R.id.rlListItems)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.rlListItems)}")
-        val view6 = ViewBindings.findChildViewById<FrameLayout>(root, R.id.searchViewContainer)
+        val searchViewContainer = ViewBindings.findChildViewById<FrameLayout>(root, R.id.searchViewContainer)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.searchViewContainer)}")
-        val view7 = ViewBindings.findChildViewById<RecyclerView>(root, R.id.selectedFilesList)
+        val selectedFilesList = ViewBindings.findChildViewById<RecyclerView>(root, R.id.selectedFilesList)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.selectedFilesList)}")
-        val view8 = ViewBindings.findChildViewById<MaterialCardView>(root, R.id.selectionController)
+        val selectionController = ViewBindings.findChildViewById<MaterialCardView>(root, R.id.selectionController)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.selectionController)}")
-        val view9 = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.toolbar)}")
 
         // The cast requires the layout root to be a RelativeLayout. The arguments must follow the
         // binding constructor's order, and the two views checked only for presence are left out.
         return NcActivityFilePickerBinding(
             root as RelativeLayout,
-            view1,
-            view2,
-            view3,
-            view4,
-            view6,
-            view7,
-            view8,
-            view9
+            clearBtn,
+            count,
+            fragmentContainer,
+            nextBtn,
+            searchViewContainer,
+            selectedFilesList,
+            selectionController,
+            toolbar
         )
     }
 }
