@@ -6,6 +6,6 @@ package unnamed
 interface ToolbarCallbacks {
     fun addListener(listener: SelectionListener)
     fun clearListeners()
-    fun setRepeatMode(mode: Int)
-    fun setShuffle(shuffle: Boolean)
+    fun setRepeatMode(layoutId: Int)
+    fun setShuffle(locked: Boolean)
 }
