@@ -4,5 +4,5 @@ package unnamed
  * A lambda can stand in for this; both flags arrive together in one call.
  */
 fun interface OnStateChangeListener {
-    fun onStateChanged(confirmed: Boolean, cancelled: Boolean)
+    fun onStateChanged(undoAvailable: Boolean, redoAvailable: Boolean)
 }
