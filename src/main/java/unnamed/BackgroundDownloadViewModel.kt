@@ -2,10 +2,11 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import java.io.File
 import kotlinx.coroutines.launch
 
-class BackgroundDownloadViewModel : BaseViewModel2() {
+class BackgroundDownloadViewModel : ViewModel() {
 
     val isDownloading = MutableLiveData(false)
     val modelsLiveData = MutableLiveData<List<FitModel>>()

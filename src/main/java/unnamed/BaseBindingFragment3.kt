@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
  * Base for data-binding fragments; subclasses supply the layout, the view model and the view
  * setup.
  */
-abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : BaseViewModel2> :
+abstract class BaseBindingFragment3<Binding : ViewDataBinding, viewModelType : ViewModel> :
     Fragment() {
 
     lateinit var binding: Binding

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BindingBottomSheetFragment<Binding: ViewDataBinding, viewModelType: BaseViewModel2>(): BottomSheetDialogFragment() {
+abstract class BindingBottomSheetFragment<Binding: ViewDataBinding, viewModelType: ViewModel>(): BottomSheetDialogFragment() {
     lateinit var binding: Binding
     abstract fun getViewModel(): viewModelType
     final override fun onCreateView(

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.welvaria.photoeditor.R
 
-class CollageTabsViewModel: BaseViewModel2() {
+class CollageTabsViewModel: ViewModel() {
     val tabItems = MutableValue<ArrayList<ButtonInfoModel>>()
     init {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import android.graphics.PointF
 
-class CurveEditorViewModel : BaseViewModel2() {
+class CurveEditorViewModel : ViewModel() {
 
     var scale = 0f
     var pendingAction: Runnable? = null

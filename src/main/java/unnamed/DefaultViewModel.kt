@@ -3,6 +3,6 @@ package unnamed
 import androidx.lifecycle.ViewModel
 
 /**
- * Has no members of its own; everything comes from BaseViewModel2.
+ * Has no members of its own; everything comes from ViewModel.
  */
-class DefaultViewModel : BaseViewModel2()
+class DefaultViewModel : ViewModel()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import java.util.Stack
 
-class EditorStateViewModel : BaseViewModel2() {
+class EditorStateViewModel : ViewModel() {
     var currentProcessingInfo: TemplateModel? = null
 
     val isProcessing = MutableLiveData(false)

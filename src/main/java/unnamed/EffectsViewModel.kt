@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class EffectsViewModel:BaseViewModel2() {
+class EffectsViewModel:ViewModel() {
     /**
      * Starts as an empty list rather than unset.
      */

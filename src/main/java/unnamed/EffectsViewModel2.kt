@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import android.graphics.Bitmap
 import android.graphics.Color
 
-class EffectsViewModel2 : BaseViewModel2() {
+class EffectsViewModel2 : ViewModel() {
 
     val isLoading = MutableLiveData(false)
     val statusText = MutableValue("")

@@ -8,7 +8,7 @@ import com.draranor.feature_sticker.room.helper.StickerDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class EffectsViewModel3 : BaseViewModel2() {
+class EffectsViewModel3 : ViewModel() {
 
     init {
         MutableValue<Any>()

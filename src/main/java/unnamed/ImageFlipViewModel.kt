@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.Matrix
 
-class ImageFlipViewModel : BaseViewModel2() {
+class ImageFlipViewModel : ViewModel() {
 
 	// UI State
 	val isProcessing = MutableValue(false)

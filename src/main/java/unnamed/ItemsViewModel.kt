@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class ItemsViewModel:BaseViewModel2(){
+class ItemsViewModel:ViewModel(){
     val items = MutableValue<List<EditOptionModel>>()
 
     fun resetItems() {

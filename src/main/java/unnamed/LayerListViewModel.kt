@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import java.util.ArrayList
 
-class LayerListViewModel : BaseViewModel2() {
+class LayerListViewModel : ViewModel() {
 
     val layers = MediatorLiveData<ArrayList<LayoutItemModel>>()
     var layerGroups = ArrayList<ArrayList<LayoutItemModel>>()

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-abstract class LoadingViewModel<T>: BaseViewModel2() {
+abstract class LoadingViewModel<T>: ViewModel() {
 
   init {
     MutableValue<T>()

@@ -11,7 +11,7 @@ import com.welvaria.photoeditor.retrofitUtils.data.MagicDrawRemote
 import com.welvaria.photoeditor.retrofitUtils.helper.PhotoEditorDatabase
 import java.io.File
 
-class MagicDrawViewModel : BaseViewModel2() {
+class MagicDrawViewModel : ViewModel() {
     val selectedIndex: MutableValue<Int> = MutableValue()
 
     val isProgressVisible: MutableValue<Boolean> = MutableValue(false)

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class ModelSelectionViewModel : BaseViewModel2() {
+class ModelSelectionViewModel : ViewModel() {
 
     var currentModel: FilterRecyclerModel? = null
     val isBusy = MutableLiveData(false)

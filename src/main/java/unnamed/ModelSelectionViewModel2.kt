@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class ModelSelectionViewModel2 : BaseViewModel2() {
+class ModelSelectionViewModel2 : ViewModel() {
 
     var selectedModel: BorderStyleModel? = null
     val categories = MutableValue<List<ColorModel>>()

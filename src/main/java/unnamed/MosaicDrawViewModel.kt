@@ -16,7 +16,7 @@ import unnamed.FilterFactory.FilterAdapters
  * Holds the state of the mosaic drawing screen: the source, blurred and result bitmaps, the list
  * of models, and the selection and drawing state.
  */
-class MosaicDrawViewModel : BaseViewModel2() {
+class MosaicDrawViewModel : ViewModel() {
 
     var modelFlag = false
     val loadingFlag = MutableValue<Boolean>(false)

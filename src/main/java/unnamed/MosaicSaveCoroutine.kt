@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class MosaicSaveCoroutine<T>(
-    private val scope: BaseViewModel2,
+    private val scope: ViewModel,
     private val onResult: (T) -> Unit,
     private val loader: suspend () -> T
 

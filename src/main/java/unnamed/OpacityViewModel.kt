@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-class OpacityViewModel : BaseViewModel2() {
+class OpacityViewModel : ViewModel() {
 
     init {
         // this instance is created but never kept

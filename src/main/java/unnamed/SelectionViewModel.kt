@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 
-class SelectionViewModel: BaseViewModel2() {
+class SelectionViewModel: ViewModel() {
     val originalBitmap = MutableValue<Bitmap>()
     val resultBitmap = MutableLiveData<Bitmap>()
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Holds the shape effect screen state as LiveData, so observers see every change.
  */
-class ShapeEffectViewModel : BaseViewModel2(){
+class ShapeEffectViewModel : ViewModel(){
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     val isVisible: MutableLiveData<Boolean> = MutableLiveData(true)
     val isSaving:MutableLiveData<Boolean> = MutableLiveData(false)

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 
-class StateHolder2 : BaseViewModel2() {
+class StateHolder2 : ViewModel() {
     /**
      * A plain Java field that stays null until a resolver is assigned.
      */

@@ -10,7 +10,7 @@ class TemplateViewModel(
     val templateRepository: SearchResultsFetcher,
     val categoryRepository: SearchResultsFetcher,
     val preferences: DataHolder
-) : BaseViewModel2() {
+) : ViewModel() {
 
     val isLoading = MutableLiveData(true)
 

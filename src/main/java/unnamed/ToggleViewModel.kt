@@ -7,7 +7,7 @@ import android.os.Looper
 /**
  * Exposes a loading flag that starts false.
  */
-abstract class ToggleViewModel<T> : BaseViewModel2() {
+abstract class ToggleViewModel<T> : ViewModel() {
   init {
     MutableValue<T>()
   }

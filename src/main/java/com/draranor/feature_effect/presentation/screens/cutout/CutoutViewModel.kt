@@ -12,7 +12,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AppEffects
 import unnamed.AppUtils
-import unnamed.BaseViewModel2
 import unnamed.BackgroundItem
 import unnamed.CutoutBg
 import unnamed.CutoutItem
@@ -35,7 +34,7 @@ public class CutoutViewModel public constructor(
     val repository: OverlayEffectsLoader,
     val fileManager: FileManager,
     val settings: CutoutShapesLoader
-) : BaseViewModel2() {
+) : ViewModel() {
 
     public var selectedItem: ImageOptions? = null
     public var lastSelected: Any? = null
