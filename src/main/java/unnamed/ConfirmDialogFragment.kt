@@ -13,7 +13,7 @@ import com.welvaria.photoeditor.R
  * Texts come from the title, message, positive, negative and neutral arguments; every button
  * notifies the listener, then dismisses.
  */
-class ConfirmDialogFragment : BaseDialogFragment() {
+class ConfirmDialogFragment : androidx.fragment.app.DialogFragment() {
     var listener: miniPlayerActionListener? = null
     var titleView: TextView? = null
     var messageView: TextView? = null
@@ -88,6 +88,3 @@ class ConfirmDialogFragment : BaseDialogFragment() {
         }
     }
 }
-
-/** The dialogs' base class: AndroidX's DialogFragment. */
-typealias BaseDialogFragment = androidx.fragment.app.DialogFragment

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -23,7 +24,7 @@ import unnamed.FormatUtils.formatFileSize
 @SuppressLint("NotifyDataSetChanged")
 class MediaListAdapter(
     @JvmField val selectedFiles: LiveData<List<SelectableFile>>,
-    owner: LifecycleFragment,
+    owner: Fragment,
     callback: MediaListFragment.AdapterCallback,
     @JvmField val selectable: Boolean
 )

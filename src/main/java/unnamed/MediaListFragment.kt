@@ -142,9 +142,6 @@ class MediaListFragment : BaseBindingFragment2<NcFragmentMediaListBinding>(NcFra
 /** The list's view model (the selection observer reads it under this name). */
 val MediaListFragment.viewModel: MediaListViewModel get() = getViewModel()
 
-/** The fragment that owns the adapter's per-row observers. */
-typealias LifecycleFragment = Fragment
-
 // The hubs' names for the picker list.
 typealias MediaPickerFragment = MediaListFragment
 typealias RecyclerFragment = MediaListFragment
