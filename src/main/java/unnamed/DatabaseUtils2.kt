@@ -334,8 +334,5 @@ object DatabaseUtils2 {
     }
 }
 
-/** The sticker API's name for Retrofit's response. */
-typealias ApiResponse<T> = retrofit2.Response<T>
-
 /** The sticker picker's name for the version keys of the new-pack badges. */
 typealias StickerBadgeHelper = DatabaseUtils2

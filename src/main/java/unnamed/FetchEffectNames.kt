@@ -3,6 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import com.draranor.feature_effect.data.remote.ApiInterfaces
 import java.io.File
+import retrofit2.Response
 
 /*
  * Names that the effect lists' start-time sync (EffectsFetcher, FetchEffectRepositoryImpl,
@@ -22,11 +23,11 @@ typealias BgEffect = BackgroundEffectCategoryResponse
 typealias CutoutCategoryResponse = CutoutBackground
 
 /** Retrofit's response under the names the sync reads: its body, and the error's HTTP code. */
-val <T> ApiResponse<T>.body: T?
+val <T> Response<T>.body: T?
     get() = body()
-val ApiResponse<*>.error: ApiResponse<*>
+val Response<*>.error: Response<*>
     get() = this
-val ApiResponse<*>.code: Int
+val Response<*>.code: Int
     get() = code()
 
 /*
@@ -35,39 +36,39 @@ val ApiResponse<*>.code: Int
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getBgEffectList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getBgEffectList(this, authKey) as ApiResponse<ArrayList<BackgroundEffectCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getBgEffectList(this, authKey) as Response<ArrayList<BackgroundEffectCategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getCutoutBackgroundList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getCutoutBackgroundList(this, authKey) as ApiResponse<List<CutoutCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getCutoutBackgroundList(this, authKey) as Response<List<CutoutCategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getCutoutShapeList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getCutoutShapeList(this, authKey) as ApiResponse<List<CutoutShapeCategory>?>
+    com.draranor.feature_effect.data.remote.getCutoutShapeList(this, authKey) as Response<List<CutoutShapeCategory>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getDripBGList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getDripBGList(this, authKey) as ApiResponse<ArrayList<DripBgCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getDripBGList(this, authKey) as Response<ArrayList<DripBgCategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getDripStickerList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getDripStickerList(this, authKey) as ApiResponse<ArrayList<DripStickerCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getDripStickerList(this, authKey) as Response<ArrayList<DripStickerCategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getDripStyleList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getDripStyleList(this, authKey) as ApiResponse<ArrayList<DripStyleCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getDripStyleList(this, authKey) as Response<ArrayList<DripStyleCategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getLightfxList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getLightfxList(this, authKey) as ApiResponse<ArrayList<LightFxCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getLightfxList(this, authKey) as Response<ArrayList<LightFxCategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getNeonList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getNeonList(this, authKey) as ApiResponse<ArrayList<CategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getNeonList(this, authKey) as Response<ArrayList<CategoryResponse>?>
 
 @Suppress("UNCHECKED_CAST")
 suspend fun ApiInterfaces.getOverlayList(authKey: String) =
-    com.draranor.feature_effect.data.remote.getOverlayList(this, authKey) as ApiResponse<ArrayList<OverlayCategoryResponse>?>
+    com.draranor.feature_effect.data.remote.getOverlayList(this, authKey) as Response<ArrayList<OverlayCategoryResponse>?>
 
 /*
  * The effect DAO under the sync's names: getLocalX reads a list's stored categories, saveXEffects

@@ -2,6 +2,7 @@ package unnamed
 
 import com.draranor.feature_effect.data.remote.ApiInterfaces
 // The bg effect list's categories (BackgroundEffectCategory in this package is the screen's model).
+import retrofit2.Response
 import unnamed.BackgroundEffectCategoryResponse as BackgroundEffectCategory
 
 /**
@@ -11,7 +12,7 @@ import unnamed.BackgroundEffectCategoryResponse as BackgroundEffectCategory
 class RemoteDataSourceImpl (
     val apiInterfaces: ApiInterfaces
 ) : RemoteDataSource {
-    override suspend fun getAllBgEffects(): ApiResponse<ArrayList<BackgroundEffectCategory>?>? {
+    override suspend fun getAllBgEffects(): Response<ArrayList<BackgroundEffectCategory>?>? {
         // Any exception, including one thrown while reading the auth key, is returned as null.
         // Callers must treat a null response as a failed request, which differs from a response
         // whose list is null.
@@ -24,7 +25,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllCutoutBackgrounds(): ApiResponse<List<CutoutCategoryResponse>?>? {
+    override suspend fun getAllCutoutBackgrounds(): Response<List<CutoutCategoryResponse>?>? {
         return try {
             apiInterfaces.getCutoutBackgroundList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -32,7 +33,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllCutoutShapes(): ApiResponse<List<CutoutShapeCategory>?>? {
+    override suspend fun getAllCutoutShapes(): Response<List<CutoutShapeCategory>?>? {
         return try {
             apiInterfaces.getCutoutShapeList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -40,7 +41,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllDripBGEffects(): ApiResponse<ArrayList<DripBgCategoryResponse>?>? {
+    override suspend fun getAllDripBGEffects(): Response<ArrayList<DripBgCategoryResponse>?>? {
         return try {
             apiInterfaces.getDripBGList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -48,7 +49,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllDripStickerEffects(): ApiResponse<ArrayList<DripStickerCategoryResponse>?>? {
+    override suspend fun getAllDripStickerEffects(): Response<ArrayList<DripStickerCategoryResponse>?>? {
         return try {
             apiInterfaces.getDripStickerList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -56,7 +57,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllDripStyleEffects(): ApiResponse<ArrayList<DripStyleCategoryResponse>?>? {
+    override suspend fun getAllDripStyleEffects(): Response<ArrayList<DripStyleCategoryResponse>?>? {
         return try {
             apiInterfaces.getDripStyleList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -64,7 +65,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllLightFxEffects(): ApiResponse<ArrayList<LightFxCategoryResponse>?>? {
+    override suspend fun getAllLightFxEffects(): Response<ArrayList<LightFxCategoryResponse>?>? {
         return try {
             apiInterfaces.getLightfxList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -72,7 +73,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllNeonEffects(): ApiResponse<ArrayList<CategoryResponse>?>? {
+    override suspend fun getAllNeonEffects(): Response<ArrayList<CategoryResponse>?>? {
         return try {
             apiInterfaces.getNeonList(authKey = EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {
@@ -80,7 +81,7 @@ class RemoteDataSourceImpl (
         }
     }
 
-    override suspend fun getAllOverlayEffects(): ApiResponse<ArrayList<OverlayCategoryResponse>?>? {
+    override suspend fun getAllOverlayEffects(): Response<ArrayList<OverlayCategoryResponse>?>? {
         return try {
             apiInterfaces.getOverlayList(EffectModuleLoader.getAuthKey())
         } catch (e: Exception) {

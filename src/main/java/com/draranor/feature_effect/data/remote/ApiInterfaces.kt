@@ -2,7 +2,7 @@ package com.draranor.feature_effect.data.remote
 
 import retrofit2.http.GET
 import retrofit2.http.Header
-import unnamed.ApiResponse
+import retrofit2.Response
 import unnamed.BgEffect
 import unnamed.CutoutBackground
 import unnamed.CutoutShapeCategory as CutoutShape
@@ -37,7 +37,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<BgEffect>>
+    ): Response<ArrayList<BgEffect>>
 
     /**
      * This is the same request as getBgEffectList_RELEASE except for state=4. Keep the header list
@@ -53,7 +53,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<BgEffect>>
+    ): Response<ArrayList<BgEffect>>
 
     /**
      * Cutout backgrounds and cutout shapes come back as List, not ArrayList like the other effect
@@ -69,7 +69,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<List<CutoutBackground>>
+    ): Response<List<CutoutBackground>>
 
     /**
      * state=4 counterpart of getCutoutBackgroundList_RELEASE, with the same List result type.
@@ -84,7 +84,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<List<CutoutBackground>>
+    ): Response<List<CutoutBackground>>
 
     /**
      * The path is cutout/, not cutout-shapes/; the result items map to CutoutShape.
@@ -99,7 +99,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<List<CutoutShape>>
+    ): Response<List<CutoutShape>>
 
     /**
      * state=4 counterpart of getCutoutShapeList_RELEASE, also typed List.
@@ -114,7 +114,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<List<CutoutShape>>
+    ): Response<List<CutoutShape>>
 
     /**
      * getDripBGList calls this. The other release calls follow, then their state=4 counterparts in
@@ -130,7 +130,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<DripBgEffect>>
+    ): Response<ArrayList<DripBgEffect>>
 
     @GET("photo-editor/v2/drip-sticker/?state=3&get_all_assets=1")
     suspend fun getDripStickerList_RELEASE(
@@ -142,7 +142,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<DripStickerEffect>>
+    ): Response<ArrayList<DripStickerEffect>>
 
     @GET("photo-editor/v2/drip-style/?state=3&get_all_assets=1")
     suspend fun getDripStyleList_RELEASE(
@@ -154,7 +154,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<DripStyleEffect>>
+    ): Response<ArrayList<DripStyleEffect>>
 
     @GET("photo-editor/v2/lightfx/?state=3&get_all_assets=1")
     suspend fun getLightfxList_RELEASE(
@@ -166,7 +166,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<LightFxEffect>>
+    ): Response<ArrayList<LightFxEffect>>
 
     @GET("photo-editor/v2/neon/?state=3&get_all_assets=1")
     suspend fun getNeonList_RELEASE(
@@ -178,7 +178,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<NeonEffect>>
+    ): Response<ArrayList<NeonEffect>>
 
     @GET("photo-editor/v2/overlay/?state=3&get_all_assets=1")
     suspend fun getOverlayList_RELEASE(
@@ -190,7 +190,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<OverlayEffect>>
+    ): Response<ArrayList<OverlayEffect>>
 
 
 
@@ -213,7 +213,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<DripBgEffect>>
+    ): Response<ArrayList<DripBgEffect>>
 
     @GET("photo-editor/v2/drip-sticker/?state=4&get_all_assets=1")
     suspend fun getDripStickerList_DEBUG(
@@ -225,7 +225,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<DripStickerEffect>>
+    ): Response<ArrayList<DripStickerEffect>>
     /**
      * state=4 counterpart of getDripStyleList_RELEASE.
      */
@@ -239,7 +239,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<DripStyleEffect>>
+    ): Response<ArrayList<DripStyleEffect>>
     /**
      * state=4 counterpart of getLightfxList_RELEASE; the path segment is lightfx, lower case.
      */
@@ -253,7 +253,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<LightFxEffect>>
+    ): Response<ArrayList<LightFxEffect>>
 
 
     /**
@@ -269,7 +269,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<NeonEffect>>
+    ): Response<ArrayList<NeonEffect>>
 
 
     /**
@@ -285,7 +285,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version")  osVersion: Int,
         @Header("Device-Model")deviceModel: String
-    ): ApiResponse<ArrayList<OverlayEffect>>
+    ): Response<ArrayList<OverlayEffect>>
 
 
 

@@ -1,6 +1,6 @@
 package com.draranor.feature_effect.data.remote
 
-import unnamed.ApiResponse
+import retrofit2.Response
 import unnamed.BgEffect
 import unnamed.CutoutBackground
 import unnamed.CutoutShapeCategory as CutoutShape
@@ -16,7 +16,7 @@ import unnamed.StatHeaders
 
 suspend fun getBgEffectList(interfaces: ApiInterfaces,
                             Authorization: String)
-: ApiResponse<ArrayList<BgEffect>> {
+: Response<ArrayList<BgEffect>> {
     // The header values are read from StatHeaders on every call and not cached here. Each local is
     // named after the header it is sent as, not after its StatHeaders source. Device-Id carries
     // appName, Env-Type carries minSupportedVersion, Country-Code carries brand and App-Version
@@ -40,7 +40,7 @@ suspend fun getBgEffectList(interfaces: ApiInterfaces,
  */
 suspend fun getCutoutBackgroundList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<List<CutoutBackground>> {
+        : Response<List<CutoutBackground>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -57,7 +57,7 @@ suspend fun getCutoutBackgroundList(interfaces: ApiInterfaces,
  */
 suspend fun getCutoutShapeList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<List<CutoutShape>> {
+        : Response<List<CutoutShape>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -74,7 +74,7 @@ suspend fun getCutoutShapeList(interfaces: ApiInterfaces,
  */
 suspend fun getDripBGList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<ArrayList<DripBgEffect>> {
+        : Response<ArrayList<DripBgEffect>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -91,7 +91,7 @@ suspend fun getDripBGList(interfaces: ApiInterfaces,
  */
 suspend fun getDripStickerList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<ArrayList<DripStickerEffect>> {
+        : Response<ArrayList<DripStickerEffect>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -108,7 +108,7 @@ suspend fun getDripStickerList(interfaces: ApiInterfaces,
  */
 suspend fun getDripStyleList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<ArrayList<DripStyleEffect>> {
+        : Response<ArrayList<DripStyleEffect>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -125,7 +125,7 @@ suspend fun getDripStyleList(interfaces: ApiInterfaces,
  */
 suspend fun getLightfxList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<ArrayList<LightFxEffect>> {
+        : Response<ArrayList<LightFxEffect>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -142,7 +142,7 @@ suspend fun getLightfxList(interfaces: ApiInterfaces,
  */
 suspend fun getNeonList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<ArrayList<NeonEffect>> {
+        : Response<ArrayList<NeonEffect>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion
@@ -160,7 +160,7 @@ suspend fun getNeonList(interfaces: ApiInterfaces,
  */
 suspend fun getOverlayList(interfaces: ApiInterfaces,
                             Authorization: String)
-        : ApiResponse<ArrayList<OverlayEffect>> {
+        : Response<ArrayList<OverlayEffect>> {
     val deviceId: String = StatHeaders.appName
     val platform: Int = 1
     val envType: Int = StatHeaders.minSupportedVersion

@@ -3,7 +3,7 @@ package com.draranor.feature_sticker.room.interfaces
 import retrofit2.http.GET
 import retrofit2.http.Header
 import java.util.ArrayList
-import unnamed.ApiResponse
+import retrofit2.Response
 import unnamed.BubbleText
 import unnamed.BubbleTextModel2
 import unnamed.StatHeaders
@@ -29,7 +29,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): ApiResponse<ArrayList<BubbleText>>
+    ): Response<ArrayList<BubbleText>>
 
     @GET("photo-editor/v2/bubble-text/?state=3&get_all_assets=1")
     suspend fun getBubbleList_RELEASE(
@@ -41,7 +41,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): ApiResponse<ArrayList<BubbleText>>
+    ): Response<ArrayList<BubbleText>>
 
 
     @GET("photo-editor/v2/font-package/?state=4&get_all_assets=1")
@@ -54,7 +54,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): ApiResponse<ArrayList<BubbleTextModel2>>
+    ): Response<ArrayList<BubbleTextModel2>>
 
     @GET("photo-editor/v2/font-package/?state=3&get_all_assets=1")
     suspend fun getFontPackageList_RELEASE(
@@ -66,7 +66,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): ApiResponse<ArrayList<BubbleTextModel2>>
+    ): Response<ArrayList<BubbleTextModel2>>
 
 
     @GET("photo-editor/v2/sticker-package/?state=4&get_all_assets=1")
@@ -79,7 +79,7 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): ApiResponse<ArrayList<StickerPackage>>
+    ): Response<ArrayList<StickerPackage>>
 
     @GET("photo-editor/v2/sticker-package/?state=3&get_all_assets=1")
     suspend fun getStickerPackageList_RELEASE(
@@ -91,14 +91,14 @@ interface ApiInterfaces {
         @Header("App-Version") appVersion: Int,
         @Header("OS-Version") osVersion: Int,
         @Header("Device-Model") deviceModel: String,
-    ): ApiResponse<ArrayList<StickerPackage>>
+    ): Response<ArrayList<StickerPackage>>
 
     companion object RequestHelper {
 
         suspend fun requestBubbleList(
             apiInterfaces: ApiInterfaces,
             env: String
-        ): ApiResponse<ArrayList<BubbleText>> {
+        ): Response<ArrayList<BubbleText>> {
             // env fills the Authorization header and Platform is always sent as 1. The remaining
             // StatHeaders values follow in the interface's parameter order.
             return apiInterfaces.getBubbleList_RELEASE(
@@ -117,7 +117,7 @@ interface ApiInterfaces {
         suspend fun requestFontPackageList(
             apiInterfaces: ApiInterfaces,
             env: String
-        ): ApiResponse<ArrayList<BubbleTextModel2>> {
+        ): Response<ArrayList<BubbleTextModel2>> {
             return apiInterfaces.getFontPackageList_RELEASE(
                 env,
                 StatHeaders.appName,
@@ -133,7 +133,7 @@ interface ApiInterfaces {
         suspend fun requestStickerPackageList(
             apiInterfaces: ApiInterfaces,
             env: String
-        ): ApiResponse<ArrayList<StickerPackage>> {
+        ): Response<ArrayList<StickerPackage>> {
             return apiInterfaces.getStickerPackageList_RELEASE(
                 env,
                 StatHeaders.appName,
