@@ -9,7 +9,7 @@ public final class CrashUtils {
      */
     public static void addToDropBox(Context context, Throwable th) {
         try {
-            DropBoxWriter.write(context);
+            DropBoxWriter.write(context, th);
         } catch (Exception e) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", e);
         }

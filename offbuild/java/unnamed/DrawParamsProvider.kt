@@ -2,8 +2,10 @@ package unnamed
 
 class DrawParamsProvider : Density {
 
+    val drawParams: DrawParams
+
     init {
-        DrawParams()
+        drawParams = DrawParams()
     }
 
     /**

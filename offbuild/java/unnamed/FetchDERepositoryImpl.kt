@@ -5,6 +5,10 @@ class FetchDERepositoryImpl(
     private val remoteDataSource: BlendRemoteDataSource
 ) :
     FetchDERepository {
+    // Set while the fetch repeats with a fresh auth key, so a second refusal ends it.
+    @Volatile
+    private var allBlendModelsRetrying = false
+
     override suspend fun fetchAllBlendModels() {
         // A null response ends the fetch and leaves local data untouched.
         val response = remoteDataSource.getAllBlendModels() ?: return
@@ -57,10 +61,15 @@ class FetchDERepositoryImpl(
             val millSec =
                 DEModuleLoader.authKeyStore?.getDuration("DATA_RET_KEY_BLEND_REMOTE") ?: 0L
             PreferencesHolder3.preferences?.edit()?.putLong("DATA_RET_KEY_BLEND_LOCAL", millSec)?.apply()
-        } else if (response.a.c == 401) {
+        } else if (response.a.c == 401 && !allBlendModelsRetrying) {
             DEModuleLoader.resetAuthKey()
-            fetchAllBlendModels(
-            )
+            allBlendModelsRetrying = true
+            try {
+                fetchAllBlendModels(
+                )
+            } finally {
+                allBlendModelsRetrying = false
+            }
         }
 
     }

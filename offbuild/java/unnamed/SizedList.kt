@@ -17,6 +17,6 @@ abstract class SizedList<E> : AbstractList<E>(), java.util.List<E>, RandomSource
         }
 
     final override fun removeAt(index: Int): E {
-        return getItem(index)
+        throw UnsupportedOperationException()
     }
 }

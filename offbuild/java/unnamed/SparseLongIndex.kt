@@ -13,7 +13,7 @@ class SparseLongIndex(val size: Int, val keys: LongArray, val values: Array<out 
             if (keyAt == key) {
                 return 0
             }
-            if (keyAt > key) {
+            if (keyAt < key) {
                 return -2
             }
             return -1

@@ -134,6 +134,7 @@ class GpuFilterScreen : BaseBindingFragment<GpuFilterScreenFragmentBinding, GpuF
 
     override fun setupViews() {
         val sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        originalBitmap = sharedViewModel.bitmap.value
 
         binding.closeButton.setOnClickListener {
             closeScreen()
