@@ -174,7 +174,7 @@ class AdjustToolsFragment : Fragment() {
         // Entry 0 carries -1 channels and is the only one created with the final flag true.
         list.add(ColorItem(0, -1, -1, -1, "#FFFFFF", true))
         list.add(ColorItem(1, 238, 146, 135, "#EE9187", false))
-        list.add(ColorItem(2, 26, 26, 26, "#EACFA0", false))
+        list.add(ColorItem(2, 234, 207, 160, "#EACFA0", false))
         list.add(ColorItem(3, 244, 226, 126, "#F4E27E", false))
         list.add(ColorItem(4, 163, 236, 174, "#A3EDAE", false))
         list.add(ColorItem(5, 137, 219, 230, "#89DBE6", false))
@@ -188,7 +188,7 @@ class AdjustToolsFragment : Fragment() {
         // Same layout as the highlight list: only entry 0 starts with the final flag true.
         list.add(ColorItem(0, -1, -1, -1, "#FFFFFF", true))
         list.add(ColorItem(1, 238, 146, 135, "#FF4D4D", false))
-        list.add(ColorItem(2, 26, 26, 26, "#F48023", false))
+        list.add(ColorItem(2, 234, 207, 160, "#F48023", false))
         list.add(ColorItem(3, 244, 226, 126, "#FCCD05", false))
         list.add(ColorItem(4, 163, 236, 174, "#82D480", false))
         list.add(ColorItem(5, 137, 219, 230, "#73C4D7", false))

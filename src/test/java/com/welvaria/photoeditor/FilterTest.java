@@ -248,7 +248,7 @@ public class FilterTest {
     }
 
     @Test
-    public void aShadowTintColourAndItsStrengthGoInTheAdjustChainAndTheFirstColourTakesTheTintOff() throws Exception {
+    public void aShadowOrHighlightTintColourAndItsStrengthGoInTheAdjustChainAndTheFirstColourTakesTheTintOff() throws Exception {
         GpuFilterFragment screen = open(EditTool.ADJUSTMENT);
         AdjustToolsFragment tools = adjustTools(screen);
         tapOption(tools, "Tint");
@@ -265,6 +265,15 @@ public class FilterTest {
         TestSupport.idle(300);
         assertNull(inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class));
         assertFalse(tools.getBinding().tintSlider.isEnabled());
+
+        // the highlight's third swatch tints with the beige it shows (#EACFA0)
+        tools.getBinding().highlightTab.performClick();
+        EffectTestSupport.tap(tools.getBinding().highlightColorRecyclerView, 2);
+        tools.getBinding().tintSlider.setProgress(40f);
+        TestSupport.idle(300);
+        HighlightShadowTintFilter highlight = inChain(screen.getBinding().gpuImageView.getFilter(), HighlightShadowTintFilter.class);
+        assertEquals(234f, highlight.highlightTintRed, 0f);
+        assertEquals(160f, highlight.highlightTintBlue, 0f);
     }
 
     @Test
