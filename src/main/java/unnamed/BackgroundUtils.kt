@@ -129,17 +129,15 @@ class BackgroundUtils {
 
                 // Created once on first use and reused on every later call.
                 if (gpuImage==null) gpuImage  = GPUImage(context)
-                // Once a level-0 call has set both scales to 0, every later call returns the input
-                // unchanged here, whatever its level.
-                if (smallScale == 0 && largeScale == 0) {
+                // Level 0 returns the input unchanged here.
+                if (level == 0) {
                     smallWidth = 0
                     largeWidth = smallWidth
                     return image
                 }
                 val height : Int = image.height
                 val width  : Int = image.width
-                // Level 0 sets both scales to 0. The division just below then throws, and the
-                // catch turns that into a null result.
+                // Level 0 has returned above, so this branch is not reached.
                 if (level == 0) {
                     largeScale = 0.also { smallScale = it }
                 } else {

@@ -15,7 +15,7 @@ class BlurThumbnailLoader(private val viewModel: ListViewModel) {
 
         // The directory listing only sets how many names are tried. Files are read as bg_1.JPEG
         // through bg_N.JPEG.
-        files.forEachIndexed { index, _ ->
+        files?.forEachIndexed { index, _ ->
             val filePath = File(thumbnailDir, "/bg_${index + 1}.JPEG")
             var bitmap = BitmapFactory.decodeFile(filePath.toString())
 

@@ -383,6 +383,6 @@ class CollageLayoutBuilder3(
         }
         // This final template is added directly rather than through TemplateFactory.create, so it
         // closes the chain and receives the last filled list.
-        templates.add(CollageTemplate(85, R.drawable.ic_collage_layout_1_1, layout1x1, true))
+        templates.add(CollageTemplate(87, R.drawable.ic_collage_layout_1_1, layout1x1, true))
     }
 }

@@ -136,7 +136,7 @@ class CollageLayoutsInit(val owner: LayoutToolsFragment) : (Any?) -> Any? {
         item7.add(LayoutItemModel(1, R.drawable.ic_collage_layout_7_2, false, false))
         item7.add(LayoutItemModel(2, R.drawable.ic_collage_layout_7_3, false, false))
         item7.add(LayoutItemModel(3, R.drawable.ic_collage_layout_7_4, false, false))
-        item7.add(LayoutItemModel(4, R.drawable.ic_collage_layout_7_2, false, PremiumStatus.tier.value == PremiumStatus.PremiumTier.FREE))
+        item7.add(LayoutItemModel(4, R.drawable.ic_collage_layout_7_5, false, PremiumStatus.tier.value == PremiumStatus.PremiumTier.FREE))
         item7.add(LayoutItemModel(5, R.drawable.ic_collage_layout_7_6, false, PremiumStatus.tier.value == PremiumStatus.PremiumTier.FREE))
         item7.add(LayoutItemModel(6, R.drawable.ic_collage_layout_7_7, false, false))
         item7.add(LayoutItemModel(7, R.drawable.ic_collage_layout_7_8, false, false))

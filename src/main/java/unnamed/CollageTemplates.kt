@@ -380,8 +380,7 @@ class CollageTemplates(config: Context) {
             shapes.add(ShapeDesignModel(1, 9, GeometryUtil.rectPoints(scalePoint(0.25f, 0.25f), scalePoint(0.5f, 0.5f))))
 
             // This block adds its template straight to layouts instead of going through createTem.
-            // It uses id 114, the same id as the previous block.
-            layouts.add(CollageTemplate(114, R.drawable.ic_collage_layout_1_1, shapes, true))
+            layouts.add(CollageTemplate(115, R.drawable.ic_collage_layout_1_1, shapes, true))
         }
 
     }

@@ -3,8 +3,10 @@ package com.welvaria.photoeditor;
 import static com.welvaria.photoeditor.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +49,7 @@ public class CollageTest {
         TestMediaStore.install();
         for (int i = 0; i < photos; i++) {
             Bitmap b = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            b.eraseColor(COLOURS[i]);
+            b.eraseColor(COLOURS[i % COLOURS.length]);
             TestMediaStore.addImage("photo" + i + ".png", b);
         }
         TestSupport.grantPhotoAccess();
@@ -298,5 +300,49 @@ public class CollageTest {
         Bitmap after = draw(collage);
         assertEquals(colourB, after.getPixel((int) a[0], (int) a[1]));
         assertEquals(colourA, after.getPixel((int) b[0], (int) b[1]));
+    }
+
+    @Test
+    public void nineCellsKeepTheirLastLayoutThroughARatioChange() throws Exception {
+        PhotoCollageFragment collage = openCollage(9);
+        Fragment tools = tools(collage);
+        tapItem(tools, R.id.optionRecyclerViewHtf, 0); // Layout
+        RecyclerView layouts = tools.requireView().findViewById(R.id.optionRecyclerViewLtf);
+        layouts.scrollToPosition(10);
+        tapItem(tools, R.id.optionRecyclerViewLtf, 10);
+        assertEquals(10, collage.collageViewModel().getLastIndex());
+        tools.requireView().findViewById(R.id.llRatio).performClick();
+        TestSupport.idle(300);
+        tapItem(tools, R.id.optionRecyclerViewRtf, 2);
+        layout(collage.requireView());
+        TestSupport.idle(500);
+        assertEquals(10, collage.collageViewModel().getLastIndex());
+        // the seven-photo list shows each layout's own art
+        unnamed.LayoutToolsFragment list = null;
+        for (Fragment f : tools.getChildFragmentManager().getFragments()) if (f instanceof unnamed.LayoutToolsFragment) list = (unnamed.LayoutToolsFragment) f;
+        List<unnamed.LayoutItemModel> seven = list.getViewModel().getLayerGroups().get(6);
+        assertNotEquals(seven.get(1).getImg(), seven.get(4).getImg());
+    }
+
+    /** The blur background's levels: 0 is the photo as it is, and a later level still blurs. */
+    @Test
+    public void aBlurAtLevelZeroIsThePhotoAndALaterLevelStillBlurs() {
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        assertSame(photo, unnamed.BackgroundUtils.Companion.applyBlur(0, context, photo));
+        Bitmap blurred = unnamed.BackgroundUtils.Companion.applyBlur(2, context, photo);
+        assertNotNull(blurred);
+        assertNotSame(photo, blurred);
+    }
+
+    /** Before any thumbnail is written, the blur panel's list is empty. */
+    @Test
+    public void theBlurThumbnailsOfAFolderNotYetMadeAreAnEmptyList() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertTrue(!new java.io.File(app.getFilesDir(), "cache/BgThumbnails").exists());
+        unnamed.ListViewModel thumbnails = new unnamed.ListViewModel(app);
+        TestSupport.idle(300);
+        assertTrue(thumbnails.getItemsLive().getValue().isEmpty());
     }
 }
