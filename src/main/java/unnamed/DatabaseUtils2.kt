@@ -14,6 +14,7 @@ object DatabaseUtils2 {
     const val LOCAL_STICKER_VERSION_KEY = "LOCAL_VERSION_STICKER"
     const val FONT_PKG_KEY = "DATA_RET_KEY_FONT_PKG"
     const val FONT_PKG_LOCAL_KEY = "DATA_RET_KEY_FONT_PKG_LOCAL"
+    const val FONT_VERSION_KEY = "MX_VERSION_FONT"
     const val BUBBLE_TEXT_KEY = "DATA_RET_KEY_BUBBLE_TEXT"
     const val BUBBLE_TEXT_LOCAL_KEY = "DATA_RET_KEY_BUBBLE_TEXT_LOCAL"
     const val BUBBLE_TEXT_VERSION_KEY = "MX_VERSION_BUBBLE_TEXT"
@@ -220,7 +221,7 @@ object DatabaseUtils2 {
                 }
 
                 SharedPrefsHelper.prefs?.edit()
-                    ?.putInt(STICKER_VERSION_KEY, maxVersionInDB)?.apply()
+                    ?.putInt(FONT_VERSION_KEY, maxVersionInDB)?.apply()
 
                 SharedPrefsHelper.prefs?.edit()?.putLong(
                     FONT_PKG_LOCAL_KEY,

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventLogger;
+import unnamed.DatabaseUtils2;
 import unnamed.ApiClientProvider;
 import unnamed.DrawRemoteSource;
 import unnamed.EffectModuleLoader;
@@ -80,6 +81,11 @@ public class BackendsTest {
         assertSame(activity.getHostCallbacks(), StickerModuleLoader.INSTANCE.getLoader());
         assertSame(activity.getHostCallbacks(), TemplateLoader.INSTANCE.getAuthProvider());
         assertEquals(app().getFilesDir().getCanonicalPath(), EffectModuleLoader.INSTANCE.getAuthKey());
+        // the sticker and font lists (versions 1 and 2 on the server) each keep their own top version
+        SharedPreferences stickerPrefs = app().getSharedPreferences("StickerPref", 0);
+        waitFor(20000, () -> stickerPrefs.contains(DatabaseUtils2.FONT_PKG_LOCAL_KEY));
+        assertEquals(1, stickerPrefs.getInt(DatabaseUtils2.STICKER_VERSION_KEY, -1));
+        assertEquals(2, stickerPrefs.getInt(DatabaseUtils2.FONT_VERSION_KEY, -1));
     }
 
     @Test
