@@ -204,8 +204,8 @@ public final class ClickHandler6 implements View.OnClickListener {
                         listener2.onClose();
                         AdjustmentToolsFragmentBinding adjustToolsBinding = adjustToolsFragment.getBinding();
                         Intrinsics.checkNotNull(adjustToolsBinding);
-                        // The group is cleared before the default is checked, so only the default
-                        // option ends up selected.
+                        // Clearing the selection puts the list back as it starts, with no option
+                        // selected.
                         adjustToolsFragment.clearOptionSelection();
                         AdjustmentToolsFragmentBinding adjustToolsBinding2 = adjustToolsFragment.getBinding();
                         Intrinsics.checkNotNull(adjustToolsBinding2);
