@@ -302,6 +302,7 @@ public class CollageTest {
         assertEquals(colourA, after.getPixel((int) b[0], (int) b[1]));
     }
 
+    /** Nine photos: the last layout picked stays through a ratio change. */
     @Test
     public void nineCellsKeepTheirLastLayoutThroughARatioChange() throws Exception {
         PhotoCollageFragment collage = openCollage(9);
