@@ -4,17 +4,15 @@ import androidx.viewbinding.ViewBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.c
-import com.brarazo.mediapicker.presentation.activity.MediaFilePickerActivity
 
 abstract class BaseBindingActivity<B:ViewBinding>: c() {
     lateinit var binding: B
 
 
     /**
-     * Unchecked: every subclass gets FilePickerInflater, whatever B it declares.
+     * Each subclass gives the inflater of its own binding B (the file picker's is FilePickerInflater).
      */
-    @Suppress("UNCHECKED_CAST")
-    val bindingInflater: UnitFunction4<LayoutInflater, B> = MediaFilePickerActivity.FilePickerInflater as UnitFunction4<LayoutInflater, B>
+    abstract val bindingInflater: UnitFunction4<LayoutInflater, B>
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

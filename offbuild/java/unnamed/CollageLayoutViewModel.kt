@@ -11,16 +11,15 @@ class CollageLayoutViewModel : ViewModel() {
 
     private val rotationProvider = RotationOptionsProvider()
 
+    val editModes = MutableLiveData<Boolean>()
+    val layerModes = MutableLiveData<Boolean>()
+    val rotationModes = MutableLiveData<Boolean>()
+
     /**
      * Holds one option set at a time: defaults, layer positions or rotation and zoom. The last
      * source to emit true decides which.
      */
     val optionsLiveData = MediatorValue<ArrayList<ImageToolsModel>>().apply {
-
-        val editModes = MutableLiveData<Boolean>()
-        val layerModes = MutableLiveData<Boolean>()
-        val rotationModes = MutableLiveData<Boolean>()
-
 
         // Starts with the defaults before any source emits.
         value = pendingState.defaultOptions()

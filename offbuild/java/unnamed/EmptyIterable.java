@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
+/**
+ * Every call to iterator() returns the same shared EmptyIterator instance.
+ */
 public final class EmptyIterable implements Iterable {
     @Override
     public final Iterator iterator() {

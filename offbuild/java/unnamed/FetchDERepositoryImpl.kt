@@ -46,10 +46,9 @@ class FetchDERepositoryImpl(
             var version = 1
             listData?.forEach {
                 localDataSource.insert(it)
-                // Ends as the top version of the last item only; it stays 1 if no items. E.g.
-                // items [3,5] then [2] give 2. An item with no effects makes maxOf throw
-                // NoSuchElementException.
-                version = it.effects.maxOf { value -> value.version }
+                // Ends as the top version of all items; it stays 1 if no items. E.g. items [3,5]
+                // then [2] give 5. An item with no effects leaves it as it is.
+                version = maxOf(version, it.effects.maxOfOrNull { value -> value.version } ?: version)
             }
             PreferencesHolder3.preferences?.edit()
                 ?.putInt(

@@ -29,7 +29,7 @@ open class LockFreeQueue<E : Any> {
             val cur = _cur as LockFreeQueue2<E>
             if (cur.close()) return // closed this copy
             // The CAS fails if another thread already moved _cur. Either way the loop rereads it.
-            curUpdater.compareAndSet(this, cur, cur.next())
+            curUpdater.compareAndSet(this, cur, cur.allocateNext())
         }
     }
 
@@ -39,7 +39,7 @@ open class LockFreeQueue<E : Any> {
             when (cur.addLast(element)) {
                 0 -> return true // added
                 2 -> return false // closed
-                1 -> curUpdater.compareAndSet(this, cur, cur.next()) // frozen, move on to the next copy
+                1 -> curUpdater.compareAndSet(this, cur, cur.allocateNext()) // frozen, move on to the next copy
             }
         }
     }
@@ -50,7 +50,7 @@ open class LockFreeQueue<E : Any> {
             val result = cur.removeFirstOrNull()
             // Any result other than REMOVE_FROZEN is final, including null for an empty queue.
             if (result !== LockFreeQueue2.REMOVE_FROZEN) return result as E?
-            curUpdater.compareAndSet(this, cur, cur.next())
+            curUpdater.compareAndSet(this, cur, cur.allocateNext())
         }
     }
 

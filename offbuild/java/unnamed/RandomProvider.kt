@@ -3,7 +3,7 @@ package unnamed
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class RandomProvider : RandomSource() {
+internal class RandomProvider : RandomSource() {
 
     /**
      * Gives the calling thread's own generator, so the result must not be handed to other threads.

@@ -21,7 +21,7 @@ internal open class SendElement<out E>(
       continuation.tryResume(Unit, null)
           ?.let { ResumeTokens.RESUME_TOKEN }
 
-  override fun completeResumeSend() = continuation.cancel()
+  override fun completeResumeSend() = continuation.completeResume(ResumeTokens.RESUME_TOKEN)
 
   override fun toString(): String =
       "${this::class.java.simpleName}@${DebugStrings.identityHex(this)}($pendingValue)"

@@ -8,7 +8,7 @@ public final class ValueWrapper implements ValueHolder {
     }
 
     @Override
-    public final Object get() {
+    public final Object getValue() {
         return this.source;
     }
 }

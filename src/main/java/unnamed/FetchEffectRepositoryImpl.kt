@@ -88,10 +88,10 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             // Categories are saved one at a time, each wrapped in a one-element array.
             data?.forEach { backgroundEffectCategory ->
                 api.saveBgCategories(arrayOf(backgroundEffectCategory))
-                // This is overwritten on each pass, so it ends as the highest version in the last
-                // category only. For example, categories with versions [3, 5] and then [2] store
-                // 2. maxOf throws NoSuchElementException if a category has no effects.
-                version = backgroundEffectCategory.effects.maxOf { it.version }
+                // Each pass keeps the higher version, so it ends as the highest version of all
+                // categories. For example, categories with versions [3, 5] and then [2] store
+                // 5. A category with no effects leaves it as it is.
+                version = maxOf(version, backgroundEffectCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_BG_EFFECT", version)?.apply()
             // Falls back to 0 when no engine is loaded.
@@ -148,9 +148,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveCutoutBackgrounds()
             data?.forEach { backCat ->
                 api.saveCutoutBackgroundCategories(arrayOf(backCat))
-                // Holds the highest version of the last category's backgrounds. It throws if that
-                // category has no backgrounds.
-                version = backCat.backgrounds.maxOf { it.version }
+                // Holds the highest version of all categories' backgrounds. A category with no
+                // backgrounds leaves it as it is.
+                version = maxOf(version, backCat.backgrounds.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_CUTOUT_BG", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_CUTOUT_BG") ?: 0L
@@ -196,9 +196,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveCutoutShapes()
             data?.forEach { cutoutCategory ->
                 api.saveCutoutShapeCategories(arrayOf(cutoutCategory))
-                // Holds the highest version of the last category's shapes. It throws if a category
-                // has no shapes.
-                version = cutoutCategory.shapes.maxOf { it.version }
+                // Holds the highest version of all categories' shapes. A category with no shapes
+                // leaves it as it is.
+                version = maxOf(version, cutoutCategory.shapes.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_CUTOUT_SHAPE", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_CUTOUT_SHAPE") ?: 0L
@@ -253,9 +253,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveDripBgEffects()
             data?.forEach { backgroundEffectCategory ->
                 api.saveDripBgCategories(arrayOf(backgroundEffectCategory))
-                // Holds the highest version of the last category. It throws if a category has no
-                // effects.
-                version = backgroundEffectCategory.effects.maxOf { it.version }
+                // Holds the highest version of all categories. A category with no effects leaves
+                // it as it is.
+                version = maxOf(version, backgroundEffectCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_DRIP_BG", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_BG") ?: 0L
@@ -307,9 +307,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveDripStickerEffects()
             data?.forEach { backCategory ->
                 api.saveDripStickerCategories(arrayOf(backCategory))
-                // Holds the highest version of the last category. It throws if a category has no
-                // effects.
-                version = backCategory.effects.maxOf { it.version }
+                // Holds the highest version of all categories. A category with no effects leaves
+                // it as it is.
+                version = maxOf(version, backCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_DRIP_STICKER", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_STICKER") ?: 0L
@@ -361,9 +361,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveDripStyleEffects()
             data?.forEach { dripCategory ->
                 api.saveDripStyleCategories(arrayOf(dripCategory))
-                // Holds the highest version of the last category. It throws if a category has no
-                // effects.
-                version = dripCategory.effects.maxOf { it.version }
+                // Holds the highest version of all categories. A category with no effects leaves
+                // it as it is.
+                version = maxOf(version, dripCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_DRIP_STYLE", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_DRIP_STYLE") ?: 0L
@@ -415,9 +415,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveLightfxEffects()
             data?.forEach { lightFXCategory ->
                 api.saveLightfxCategories(arrayOf(lightFXCategory))
-                // Holds the highest version of the last category. It throws if a category has no
-                // effects.
-                version = lightFXCategory.effects.maxOf { it.version }
+                // Holds the highest version of all categories. A category with no effects leaves
+                // it as it is.
+                version = maxOf(version, lightFXCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_LIGHTFX", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_LIGHTFX") ?: 0L
@@ -469,9 +469,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveNeonEffects()
             data?.forEach { neonCategory ->
                 api.saveNeonCategories(arrayOf(neonCategory))
-                // Holds the highest version of the last category. It throws if a category has no
-                // effects.
-                version = neonCategory.effects.maxOf { it.version }
+                // Holds the highest version of all categories. A category with no effects leaves
+                // it as it is.
+                version = maxOf(version, neonCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_NEON", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_NEON") ?: 0L
@@ -523,9 +523,9 @@ class FetchEffectRepositoryImpl(private val api: MediaProcessingCallbacks, dataS
             api.saveOverlayEffects()
             data?.forEach { overlayCategory ->
                 api.saveOverlayCategories(arrayOf(overlayCategory))
-                // Holds the highest version of the last category. It throws if a category has no
-                // effects.
-                version = overlayCategory.effects.maxOf { it.version }
+                // Holds the highest version of all categories. A category with no effects leaves
+                // it as it is.
+                version = maxOf(version, overlayCategory.effects.maxOfOrNull { it.version } ?: version)
             }
             preferences?.edit()?.putInt("MX_VERSION_OVERLAY", version)?.apply()
             val timestamp = EffectModuleLoader.engine?.getDuration("DATA_RET_KEY_OVERLAY") ?: 0L

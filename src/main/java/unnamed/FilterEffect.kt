@@ -169,7 +169,7 @@ class FilterEffect(
                 FilterAdapterTint(filter)
 
             is GPUImageHighlightShadowFilter ->
-                FilterAdapterShadow(filter)
+                FilterAdapterHighlight(filter)
 
             is GPUImageHighlightShadowFilter ->
                 FilterAdapterHighlight(filter)
@@ -359,7 +359,7 @@ class FilterEffect(
                 FilterAdapterTint(filter)
 
             is GPUImageHighlightShadowFilter ->
-                FilterAdapterShadow(filter)
+                FilterAdapterHighlight(filter)
 
             is GPUImageHighlightShadowFilter ->
                 FilterAdapterHighlight(filter)

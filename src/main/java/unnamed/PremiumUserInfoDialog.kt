@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.welvaria.photoeditor.R
 
 class PremiumUserInfoDialog(
-    val listener: CutoutListener
+    val listener: CutoutListener? = null
 ) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The base dialog is discarded and a styled Dialog is built in its place.

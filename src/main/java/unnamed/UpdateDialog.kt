@@ -15,6 +15,13 @@ class UpdateDialog : DialogFragment() {
     var positiveClickListener: DialogInterface.OnClickListener? = null
     var negativeClickListener: DialogInterface.OnClickListener? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy restored after a rotation has lost the caller's listeners; the caller shows a
+        // new one.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val builder = AlertDialog.Builder(requireContext())

@@ -86,6 +86,10 @@ public class BackendsTest {
         waitFor(20000, () -> stickerPrefs.contains(DatabaseUtils2.FONT_PKG_LOCAL_KEY));
         assertEquals(1, stickerPrefs.getInt(DatabaseUtils2.STICKER_VERSION_KEY, -1));
         assertEquals(2, stickerPrefs.getInt(DatabaseUtils2.FONT_VERSION_KEY, -1));
+        // a light fx category with no effects stops neither that list's sync (top version 2) nor the lists after it
+        SharedPreferences effectPrefs = app().getSharedPreferences("EffectPref", 0);
+        waitFor(20000, () -> effectPrefs.contains("DATA_RET_KEY_CUTOUT_SHAPE_LOCAL"));
+        assertEquals(2, effectPrefs.getInt("MX_VERSION_LIGHTFX", -1));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.*;
 import com.google.android.gms.ads.MobileAds;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppConfig;
@@ -236,9 +238,11 @@ public class PurchaseTest {
         assertEquals(2, closed[0]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // a paid user opening an offer link is told that he has everything already
-        DeepLinkActivity link = Robolectric.buildActivity(DeepLinkActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://photo.example/offer?base_product_id=a&discounted_product_id=b"))).setup().get();
-        assertNotNull(link.getSupportFragmentManager().findFragmentByTag("PremiumUserInfoDialog"));
+        ActivityController<DeepLinkActivity> link = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://photo.example/offer?base_product_id=a&discounted_product_id=b"))).setup();
+        assertNotNull(link.get().getSupportFragmentManager().findFragmentByTag("PremiumUserInfoDialog"));
+        // turning the device keeps the message
+        assertNotNull(link.recreate().get().getSupportFragmentManager().findFragmentByTag("PremiumUserInfoDialog"));
 
         // the store no longer reports the subscription: the ads come back
         store.purchases.clear();
@@ -322,11 +326,20 @@ public class PurchaseTest {
 
     @Test
     public void aRequiredNewerVersionShowsTheUpdateDialogInsteadOfHome() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SpinKotlin", 0).edit().putLong("min_app_version", 200).commit();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("SpinKotlin", 0);
+        prefs.edit().putLong("min_app_version", 200).commit();
         activity = TestSupport.launch();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("new_home_screen"));
         DialogFragment update = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG");
         assertFalse(update.isCancelable());
+        // turning the device (the remote config still asks for the newer version) leaves one update dialog, and its button still opens the store
+        prefs.edit().putLong("min_app_version", 200).commit();
+        activity.recreate();
+        TestSupport.idle(100);
+        activity = (MainActivity) ApplicationLoader.Companion.getCurrentActivity();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments().stream().filter(f -> "TAG".equals(f.getTag())).toList();
+        assertEquals(1, shown.size());
+        update = (DialogFragment) shown.get(0);
         ((AlertDialog) update.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle(100);
         assertEquals("market://details?id=" + activity.getPackageName(),

@@ -151,7 +151,7 @@ class LightfxImageFragment :
                 }
             }catch (e:Exception){
             }
-            findNavController().navigate(R.id.lightFxImageFragment)
+            findNavController().navigate(R.id.effectsFragment)
         }
 
         binding.proBtn.setOnClickListener {
